@@ -1,0 +1,114 @@
+package animation;
+
+import anim.timeline.AnimationPlayer;
+import anim.track.Track;
+import app.core.Features;
+import app.geom.Pair;
+import app.geom.Quad;
+import app.components.ComponentHealth;
+import game.util.MathUtil;
+
+/**
+ * Keyframes must be sorted by ascending time. Each Quad holds time, value x, incoming tangent y
+ * and outgoing tangent z.
+ */
+public class KeyframeTrack extends Track<Quad> {
+
+    static {
+        ComponentHealth.allValid();
+    }
+
+    // Cubic Hermite interpolation between the two keyframes of the segment
+    public static float hermiteInterpolate(float time, Pair segment) {
+        // Tangents are slopes per unit time; multiplying by the segment length rescales them to
+        // the 0..1 parameter.
+        float timeDelta = segment.second.time - segment.first.time;
+        float inverseLerp = MathUtil.inverseLerp(segment.first.time, segment.second.time, time);
+        float startValue = segment.first.x;
+        float startTangent = segment.first.z * timeDelta;
+        float endTangent = segment.second.y * timeDelta;
+        float endValue = segment.second.x;
+        float squared = inverseLerp * inverseLerp;
+        float cubed = squared * inverseLerp;
+
+        // Hermite basis weights. At inverseLerp 0.5 they are phase1 0.5, phase2 0.125, phase3
+        // -0.125 and phase4 0.5.
+        float phase2 = cubed - (2 * squared) + inverseLerp;
+        float phase1 = (2 * cubed) - (3 * squared) + 1;
+        float phase3 = cubed - squared;
+        float phase4 = (-2 * cubed) + (3 * squared);
+
+        float blendedValue = startValue * phase1 + startTangent * phase2 + endTangent * phase3 + endValue * phase4;
+        return blendedValue;
+    }
+
+    /**
+     * Returns the first keyframe not before time, paired with its predecessor. Needs at least one
+     * keyframe; past the end it returns the last keyframe twice.
+     */
+    public final Pair findSegment(float time) {
+        Pair keyframeSegment;
+        Quad prev = keyframes.first();
+        for(int i = 1; i < keyframes.size(); i++) {
+            Quad current = keyframes.get(i);
+            if(!(current.time < time)) {
+                keyframeSegment = new Pair();
+                keyframeSegment.first = prev;
+                keyframeSegment.second = current;
+                return keyframeSegment;
+            }
+            prev = current;
+        }
+
+
+        keyframeSegment = new Pair();
+        keyframeSegment.first = prev;
+        keyframeSegment.second = keyframes.last();
+        return keyframeSegment;
+    }
+
+    public KeyframeExecutor executor;
+
+    public KeyframeTrack(Quad... keyframes) {
+        super();
+        this.keyframes.addAllArray(keyframes);
+    }
+
+    public KeyframeTrack setExecutor(KeyframeExecutor executor) {
+        this.executor = executor;
+        return this;
+    }
+
+    @Override
+    public void applyTo(AnimationPlayer player, float fraction) {
+        // Without an executor the value is never computed.
+        if(executor != null) {
+            executor.execute(player, valueAt(fraction));
+        } else {
+            Features.log("No animationExecutor");
+        }
+    }
+
+    /**
+     * Null or empty tracks give 0. Outside the keyframe range the value holds at the nearest end.
+     */
+    public final float valueAt(float fraction) {
+        if(keyframes == null) {
+            Features.log("null");
+            return 0f;
+        } else if(keyframes.size() == 0) {
+            Features.log("size == 0");
+            return 0f;
+        } else if(keyframes.size() == 1) {
+            return keyframes.first().x;
+        } else if(fraction <= keyframes.first().time) {
+            return keyframes.first().x;
+        } else if(fraction >= keyframes.last().time) {
+            return keyframes.last().x;
+        } else {
+            Pair segment = findSegment(fraction);
+
+            return hermiteInterpolate(fraction, segment);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.ads;
+
+import app.components.ComponentHealth;
+import app.core.Features;
+import app.core.GameState;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.graphics.Color;
+import app.loading.RewardCallback;
+import app.scene4.ActorBuilder;
+import graphic.Image;
+import ui.Console;
+
+public class AdManager extends ActorBuilder {
+
+    /**
+     * Static, so all AdManager instances share one banner; hide, close and show create it on first
+     * use.
+     */
+    public static Image bannerAd;
+    public FullScreenController fullScreenController;
+    public VideoRewardController videoRewardController;
+
+    static {
+        ComponentHealth.init();
+    }
+
+    /**
+     * Makes this builder the active scene: a new ExtraRootScreen root whose stage points back
+     * here.
+     */
+    public AdManager() {
+        node = new ExtraRootScreen();
+        node.stage = this;
+        GameState.scene = this;
+    }
+
+    public void createBanner() {
+        (bannerAd = this.addTextStyled(GameState.defaultRegion).setTint(new Color(0.98F, 0.98F, 0.98F, 1.0F)).setClipSize(GameState.screenWidth, Features.bannerHeight()).setAnchorY(0.0F).applyAnchor())
+                .addTextNode("Banner Ad", Globals.audioSystem).setTint(TextStyles.skyPale).setTextScale(1.5F);
+        // The banner is still built when ads or banners are disallowed; alpha 0 keeps it unseen
+        // while later calls still find a non-null image.
+        if (!Console.registry.adsAllowed() || !Console.registry.bannerAllowed()) {
+            bannerAd.setAlpha(0.0F);
+        }
+    }
+
+    public void showFullScreen() {
+        if (fullScreenController == null) {
+            // Looked up by name on first use and cached, so later calls reuse the same controller.
+            fullScreenController = this.getNamedComponent("FullScreenController", FullScreenController.class);
+        }
+
+        fullScreenController.show2();
+    }
+
+    public void showVideoReward(RewardCallback callback) {
+        if (videoRewardController == null) {
+            videoRewardController = this.getNamedComponent("videoRewardController", VideoRewardController.class);
+        }
+
+        videoRewardController.show(callback);
+    }
+
+    public void hideBanner() {
+        if (bannerAd == null) {
+            this.createBanner();
+        }
+
+        bannerAd.setVisible(false);
+    }
+
+    /**
+     * Fades alpha to 0 instead of changing visibility.
+     */
+    public void closeBanner() {
+        if (bannerAd == null) {
+            this.createBanner();
+        }
+
+        ((Image)bannerAd.fadeTo(0.0F)).play();
+    }
+
+    public void showBanner() {
+        if (bannerAd == null) {
+            this.createBanner();
+        }
+
+        bannerAd.setVisible(true);
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.ads;
+
+import app.components.ComponentHealth;
+import app.core.Features;
+import app.core.GameState;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.ui3.Component;
+import callback.BindingResult;
+import graphic.GraphicComponent;
+import graphic.TextLabel;
+
+public class FullScreenController extends Component<FullScreenController> {
+
+    // Set when shown so that the next onHide call is skipped once
+    public boolean closing;
+
+    static {
+        ComponentHealth.init();
+    }
+
+    @Override
+    public void onAttach() {
+        // Full-screen backdrop behind the title and the Close button.
+        this.builder.addTextStyled(GameState.defaultRegion).fillScreen();
+        GraphicComponent title = (TextLabel) this.builder.addText("Show\nFullScreen\nAd", Globals.audioSystem).setScale(2.0f).setY(200.0f);
+        title.setTint(TextStyles.paleYellow);
+        // Close button, 240 by 120, centred 200 below the middle and wired to closeListener.
+        this.builder.addTextWithAction(GameState.defaultRegion, this.closeListener).makeClickable().centerOrigin().setClipSize(240.0f, 120.0f).setY(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.audioSystem).setTextScale(2.0f).setTint(TextStyles.paleYellow);
+    }
+
+    public BindingResult closeListener = new BindingResult(){
+            
+        @Override
+        public void run() {
+            // Re-enables the renderer that show2 turned off before the overlay is hidden.
+            GameState.renderer.setActive(true);
+            FullScreenController.this.setVisible(false);
+        }
+    };
+
+    @Override
+    public void onHide() {
+        if (this.closing) {
+            this.closing = false;
+        }
+        else if (Features.wasPressed(TextStyles.keys.closeKey)) {
+            this.closeListener.run();
+        }
+    }
+
+    public void show2() {
+        // The renderer stays off for as long as the overlay is up; only closeListener turns it
+        // back on.
+        GameState.renderer.setActive(false);
+        this.setVisible(true);
+        this.closing = true;
+    }
+}

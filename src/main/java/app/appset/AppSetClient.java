@@ -1,0 +1,10 @@
+package app.appset;
+
+import tasks.Task;
+
+public interface AppSetClient {
+    /**
+     * The AppSet id comes back through a Task that completes later, not as a direct value.
+     */
+    Task<AppSetId> getAppSetIdInfo();
+}

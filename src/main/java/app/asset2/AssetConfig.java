@@ -1,0 +1,270 @@
+package app.asset2;
+
+import app.components.ComponentHealth;
+import app.loading.RewardCallback;
+import app.util2.TaggedValue;
+import app.asset.GameAssetManager;
+import app.files.FileHandle;
+import app.graphics.AssetFile;
+
+/**
+ * FileUtils reads the signature, the seed and the byte transforms through Globals.config, so they
+ * are all set here.
+ */
+public class AssetConfig
+  extends Globals
+{
+   static
+  {
+    ComponentHealth.allValid();
+  }
+
+  public void onInit()
+  {
+  }
+
+  public boolean isValid(FileHandle file, int extraOffSet)
+  {
+    return FileUtils.isValid(file, extraOffSet);
+  }
+
+  public void deleteFile(FileHandle file)
+  {
+    FileUtils.deleteFile(file);
+  }
+
+  public void decodeFile(FileHandle file, int extraOffSet)
+  {
+    FileUtils.decodeFile(file, extraOffSet);
+  }
+
+  public byte[] decodeSave(byte[] encodedFileContent, int extraOffSet)
+  {
+    return FileUtils.decodeSave(encodedFileContent, extraOffSet);
+  }
+
+  public void encodeFile(FileHandle file, int extraOffSet)
+  {
+    FileUtils.encodeFile(file, extraOffSet);
+  }
+
+  public String getSignature()
+  {
+    // Its length sets how many bytes encodeSave inserts and decodeSave drops. Changing it breaks
+    // decoding of files that are already encoded.
+    return "1trieulike";
+  }
+
+  public int getScrambleSeed()
+  {
+    // Multiplies the byte index in FileUtils.offset. Changing it makes existing encoded files
+    // undecodable.
+    return 100;
+  }
+
+  public void clearTemp()
+  {
+    FileUtils.clearTemp();
+  }
+
+  public String getRootPath()
+  {
+    return "";
+  }
+
+  public String getPreFolder()
+  {
+    return "unique/1t/pre";
+  }
+
+  public String getTextureFolder()
+  {
+    return "unique/1t";
+  }
+
+  public String getDataExtension()
+  {
+    return ".bin";
+  }
+
+  public String getPngExtension()
+  {
+    return ".png";
+  }
+
+  public String getImageFolderPath()
+  {
+    return "unique/5paa/image.bin";
+  }
+
+  public String getAtlasFolder()
+  {
+    return "unique/4pap";
+  }
+
+  public String getPackFolder()
+  {
+    return "unique/6p";
+  }
+
+  public String getPlaneName()
+  {
+    return "plane";
+  }
+
+  public String getSfxPrefix()
+  {
+    return "lsfx";
+  }
+
+  public String getSfxFolder()
+  {
+    return "sfx";
+  }
+
+  public String getMusicFolder()
+  {
+    return "unique/4m";
+  }
+
+  public String getFontFolder()
+  {
+    return "unique/3f";
+  }
+
+  public String getFontExtension()
+  {
+    return ".fnt";
+  }
+
+  public String getImageExtension()
+  {
+    return ".png";
+  }
+
+  public String getJpgExtension()
+  {
+    return ".jpg";
+  }
+
+  public String getTextureExtension()
+  {
+    return ".png";
+  }
+
+  public String getNamespace()
+  {
+    return "zdt";
+  }
+
+  public String getBinExtension()
+  {
+    return ".bin";
+  }
+
+  public String getUniqueFolder()
+  {
+    return "unique/2a";
+  }
+
+  /**
+   * These calls go to Globals.assets, which is never assigned in the code shown. It must be set
+   * before any of them run.
+   */
+  public void flush()
+  {
+    Globals.assets.flush();
+  }
+
+  public boolean hasPending()
+  {
+    return Globals.assets.hasPending();
+  }
+
+  public void resume()
+  {
+    Globals.assets.resume();
+  }
+
+  public AssetFile getDebugTag()
+  {
+    return GameAssetManager.getAssetFile("deb");
+  }
+
+  public void reportError(Throwable exception)
+  {
+    Globals.assets.reportError(exception);
+  }
+
+  public void pause()
+  {
+    Globals.assets.pause();
+  }
+
+  public void stop()
+  {
+    Globals.assets.stop();
+  }
+
+  public void onSetting(String key, String value)
+  {
+  }
+
+  public void finishLoading()
+  {
+    Globals.assets.finishLoading();
+  }
+
+  public void saveAll()
+  {
+    Globals.assets.saveAll();
+  }
+
+  public void addListener(RewardCallback callback)
+  {
+    Globals.assets.addListener(callback);
+  }
+
+  public TaggedValue<String> getStringPref(String name)
+  {
+    return Globals.assets.getString(name);
+  }
+
+  public TaggedValue<Integer> getIntPref(String name)
+  {
+    return Globals.assets.getInt(name);
+  }
+
+  public TaggedValue<Float> getFloatPref(String name)
+  {
+    return Globals.assets.getFloat(name);
+  }
+
+  /**
+   * decodeByte and encodeByte must stay exact inverses for the same seed, index and extra offset.
+   */
+  public byte decodeByte(byte encodedByte, int scrambleSeed, int index, int extraOffSet)
+  {
+    return FileUtils.unshiftByte(encodedByte, scrambleSeed, index, extraOffSet);
+  }
+
+  public byte encodeByte(byte originalByte, int scrambleSeed, int index, int extraOffSet)
+  {
+    return FileUtils.shiftByte(originalByte, scrambleSeed, index, extraOffSet);
+  }
+
+  public FileHandle createTempFile(FileHandle originalFile)
+  {
+    return FileUtils.createTempFile(originalFile);
+  }
+
+  public FileHandle createTempMusic(FileHandle originalFile)
+  {
+    return FileUtils.createTempMusic(originalFile);
+  }
+
+  public FileHandle createTempSound(FileHandle originalFile)
+  {
+    return FileUtils.createTempSound(originalFile);
+  }
+}

@@ -1,0 +1,23 @@
+package app.asset2;
+
+import app.components.ComponentHealth;
+import app.loading.LoadState;
+import app.platform.PlatformInterface;
+
+public class Globals
+{
+  static
+  {
+    ComponentHealth.allValid();
+  }
+
+  public static final AssetConfig config = new AssetConfig();
+  public static PlatformInterface assets;
+
+  /**
+   * Every load state starts as failedToLoad until a load is recorded as finished.
+   */
+  public static LoadState music = LoadState.failedToLoad;
+  public static LoadState sound = LoadState.failedToLoad;
+  public static LoadState texture = LoadState.failedToLoad;
+}

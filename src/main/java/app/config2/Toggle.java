@@ -1,0 +1,18 @@
+package app.config2;
+
+import app.components.ComponentHealth;
+
+public class Toggle {
+
+    public static Toggle instance;
+
+    static {
+        ComponentHealth.init();
+        // Created after init in the same block; isEnabled always returns false.
+        instance = new Toggle();
+    }
+
+    public boolean isEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,90 @@
+package app.core;
+
+import app.ads.AdManager;
+import app.asset.StageManager;
+import app.asset2.Backend;
+import app.components.ComponentHealth;
+import app.debug.DebugScreen;
+import app.game.GameConfig;
+import app.game.LoadingScreen;
+import app.game.PlayState;
+import app.game.ProgressManager;
+import app.motion.Button;
+import app.music.MusicManager;
+import app.scene4.ActorBuilder;
+import app.scene4.LoadingRoot;
+import game.play.ScreenManager;
+import game.ui.BasicUI;
+import game.ui.CustomUI;
+import game.ui.DesktopApp;
+import game.ui.ModeSelectScreen;
+import game.util.Vector2;
+
+/**
+ * Shared static state for layers, screens and view bounds. The screen and view fields hold nothing
+ * useful until Globals.updateScreenSize has run.
+ */
+public abstract class GameState extends Backend {
+    static {
+        ComponentHealth.allValid();
+    }
+
+    public static Button adFont;
+
+    public static PlayState adTexture;
+
+    public static ActorBuilder cursorLayer;
+
+    public static DebugScreen soundPool;
+
+    public static ActorBuilder timerLayer;
+
+    public static MusicManager uiBridge;
+
+    public static DesktopApp touchInput;
+
+    public static ModeSelectScreen keyInput;
+
+    public static BasicUI motionInput;
+
+    public static CustomUI gestureInput;
+
+    public static float screenWidth;
+
+    public static float screenHeight;
+
+    public static Vector2 screenCenter;
+
+    public static float viewLeft;
+
+    public static float viewRight;
+
+    public static float viewTop;
+
+    public static float viewBottom;
+
+    public static StageManager viewportSize;
+
+    public static LoadingRoot renderer;
+
+    public static AdManager scene;
+
+    public static LoadingScreen assetLoader;
+
+    public static ProgressManager sessionTracker;
+
+    public static ScreenManager settingsStore;
+
+    public static ActorBuilder mainLayer;
+
+    public static ActorBuilder overlayLayer;
+
+    /**
+     * Evaluated once at class initialization, so Backend.config must already exist when GameState
+     * is first touched.
+     */
+    public static final String version = Backend.config.getVersionString();
+
+    public static final GameConfig logger = new GameConfig();
+
+}

@@ -1,0 +1,624 @@
+package app.core;
+
+import app.asset.GameAssetManager;
+import app.asset.StageManager;
+import app.asset2.Backend;
+import app.audio.SoundEffect;
+import app.binding.ListenerHost;
+import callback.Action1;
+import callback.Action2;
+import callback.Binder1;
+import callback.Binder2;
+import callback.BindingResult;
+import app.collections.IndexedValue;
+import app.components.ComponentHealth;
+import app.config.DesktopConfig;
+import app.config.DeviceIdentity;
+import app.config.RemoteConfig;
+import app.event.EventParam;
+import app.event.TextParam;
+import app.files.FileEntry;
+import app.io.FileHandle;
+import app.io.Resource;
+import app.loading.ActionListeners;
+import app.loading.RewardCallback;
+import app.model.EntryBuilder;
+import app.platform.PlatformHooks;
+import progress.ProgressTracker;
+import app.save.SaveFile;
+import app.settings.ConfigDescriptor;
+import app.store.Registry;
+import app.thread.MainThreadPoster;
+import app.thread.PlatformType;
+import app.tile.DepthAttribute;
+import app.tile.HeightAttribute;
+import app.tile.SlotAttribute;
+import app.tile.WeightAttribute;
+import app.tile.WidthAttribute;
+import app.ui2.Styleable;
+import app.util2.TaggedValue;
+import core.StringUtil;
+import game.ui.DebugConfig;
+import game.util.GameTime;
+import game.util.Vector2;
+import java.util.Locale;
+import app.screen2.ScreenRatio;
+import app.screen2.ScreenUtils;
+import ui.AppInfo;
+
+/**
+ * Static service hub that branches between the desktop build and Backend services on other
+ * platforms. initPlatform and initServices must run first, because most members dereference
+ * gameState, store, remoteConfig or the screen fields.
+ */
+public abstract class Globals extends Features {
+    static {
+        ComponentHealth.allValid();
+    }
+
+    /**
+     * Aspect ratio from computeScreenRatio. For example, 720x1280 portrait gives 720 / 1280 =
+     * 0.5625.
+     */
+    public static float screenScale;
+
+    public static float screenRatioFactor;
+
+    public static float screenOverscan;
+
+    public static Resource audioSystem;
+
+    public static ProgressTracker inputManager;
+
+    public static ConfigDescriptor gameState;
+
+    public static DesktopConfig storage;
+
+    public static DebugConfig network;
+
+    public static RemoteConfig remoteConfig;
+
+    public static Registry store;
+
+    public static String adPlatform;
+
+    public static String adUnitName;
+
+    /**
+     * On desktop this flag alone decides isAdEnabled.
+     */
+    public static boolean debugEnabled = true;
+
+    // With debug settings on, a value stored under the "_debug" key takes precedence over the plain key.
+    public static final TaggedValue<Float> getFloatFlag(String value) {
+        // remoteConfig is only created by initServices on desktop, so this branch is the only one
+        // allowed to read it.
+        if (Features.isDesktop()) {
+            return remoteConfig.getFloat(value);
+        }
+        if (gameState.config.debugEnabled) {
+            TaggedValue<Float> debugValue = Backend.config.floatEntry(value + "_debug");
+            // A _debug entry whose flag is unset falls through to the plain key instead of being
+            // returned.
+            if (debugValue.flag) {
+                return debugValue;
+            }
+        }
+        return Backend.config.floatEntry(value);
+    }
+
+    /**
+     * Same lookup order as getFloatFlag.
+     */
+    public static final TaggedValue<Integer> getIntFlag(String value) {
+        if (Features.isDesktop()) {
+            return remoteConfig.getInt(value);
+        }
+        if (gameState.config.debugEnabled) {
+            TaggedValue<Integer> debugValue = Backend.config.intEntry(value + "_debug");
+            if (debugValue.flag) {
+                return debugValue;
+            }
+        }
+        return Backend.config.intEntry(value);
+    }
+
+    /**
+     * Same lookup order as getFloatFlag.
+     */
+    public static final TaggedValue<String> getStringFlag(String value) {
+        if (Features.isDesktop()) {
+            return remoteConfig.getString(value);
+        }
+        if (gameState.config.debugEnabled) {
+            TaggedValue<String> debugValue = Backend.config.stringEntry(value + "_debug");
+            if (debugValue.flag) {
+                return debugValue;
+            }
+        }
+        return Backend.config.stringEntry(value);
+    }
+
+    public static final ListenerHost eventBus = new ListenerHost();
+
+    public static final void logEvent(String name, EntryBuilder entries) {
+        // Tracking only gates backend recording. logDetails below runs regardless.
+        if (AppInfo.registry.isTrackingEnabled()) {
+            Backend.assets.recordEvent(name, entries);
+        }
+        logDetails(name, entries);
+    }
+
+    public static void logNonFatal(Throwable value) {
+        if (Features.isDesktop()) {
+            Features.log(TextStyles.ansiRed + "NonFatalCrash:", 1);
+            value.printStackTrace();
+        } else {
+            Backend.config.reportError(value);
+        }
+    }
+
+    public static final void applyBrightness(String value) {
+        // An unknown sound name is skipped silently.
+        SoundEffect sound = GameAssetManager.getSound(value);
+        if (sound != null) {
+            // Scaled by musicVolume, not sfxVolume.
+            sound.play(gameState.config.musicVolume);
+        }
+    }
+
+    public static final void applyVolume(String value, float volume) {
+        SoundEffect sound = GameAssetManager.getSound(value);
+        if (sound != null) {
+            // volume multiplies the music setting. For example, 0.5 at musicVolume 0.8 plays at
+            // 0.4.
+            sound.play(volume * gameState.config.musicVolume);
+        }
+    }
+
+    public static final Action1<Float> rateSetter = new Action1<Float>() {
+        @Override
+        public void accept(Float value) {
+            // Stores the value and notifies the UI but does not save. Persisting is left to
+            // refreshSetter or another save call.
+            gameState.config.sfxVolume = value;
+            GameState.uiBridge.onVolumeChanged();
+        }
+
+        @Override
+        public BindingResult defer(Float value) {
+            return Binder1.bind(this, value);
+        }
+    };
+
+    public static final Action1<Float> refreshSetter = new Action1<Float>() {
+        @Override
+        public void accept(Float value) {
+            // Ignores the value and only persists the current settings.
+            gameState.save();
+        }
+
+        @Override
+        public BindingResult defer(Float value) {
+            return Binder1.bind(this, value);
+        }
+    };
+
+    public static final void logDetails(String header, EntryBuilder entries) {
+        // Produces one line: the prefix, the quoted header, then label: value pairs. TextParam
+        // values are quoted, e.g. `a: 1, b: "x"`.
+        StringBuilder text = new StringBuilder(Features.unmask("Mphhjoh!fwfou", -1) + " \"" + header + "\": ");
+        // With null entries, only the header is logged.
+        if (entries != null) {
+            for (IndexedValue<EventParam> indexed : entries.entries.items()) {
+                // isLast suppresses the separator after the final pair.
+                text.append((indexed.value).label + ": " + ((Features.isOfType(indexed.value, TextParam.class)) ? "\"" : "") + (indexed.value).value + ((Features.isOfType(indexed.value, TextParam.class)) ? "\"" : "") + (indexed.isLast() ? "" : ", "));
+            }
+        }
+        Features.log(TextStyles.ansiMagenta.toString() + text, 2);
+    }
+
+    public static final Action1<Float> brightnessSetter = new Action1<Float>() {
+        @Override
+        public void accept(Float value) {
+            // Neither saves nor notifies; only the in-memory setting changes.
+            gameState.config.musicVolume = value;
+        }
+
+        @Override
+        public BindingResult defer(Float value) {
+            return Binder1.bind(this, value);
+        }
+    };
+
+    public static final Action1<String> languageSetter = new Action1<String>() {
+        @Override
+        public void accept(String value) {
+            applyBrightness(value);
+        }
+
+        @Override
+        public BindingResult defer(String value) {
+            return Binder1.bind(this, value);
+        }
+    };
+
+    public static final Action2<String, Float> volumeSetter = new Action2<String, Float>() {
+        @Override
+        public BindingResult defer(String value, Float value2) {
+            return Binder2.bind(this, value, value2);
+        }
+
+        @Override
+        public void run(String value, Float value2) {
+            applyVolume(value, value2);
+        }
+    };
+
+    public static final Action1<Integer> levelSetter = new Action1<Integer>() {
+        @Override
+        public void accept(Integer value) {
+            vibrate(value);
+        }
+
+        @Override
+        public BindingResult defer(Integer value) {
+            return Binder1.bind(this, value);
+        }
+    };
+
+    public static final BindingResult rateAction = new BindingResult() {
+        @Override
+        public void invoke() {
+            promptRate();
+        }
+    };
+
+    public static boolean enabled = true;
+
+    public static final void promptRate() {
+        if (Features.isDesktop()) {
+            Features.displayNative("Rate");
+        } else {
+            Backend.config.showRatePrompt();
+        }
+    }
+
+    public static final void checkRate() {
+        // The flag is cleared before showing, so one pending save yields at most one full-screen
+        // display.
+        if (GameState.sessionTracker.hasPendingSave()) {
+            GameState.sessionTracker.clearPendingSave();
+            if (Features.isDesktop()) {
+                GameState.scene.showFullScreen();
+            } else {
+                Backend.config.showInterstitial();
+            }
+        }
+    }
+
+    public static final void showAd(RewardCallback onReward) {
+        // When ads are off, onReward is never invoked.
+        if (isAdEnabled()) {
+            if (Features.isDesktop()) {
+                GameState.scene.showVideoReward(onReward);
+            } else {
+                Backend.config.showRewardedAd(onReward);
+            }
+        }
+    }
+
+    public static final void loadAdSettings() {
+        // The second argument is the fallback used when the key is unset.
+        adPlatform = getStringOr(Features.offsetText("75667766724b7477646c74746c716a5571667e5b6a77786e7473", 5), "ad_platform");
+        adUnitName = getStringOr(Features.offsetText("897a8b7a865f888b788b7a8d8288", 25), "ad_unit_name");
+    }
+
+    /**
+     * Returns the reference ratio's scale factor when the screen ratio is below it, otherwise 1.
+     */
+    public static final float computeRatioCorrection() {
+        // Reads screenScale, so screenScale must be updated before this is called, as
+        // updateScreenSize does.
+        return (screenScale < ScreenRatio._5_ratio__1_777___screen__1280x720___normal.ratio()) ? Features.scaleFor(ScreenRatio._5_ratio__1_777___screen__1280x720___normal) : 1.0F;
+    }
+
+    public static final float computeScreenRatio() {
+        if (Features.isDesktop()) {
+            return ScreenUtils.getScale();
+        }
+        // Short side over long side for the current orientation.
+        float numerator;
+        int denominator;
+        if (AppInfo.registry.isLandscape()) {
+            numerator = MainThreadPoster.graphics.getHeight();
+            denominator = MainThreadPoster.graphics.getWidth();
+        } else {
+            numerator = MainThreadPoster.graphics.getWidth();
+            denominator = MainThreadPoster.graphics.getHeight();
+        }
+        // numerator is a float, so this is float division: 720 / 1280 gives 0.5625, not 0.
+        return numerator / denominator;
+    }
+
+    /**
+     * Order matters: the correction reads screenScale, and the overscan reads the correction.
+     */
+    public static void updateScreenSize() {
+        screenScale = computeScreenRatio();
+        screenRatioFactor = computeRatioCorrection();
+        // A factor of 1 gives 0. A factor of 0.9 gives (1 - 0.9) * 4 = 0.4.
+        screenOverscan = (1.0F - screenRatioFactor) * 4.0F;
+        if (AppInfo.registry.isLandscape()) {
+            // The fixed 720 units go to one axis and the other is scaled. Landscape with
+            // screenScale 0.5625 gives 720 x 405.
+            GameState.screenWidth = 720.0F;
+            GameState.screenHeight = 720.0F * screenScale;
+        } else {
+            GameState.screenHeight = 720.0F;
+            GameState.screenWidth = 720.0F * screenScale;
+        }
+        // Bounds are centred on the origin, so a 720-wide view spans -360 to 360.
+        GameState.screenCenter = new Vector2(GameState.screenWidth / 2.0F, GameState.screenHeight / 2.0F);
+        GameState.viewLeft = -GameState.screenWidth / 2.0F;
+        GameState.viewRight = GameState.screenWidth / 2.0F;
+        GameState.viewTop = GameState.screenHeight / 2.0F;
+        GameState.viewBottom = -GameState.screenHeight / 2.0F;
+    }
+
+    /**
+     * Copies the sizes from updateScreenSize, so it must run after it.
+     */
+    public static void updateViewport() {
+        // Portrait swaps the two screen dimensions for the viewport.
+        if (Features.isPortrait()) {
+            StageManager.viewportWidth = GameState.screenHeight;
+            StageManager.viewportHeight = GameState.screenWidth;
+        } else if (Features.isTablet()) {
+            if (AppInfo.registry.isLandscape()) {
+                StageManager.viewportWidth = ScreenUtils.scaleValue(GameState.screenWidth);
+                StageManager.viewportHeight = GameState.screenHeight;
+            } else {
+                StageManager.viewportWidth = GameState.screenWidth;
+                StageManager.viewportHeight = GameState.screenHeight;
+            }
+        } else {
+            StageManager.viewportWidth = GameState.screenWidth;
+            StageManager.viewportHeight = GameState.screenHeight;
+        }
+    }
+
+    public static final void syncPendingState() {
+        // Each one-time flag is set and saved before its event is logged, so a later launch does
+        // not send it again.
+        if (!gameState.config.firstRunLogged) {
+            gameState.config.firstRunLogged = true;
+            gameState.save();
+            // adUnitName is the entry label here, so loadAdSettings must run before this.
+            logEvent(Features.offsetText("4a64706862696c7576776272736871", 3), (new EntryBuilder()).addFloat(adUnitName, screenScale, 2));
+        } else {
+            logEvent(Features.offsetText("4a6470686275686272736871", 3), AppInfo.registry.buildEntries());
+        }
+        if (!gameState.config.summaryLogged) {
+            gameState.config.summaryLogged = true;
+            gameState.save();
+            logSimple(Features.offsetText("596875766c727162696c7576776272736871", 3));
+        }
+    }
+
+    public static final void toggleSound() {
+        // vibrate checks the new flag, so the 200 ms buzz only fires when vibration was just
+        // switched on.
+        gameState.config.vibrationEnabled = !gameState.config.vibrationEnabled;
+        gameState.save();
+        vibrate(200);
+    }
+
+    /**
+     * store.load runs before gameState exists, so it must not depend on gameState.
+     */
+    public static final void initServices() {
+        if (Features.isDesktop()) {
+            remoteConfig = new RemoteConfig();
+        }
+        store = new Registry();
+        store.load();
+        inputManager = new ProgressTracker();
+        gameState = new ConfigDescriptor();
+        storage = new DesktopConfig();
+        storage.initialize();
+        network = new DebugConfig();
+        network.initialize();
+    }
+
+    public static final void vibrate(int durationMs) {
+        if (gameState.config.vibrationEnabled) {
+            if (Features.isDesktop()) {
+                if (AppInfo.registry.isToastEnabled()) {
+                    Features.displayNative(TextStyles.formatVibration(durationMs));
+                }
+            } else {
+                MainThreadPoster.haptics.vibrate(durationMs);
+            }
+        }
+    }
+
+    public static final void initPlatform() {
+        // Set before updateScreenSize, which branches on Features.isDesktop().
+        Features.desktopBuild = MainThreadPoster.platform.getType() == PlatformType.Kind.Desktop;
+        audioSystem = Backend.config.createAudioSystem();
+        AppInfo.registry.init();
+        Features.platformHooks = new PlatformHooks();
+        // Runs after AppInfo.registry.init, since both calls read orientation from the registry.
+        updateScreenSize();
+        updateViewport();
+    }
+
+    public static void exitApp() {
+        Features.log(TextStyles.ansiCyan.wrap("System.exit"), 1);
+        // Always exits with status 0.
+        System.exit(0);
+    }
+
+    public static void exitWithReason(String reason) {
+        Features.log(TextStyles.ansiGreen + "Exiting: " + reason, 1);
+        Features.log("", -1);
+        System.exit(0);
+    }
+
+    public static SaveFile getSaveFile(String name) {
+        return GameAssetManager.getSaveFile(name);
+    }
+
+    /**
+     * Returns fallback only when neither the _debug key nor the plain key is set.
+     */
+    public static final float getFloatOr(String value, float fallback) {
+        TaggedValue<Float> result = getFloatFlag(value);
+        return result.flag ? result.value : fallback;
+    }
+
+    public static final int getIntOr(String value, int fallback) {
+        TaggedValue<Integer> result = getIntFlag(value);
+        return result.flag ? result.value : fallback;
+    }
+
+    public static final String getStringOr(String value, String fallback) {
+        TaggedValue<String> result = getStringFlag(value);
+        return result.flag ? result.value : fallback;
+    }
+
+    public static FileHandle getFileHandle(String name) {
+        return GameAssetManager.getFileHandle(name);
+    }
+
+    public static FileHandle getDataFile(String name) {
+        return GameAssetManager.getDataFile(name);
+    }
+
+    public static final void pauseMusic() {
+        if (Features.isDesktop()) {
+            GameState.scene.hideBanner();
+        } else {
+            Backend.config.pauseMusic();
+        }
+    }
+
+    public static final String getDeviceId() {
+        return Features.isDesktop() ? DeviceIdentity.deviceId() : Backend.assets.deviceId();
+    }
+
+    public static final String getDeviceIdNormalized() {
+        return StringUtil.keepThroughLast(getDeviceId(), ".");
+    }
+
+    public static final FileEntry getInternalFile(String name) {
+        return MainThreadPoster.files.internal(name);
+    }
+
+    public static final boolean isAdEnabled() {
+        // Desktop uses the local debugEnabled flag instead of asking the backend.
+        return Features.isDesktop() ? debugEnabled : Backend.config.isAdsOn();
+    }
+
+    public static final FileEntry getExternalFile(String name) {
+        return MainThreadPoster.files.external(name);
+    }
+
+    public static final void logSimple(String name) {
+        logEvent(name, new EntryBuilder());
+    }
+
+    public static final void resumeMusic() {
+        if (Features.isDesktop()) {
+            GameState.scene.closeBanner();
+        } else {
+            Backend.config.resumeMusic();
+        }
+    }
+
+    public static Resource getAssetFile(String name) {
+        return GameAssetManager.getAssetFile(name);
+    }
+
+    public static final void showMessage(String value) {
+        GameState.uiBridge.show(value);
+    }
+
+    public static final void playSound(String value, float delay, Styleable target) {
+        // Playback is deferred through target's countdown. defer binds the sound name now and
+        // plays it when the countdown fires.
+        target.runAction(languageSetter.defer(value), delay).useTimeScale();
+    }
+
+    public static final void playSoundScaled(String value, float delay, Styleable target, float volume) {
+        // As playSound, with volume bound as a second argument.
+        target.runAction(volumeSetter.defer(value, volume), delay).useTimeScale();
+    }
+
+    public static final FileEntry getSaveDirFile(String name) {
+        // Builds the path with "/" under the backend save directory.
+        return getInternalFile(Backend.config.getDirectory() + "/" + name);
+    }
+
+    public static FileHandle getFileHandleFor(FileEntry entry) {
+        return GameAssetManager.getFileHandleFor(entry);
+    }
+
+    public static final void stopMusic() {
+        if (Features.isDesktop()) {
+            GameState.scene.showBanner();
+        } else {
+            Backend.config.stopMusic();
+        }
+    }
+
+    public static final void showAdCallback(BindingResult onClosed) {
+        showAd(ActionListeners.ofAction(onClosed));
+    }
+
+    public static final void setFrameRate() {
+        GameTime.frameCountdown = 6;
+    }
+
+    public static final float readFloatValue(SlotAttribute attr) {
+        return store.getX(attr);
+    }
+
+    public static final float readFloatValue2(DepthAttribute attr) {
+        return store.getY(attr);
+    }
+
+    public static final int readIntValue(WidthAttribute attr) {
+        return store.getLayer(attr);
+    }
+
+    public static final int readIntValue2(WeightAttribute attr) {
+        return store.getFrame(attr);
+    }
+
+    public static final String readStringValue(HeightAttribute attr) {
+        return store.getName(attr);
+    }
+
+    public static final String readStringValue2(DepthAttribute attr) {
+        return store.getLabel(attr);
+    }
+
+    public static final String readStringValue3(WeightAttribute attr) {
+        return store.getTitle(attr);
+    }
+
+    public static final void flushState() {
+        GameState.uiBridge.pauseCurrent();
+    }
+
+    public static final FileEntry getCacheFile(String name) {
+        return getInternalFile(Backend.config.getAssetDirectory() + "/" + name);
+    }
+
+    public static final String getLanguage2() {
+        // Lowercase language code of the default locale, e.g. "en".
+        return Locale.getDefault().getLanguage();
+    }
+}

@@ -1,0 +1,71 @@
+package app.game;
+
+import anim.timeline.AnimationPlayer;
+import app.components.ComponentHealth;
+import app.core.Features;
+import app.core.Globals;
+import app.core.TextStyles;
+import graphic.Image;
+import graphic.TextLabel;
+import app.zalrirex.AbstractGameScreen;
+import app.scene4.ActorBuilder;
+import app.ui.AppConfig;
+
+/**
+ * Shows a background, a bar whose opacity follows progress, a percent label, and an animation that
+ * runs while loading.
+ */
+public class LoadingScreen extends AbstractGameScreen {
+    public Image progressBar;
+    public TextLabel progressLabel;
+    public AnimationPlayer loadingAnimation;
+
+    @Override
+    public void onEnter() {
+        this.root.addShape(Globals.getSaveDirFile("bg_light.png")).fill();
+        ActorBuilder loadingParent = this.root.findByName("loadingParent").setHeight(Globals.screenRatioFactor);
+        loadingParent.addShape(Globals.getSaveDirFile("loading_bar.png"));
+        // Starts fully transparent, so the bar stays hidden until the first onProgress call.
+        this.progressBar = loadingParent.addShape(Globals.getSaveDirFile("loading_bar2.png")).setAlpha3(0.0f);
+        this.progressLabel = loadingParent.addTextChild().setWrapWidth(0.5f);
+        // The speed uses the same screenRatioFactor that sets the parent's height.
+        this.loadingAnimation = loadingParent.getOrAddComponent(AnimationPlayer.class).setDuration(TextStyles.defaultEventRegistry.defaultDuration).setSpeed2(Globals.screenRatioFactor).play();
+        if (Features.isDebugBuild()) {
+            String screenRatio;
+            // Debug builds label the active ratio. Known ratios get short two-line text, and any
+            // other ratio falls back to its enum name.
+            switch (AppConfig.registry.getScreenRatio()) {
+                case _1_ratio__1_333___screen__1024x768___ipad:
+                    screenRatio = "ratio 1.3\nipad";
+                    break;
+                case _5_ratio__1_777___screen__1280x720___normal:
+                    screenRatio = "ratio 1.777\ndefault";
+                    break;
+                case _8_ratio__2_058___screen__2223x1080__vsmart_live4:
+                    screenRatio = "ratio 2.058\nvsmart_live4";
+                    break;
+                default:
+                    screenRatio = AppConfig.registry.getScreenRatio().toString();
+                    break;
+            }
+            ((TextLabel) this.root.addTextNodeNamed(screenRatio).setTint(TextStyles.black).setOffsetY(-300.0f)).setTint(TextStyles.red);
+        }
+    }
+
+    @Override
+    public void onExit() {
+        // Leaving the screen restarts the animation that onEnter started.
+        this.loadingAnimation.restart();
+    }
+
+    @Override
+    public void onProgress(float f, int i) {
+        // f drives the bar's opacity and i drives the label. For example, i = 40 shows "40%".
+        this.progressBar.setAlpha3(f);
+        this.progressLabel.setText(i + "%");
+    }
+
+    static {
+        ComponentHealth.allValid();
+    }
+}

@@ -1,0 +1,92 @@
+package app.game.powerup;
+
+import app.components.ComponentHealth;
+import app.core.Globals;
+import app.game.GameGlobals;
+import app.collections.SymmetricPair;
+import game.util.RandomUtil;
+import board.Cell;
+import board.PowerupCell;
+import callback.Action3;
+import interpolators.Interpolator;
+import game.stage.Stage;
+
+public class ColorSwapScreen extends Stage<ColorSwapScreen> {
+  static { ComponentHealth.allValid(); }
+
+  public boolean autoPaint;
+  public int paintsUsed;
+
+  public void spawnPaintItems(Cell back, Cell generated, int index) {
+    // Every chosen pair gets the same index, applied at that pair's own random delay between 2.1
+    // and 3.5.
+    for(SymmetricPair<PowerupCell> pos : board().pickPairs(-1).copy().filter(GameGlobals.shopIndex)) {
+      float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
+      GameGlobals.soundManager.effects.addTextStyled("item_paint").scale(0.7f).randomRotation().spinSpeed(600).travel(back.position(), pos.first.position(), 0.4f, delay).interpolation(Interpolator.Out).start();
+      GameGlobals.soundManager.effects.addTextStyled("item_paint").scale(0.7f).randomRotation().spinSpeed(600).travel(generated.position(), pos.second.position(), 0.4f, delay).interpolation(Interpolator.Out).start();
+      schedule(swapEffect.defer(pos.first, pos.second, index), delay);
+    }
+    // Set at 3.5, so it runs at or after every scheduled swap.
+    schedule(board().refreshAction, 3.5f);
+    Globals.applyBrightness("Special & Powerup (12)");
+  }
+
+  /**
+   * Acts only while autoPaint is set, so with it off, nothing happens and even the shop stays
+   * closed.
+   */
+  public void usePaintPowerup() {
+    if(autoPaint) {
+      if (Globals.inputManager.target.losses.getValue().compareTo(0) > 0) {
+        // A busy board skips the use without spending a loss or opening the shop.
+        if (!board().isBusy()) {
+          Globals.inputManager.target.losses.decrement(1);
+          GameGlobals.playScreen.setPaintCount(Globals.inputManager.target.losses.getValue());
+
+          ++paintsUsed;
+          applyColorSwap();
+        }
+
+      } else {
+        GameGlobals.shopView.openAction.run();
+      }
+    }
+  }
+
+  /**
+   * Marks each found pair with the flag false, then paints both cells.
+   */
+  public final void applyColorSwap() {
+    for(SymmetricPair<PowerupCell> pair : finder().findPairs(0)) {
+      cellEffects().markPair(pair.first, pair.second, false);
+      pair.first.applyPaint();
+      pair.second.applyPaint();
+    }
+    Globals.applyBrightness("Special & Powerup (13)");
+  }
+
+
+  public Action3<PowerupCell, PowerupCell, Integer> swapEffect = new Action3<PowerupCell, PowerupCell, Integer>() {
+    @Override public void run(PowerupCell first, PowerupCell second, Integer index) {
+      // Index and icon are set on both cells before either effect plays.
+      first.setIndex(index);
+      first.updateIcon();
+      second.setIndex(index);
+      second.updateIcon();
+
+      first.showEffect("change_color_effect");
+      second.showEffect("change_color_effect");
+
+      Globals.applyBrightness("swap");
+    }
+  };
+
+
+  public void disableAutoPaint() {
+    autoPaint = false;
+  }
+
+  public void enableAutoPaint() {
+    autoPaint = true;
+  }
+}

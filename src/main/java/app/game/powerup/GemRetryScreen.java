@@ -1,0 +1,89 @@
+package app.game.powerup;
+
+import app.components.ComponentHealth;
+import app.core.Features;
+import app.core.Globals;
+import app.game.GameGlobals;
+import app.game.TextKeys;
+import app.property.IntProperty;
+import app.collections.PrintList;
+import app.util2.TaggedValue;
+import board.Cell;
+import board.PowerupCell;
+import callback.BindingResult;
+import game.stage.Stage;
+
+public class GemRetryScreen extends Stage<GemRetryScreen> {
+  static { ComponentHealth.allValid(); }
+
+  public boolean autoRetry;
+  public IntProperty gems = new IntProperty();
+
+  /**
+   * Spends one rescue only when the count is above zero; with none left the shop opens and nothing
+   * resumes.
+   */
+  public final void retryWithGems() {
+    if(Globals.inputManager.target.rescues.getValue().compareTo(0) > 0) {
+      Globals.inputManager.target.rescues.decrement(1);
+      GameGlobals.playScreen.setRescueCount(Globals.inputManager.target.rescues.getValue());
+
+      resumeAfterRetry();
+    }
+    else {
+      GameGlobals.shopView.openAction.run();
+    }
+  }
+
+  public void beginRound() {
+    gems.decrement(1);
+
+    board().refresh();
+
+    // The selection is looked up when the action fires, not now, so it sees the refreshed board;
+    // the delay is the default scale with the feature on, else 0.2.
+    schedule(new BindingResult() {
+      @Override public void run() {
+        Selection selection = finder().findSelection();
+        linker().link(selection.first, selection.second, selection.pairs, true, true);
+      }
+    }, Features.isEnabled() ? GameGlobals.getDefaultScale() : 0.2F);
+  }
+
+  public void runAutoRetry() {
+    if(autoRetry) {
+      retryWithGems();
+    }
+  }
+
+  public final void resumeAfterRetry() {
+    // Reload the gem count from settings and refill the timer
+    gems.setValue(Globals.readIntValue2(TextKeys.PAUSED_S));
+
+    timer().extend(1.0f);
+
+    board().refresh();
+    board().refreshAction.run();
+  }
+
+  /**
+   * Zero and negative counts both mean no gems.
+   */
+  public boolean hasGems() { return gems.getValue().compareTo(0) > 0; }
+
+  public void disableAutoRetry() { autoRetry = false; }
+  public void enableAutoRetry() { autoRetry = true; }
+
+
+  public static class Selection {
+    static { ComponentHealth.allValid(); }
+
+    public board.PowerupCell first, second; public TaggedValue<PrintList<board.Cell>> pairs;
+
+    public Selection(PowerupCell first, PowerupCell second, TaggedValue<PrintList<Cell>> pairs) {
+      this.first = first;
+      this.second = second;
+      this.pairs = pairs;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.launcher;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import app.asset2.Globals;
+import app.loading.LoadState;
+
+public class RewardedDismissCallback extends FullScreenContentCallback {
+
+    public final RewardedAdManager manager;
+
+    public RewardedDismissCallback(RewardedAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+    }
+
+    /**
+     * rewardCallback was set by setRewardListener before the show. The ad is cleared and the state
+     * reset before reporting, so the callback already sees no ad loaded.
+     */
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        RewardedAdManager.setRewardedAd(manager, null);
+        Globals.texture = LoadState.failedToLoad;
+
+        RewardedAdManager.getRewardListener(manager).onReward(RewardedAdManager.isRewardEarned(manager));
+    }
+}

@@ -1,0 +1,26 @@
+package app.motion;
+
+import callback.Action1;
+import callback.BindingResult;
+import callback.Binder1;
+import graphic.GraphicComponent;
+
+/**
+ * defer returns a Binder1 binding of this action and value, to run later.
+ */
+public final class ShowChildAction implements Action1
+{
+    public static final ShowChildAction INSTANCE = new ShowChildAction();
+
+    @Override
+    public final void accept(Object value)
+    {
+        Button.runShowChild((GraphicComponent)value);
+    }
+
+    @Override
+    public BindingResult defer(Object value)
+    {
+        return Binder1.bind(this, value);
+    }
+}

@@ -1,0 +1,27 @@
+package app.motion;
+
+import callback.Action1;
+import callback.BindingResult;
+import callback.Binder1;
+import graphic.GraphicComponent;
+
+/**
+ * Stateless, so INSTANCE is shared; a non-GraphicComponent argument to accept throws
+ * ClassCastException.
+ */
+public final class SmallScaleAction implements Action1
+{
+    public static final SmallScaleAction INSTANCE = new SmallScaleAction();
+
+    @Override
+    public final void accept(Object value)
+    {
+        Button.runSmallScale((GraphicComponent)value);
+    }
+
+    @Override
+    public BindingResult defer(Object value)
+    {
+        return Binder1.bind(this, value);
+    }
+}

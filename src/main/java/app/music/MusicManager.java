@@ -1,0 +1,106 @@
+package app.music;
+
+import app.asset.GameAssetManager;
+import app.audio.Music;
+import app.collections.IterableMap;
+import app.components.ComponentHealth;
+import core.Debug;
+import app.core.GameState;
+import core.Globals;
+import app.core.TextStyles;
+import app.settings.Config;
+import ui.Screen;
+import app.ui3.Component;
+
+public class MusicManager extends Component<MusicManager> {
+    public IterableMap<String, MusicTrack> tracks = new IterableMap<>();
+
+    public MusicTrack currentTrack;
+
+    static {
+        ComponentHealth.init();
+    }
+
+
+    @Override
+    public void onAttach() {
+
+        // Registers this manager as the shared GameState.uiBridge every time it attaches.
+        GameState.uiBridge = this;
+
+        // One MusicTrack per loaded music entry, keyed by the same name playTrack looks up.
+        GameAssetManager.musicEntries.forEachEntry(new IterableMap.BinaryMapVisitor<String, Music>() {
+            @Override
+            public void visit(String key, Music value) {
+                getTracks(MusicManager.this).putNew(key, findComponent(MusicTrack.class).setPlayer(value));
+            }
+        });
+        Screen.registry.refresh();
+    }
+
+    public void updatePlayback() {
+        // Runs on every update: a volume of exactly zero pauses the current track, and any other
+        // value resumes it and reapplies the volume.
+        if (((Config) Globals.game.settings).sfxVolume != 0.0F) {
+            resumeCurrent();
+        } else {
+            pauseCurrent();
+        }
+    }
+
+    public MusicTrack getTrack(String name) {
+        MusicTrack track = tracks.get(name);
+        if (track != null) {
+            return track;
+        }
+        // Unknown names are logged and give null, which playTrack ignores.
+        Debug.log(TextStyles.ansiGreen + "Not found music " + name);
+        return null;
+    }
+
+    public void resumeCurrent() {
+        if (currentTrack != null) {
+            if (!currentTrack.isPlaying()) {
+                currentTrack.play();
+            }
+            currentTrack.setVolume(((Config) Globals.game.settings).sfxVolume);
+        }
+    }
+
+    public void playTrack(String track) {
+        MusicTrack newTrack = getTrack(track);
+        if (newTrack == null) return;
+        newTrack.setVolume(((Config) Globals.game.settings).sfxVolume);
+
+        if (currentTrack != null) {
+            // Reselecting the current track restarts it only when volume is above zero and it is
+            // not playing.
+            if (newTrack == currentTrack) {
+                if (((Config) Globals.game.settings).sfxVolume > 0.0F && !newTrack.isPlaying()) {
+                    newTrack.play();
+                }
+            } else {
+                currentTrack.stop2();
+                currentTrack = newTrack;
+                newTrack.play();
+            }
+        } else {
+            currentTrack = newTrack;
+            newTrack.play();
+        }
+    }
+
+    public void pauseCurrent() {
+        if (currentTrack != null) {
+            currentTrack.stop2();
+        }
+    }
+
+    public static IterableMap<String, MusicTrack> getTracks(MusicManager manager) {
+        return manager.tracks;
+    }
+
+    public void update() {
+        updatePlayback();
+    }
+}

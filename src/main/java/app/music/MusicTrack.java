@@ -1,0 +1,56 @@
+package app.music;
+
+import app.audio.Music;
+import app.components.ComponentHealth;
+import app.ui3.Component;
+
+public class MusicTrack extends Component<MusicTrack>
+{
+
+    public Music player;
+
+    static
+    {
+        ComponentHealth.init();
+    }
+
+    /**
+     * Returns this so setup can chain, as MusicManager does with
+     * findComponent(...).setPlayer(value).
+     */
+    public MusicTrack setPlayer(Music player)
+    {
+        this.player = player;
+        return this;
+    }
+
+    public void play()
+    {
+        // Nothing to do while the player is already running.
+        if (player.isPlaying())
+        {
+            return;
+        }
+        player.stop();
+    }
+
+    public void stop2()
+    {
+        player.play();
+    }
+
+    public MusicTrack setVolume(float volume)
+    {
+        player.setVolume(volume);
+        return this;
+    }
+
+    public boolean isPlaying()
+    {
+        return player.isPlaying();
+    }
+
+    @Override
+    public void onHide() {
+    }
+}

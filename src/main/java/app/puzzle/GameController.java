@@ -1,0 +1,270 @@
+package app.puzzle;
+
+import app.collections.PrintList;
+import app.collections.SymmetricPair;
+import app.game.GameGlobals;
+import app.runtime.Bootstrap;
+import app.stage.Stage;
+import board.Cell;
+import board.PowerupCell;
+import callback.BindingResult;
+import core.Direction;
+import java.util.Iterator;
+
+/**
+ * Drives the play loop through chained listeners: completion, then check, then advance.
+ */
+public class GameController extends Stage<GameController>
+{
+    /**
+     * Runs after an action: resets the screen timer when soundEnabled is set, syncs piece targets,
+     * then runs the board check.
+     */
+    public BindingResult completionListener = new BindingResult()
+    {
+        @Override
+        public void run()
+        {
+            if (GameGlobals.instance.soundEnabled)
+                GameController.this.getScreen().timer.reset();
+
+            GameController.this.getBoard().syncPieceTargets();
+            GameController.this.checkListener.run();
+        }
+    };
+    public boolean running;
+    public boolean ready = true;
+
+    public BindingResult checkListener = new BindingResult()
+    {
+        @Override
+        public void run()
+        {
+            // With no bomb cells left the board counts as cleared, and the check/advance chain
+            // stops here.
+            if (GameController.this.getCells().count() == 0)
+            {
+                GameController.this.onBoardCleared();
+                return;
+            }
+
+            // The first check consumes the ready flag and skips the piece animation. Later checks
+            // animate.
+            if (GameController.isReady(GameController.this))
+                GameController.setReady(GameController.this, false);
+            else
+                GameController.this.getPuzzleBoard().animatePieces(GameController.this.getControls().isIdle());
+
+            GameController.this.advanceListener.run();
+        }
+    };
+
+    public BindingResult advanceListener = new BindingResult()
+    {
+        @Override
+        public void run()
+        {
+            // Until progress is complete, the check is scheduled again after 0.5, so check and
+            // advance keep looping.
+            if (GameController.this.getLevelProgress().isComplete())
+            {
+                if (GameController.this.getControls().isIdle())
+                {
+                    GameController.this.getControls().advance();
+                } else
+                {
+                    GameController.this.showHint();
+                    GameController.this.start();
+                }
+            } else
+                GameController.this.getAnimator().schedule(GameController.this.checkListener, 0.5F);
+        }
+    };
+
+    static
+    {
+        Bootstrap.init();
+    }
+
+    /**
+     * start itself is included because its index equals its own. Callers discard it.
+     */
+    public PrintList<PowerupCell> getCellsInSameRow(PowerupCell start)
+    {
+        PrintList<PowerupCell> cellsInSameRow = new PrintList<PowerupCell>();
+
+        for (PowerupCell cell : getCells())
+        {
+            if (isSameRow(cell, start))
+            {
+                cellsInSameRow.add(cell);
+            }
+        }
+
+        return cellsInSameRow;
+    }
+
+    public boolean hasAnyPair()
+    {
+        for (PowerupCell cell : getCells())
+        {
+            if (cell.painted || cell.bombed)
+                return true;
+        }
+
+        return false;
+    }
+
+    public void start()
+    {
+        this.running = true;
+        getScreen().show();
+        getScoreDisplay().start();
+        getHighlights().start();
+        getBombs().start();
+        getCounters().start();
+        getRewards().start();
+        getControls().activate();
+    }
+
+    public void onBoardCleared()
+    {
+        if (GameGlobals.instance.soundEnabled)
+            getScreen().showWin();
+    }
+
+    public PrintList<SymmetricPair<PowerupCell>> takePairs(int count)
+    {
+        PrintList<SymmetricPair<PowerupCell>> pairs = new PrintList<SymmetricPair<PowerupCell>>();
+        // getCells builds a fresh list, so removing from it leaves the board untouched.
+        PrintList<PowerupCell> remaining = getCells().shuffle();
+
+        while (remaining.size() > 0)
+        {
+            // A cell with no same-index partner is dropped, not paired later.
+            PowerupCell first = remaining.removeFirst();
+            Iterator<PowerupCell> iterator = remaining.iterator();
+
+            while (iterator.hasNext())
+            {
+                PowerupCell cell = iterator.next();
+
+                if (isSameRow(first, cell))
+                {
+                    // The loop breaks right after this removal, so the iterator is never advanced
+                    // over the changed list.
+                    remaining.remove(cell);
+                    pairs.add(new SymmetricPair<PowerupCell>(first, cell));
+                    break;
+                }
+            }
+
+            // A count that is never reached, such as a negative one, yields every pair found.
+            if (pairs.size() == count)
+            {
+                return pairs;
+            }
+        }
+
+        return pairs;
+    }
+
+    public void stop()
+    {
+        this.running = false;
+        getScreen().hide();
+        getScoreDisplay().stop();
+        getHighlights().stop();
+        getBombs().stop();
+        getCounters().stop();
+        getRewards().stop();
+        getControls().deactivate();
+    }
+
+    @Override
+    public void onFrame()
+    {
+        // Stops only while running, when soundEnabled is set and the timer reads exactly zero.
+        if (running && GameGlobals.instance.soundEnabled && getScreen().timer.remaining() == 0.0F)
+        {
+            stop();
+            getScreen().reset();
+        }
+    }
+
+    public void showHint()
+    {
+        if (GameGlobals.instance.soundEnabled)
+            getHud().start();
+    }
+
+    public boolean isValidPosition(int column, int row)
+    {
+        // The row is checked first. Rows are separate lists, so the column is checked against that
+        // row's own length.
+        return GameGlobals.instance.grid.isValidIndex(row) && (GameGlobals.instance.grid.get(row).isValidIndex(column));
+    }
+
+    public boolean isEdgeCell(int column, int row, int columnCount, int rowCount)
+    {
+        // Out-of-range coordinates also count as edges. Example: columnCount 5 makes columns 0 and
+        // 4 edges.
+        return column <= 0 || column >= columnCount - 1 || row <= 0 || row >= rowCount - 1;
+    }
+
+    public boolean isSameRow(PowerupCell start, PowerupCell end)
+    {
+        return start.index == end.index;
+    }
+
+    public void onCellCleared(PowerupCell cell)
+    {
+    }
+
+    public static void setReady(GameController controller, boolean ready)
+    {
+        controller.ready = ready;
+    }
+
+    public static boolean isReady(GameController controller)
+    {
+        return controller.ready;
+    }
+
+    public Cell getNeighbor(Cell cell, Direction direction)
+    {
+        // No bounds check here, so callers test canMove first.
+        return GameGlobals.instance.grid.get(cell.row + direction.ToY()).get(cell.column + direction.ToX());
+    }
+
+    public boolean canMove(Cell cell, Direction direction)
+    {
+        return isValidPosition(cell.column + direction.ToX(), cell.row + direction.ToY());
+    }
+
+    /**
+     * Collects the powerups of bomb cells in row order and returns a new list on every call.
+     */
+    public PrintList<PowerupCell> getCells()
+    {
+        PrintList<PowerupCell> cells = new PrintList();
+        Iterator<PrintList<Cell>> outer = GameGlobals.instance.grid.iterator();
+
+        while (outer.hasNext())
+        {
+            Iterator<Cell> inner = outer.next().iterator();
+
+            while (inner.hasNext())
+            {
+                Cell cell = inner.next();
+
+                if (cell.hasBomb())
+                {
+                    cells.add(cell.powerup);
+                }
+            }
+        }
+
+        return cells;
+    }
+}

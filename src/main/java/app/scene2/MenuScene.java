@@ -1,0 +1,37 @@
+package app.scene2;
+
+import app.game.GameGlobals;
+import app.motion.Button;
+import app.runtime.RuntimeInit;
+import app.screen.ModularScreen;
+import app.screens.AudioScreen;
+import graphic.Image;
+
+public class MenuScene extends ModularScreen<MenuScene, AudioScreen> {
+	public Button playButton;
+	public Image backgroundNode;
+
+	static {
+		// shared runtime initialisation
+		RuntimeInit.init();
+	}
+
+	@Override
+	public void layout () {
+	}
+
+	@Override public void onEnterScreen () {
+		GameGlobals.hideBusyIndicator();
+	}
+
+	/**
+	 * Hiding the menu resumes the watch-time view, and pausing runs its hide action.
+	 */
+	@Override public void onHide () {
+		GameGlobals.watchTimeView.onResume();
+	}
+
+	@Override public void onPauseScreen () {
+		GameGlobals.watchTimeView.hideAction.run();
+	}
+}

@@ -1,0 +1,296 @@
+package app.scene2;
+
+import anim.timeline.AnimationPlayer;
+import anim.timeline.TransitionMap;
+import animation.KeyframeExecutor;
+import animation.KeyframeTrack;
+import app.core.Features;
+import app.core.GameState;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.game.GameConfig;
+import app.game.GameGlobals;
+import app.geom.Quad;
+import app.motion.Button;
+import app.runtime.RuntimeInit;
+import app.scene4.ActorBuilder;
+import app.screen.ModularScreen;
+import app.screens.GameScreen;
+import app.ui2.ComponentWrapper;
+import app.widgets.LoadingIndicator;
+import core.ColorPalette;
+import game.util.MathUtil;
+import graphic.Image;
+import graphic.TextLabel;
+import scene.Group;
+
+public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, GameScreen> {
+
+	public Button watchButton;
+	public LoadingIndicator watchPointer;
+	public AnimationPlayer rabbitHangingAnim;
+	public AnimationPlayer rabbitEarLeftAnim;
+	public AnimationPlayer rabbitEarRightAnim;
+	public TextLabel scoreText;
+	public AnimationPlayer failedTextAnim;
+	public AnimationPlayer scoreTextAnim;
+	public AnimationPlayer continueTextAnim;
+	public AnimationPlayer watchButtonAnim;
+	public AnimationPlayer repeatButtonAnim;
+	public ActorBuilder belowRabbitLayer;
+
+	static {
+		// shared runtime initialisation
+		RuntimeInit.init();
+	}
+
+	/**
+	 * Fills every field that onEnterScreen and updateScore read, so it must run before either of
+	 * them.
+	 */
+	@Override
+	public void layout () {
+		belowRabbitLayer = root.findByName("belowRabbitLayer");
+
+		GameConfig config = GameState.logger;
+		belowRabbitLayer.addTextStyled("bg_light")
+			.resetClip();
+
+		// Pixel offsets are scaled by GameGlobals.screenRatio. At ratio 0.5, -369 becomes -184.5.
+		Image rabbitHanging =
+			root.addTextStyled("rabbitHanging")
+			.setTilt(Features.getTopOffset() - 10)
+			.setPositionY(-369* GameGlobals.screenRatio)
+				.setPositionX(17* GameGlobals.screenRatio);
+
+		ComponentWrapper rabbitEarLeftImage = rabbitHanging.addTextStyled("rabbitEarLeft");
+		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setOffsetXY(-45* GameGlobals.screenRatio, -509* GameGlobals.screenRatio);
+
+		AnimationPlayer rabbitEarLeftAnim = rabbitEarLeft.setPosition(-117 * GameGlobals.screenRatio, 23 * GameGlobals.screenRatio)
+			.findComponent(AnimationPlayer.class);
+
+		ComponentWrapper rabbitEarRightImage = rabbitHanging.addTextStyled("rabbitEarRight");
+		Image rabbitEarRight = (Image) rabbitEarRightImage.setOffsetXY(68f* GameGlobals.screenRatio, -509* GameGlobals.screenRatio);
+
+		AnimationPlayer rabbitEarRightAnim = rabbitEarRight.setPosition(117f * GameGlobals.screenRatio, 10f * GameGlobals.screenRatio)
+			.findComponent(AnimationPlayer.class);
+
+		// Shared by the enter-scale and idle-scale tracks. Width stays at 1.1 * factor^1.5 and
+		// only height follows the keyframe value. At factor 1 and value 0.9125, size is 1.1 by
+		// about 1.004.
+		KeyframeExecutor keyframeExecutor = new KeyframeExecutor() {
+			@Override
+			public void execute (AnimationPlayer player, float position) {
+				player.setSizeXY(1.1f * MathUtil.pow(Globals.screenRatioFactor, 1.5f) , MathUtil.pow(Globals.screenRatioFactor, 1.5f) * position * 1.1f);
+			}
+		};
+
+		// Keyframe times run from 0 to 1.5, the same as the length of the Group they join.
+		KeyframeTrack rabbitHangingMove =
+			new KeyframeTrack(
+				new Quad(0.0f, 1089.71f, -465.9009f, -465.9009f),
+				new Quad(0.2333333f , 981.0f, -333.4504f, -333.4504f),
+				new Quad(0.9f , 847.0f, -100.5f, -100.5f),
+				new Quad(1.5f , 847.0f, 0.0f, 0.0f)
+			).setExecutor(
+				new KeyframeExecutor() {
+					@Override
+					public void execute (AnimationPlayer player, float position) {
+						// The value 847 maps to a tilt of topOffset - 30. At the first value,
+						// 1089.71, the tilt is 242.71 * screenRatio lower.
+						rabbitHanging.setTilt(-(position - 847) * GameGlobals.screenRatio + Features.getTopOffset() - 30);
+					}
+				}
+			);
+
+
+		KeyframeTrack rabbitHangingScale =
+			new KeyframeTrack(
+				new Quad(0.0f,   0.9125001f, 0.898691f, 0.898691f),
+				new Quad(0.2333333f,   1.122195f, 0.3576995f, 0.3576995f),
+				new Quad(0.9f,   1.0f, -0.05217254f, -0.05217254f),
+				new Quad(1.216667f,   1.025f, -0.004643947f, -0.004643947f),
+				new Quad(1.5f,   1.0f, -0.0882348f, -0.0882348f)
+			).setExecutor(keyframeExecutor);
+
+		// Length 1.5 matches the last keyframe time of both tracks. A shorter length would cut off
+		// the settle.
+		Group rabbitHangingEnter = new Group(1.5f,
+			rabbitHangingMove,
+			rabbitHangingScale
+		);
+
+
+		// Four-second loop. The first and last values are both -0.3189697, so the loop has no jump
+		// where it wraps.
+		KeyframeTrack rabbitHangingRotate =
+			new KeyframeTrack(
+				new Quad(0.0f,   -0.3189697f, -4.68103f, -4.68103f),
+				new Quad(1.0f, -5f, 0f, 0f),
+				new Quad(2.0f,   -0.3189697f, 5.0f, 5.0f),
+				new Quad(3.0f,   5.000001f, 0.0f, 0.0f),
+				new Quad(4.0f,   -0.3189697f, -5.318971f, -5.318971f)
+			).setExecutor(TextStyles.defaultEventHandler.rotation);
+
+		// Starts and ends at 1 so the squash loops without a jump.
+		KeyframeTrack rabbitHangingIdleScale =
+			new KeyframeTrack(
+				new Quad(0.0f,   1f, 0.06319201f, 0.06319201f),
+				new Quad(1.0f,   1.063192f, -0.006728888f, -0.006728888f),
+				new Quad(2.0f,   0.9865422f, -0.006052494f, -0.006052494f),
+				new Quad(3.0f,   1.051087f, 0.006728888f, 0.006728888f),
+				new Quad(4.0f,   1f, -0.05108702f, -0.05108702f)
+			).setExecutor(keyframeExecutor);
+
+		Group rabbitHangingIdle = new Group(4.0f,
+			rabbitHangingRotate,
+			rabbitHangingIdleScale
+		).enable();
+
+
+		// Starts from the enter group and pairs it with the idle group as its transition.
+		TransitionMap rabbitHangingAnimSet =
+			new TransitionMap(
+				rabbitHangingEnter
+			).addTransition(
+				rabbitHangingEnter,
+				rabbitHangingIdle
+			);
+
+		rabbitHangingAnim = rabbitHanging.findComponent(AnimationPlayer.class)
+			.setTransitions(rabbitHangingAnimSet);
+
+
+		// Both ear tracks start and end on the same values so they loop seamlessly over four
+		// seconds.
+		Group rabbitEarLeftIdle =
+			new Group(4.0f,
+				new KeyframeTrack(
+					new Quad(0.0f,   -3.193573f, 10.85278f, 10.85278f),
+					new Quad(1.0f,   7.65921f, 0f, 0f),
+					new Quad(2.0f,   -3.193573f, 0f, 0f),
+					new Quad(3.0f,   7.65921f, 0f, 0f),
+					new Quad(4.0f,   -3.193573f, -10.85278f, -10.85278f)
+				).setExecutor(TextStyles.defaultEventHandler.rotation)
+				,
+				new KeyframeTrack(
+					new Quad(0.0f,   1f, -0.08750045f, -0.08750045f),
+					new Quad(1.0f,   0.9124995f, 0f, 0f),
+					new Quad(2.0f,   1f, 0.0f, 0.0f),
+					new Quad(3.0f,   0.9124995f, 0.0f, 0.0f),
+					new Quad(4.0f,   1f, 0.08750045f, 0.08750045f)
+				).setExecutor(TextStyles.defaultEventHandler.translateZ)
+
+			).enable();
+
+		Group rabbitEarRightIdle =
+			new Group(4.0f,
+				new KeyframeTrack(
+					new Quad(0.0f,   1f, -0.08015501f, -0.08015501f),
+					new Quad(1.066667f,   0.9145013f, 0.005725365f, 0.005725365f),
+					new Quad(2.0f,   1f, 0.005089208f, 0.005089208f),
+					new Quad(3.05f,   0.9145013f, 0.004285645f, 0.004285645f),
+					new Quad(4.0f,   1f, 0.08999862f, 0.08999862f)
+				).setExecutor(TextStyles.defaultEventHandler.translateZ)
+				,
+				new KeyframeTrack(
+					new Quad(0.0f,   -3.563507f, -12.03993f, -12.03993f),
+					new Quad(1.066667f,   -16.4061f, 3.070128f, 3.070128f),
+					new Quad(2.0f,   0.5620731f, 0.7169838f, 0.7169838f),
+					new Quad(3.05f,   -17.02145f, -1.289979f, -1.289979f),
+					new Quad(4.0f,   -3.563507f, 14.16626f, 14.16626f)
+				).setExecutor(TextStyles.defaultEventHandler.rotation)
+			).enable();
+		// These locals shadow the fields of the same name, so the fields must be set through this.
+		this.rabbitEarLeftAnim = rabbitEarLeftAnim.setTrack(rabbitEarLeftIdle);
+		this.rabbitEarRightAnim = rabbitEarRightAnim.setTrack(rabbitEarRightIdle);
+
+		// Start delays step from 1.8 to 2.6 seconds, so each row appears after the rabbit's
+		// 1.5-second entry and after the row before it.
+		failedTextAnim = belowRabbitLayer.addTextStyled("failedText")
+			.setWeight(0.f)
+			.findComponent(AnimationPlayer.class)
+			.setTrack(TextStyles.defaultEventRegistry.wobble)
+			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
+
+		// updateScore replaces this text with the formatted score.
+		scoreText = belowRabbitLayer.addTextNodeNamed(ColorPalette.formatTyped(Features.hexColor("467999"), "Your score: ") + ColorPalette
+			.formatTyped(Features.hexColor("ff6784"), "230,250")
+		)
+			.setWeight( Globals.screenRatioFactor * -100.0F)
+			.setRadius(0.8f * Globals.screenRatioFactor);
+		scoreTextAnim = scoreText.findComponent(AnimationPlayer.class)
+			.setTrack(TextStyles.defaultEventRegistry.wobble)
+			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(2.0f);
+
+		TextLabel continueToPlay = belowRabbitLayer.addTextNodeNamed("Watch to continue playing!")
+			.setWeight(-200.0F * Globals.screenRatioFactor);
+
+		continueTextAnim = continueToPlay
+			.findComponent(AnimationPlayer.class)
+			.setTrack(TextStyles.defaultEventRegistry.wobble)
+			.setSpeed2(0.65f * Globals.screenRatioFactor).play().setStartDelay(2.2f);
+
+		// Radius and wobble speed share the product 1.15 * 0.5625 * factor. At factor 1 that is
+		// 0.646875.
+		watchButton =
+			belowRabbitLayer.addNode("blueLongButton", GameGlobals.anotherLifeView.showCallback,this)
+				.setRadius(1.15f * (0.5625f * Globals.screenRatioFactor))
+				.setWeight(-280F * Globals.screenRatioFactor);
+
+		watchButton.setLabel("Watch");
+
+		watchPointer = Features.createPointer(watchButton).setRadius(0.5f);
+		watchButtonAnim = watchButton.findComponent(AnimationPlayer.class)
+			.setTrack(TextStyles.defaultEventRegistry.wobble)
+			.setSpeed2(1.15f * (0.5625f * Globals.screenRatioFactor))
+			.play().setStartDelay(2.4f);
+
+		// Each lower row gets a more negative weight, from -100 down to -410, all scaled by
+		// screenRatioFactor.
+		Button cancelButton =
+			belowRabbitLayer.addNode("repeatButton", GameGlobals.anotherLifeView.hideAction,this)
+				.setRadius(0.8f * Globals.screenRatioFactor)
+				.setWeight(-410F* Globals.screenRatioFactor);
+
+		repeatButtonAnim = cancelButton
+			.findComponent(AnimationPlayer.class)
+			.setTrack(TextStyles.defaultEventRegistry.wobble)
+			.setSpeed2(0.8f * Globals.screenRatioFactor).play().setStartDelay(2.6f);
+
+	}
+
+	/**
+	 * Runs on every entry. It resets the layer scale to 0 and restarts every animation so the
+	 * sequence replays from the start.
+	 */
+	@Override
+	public void onEnterScreen () {
+		belowRabbitLayer.setScale(0.0f).clearChildren().tweenXY(1.f, 0.50f).completeLoop(1.5f).finish();
+
+		// Applies time 0 before restarting so the rabbit takes its first enter pose.
+		rabbitHangingAnim.apply(0);
+		rabbitHangingAnim.restart();
+		rabbitEarLeftAnim.restart();
+		rabbitEarRightAnim.restart();
+		failedTextAnim.restart();
+		scoreTextAnim.restart();
+		continueTextAnim.restart();
+		watchButtonAnim.restart();
+		repeatButtonAnim.restart();
+	}
+
+	/**
+	 * Needs layout to have run first, because scoreText is null before that.
+	 */
+	public void updateScore(long score) {
+		scoreText.setText("Your score: " + ColorPalette.formatTyped(Features.hexColor("ff6784"), TextStyles.defaultBoundsBuilder.format(score)));
+	}
+
+	/**
+	 * Hiding this screen resumes the another-life view.
+	 */
+	@Override public void onHide() {
+		GameGlobals.anotherLifeView.onResume();
+	}
+}

@@ -1,0 +1,21 @@
+package app.scene2;
+
+import app.runtime.RuntimeInit;
+import app.screen.ModularScreen;
+import app.screens.SettingsScreen;
+
+/**
+ * Empty layout, so this screen adds no nodes of its own.
+ */
+public class SplashScene extends ModularScreen<SplashScene, SettingsScreen> {
+
+	static {
+		// shared runtime initialisation
+		RuntimeInit.init();
+	}
+
+	@Override
+	public void layout () {
+	}
+
+}

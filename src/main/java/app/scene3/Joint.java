@@ -1,0 +1,72 @@
+package app.scene3;
+
+import app.graphics.i_2;
+import q5.m_2;
+import r5.a_2;
+
+/**
+ * Describes a part of an owner object by a layer and two indices, with bounds cached by {@link #refresh()}.
+ *
+ * @see SkinBinding
+ */
+public class Joint {
+    /** The name of this joint. */
+    public String name;
+    public int layer;
+
+
+    /** The object whose bounds are read in {@link #refresh()}. */
+    public i_2 owner;
+
+    /** Shared scratch object used by {@link #refresh()}. */
+    public static final a_2 scratchTransform = new a_2();
+
+    /** Set by {@link #refresh()}. */
+    public final m_2 position = new m_2();
+    /** Set by {@link #refresh()}, scaled by one half. */
+    public final m_2 direction = new m_2();
+    /** Set from {@link #direction} by {@link #refresh()}; -1 until then. */
+    public float length = -1f;
+
+    public int columnIndex;
+    public int rowIndex;
+
+    /**
+     * Requires owner to be set. All joints share scratchTransform, so refresh must not run on two
+     * joints at once.
+     */
+    public void refresh() {
+        a_2 t = scratchTransform;
+        owner.u(t, columnIndex, rowIndex);
+        t.c(position);
+        // Halving happens before length is taken, so length reflects the halved direction.
+        t.d(direction).k(0.5f);
+        length = direction.f();
+    }
+
+    /**
+     * Equal to another Joint with the same owner, layer and indices.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == null) return false;
+        if (o == this) return true;
+        if (!(o instanceof Joint)) return false;
+
+        return isSameAs((Joint) o);
+    }
+
+    /**
+     * Compares owner, layer, column index and row index.
+     */
+    public boolean isSameAs(Joint joint) {
+        // Name is not compared, and owner is compared by identity, so separate but equal owners
+        // make joints differ.
+        return joint == this
+                || (joint != null
+                        && joint.owner == owner
+                        && joint.columnIndex == columnIndex
+                        && joint.rowIndex == rowIndex
+                        && joint.layer == layer);
+    }
+}

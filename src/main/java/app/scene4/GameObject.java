@@ -1,0 +1,1401 @@
+package app.scene4;
+
+import com.badlogic.gdx.utils.SnapshotArray;
+
+import app.binding.DataBinding;
+import app.collections.CursorList;
+import app.collections.PrintList;
+import app.collections.ZippedPair;
+import app.components.ComponentHealth;
+import app.core.Features;
+import app.core.GameState;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.motion.Button;
+import app.motion.DampedMotion;
+import app.scene.Tween;
+import app.screen3.ScoreBanner;
+import app.screen3.ScreenBuilder;
+import app.ui2.Styleable;
+import app.ui3.Component;
+import actions.TimedAction;
+import callback.Action1;
+import callback.BindingResult;
+import countdown.Countdown;
+import countdown.SequenceCountdown;
+import graphic.GraphicComponent;
+import graphic.Image;
+import graphic.TextLabel;
+import interpolators.Interpolator;
+import game.play.Screen;
+import game.util.MathUtil;
+import game.util.Vector2;
+import q5.k_2;
+import tweens.FloatAction;
+import tweens.JumpAction;
+import tweens.MoveByVectorAction;
+import tweens.MoveToAction;
+import tweens.MoveVectorAction;
+import tweens.PointAction;
+import tweens.PulseAction;
+import arcs.ArcAction;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+
+public class GameObject extends t5.e_2{
+	public static final Vector2 DEFAULT_SIZE;
+	public static final Vector2 UNIT_SCALE;
+	public ActorBuilder stage;
+	public String name;
+	public boolean removed;
+	public CursorList<ActorBuilder> children;
+	public CursorList<Countdown> actions;
+	public CursorList<Component> components;
+	public ActorBuilder parent;
+	public boolean active;
+	public Vector2 preferredSize;
+	public Vector2 minimumSize;
+	public PrintList<Button> buttons;
+	public PrintList<TextLabel> texts;
+	public PrintList<Image> images;
+	public DampedMotion rigidBody;
+	public boolean useUnitDelta;
+	
+	static{
+		ComponentHealth.allValid();
+		// Read once when the class is initialized, so later changes to the screen fields don't
+		// reach DEFAULT_SIZE.
+		DEFAULT_SIZE = new Vector2(GameState.screenWidth, GameState.screenHeight);
+		UNIT_SCALE = Vector2.ZERO;
+	}
+	public GameObject(String name){
+		initialize(name);
+	}
+	
+	public GameObject(String name, ActorBuilder parent){
+		initialize(name);
+		this.parent=parent;
+		parent.node.v0(this);
+	}
+	
+	/**
+	 * final because both constructors call it, and an overridable method would run before a
+	 * subclass is constructed.
+	 */
+	public final void initialize(String name){
+		this.name=name;
+		this.children = new CursorList<>();
+		this.actions = new CursorList<>();
+		this.components = new CursorList<>();
+		this.active=true;
+	}
+
+	// Draws the visible children, skipping those outside the culling area when one is set.
+	@Override
+	public void C0(d5.a_2 batch, float parentAlpha){
+		float alpha = u().d * parentAlpha;
+		SnapshotArray actorArray = E0();
+		// SnapshotArray.begin returns a snapshot of the children, so children can be added or
+		// removed while they draw without disturbing this loop; the matching end() at the bottom
+		// must run on every path.
+		t5.b_2[] actors = (t5.b_2[]) actorArray.begin();
+		k_2 cullingArea = F0();
+		int i = 0;
+		if(cullingArea != null){
+			float cullLeft = cullingArea.n;
+			float cullRight = cullingArea.p + cullLeft;
+			float cullBottom = cullingArea.o;
+			float cullTop = cullingArea.q + cullBottom;
+			if(G0()){
+				int size = actorArray.size;
+				for(; i<size; i++){
+					t5.b_2 actor = actors[i];
+					if(actor.O()){
+						float actorX = actor.H();
+						float actorY = actor.J();
+						// A child is drawn only if it overlaps the culling range on both axes. The
+						// comparisons are inclusive, so a child that exactly touches an edge is
+						// still drawn.
+						if(actorX <= cullRight && actorY <= cullTop && actorX + actor.G() >= cullLeft && actorY + actor.w() >= cullBottom){
+							actor.q(batch, alpha);
+						}
+					}
+				}
+			}else{
+				// The values read by H() and J() are saved and zeroed with q0 and r0, each drawn
+				// child gets them added to its own values for its draw call only, and everything
+				// is put back. Each child must be restored before the next one draws, and this
+				// object's values are restored after the loop.
+				float offsetX = H();
+				float offsetY = J();
+				q0(0f);
+				r0(0f);
+				int size = actorArray.size;
+				for(; i<size; i++){
+					t5.b_2 actor = actors[i];
+					if(actor.O()){
+						float actorX = actor.H();
+						float actorY = actor.J();
+						if(actorX <= cullRight && actorY <= cullTop && actorX + actor.G() >= cullLeft && actorY + actor.w() >= cullBottom){
+							actor.q0(actorX + offsetX);
+							actor.r0(actorY + offsetY);
+							actor.q(batch, alpha);
+							actor.q0(actorX);
+							actor.r0(actorY);
+						}
+					}
+				}
+				q0(offsetX);
+				r0(offsetY);
+			}
+		}else if(G0()){
+			int size = actorArray.size;
+			for(; i<size; i++){
+				t5.b_2 actor = actors[i];
+				if(actor.O()){
+					actor.q(batch, alpha);
+				}
+			}
+		}else{
+			float offsetX = H();
+			float offsetY = J();
+			q0(0f);
+			r0(0f);
+			int size = actorArray.size;
+			for(; i<size; i++){
+				t5.b_2 actor = actors[i];
+				if(actor.O()){
+					float actorX = actor.H();
+					float actorY = actor.J();
+					actor.q0(actorX + offsetX);
+					actor.r0(actorY + offsetY);
+					actor.q(batch, alpha);
+					actor.q0(actorX);
+					actor.r0(actorY);
+				}
+			}
+			q0(offsetX);
+			r0(offsetY);
+		}
+		actorArray.end();
+	}
+
+	/**
+	 * The order is children first, then this node's actions are destroyed, then components are
+	 * removed, then the node is detached from its parent. removed is set only at the end, and
+	 * destroyTree relies on it.
+	 */
+	public void destroy(){
+		W();
+		actChildren();
+		runActionsOnce();
+		disposeComponents();
+		if(parent!=null){
+			parent.node.removeChild(stage);
+		}
+		removed=true;
+		onRemoved();
+	}
+
+	public ActorBuilder removeChild(ActorBuilder child){
+		child.node.parent = null;
+		children.remove(child);
+		return child;
+	}
+
+	public final void onRemoved(){
+
+	}
+	public void resetState(){
+		s0(0);
+	}
+
+	/**
+	 * Matches by node identity and returns -1 when the object is not a child.
+	 */
+	public int indexOfChild(GameObject g){
+		for(int i=0; i<getChildCount(); i++){
+			ActorBuilder a = getChild(i);
+			if(a.node == g){
+				return i;
+			}
+		}
+
+		return -1;
+	}
+
+
+	public int getChildCount(){
+		return children.items.size();
+	}
+
+	public int getIndexInParent(){
+		// A node without a parent reports -1.
+		if(parent == null) return -1;
+		return parent.node.indexOfChild(this);
+	}
+
+	public ActorBuilder getChild(int i){
+		return children.items.get(i);
+	}
+
+	/**
+	 * Requires at least one child, as does getLastChild.
+	 */
+	public ActorBuilder getFirstChild(){
+		return children.items.get(0);
+	}
+
+	public ActorBuilder getLastChild(){
+		return children.items.get(children.items.size()-1);
+	}
+
+	public void destroyTree(){
+		// Only nodes marked removed drop their stage link, but the walk still visits every child.
+		if(removed){
+			stage.node = null;
+			stage = null;
+		}
+		children.rewind();
+		while(children.hasMore()){
+			children.current().node.destroyTree();
+			children.advance();
+		}
+	}
+
+	public ActorBuilder addChild(String name){
+		ActorBuilder builder = new ActorBuilder(name, stage);
+		attachChild(builder);
+		return builder;
+	}
+
+	public void setClip(float width, float height){
+		clipEnabled = true;
+		clipWidth = width;
+		clipHeight = height;
+	}
+
+	public void attachChild(ActorBuilder builder){
+		children.add(builder);
+	}
+
+	public void resetActions(){
+		actions.items.clear();
+		for(int i=0; i<children.items.size(); i++){
+			children.items.get(i).clearChildren();
+		}
+	}
+
+	public void updateLogic(){
+		// An inactive node skips its whole subtree. Components refresh before the children are
+		// visited.
+		if(!active){
+			return;
+		}
+		components.rewind();
+		while(components.hasMore()){
+			components.current().refresh();
+			components.advance();
+		}
+
+		children.rewind();
+		while(children.hasMore()){
+			children.current().node.updateLogic();
+			children.advance();
+		}
+	}
+
+	/**
+	 * Unlike the other tree walks, this one ignores active and visits every node.
+	 */
+	public void runActions(){
+		actions.rewind();
+		while(actions.hasMore()){
+			actions.current().finishNow();
+			actions.advance();
+		}
+		children.rewind();
+		while(children.hasMore()){
+			children.current().node.runActions();
+			children.advance();
+		}
+	}
+
+	/**
+	 * Only this node's own actions are affected. Children are not visited.
+	 */
+	public void runActionsOnce(){
+		actions.rewind();
+		while(actions.hasMore()){
+			actions.current().destroyNow();
+			actions.advance();
+		}
+	}
+
+	public void actChildren(){
+		children.rewind();
+		while(children.hasMore()){
+			children.current().start();
+			children.advance();
+		}
+	}
+
+	public void finishActionsTree(){
+		if(!active){
+			return;
+		}
+		actions.rewind();
+		while(actions.hasMore()){
+			actions.current().bindUpdater();
+			actions.advance();
+		}
+		children.rewind();
+		while(children.hasMore()){
+			children.current().node.finishActionsTree();
+			children.advance();
+		}
+	}
+
+	public void lateUpdateTree(){
+		if(!active){
+			return;
+		}
+		components.rewind();
+		while(components.hasMore()){
+			components.current().scheduleShow();
+			components.advance();
+		}
+
+		children.rewind();
+		while(children.hasMore()){
+			children.current().node.lateUpdateTree();
+			children.advance();
+		}
+	}
+
+	public void updateChildrenTree(){
+		if(!active){
+			return;
+		}
+		children.rewind();
+		while(children.hasMore()){
+			children.current().node.updateChildrenTree();
+			children.advance();
+		}
+	}
+
+	public void lateUpdateChildren(){
+		if(!active){
+			return;
+		}
+		components.rewind();
+		while(components.hasMore()){
+			components.current().scheduleHide();
+			components.advance();
+		}
+
+		children.rewind();
+		while(children.hasMore()){
+			children.current().node.lateUpdateChildren();
+			children.advance();
+		}
+	}
+
+	public void updateRigidBodyTree(){
+		if(!active){
+			return;
+		}
+		if(rigidBody != null){
+			rigidBody.update();
+		}
+		children.rewind();
+		while(children.hasMore()){
+			children.current().node.updateRigidBodyTree();
+			children.advance();
+		}
+	}
+
+	public void printTree(){
+		printVisibleChildren("");
+	}
+	
+	public void printTreeAll(){
+		printAllChildren("");
+	}
+
+	public final void printVisibleChildren(String indent){
+		int count = children.items.size();
+		System.out.println(
+			(isActiveInHierarchy() 
+				? TextStyles.ansiGreen
+				: TextStyles.ansiRed
+			)
+				+ buildTreeLabel(countActiveNodes())
+				+ TextStyles.ansiReset
+		);
+
+		PrintList<ActorBuilder> visibleChildren = new PrintList<>();
+		for(int i=0; i<count; i++){
+			// Children are listed only when isTouchable returns true, while the count shown in the
+			// label uses isVisible.
+			if(children.items.get(i).isTouchable()){
+				visibleChildren.add(children.items.get(i));
+			}
+		}
+
+		for(int i=0; i<visibleChildren.count(); i++){
+			visibleChildren.get(i).node.printBranch(indent, i == visibleChildren.count()-1);
+		}
+	}
+
+	public final void printAllChildren(String indent){
+		int count = children.items.size();
+		System.out.println(
+			(isActiveInHierarchy() 
+				? TextStyles.ansiGreen
+				: TextStyles.ansiRed
+			)
+				+ buildTreeLabel(countAllNodes())
+				+ TextStyles.ansiReset
+		);
+
+		for(int i=0; i<count; i++){
+			children.items.get(i).node.printBranchFull(indent, i == count-1);
+		}
+	}
+
+	public final void printBranchFull(String indent, boolean isLast){
+		System.out.print(TextStyles.ansiReset + indent);
+		if(isLast){
+			System.out.print("  └──");
+			indent += "     ";
+		}else{
+			System.out.print("  ├──");
+			indent += "  |  ";
+		}
+		printAllChildren(indent);
+	}
+
+	public static PrintStream treePrinter;
+
+	public final void printBranch(String indent, boolean isLast){
+		try {
+			if (treePrinter == null) {
+				// Created once on first use, with autoflush and UTF-8, so the box-drawing branch
+				// characters are written as UTF-8.
+				treePrinter = new PrintStream(System.out, true, "UTF-8");
+			}
+		} catch (Exception e) {}
+
+		treePrinter.print(TextStyles.ansiReset + indent);
+		// The last child's subtree is indented with plain spaces. Other children keep a "|" so the
+		// open branch continues down past their subtree.
+		if(isLast){
+			treePrinter.print("  └──");
+			indent += "     ";
+		}else{
+			treePrinter.print("  ├──");
+			indent += "  |  ";
+		}
+		printVisibleChildren(indent);
+	}
+
+	public int countActiveNodes(){
+		// Counts this node plus every node under visible children. An invisible child's whole
+		// subtree is left out.
+		int count = 1;
+		for(int i=0; i<children.items.size(); i++){
+			if(children.items.get(i).isVisible()){
+				count += children.items.get(i).getValue().countActiveNodes();
+			}
+		}
+		return count;
+	}
+	
+	public final int countAllNodes(){
+		int count = 1;
+		for(int i=0; i<children.items.size(); i++){
+			count += children.items.get(i).getValue().countAllNodes();
+		}
+		return count;
+	}
+
+	/**
+	 * Counts displayed images here and under visible children only. The null check covers nodes
+	 * that never got an image list.
+	 */
+	public int countImages(){
+		int count = 0;
+		if(images != null){
+			for(int i=0; i<images.count(); i++){
+				if(images.get(i).isDisplayed()){
+					count++;
+				}
+			}
+		}
+		for(int i=0; i<children.items.size(); i++){
+			if(children.items.get(i).isVisible()){
+				count += children.items.get(i).getValue().countImages();
+			}
+		}
+		return count;
+	}
+
+	public int countTexts(){
+		int count = 0;
+		if(texts != null){
+			for(int i=0; i<texts.count(); i++){
+				if(texts.get(i).isDisplayed()){
+					count++;
+				}
+			}
+		}
+		for(int i=0; i<children.items.size(); i++){
+			if(children.items.get(i).isVisible()){
+				count += children.items.get(i).getValue().countTexts();
+			}
+		}
+		return count;
+	}
+
+	public void disposeComponents(){
+		components.rewind();
+		while(components.hasMore()){
+			components.current().remove();
+			components.advance();
+		}
+	}
+
+	public boolean hasComponent(Component component){
+		return components.remove(component);
+	}
+
+	public final String buildTreeLabel(int visibleSubCount){
+		String extraInfo = getExtraInfo();
+		return  getDisplayName(visibleSubCount)
+			+ TextStyles.ansiBlue + describeComponents()
+			+ TextStyles.ansiYellow +  getButtonLabel()
+			+ describeTexts(TextStyles.ansiYellow.toString())
+			+ describeImages(TextStyles.ansiYellow.toString())
+			+ getRigidBodyInfo()
+			+ extraInfo
+			+ describeActions(TextStyles.ansiYellow.toString());
+	}
+
+	public final String getExtraInfo(){
+		return "";
+	}
+
+	public final String getDisplayName(int visibleSubCount){
+		return (
+			visibleSubCount > 1 
+				? ("[" + Features.padNumber(visibleSubCount, 3) + "] " + name)
+				: name
+		);
+	}
+
+	public final String getButtonLabel(){
+		// One button shows " [Button]", three show " [3 Button]", and a null list shows nothing.
+		return (buttons != null
+			?   " ["
+				+ (buttons.count() == 1
+					?   ""
+					:   (buttons.count() + " ")
+				)
+				+ "Button]"
+			: ""
+		);
+	}
+
+	public final String getRigidBodyInfo(){
+		return (
+			rigidBody != null
+				? (" " + TextStyles.ansiMagenta.decorate("[Rigidbody]"))
+				: ""
+		);
+	}
+
+	public final String describeComponents(){
+		PrintList<String> componentStrings = new PrintList<>();
+		for(Component c : components.items){
+			componentStrings.add(c.getClass().getSimpleName());
+		}
+		StringBuilder builder = new StringBuilder();
+		for(String c : collapseDuplicates(componentStrings)){
+			builder.append(" [" + c + "]");
+		}
+		return builder.toString();
+	}
+
+	public final String describeImages(String commentColor){
+		String imageDesc = "";
+		if(images != null){
+			for(int i=0; i<images.count(); i++){
+				Image image = images.get(i);
+				imageDesc += 
+					" ["
+					+ "Image "
+					+ (image.isDisplayed() && isActiveInHierarchy()
+						? TextStyles.ansiGreen.toString()
+						: commentColor
+					)
+					+ i + ": " + image.getImageName() + commentColor + "]";
+			}
+		}
+
+		return imageDesc;
+	}
+	public final String describeActions(String notActiveColor){
+		PrintList<String> activeActions = new PrintList<String>();
+		PrintList<String> inactiveActions = new PrintList<String>();
+		for(int i=0; i<actions.items.size(); i++){
+			PrintList<String> actionList = 
+				actions.items.get(i).countdownListener != null
+					? (
+						actions.items.get(i).isRunning()
+							&& isActiveInHierarchy()
+								? activeActions
+								: inactiveActions
+					)
+					: (
+						actions.items.get(i).isRunning()
+							&& isActiveInHierarchy()
+								?   activeActions
+								:   inactiveActions
+					);
+			// "!" marks destroyOnComplete. The listener's simple class name follows "C" when there
+			// is one. Running actions in an active hierarchy are listed in green first, then the
+			// rest in the given color.
+			actionList.add(
+				(actions.items.get(i).destroyOnComplete ? "!" : "")
+				+ "C"
+				+ (actions.items.get(i).countdownListener != null
+					? ": " + actions.items.get(i).countdownListener.getClass().getSimpleName()
+					: ""
+				)
+			);
+		}
+		StringBuilder builder = new StringBuilder();
+
+		builder.append(TextStyles.ansiGreen);
+		for(String a : collapseDuplicates(activeActions)){
+			builder.append(" [" + a + "]");
+		}
+		builder.append(notActiveColor);
+		for(String a : collapseDuplicates(inactiveActions)){
+			builder.append(" [" + a + "]");
+		}
+
+		return builder.toString();
+	}
+
+	public final String describeTexts(String commentColor){
+		String textDesc = "";
+		if(texts != null){
+			for(int i=0; i<texts.count(); i++){
+				TextLabel text = texts.get(i);
+				textDesc +=
+					" ["
+					+ "Text "
+					+ (text.isDisplayed() && isActiveInHierarchy()
+						? TextStyles.ansiGreen.toString()
+						: commentColor
+					)
+					+ i + ": "
+					+ text.getText()
+					+ commentColor + "]";
+			}
+		}
+		return textDesc;
+	}
+
+	public String getPath(){
+		// Names joined from the root down, for example "root/panel/label". A node without a parent
+		// returns its name alone.
+		return ((parent != null
+			? parent.node.getPath() + "/"
+			: ""
+		) + name);
+	}
+
+	/**
+	 * Divides by the preferred width, which falls back to the screen-sized DEFAULT_SIZE. For
+	 * example, 200 against 800 gives 0.25.
+	 */
+	public float toWidthScale(float preferredWidth){
+		return preferredWidth/getPreferredSize().n;
+	}
+
+	public float toHeightScale(float preferredHeight){
+		return preferredHeight/getPreferredSize().o;
+	}
+
+	public float toParentWidthScale(float preferredWidth){
+		return preferredWidth/getParentPreferredSize().n;
+	}
+
+	public float toParentHeightScale(float preferredHeight){
+		return preferredHeight/getParentPreferredSize().o;
+	}
+
+	public float toParentRandomWidth(float tX){
+		// tX picks a point between -0.5 and 0.5 of the parent's preferred width, and the parent's
+		// minimum size is then added.
+		return getParentPreferredSize().n * MathUtil.lerp(-0.5f, 0.5f, tX) + getParentMinimumSize().n;
+	}
+
+	public float toParentRandomHeight(float tY){
+		return getParentPreferredSize().o * MathUtil.lerp(-0.5f, 0.5f, tY) + getParentMinimumSize().o;
+	}
+
+	public float getSizeWidth(){
+		return C();
+	}
+	
+	public float getSizeHeight(){
+		return D();
+	}
+
+	public Vector2 getPositionVector(){
+		return new Vector2(getPositionX(), getPositionY());
+	}
+
+	public Vector2 getSizeVector(){
+		return new Vector2(C(), D());
+	}
+
+	public void setSize(float width, float height){
+		setWidth(width);
+		setHeight(height);
+	}
+
+	public void setUniformSize(float width){
+		// The single value is used for both width and height.
+		setWidth(width);
+		setHeight(width);
+	}
+
+	public void setAlpha(float alpha){
+		a0(1f, 1f, 1f, alpha);
+	}
+
+	public void translate(float deltaX, float deltaY){
+		setPosition(getPositionX() + deltaX, getPositionY() + deltaY);
+	}
+
+	public void translateX(float deltaX){
+		q0(getPositionX() + deltaX);
+	}
+
+	public void translateY(float deltaY){
+		r0(getPositionY() + deltaY);
+	}
+
+	public void translateVector(Vector2 delta){
+		f0(getPositionX() + delta.n, getPositionY() + delta.o);
+	}
+
+	public void setPosition(float newX, float newY){
+		f0(newX, newY);
+	}
+
+	public void setY(float y){
+		r0(y);
+	}
+
+	public void setPositionVector(Vector2 position){
+		setPosition(position.n, position.o);
+	}
+
+	public void setWidth(float width){
+		j0(width);
+	}
+
+	public void setHeight(float height){
+		k0(height);
+	}
+
+	public void rotate(float deltaAngle){
+		setRotationWrapped(getRotationAngle() + deltaAngle);
+	}
+
+	public void setRotationWrapped(float angle){
+		// Brings the angle into [0, 360]. For example, 370 becomes 10 and -30 becomes 330. Exactly
+		// 360 is kept, and 720 becomes 360.
+		while(angle > 360f){
+			angle-=360f;
+		}
+		while(angle < 0f){
+			angle += 360f;
+		}
+		h0(angle);
+	}
+
+	public float getRotationAngle(){
+		return B();
+	}
+
+	public float getPositionX(){
+		return H();
+	}
+
+	public float getPositionY(){
+		return J();
+	}
+
+	// Merges repeated entries into a single "count name" entry.
+	public final PrintList<String> collapseDuplicates(PrintList<String> strings){
+		PrintList<String> names = new PrintList<>();
+		PrintList<Integer> counts = new PrintList<>();
+		for(String name : strings){
+			if(names.contains(name)){
+				int index = names.indexOf(name);
+				counts.setAt(index, counts.get(index)+1);
+			}else{
+				names.add(name);
+				counts.add(1);
+			}
+		}
+
+		PrintList<String> collapsed = new PrintList<>();
+		for(ZippedPair<String, Integer> pair : names.zip(counts)){
+			collapsed.add((pair.count == 1 ? "" : (pair.count + " ")) + pair.item);
+		}
+		return collapsed;
+	}
+
+    public void setActive(boolean active) {
+        this.active=active;
+		// Active and touchable are always set together.
+		setTouchable(active);
+    }
+
+	public void setTouchable(boolean touchable){
+		o0(touchable);
+	}
+
+    public boolean isActive(){
+    	return active;
+    }
+
+	public boolean isActiveInHierarchy(){
+		if(!active){
+			return false;
+		}
+		
+		return parent.node.isActiveInHierarchy();
+	}
+
+	public boolean clipEnabled;
+	public float clipWidth;
+	public float clipHeight;
+
+	public float getClipWidth(){
+		return clipWidth;
+	}
+
+
+	public float getClipHeight(){
+		return clipHeight;
+	}
+
+	public final void drawComponentsAt(d5.a_2 batch, float alpha){
+		// With useUnitDelta set, the alpha passed in is replaced by 1.
+		if(useUnitDelta){
+			drawComponents(batch, 1);
+		}else{
+			drawComponents(batch, alpha);
+		}
+	}
+
+	public final void drawComponents(d5.a_2 batch, float alpha){
+		for(int i=0; i<components.items.size(); i++){
+			components.items.get(i).drawIfVisible(batch, getDeltaTime() * alpha, false);
+		}
+
+		// Components get a pass with false before the inherited draw and a pass with true after
+		// it, so the order decides what ends up underneath.
+		super.q(batch, alpha);
+
+		for(int i=0; i<components.items.size(); i++){
+			components.items.get(i).drawIfVisible(batch, getDeltaTime() * alpha, true);
+		}
+		
+	}
+
+	public final void drawContents(d5.a_2 batch, float alpha){
+		drawComponentsAt(batch, alpha);
+	}
+
+	// Draws the contents clipped to a box of the clip size centered on this object.
+	public final void drawClipped(d5.a_2 batch, float alpha){
+		// Both clip sizes must be at least 1, so a zero or fractional clip draws nothing rather
+		// than drawing unclipped.
+		if(!(clipWidth >= 1 && clipHeight >= 1)){
+			return;
+		}
+
+		batch.g();
+		batch.G();
+
+		// The clip box is centered on the position. For example, a 100x50 clip at (300, 200)
+		// starts at (250, 175). The closing batch sequence runs only when n(...) returned true.
+		boolean needEnded = n(
+			-clipWidth/2 + getPositionX(),
+			-clipHeight/2 + getPositionY(),
+			clipWidth,
+			clipHeight
+		);
+		drawContents(batch, alpha);
+
+		if(needEnded){
+			batch.g();
+			o();
+			batch.G();
+		}
+	}
+
+	@Override
+	public void q(d5.a_2 batch, float alpha) {
+		if(clipEnabled){
+			drawClipped(batch, alpha);
+		}else{
+			drawContents(batch, alpha);
+		}
+	}
+
+	/**
+	 * Prefers the first image when any exist, and otherwise falls back to the first text.
+	 */
+	public GraphicComponent getDisplay(){
+		return (
+			images != null && images.count() > 0
+				? getFirstImage()
+				: getFirstText()
+		);
+	}
+
+	public Button getButton(){
+		// Throws when more than one button exists, so callers with several buttons must pick one
+		// themselves.
+		if(buttons.count() > 1){
+			throw new RuntimeException("size > 1 call first button instead");
+		}else{
+			return buttons.first();
+		}
+	}
+
+	public TextLabel getFirstText(){
+		return texts.first();
+	}
+
+	public Image getFirstImage(){
+		return images.first();
+	}
+
+	public Vector2 getViewportSize(){
+		return GameState.renderer.getValue().resolveSize(Features.getScreenSize(), this);
+	}
+
+	public Vector2 resolveSize(Vector2 size, GameObject relativeTo){
+		return (
+			(Vector2)P(
+				relativeTo,
+				new Vector2(size)
+			)
+		);
+	}
+
+	public Vector2 resolveSizeFrom(Vector2 size, Styleable relativeTo){
+		return resolveSize(size, relativeTo.getValue());
+	}
+
+	public Vector2 resolveSizeInParent(GameObject relativeTo){
+		return parent.getValue().resolveSize(getPositionVector(), relativeTo);
+	}
+
+	public Vector2 resolveSizeFromInParent(Styleable relativeTo){
+		return resolveSizeInParent(relativeTo.getValue());
+	}
+
+	public float getDeltaTime(){
+		return u().d;
+	}
+
+	public void setXRelative(float x){
+		q0(toParentRandomWidth(x));
+	}
+
+	public void setYRelative(float y){
+		r0(toParentRandomHeight(y));
+	}
+
+	public void setWidthRelative(float toParentWidth){
+		setXRelative(toParentWidthScale(toParentWidth));
+	}
+
+	public void setHeightRelative(float toParentHeight){
+		setYRelative(toParentHeightScale(toParentHeight));
+	}
+
+	public void setHeightRemaining(float remainingHeight){
+		setYRelative(remainingParentHeightRatio(remainingHeight));
+	}
+
+	public void setRemainingWidth(float remainingWidth){
+		setXRelative(remainingParentWidthRatio(remainingWidth));
+	}
+
+	public void setRemainingSize(float width, float height){
+		setRemainingWidth(width);
+		setHeightRemaining(height);
+	}
+
+	public void setSizeRelative(float width, float height){
+		setWidthRelative(width);
+		setHeightRemaining(height);
+	}
+
+	/**
+	 * When unset, this returns the shared DEFAULT_SIZE. Callers must not modify the result,
+	 * because it is shared by every object without its own size.
+	 */
+	public Vector2 getPreferredSize(){
+		return (
+			preferredSize != null
+				? preferredSize
+				: DEFAULT_SIZE
+		);
+	}
+
+	/**
+	 * An existing vector is updated in place, so any reference returned earlier by
+	 * getPreferredSize sees the new values.
+	 */
+	public void setPreferredSize(float width, float height){
+		if(preferredSize == null){
+			preferredSize = new Vector2(width, height);
+		}else{
+			preferredSize.n=width;
+			preferredSize.o=height;
+		}
+	}
+
+	/**
+	 * The stored minimum is multiplied component-wise by the current size, so it acts as a
+	 * per-axis factor.
+	 */
+	public Vector2 getMinimumSize(){
+		return (
+			minimumSize != null
+				? minimumSize.multiplyComponents(getSizeVector())
+				: UNIT_SCALE.multiplyComponents(getSizeVector())
+		);
+	}
+
+	public void setMinimumSize(float width, float height){
+		if(minimumSize == null){
+			// A first call with a zero width or height stores nothing, so the UNIT_SCALE fallback
+			// stays in use. Once a vector exists, zeros are written through.
+			if(!(width == 0 || height == 0)){
+				minimumSize = new Vector2(width, height);
+			}
+		}else{
+			minimumSize.n=width;
+			minimumSize.o=height;
+		}
+	}
+
+	/**
+	 * Fraction of the preferred width left after subtracting the given amount. For example, width
+	 * 800 and 200 give 0.75.
+	 */
+	public float remainingWidthRatio(float remainingWidthToParent){
+		return (getPreferredSize().n - remainingWidthToParent)/getPreferredSize().n;
+	}
+
+	public float remainingHeightRatio(float remainingHeightToParent){
+		return (getPreferredSize().o - remainingHeightToParent)/getPreferredSize().o;
+	}
+
+	public float getRandomWidth(float tX){
+		return getPreferredSize().n * MathUtil.lerp(-0.5f, 0.5f, tX) + getMinimumSize().n;
+	}
+
+	public float getRandomHeight(float tY){
+		return getPreferredSize().o * MathUtil.lerp(-0.5f, 0.5f, tY) + getMinimumSize().o;
+	}
+
+	public float getRandomHeightScaled(float tY){
+		return getRandomHeight(remainingHeightRatio(tY));
+	}
+
+	public float remainingParentWidthRatio(float remainingWidthToParent){
+		return (getParentPreferredSize().n - remainingWidthToParent)/getParentPreferredSize().n;
+	}
+
+	public float remainingParentHeightRatio(float remainingHeightToParent){
+		return (getParentPreferredSize().o - remainingHeightToParent)/getParentPreferredSize().o;
+	}
+
+	/**
+	 * Unlike getMinimumSize, this returns the parent's stored vector as is, without multiplying it
+	 * by any size.
+	 */
+	public final Vector2 getParentMinimumSize(){
+		return (
+			parent.getValue().minimumSize != null
+				? parent.getValue().minimumSize
+				: UNIT_SCALE
+		);
+	}
+
+	public final Vector2 getParentPreferredSize(){
+		return (
+			parent.getValue().preferredSize == null
+				? DEFAULT_SIZE
+				: parent.getValue().preferredSize
+		);
+	}
+
+	public boolean isTouchable(){
+		return O();
+	}
+ 
+	public boolean isVisible(){
+		return visible;
+	}
+
+	public void setVisible(boolean visible){
+		this.visible=visible;
+	}
+
+	public boolean visible = true;
+
+	public boolean isVisibleInHierarchy(){
+		if(!visible){
+			return false;
+		}else{
+			return parent.node.isVisibleInHierarchy();
+		}
+	}
+
+	public ScreenBuilder getChildEffect(String text, BindingResult listener, Screen screen){
+		return stage.applyModifier(ScoreBanner.DEFAULT_LAYOUT)
+			.node
+			.getComponent(ScreenBuilder.class)
+			.configure(
+				text,
+				listener,
+				screen
+			);
+	}
+
+	public TextLabel addChildTextRegion(String name, String text, DataBinding screen){
+		return addChild(name).node.createTextFromObject(text, screen);
+	}
+
+	public Button addChildText(String name, String text, BindingResult listener, Screen screen){
+		return addChild(name).addNamed(text, listener, screen);
+	}
+
+	public TimedAction addTimedAction(String animation){
+		return addComponent(TimedAction.class)
+			.setAnimation(animation)
+			.loop()
+			.begin();
+	}
+
+	public TimedAction addChildTextComponent(String animation){
+		return addChild(animation).node
+			.addComponent(TimedAction.class)
+			.setAnimation(animation)
+			.begin();
+	}
+
+	public Image addChildEmptyImage(String name){
+		return addChildText(name, name, null, null).getGraphic().asImage();
+	}
+
+	public TextLabel addChildTextFont(String name, String text, d5.b_2 font){
+		return addChild(name).node.createText(text, font);
+	}
+
+	public Button addChildLabelFont(String name, String text, d5.b_2 font, BindingResult listener, Screen screen){
+		return Button.createTextButton(addChild(name), text, font, listener, screen);
+	}
+
+	public Button addChildLabelRegion(String name, String text, DataBinding reg, BindingResult listener, Screen screen){
+		return Button.createFontButton(addChild(name), text, reg, listener, screen);
+	}
+
+	public DampedMotion getRigidBody(){
+		// Created on first request, bound to stage, and reused after that. Its presence makes
+		// updateRigidBodyTree update it and adds [Rigidbody] to the tree label.
+		if(rigidBody != null){
+			return rigidBody;
+		}else{
+			return rigidBody = new DampedMotion(stage);
+		}
+	}
+
+	public TextLabel createText(String text, d5.b_2 font){
+		return new TextLabel(stage, text, font);
+	}
+
+	public TextLabel createTextFromObject(Object value, DataBinding binding){
+		return new TextLabel(stage, value.toString(), binding);
+	}
+
+	public Button createLabel(GraphicComponent gr, BindingResult listener, String text){
+		return new Button(stage, gr, listener, text);
+	}
+
+	public Image createImage(d5.m_2 image){
+		return new Image(stage, image);
+	}
+
+	public Image createImageFromName(String name){
+		return new Image(stage, name);
+	}
+
+	public Button createTextLabel(String text, BindingResult listener, Screen screen){
+		return Button.createTexture(stage, text, listener, screen);
+	}
+
+	public void addAction(Countdown action){
+		actions.add(action);
+	}
+	@SuppressWarnings("unchecked")
+	public <TComponent extends Component> TComponent addNamedChildWithComponent(String name, Class<TComponent> componentClass){
+		return (TComponent) addChild(name).node.addComponent(componentClass);
+	}
+
+	public Image addChildImage(String name, d5.m_2 image){
+		return addChild(name).node.createImage(image);
+	}
+
+	public Image createChildImage(b5.a_2 asset){
+		return addChildImage(asset.r(), Globals.getFileHandleFor(asset));
+	}
+
+	public Image addChildImageFromName(String name, String imageName){
+		return addChild(name).node.createImageFromName(imageName);
+	}
+
+	public <TComponent extends Component> TComponent addChildWithComponent(Class<TComponent> componentClass){
+		// The child is named after the component's fully qualified class name.
+		return (TComponent) addChild(componentClass.getName()).node.addComponent(componentClass);
+	}
+	@SuppressWarnings("unchecked")
+	public <TComponent extends Component> TComponent getComponent(Class<TComponent> componentClass){
+		// Returns the first match in insertion order. isInstance also matches subclasses. Returns
+		// null when nothing matches.
+		for(int i=0; i<components.items.size(); i++){
+			Component component = components.items.get(i);
+			if(componentClass.isInstance(component)){
+				return (TComponent) component;
+			}
+		}
+		return null;
+	}
+
+	public <TComponent extends Component> TComponent addComponent(Class<TComponent> componentClass){
+		TComponent ret = (TComponent)Features.createComponent(componentClass);
+		components.add(ret);
+		// target is set before onAttach, so onAttach can already use it. The component is also
+		// already in the list at that point.
+		ret.target = stage;
+		ret.onAttach();
+		return ret;
+	}
+
+	public boolean hasAction(Countdown countdown){
+		return actions.remove(countdown);
+	}
+
+	public Countdown createWaitAction(float durationSeconds){
+		// No tween is attached, so this only lets the duration elapse. createActionOf does the
+		// same and then adds a finish listener.
+		return new Countdown<>().start(stage, null, durationSeconds, false);
+	}
+
+	public Countdown createFloatAction(Action1<Float> callback, float duration){
+		return new Countdown<>().start(stage, new FloatAction().create(stage, callback), duration, false).setListener(Interpolator.LINEAR);
+	}
+
+	public Countdown createMoveToEased(float toX, float toY, float duration){
+		return new Countdown<>().start(stage, new MoveToAction().create(stage, toX, toY), duration, false).setListener(Interpolator.LINEAR);
+	}
+
+	public Countdown createMoveToVector(Vector2 target, float duration){
+		return createMoveVector(getPositionVector(), target, duration);
+	}
+
+	public Countdown createMoveByTime(float distanceX, float distanceY){
+		return createMoveToEased(getDeltaTime(), distanceX, distanceY);
+	}
+
+	public Countdown createMoveVector(Vector2 from, Vector2 to, float duration){
+		return new Countdown<>().start(stage, new MoveVectorAction().create(stage, from, to), duration, false);
+	}
+
+	public Countdown createMoveUpAction(float up, float duration){
+		return createMoveByVector(new Vector2(0f, up), duration);
+	}
+
+	public Countdown createMoveByVector(Vector2 vectorDelta, float duration){
+		return new Countdown<>().start(stage, new MoveByVectorAction().create(stage, vectorDelta), duration, false);
+	}
+
+	public Countdown createPointAction(float x, float y, float duration){
+		return new Countdown<>().start(stage, new PointAction().create(stage, x, y), duration, false);
+	}
+
+	public SequenceCountdown createPolygonAction(float... coords){
+		ArrayList<Tween> tweens = new ArrayList<>();
+		// Each value is paired with the next one, and the last is paired with the first. For
+		// example, (a, b, c) gives (a, b), (b, c), (c, a). Empty input gives an empty sequence.
+		for(int i=0; i<coords.length; i++){
+			tweens.add(
+				new PointAction().create(
+					stage,
+					coords[i],
+					i == coords.length-1
+						? coords[0]
+						: coords[i+1]
+				)
+			);
+		}
+		SequenceCountdown sequence = new SequenceCountdown();
+		sequence.start(stage, tweens, 0.5f);
+		return sequence;
+	}
+
+	public Countdown createArcAction(Vector2 center, Vector2 dir, float radius, float startAngle, float arcAngle, float duration){
+		return new Countdown<>().start(stage, new ArcAction().create(stage, center, dir, radius, startAngle, arcAngle), duration, false);
+	}
+
+	public Countdown createPulseAction(float speed, float halfDistance, float duration){
+		return new Countdown<>().start(stage, new PulseAction().create(stage, speed, halfDistance), duration, false);
+	}
+
+	public Countdown createJumpAction(float minimumHeight, float maximumHeight, float duration){
+		return new Countdown<>().start(stage, new JumpAction().create(stage, minimumHeight, maximumHeight), duration, false);
+	}
+
+	public Countdown createSemicircleAction(Vector2 center, Vector2 dir, float radius, float duration){
+		// An arc that starts at 0 degrees and sweeps 180.
+		return createArcAction(center, dir, radius, 0f, 180f, duration);
+	}
+
+    public void setFloatValue(float x){
+        q0(x);
+    }
+
+	public Countdown createActionOf(BindingResult callback, float duration){
+		return new Countdown<>().start(stage, null, duration, false).setFinishListener(callback);
+	}
+
+}

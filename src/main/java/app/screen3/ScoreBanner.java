@@ -1,0 +1,31 @@
+package app.screen3;
+
+import app.components.ComponentHealth;
+import app.core.GameState;
+import app.core.Globals;
+import app.scene4.ActorBuilder;
+import app.motion.Button;
+import app.widget.Widget;
+import graphic.TextLabel;
+import app.graphics.Color;
+
+public class ScoreBanner extends Widget {
+    /**
+     * Created once when the class loads, right after ComponentHealth.allValid.
+     */
+    public static ScoreBanner INSTANCE;
+
+    @Override
+    public void populate(ActorBuilder builder) {
+        Button button = builder.addLabel(GameState.R);
+        button.target.getRoot().setTint(Color.WHITE).target.getParentNode().setSize(120.0f, 32.0f);
+        TextLabel label = builder.addTextComponent(Globals.audioSystem).setName("text").setFontScale(0.6f).center().setTint(Color.LIGHT_GRAY);
+        // Hands this label and button to the ScreenBuilder, which bind relies on later.
+        builder.getOrAddComponent(ScreenBuilder.class).configure(label, button);
+    }
+
+    static {
+        ComponentHealth.allValid();
+        INSTANCE = new ScoreBanner();
+    }
+}

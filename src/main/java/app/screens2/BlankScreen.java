@@ -1,0 +1,22 @@
+package app.screens2;
+
+import app.boot.Startup;
+import app.screen.ModularScreen;
+import app.ui.screen.SplashScene;
+
+/**
+ * Screen without content.
+ */
+public class BlankScreen extends ModularScreen<BlankScreen, SplashScene> {
+
+    static {
+        Startup.allValid();
+    }
+
+    /**
+     * Adds nothing, so this screen has no content of its own.
+     */
+    @Override
+    public void layout() {
+    }
+}

@@ -1,0 +1,63 @@
+package app.screens2;
+
+import anim.timeline.AnimationPlayer;
+import app.core.Features;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.game.GameGlobals;
+import app.screen.ModularScreen;
+import app.ui.screen.ResultScene;
+import app.ui2.ComponentWrapper;
+import runtime.Bootstrap;
+
+public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
+    public AnimationPlayer actionButton;
+
+    static {
+        Bootstrap.init();
+    }
+
+    @Override
+    public void layout() {
+        // Runs before root is used to build the frame.
+        initContent();
+
+        ComponentWrapper c = SettingsScreen.createDialogFrame(root, "Exit");
+
+
+        c.setMessage("Do you really want to exit?")
+                .setTilt(160)
+                .setScaleX(0.6f)
+                .setWidth(666.6666f)
+                .setColor(Features.parseColor("467999"));
+
+
+        SettingsScreen.createLabeledButton(c, GameGlobals.exitView.cancelBinding, this, "shopPieceButtonBlue", "Cancel")
+                .setButtonWidth(190)
+                .finish();
+
+        SettingsScreen.createLabeledButton(c, GameGlobals.exitView.exitBinding, this, "shopPieceButton", "Exit")
+                .setCornerRadius(190);
+
+        // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
+        // ratio factor. onEnterScreen and onRestart call it without a null check, so layout must
+        // come first.
+        actionButton = c.findComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
+
+    }
+
+    @Override
+    public void onEnterScreen() {
+        // Same pairing as the other dialogs: wobble on entering, drop on restart.
+        actionButton.start(TextStyles.defaultEventRegistry.wobble);
+
+    }
+
+    @Override
+    public void onRestart() {
+
+        actionButton.start(TextStyles.defaultEventRegistry.drop);
+
+    }
+
+}

@@ -1,0 +1,324 @@
+package app.screens2;
+
+import scene.Group;
+import anim.timeline.AnimationPlayer;
+import animation.KeyframeTrack;
+import animation.TrackTargets;
+import animator.FloatAnimator;
+import animator.IntAnimator;
+import animator.LongAnimator;
+import app.boot.Startup;
+import app.core.Features;
+import app.core.GameState;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.game.GameGlobals;
+import app.geom.Quad;
+import app.motion.Button;
+import app.play.ButtonHandler;
+import game.play.PlayScreen;
+import app.ui.screen.HomeScene;
+import app.ui2.Styleable;
+import callback.BindingResult;
+import graphic.Image;
+import graphic.TextLabel;
+import app.collections.PrintList;
+
+/**
+ * Play screen: top bar with score, time, coins and progress,
+ * item bar with the item buttons.
+ */
+public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
+
+    public static float topBarY;
+    public static float slotSpacing;
+    public static float slotLabelOffset;
+    public static float slotLabelGap;
+    public static float buttonScale;
+
+    static {
+        Startup.allValid();
+        // Computed once when the class loads, after Startup.allValid(). For example, factor 1.5
+        // gives 270 plus the status bar height. Later changes to the factor are not picked up.
+        topBarY = Globals.screenRatioFactor * 180 + Features.statusBarHeight();
+        slotSpacing = Globals.screenRatioFactor * 100;
+        slotLabelOffset = 15;
+        slotLabelGap = 15;
+        buttonScale = 0.9f;
+    }
+
+    public TextLabel scoreLabel;
+    public TextLabel timeLabel;
+    public Image progressBase;
+    public TextLabel progressPercentLabel;
+    public Image progressFill;
+    public TextLabel coinCountLabel;
+    public Image coinIcon;
+    public Styleable itemBar;
+    public TextLabel searchCountLabel;
+    public TextLabel paintCountLabel;
+    public TextLabel clockCountLabel;
+    public TextLabel bombCountLabel;
+    public TextLabel extraCountLabel;
+    public Button bombButton;
+    public Button paintButton;
+    public Image bgLight;
+    /**
+     * Read when the screen object is built, before layout.
+     */
+    public float itemBarHeight = Globals.screenRatioFactor * 50;
+
+    public LongAnimator timeListener = new LongAnimator(this, true, 2.0f) {
+        @Override
+        public void onValue(Long value) {
+            GameplayScreen.this.timeLabel.setText(TextStyles.numberFormat.format(value));
+        }
+    };
+
+    public FloatAnimator progressListener = new FloatAnimator(this, true) {
+        @Override
+        public void onUpdate(float value) {
+            // Reads progressFill, so no progress may be set before layout has created it.
+            GameplayScreen.getProgressFill(GameplayScreen.this).setFillAmount(value);
+        }
+    };
+
+    public IntAnimator coinListener = new IntAnimator(this, true, 2.0f) {
+        @Override
+        public void onValue(Integer value) {
+            GameplayScreen.this.coinCountLabel.setText(TextStyles.numberFormat.format(value.intValue()));
+        }
+    };
+
+    /**
+     * adds item in item bar
+     *
+     * @param buttonNodeName  name of the item icon
+     * @param buttonBinding  action run on click
+     * @return the button and its count label
+     */
+    public static ItemSlot createItemSlot(Styleable itemBar, ButtonHandler handler, String buttonNodeName, BindingResult buttonBinding) {
+        // Each slot is a blue button with the item icon, plus a pink badge at (-30, -25) that
+        // holds the count label.
+        Button button = itemBar.addNode("blueButton", buttonBinding, handler)
+                .setRadius(Globals.screenRatioFactor * 0.9f);
+        button.toImage()
+                .setStroke(0.4f);
+        button.addImage(buttonNodeName)
+                .setStroke(0.95f);
+        var pinkCirclePanel = button.addImage("circlePink").translate(-30, -25).setStroke(0.4f);
+        var countLabel = pinkCirclePanel.addLabel().moveTo(pinkCirclePanel.position)
+                .setScaleFactor(0.4f);
+        return new ItemSlot(button, countLabel);
+    }
+
+    @Override
+    public void layout() {
+        bgLight = GameState.viewLayer.addSprite("bg_light")
+                .asImage();
+        // The net X shift is 200 times the factor minus the status bar height, e.g. factor 1 and
+        // bar 40 give +160.
+        var topBarBootstrap = builder.addSprite("playScreen_topBar_bg").setTilt(0)
+                .setRadius(Globals.screenRatioFactor)
+                .asPanel().addX(-Features.statusBarHeight())
+                .addX(Globals.screenRatioFactor * 200);
+        var topBarPinkBg = topBarBootstrap.addSprite("playScreen_topBar_pinkBg").setOffsetXY(-283, -48.5f);
+        // looping pulse played on the score label
+        var translateXTrack = new KeyframeTrack(
+                new Quad(0, 1, 0.2138066f, 0.2138066f),
+                new Quad(0.3f, 1.064142f, 0.05345165f, 0.05345165f),
+                new Quad(0.9f, 1, -0.05345166f, -0.05345166f),
+                new Quad(1.416667f, 1, 0, 0)
+        );
+        TrackTargets targets = TextStyles.trackTargets;
+        translateXTrack = translateXTrack.setExecutor(targets.translateX);
+        var translateZTrack = new KeyframeTrack(
+                new Quad(0, 0.937255f, 0.1160125f, 0.1160125f),
+                new Quad(0.3f, 0.9720588f, 0.02900312f, 0.02900312f),
+                new Quad(0.9f, 0.937255f, -0.05800625f, -0.05800625f)
+        ).setExecutor(targets.translateZ);
+        var rotationTrack = new KeyframeTrack(
+                new Quad(0, 0.6901961f, 0.5669934f, 0.5669934f),
+                new Quad(0.3f, 0.8602941f, 0.1417483f, 0.1417483f),
+                new Quad(0.9f, 0.6901961f, -0.2834967f, -0.2834967f)
+        ).setExecutor(targets.rotation);
+        // The group lasts 1.416667 s, the last key time of the X track; the other two tracks end
+        // at 0.9 s.
+        var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).commitAction();
+        // "14" is placeholder text until setScoreCount.
+        scoreLabel = topBarPinkBg.addText("14").addX(-10)
+                .setScaleFactor(0.7f);
+        scoreLabel.findComponent(AnimationPlayer.class)
+                .setTrack(scorePulse)
+                .play();
+        // Placed at the sum of the pink background and score label origins, so both must be placed
+        // first.
+        timeLabel = topBarBootstrap.addText("123,123,123")
+                .setPositionTo(topBarPinkBg.getOrigin().plus(scoreLabel.getOrigin()))
+                .setZ(160)
+                .setScaleFactor(0.65f)
+                ;
+        // The panel's Y uses the time label height, so the time label must exist before this line.
+        var coinPipe = topBarBootstrap.addSprite("topBar_whitePanel")
+                .setOffsetXY(130.98f, timeLabel.getHeight())
+                ;
+        coinIcon = coinPipe.addSprite("goldCoin")
+                .setOffsetXY(-92.98f, 3)
+                ;
+        coinCountLabel = coinIcon.addText("234,123").setPositionX(110).setPositionY(-2f).setScaleFactor(0.65f);
+        // The pause button sits at the same origin as the coin panel.
+        topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.gameplay.pause, this).toImage()
+                .setPositionTo(coinPipe.getOrigin())
+                .setZ(152);
+        progressBase = topBarBootstrap.addSprite("topBar_progressBase").setPositionY(-128);
+        progressFill = progressBase.addImage("topBar_progressValue");
+        progressPercentLabel = progressBase.addLabel().setScaleFactor(0.5f);
+        itemBar = builder.findByName("itemBarParent")
+                .setHeight(itemBarHeight)
+                ;
+        ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.gameplay.search);
+        ItemSlot itemSlotPaint = createItemSlot(itemBar, this, "item_paint", GameGlobals.gameplay.paint);
+        ItemSlot clockSlot = createItemSlot(itemBar, this, "icon_clock", GameGlobals.gameplay.clock);
+        ItemSlot itemSlotBomb = createItemSlot(itemBar, this, "item_bomb", GameGlobals.gameplay.bomb);
+        ItemSlot itemSlot = createItemSlot(itemBar, this, GameState.buttonNodeName, GameGlobals.gameplay.extra);
+        searchCountLabel = searchSlot.countLabel;
+        paintCountLabel = itemSlotPaint.countLabel;
+        clockCountLabel = clockSlot.countLabel;
+        bombCountLabel = itemSlotBomb.countLabel;
+        extraCountLabel = itemSlot.countLabel;
+        paintButton = itemSlotPaint.button;
+        bombButton = itemSlotBomb.button;
+        // lays the slots out from the origin, 100 units apart
+        for (var g_ : new PrintList<>(new ItemSlot[]{searchSlot, clockSlot, itemSlotPaint, itemSlotBomb, itemSlot}).entries()) {
+            // The order here is search, clock, paint, bomb, extra, not the order of creation. Each
+            // slot sits at spacedX + slotOriginX - 70.
+            g_.value.button.setPositionX(
+                    Features.spacedX(g_.index, Globals.screenRatioFactor * -100, -1)
+                            + GameState.slotOriginX
+                            - 70
+            );
+        }
+        // In effect the extra slot is enabled exactly when isExtraItemEnabled() is true.
+        itemSlot.button.setEnabled(false);
+        if (Features.isExtraItemEnabled()) {
+            itemSlot.button.setEnabled(true);
+        }
+        itemBar.addNode("pinkBackButton", GameGlobals.gameplay.back, this)
+                .setPositionX(GameState.backButtonX + Globals.screenRatioFactor * 55)
+                .setRadius(Globals.screenRatioFactor * 0.5f)
+        ;
+    }
+
+    public void setProgress(float ratio) {
+        // The ratio is clamped to 0..1, so 1.3 shows as full. Below 0.2 the low color is used,
+        // e.g. 0.15 is low and 0.2 is normal.
+        var clamped = Features.clampRange(ratio, 0, 1);
+        progressListener.setValue(clamped);
+        if (clamped < 0.2f) {
+            progressFill.setColor(TextStyles.lowProgressColor);
+        } else {
+            progressFill.setColor(TextStyles.progressColor);
+        }
+    }
+
+    public void resetProgress() {
+        // Re-enables the base; progress 0 also switches to the low color.
+        progressBase.setEnabled(true);
+        setProgress(0);
+    }
+
+    public static Image getProgressFill(GameplayScreen screen) {
+        return screen.progressFill;
+    }
+
+    @Override
+    public void onScreenReady() {
+        // Play starts once the screen reports ready, not in onStart.
+        GameGlobals.startPlay();
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onLeave() {
+    }
+
+    /**
+     * A positive count shows as "x3"; zero or a negative count shows "+".
+     */
+    public final String formatCount(int count) {
+        if (count > 0) {
+            return "x" + count;
+        } else {
+            return "+";
+        }
+    }
+
+    public void setExtraCount(int count) {
+        extraCountLabel.setText(formatCount(count));
+    }
+
+    public void setBombCount(int count) {
+        bombCountLabel.setText(formatCount(count));
+    }
+
+    public void setScoreCount(int score) {
+        scoreLabel.setText(score);
+    }
+
+    public void setSearchCount(int count) {
+        searchCountLabel.setText(formatCount(count));
+    }
+
+    public void setPaintCount(int count) {
+        paintCountLabel.setText(formatCount(count));
+    }
+
+    public void setPercentLabel(float progress) {
+        // The cast truncates toward zero, e.g. 42.9 becomes 42, before formatClock.
+        progressPercentLabel.setText(TextStyles.formatClock((int) progress));
+    }
+
+    @Override
+    public void onPauseScreen() {
+        // Pausing the app runs the same action as the pause button.
+        GameGlobals.gameplay.pause.run();
+    }
+
+    public void setClockCount(int count) {
+        clockCountLabel.setText(formatCount(count));
+    }
+
+    public void setCoinCountAnimated(int coins) {
+        coinListener.animateTo(coins);
+    }
+
+    public void setTimeAnimated(long originTime) {
+        timeListener.animateTo(originTime);
+    }
+
+    public void onStop() {
+    }
+
+    public void onReturn() {
+    }
+
+    /**
+     * Pairs an item button with its count label; built by createItemSlot.
+     */
+    public static class ItemSlot {
+        public Button button;
+        public TextLabel countLabel;
+
+        static {
+            Startup.allValid();
+        }
+
+        public ItemSlot(Button button, TextLabel countLabel) {
+            this.button = button;
+            this.countLabel = countLabel;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.screens2;
+
+import anim.timeline.AnimationPlayer;
+import anim.timeline.TransitionMap;
+import animation.AnimStates;
+import app.boot.Startup;
+import app.core.Features;
+import app.core.GameState;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.game.GameGlobals;
+import app.screen.ModularScreen;
+import app.ui.screen.ShopScene;
+import app.ui2.Styleable;
+import graphic.Image;
+import game.util.MathUtil;
+
+/**
+ * Main menu with play, rating and settings buttons.
+ */
+public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
+
+    static {
+        Startup.allValid();
+    }
+
+    public Styleable bgParallax;
+    public Image bgLight;
+    public AnimationPlayer titleAnim;
+    public AnimationPlayer settingButtonAnim;
+    public AnimationPlayer playButtonAnim;
+    public AnimationPlayer starButtonAnim;
+
+    @Override
+    public void layout() {
+        // Both background parts go on the shared main layer, not the builder.
+        bgLight = GameState.mainLayer.addSprite("bg_light")
+                .asImage();
+        bgParallax = GameState.mainLayer.addLayer("bg_par").asGroup();
+        // Callers pass the result of computeXOffset as a Y offset.
+        var playButtonParent = builder.findByName("playButtonParent")
+                .setOffsetY(computeXOffset(20));
+        var playBtn = playButtonParent.addNode("new_play_button", GameGlobals.mainMenu.play, this)
+                .setRadius(GameGlobals.onDesktopDebug() ? 1 : 2)
+                .toImage();
+        AnimStates states = TextStyles.animStates;
+        // Starts in appear and moves on to idle; press is reached only through the play button's
+        // trigger.
+        var transitions = new TransitionMap(states.appear)
+                .addTransition(states.appear, states.idle);
+        playButtonAnim = playButtonParent.addComponent(AnimationPlayer.class)
+                .setTransitions(transitions)
+                .setAnimScale(Globals.screenRatioFactor)
+        ;
+        // The play button fires the press state on the player created just above, so the player
+        // must exist first.
+        playBtn.toButton().target = playButtonAnim.triggerFor(states.press);
+        var starBtn = builder.addNode("icon_button_star", GameGlobals.mainMenu.rate, this);
+        var settingButton = builder.addNode("icon_button_setting", GameGlobals.mainMenu.settings, this);
+        var unit = GameGlobals.screenRatio;
+        // The settings and star buttons mirror each other at +279 and -279 units, with the same
+        // height.
+        settingButton.setOffsetXY(
+                unit * 279,
+                computeXOffset(-450)
+        );
+        starBtn.setOffsetXY(
+                unit * -279,
+                computeXOffset(-450)
+        );
+        settingButtonAnim = settingButton.findComponent(AnimationPlayer.class)
+                .setAnimScale(Globals.screenRatioFactor);
+        starButtonAnim = starBtn.findComponent(AnimationPlayer.class)
+                .setAnimScale(Globals.screenRatioFactor);
+        settingButton.target = settingButtonAnim.triggerFor(states.press);
+        starBtn.target = starButtonAnim.triggerFor(states.press);
+        titleAnim = builder.addSprite("title")
+                .setTilt(
+                        unit * 417 * Globals.screenRatioFactor
+                                + Features.statusBarHeight()
+                )
+                .findComponent(AnimationPlayer.class)
+                .setInitialState(states.appear)
+                .setAnimScale(Globals.screenRatioFactor)
+                .setStartDelay(0.22f)
+                .hold();
+    }
+
+    /**
+     * Maps a design coordinate in the range -1137.5..1137.5 onto the visible area
+     * below the status bar.
+     */
+    public static float computeXOffset(float value) {
+        // The endpoints of the design range go to the bottom of the view and to just below the
+        // status bar; 0 lands between them.
+        return MathUtil.remap(
+                GameState.viewBottom,
+                GameState.viewTop - Features.statusBarHeight(),
+                value,
+                -1137.5f, 1137.5f
+        );
+    }
+
+    @Override
+    public void onEnterScreen() {
+        // The session tracker resumes on every entry to the menu.
+        GameState.sessionTracker.resume();
+        playButtonAnim.restart();
+        AnimStates states = TextStyles.animStates;
+        // The settings button appears 0.11 s in and the star at 0.22 s, the same delay the title
+        // gets in layout.
+        settingButtonAnim.start(states.appear)
+                .setStartDelay(0.11f);
+        starButtonAnim.start(states.appear)
+                .setStartDelay(0.22f);
+        titleAnim.restart();
+    }
+
+    @Override
+    public void onPauseScreen() {
+        // Pausing the main menu opens the exit dialog instead.
+        GameGlobals.exitDialog.open.run();
+    }
+}

@@ -1,0 +1,83 @@
+package app.screens2;
+
+import anim.timeline.AnimationPlayer;
+import app.boot.Startup;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.game.GameGlobals;
+import game.play.Scroller;
+import app.screen.ModularScreen;
+import app.settings.Config;
+import app.ui.screen.MenuScene;
+import graphic.Image;
+
+/**
+ * Pause dialog with music, sound and vibration settings,
+ * help, mail and back buttons.
+ */
+public class PauseScreen extends ModularScreen<PauseScreen, MenuScene> {
+
+    static {
+        Startup.allValid();
+    }
+
+    public Image pauseFrame;
+    public Image vibrateToggle;
+    public Scroller musicSlider;
+    public Scroller soundSlider;
+    public AnimationPlayer closeAnim;
+
+    @Override
+    public void layout() {
+        initModule();
+        pauseFrame = SettingsScreen.createDialogFrame(builder, "Pause");
+        musicSlider = SettingsScreen.createMusicSlider(pauseFrame, this);
+        soundSlider = SettingsScreen.createSoundSlider(pauseFrame, this);
+        var backButton = pauseFrame.addNode("pinkBackButton", GameGlobals.pause.home, this)
+                .setRadius(0.7f).toImage();
+        vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pause.vibrate, this);
+        // Runs tutorial.open and then pause.open.
+        var questionButton = SettingsScreen.createQuestionButton(pauseFrame, GameGlobals.tutorial.open.andThen(GameGlobals.pause.open), this);
+        var mailbox = SettingsScreen.createMailButton(pauseFrame, this);
+        // Four buttons here, in this order; the settings dialog lays out three.
+        SettingsScreen.layoutButtons(pauseFrame, backButton, vibrateToggle, questionButton, mailbox);
+        SettingsScreen.addOkButton(pauseFrame, GameGlobals.pause.close, this);
+        closeAnim = pauseFrame.findComponent(AnimationPlayer.class).prepare().setAnimScale(Globals.screenRatioFactor);
+    }
+
+    @Override
+    public void onEnterScreen() {
+        // Refreshed before showing, so settings changed elsewhere are visible.
+        refreshVibrateButton();
+        // The game is paused every time the dialog is entered.
+        GameGlobals.pauseGame();
+        closeAnim.start(TextStyles.animStates.show);
+    }
+
+    /**
+     * Updates both sliders and the vibration toggle image from the current settings.
+     */
+    public void refreshVibrateButton(){
+        musicSlider.refreshMusic();
+        soundSlider.refreshSound();
+        // The settings store must hold a Config, or this cast throws.
+        var settings = (Config) Globals.settingsStore.value;
+        vibrateToggle.setImageName(settings.vibrationEnabled ? "vibrateButton" : "nonVibrateButton");
+    }
+
+    @Override
+    public void onPauseScreen() {
+        // Pausing or resuming the app both close the dialog.
+        GameGlobals.pause.close.run();
+    }
+
+    @Override
+    public void onResumeScreen() {
+        GameGlobals.pause.close.run();
+    }
+
+    @Override
+    public void onRestart() {
+        closeAnim.start(TextStyles.animStates.hide);
+    }
+}

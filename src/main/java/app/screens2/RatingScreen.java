@@ -1,0 +1,57 @@
+package app.screens2;
+
+import app.boot.Startup;
+import app.core.Features;
+import app.core.Globals;
+import app.game.GameGlobals;
+import app.game.TextKeys;
+import app.screen.ModularScreen;
+import app.ui.screen.TutorialScene;
+
+/**
+ * Asks the player to leave a comment and shows the reward for it.
+ */
+public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
+
+    static {
+        Startup.allValid();
+    }
+
+    @Override
+    public void layout() {
+        initModule();
+        // Reuses the shared dialog frame, with the title "Setting".
+        var frame = SettingsScreen.createDialogFrame(builder, "Setting");
+        frame.addText("Do you like our game?\n\nLeaving a comment helps us provide updates to the game!")
+                .setTilt(160)
+                .setRadius(0.6f)
+                .setMaxWidth(666.6666f)
+                .setColor(Features.hexColor("467999"))
+                ;
+        var rewardLabel = frame.addText("Reward: ")
+                .setRadius(0.6f)
+                .setDelay(160)
+                .setPositionX(-70)
+                .setColor(Features.hexColor("467999"));
+        // The reward amount is read once at layout; later changes to RATING_REWARD show only after
+        // layout runs again.
+        rewardLabel.addImage("item_search")
+                .setPosition(160)
+                .setStroke(1.2f)
+                .setLabel("x " + Globals.readIntValue(TextKeys.RATING_REWARD))
+                .setPositionTop(260)
+                .setColor(Features.hexColor("467999"))
+        ;
+        // Cancel sits 190 to the left and OK 190 to the right.
+        SettingsScreen.createLabeledButton(frame, GameGlobals.rating.cancel, this, "shopPieceButtonBlue", "Cancel")
+                .setOffsetLeft(190);
+        SettingsScreen.createLabeledButton(frame, GameGlobals.rating.ok, this, "shopPieceButton", "OK")
+                .setOffsetRight(190);
+    }
+
+    @Override
+    public void onPauseScreen() {
+        // Pausing the app counts as cancelling the request.
+        GameGlobals.rating.cancel.run();
+    }
+}

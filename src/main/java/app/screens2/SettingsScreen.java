@@ -1,0 +1,193 @@
+package app.screens2;
+
+import anim.timeline.AnimationPlayer;
+import app.boot.Startup;
+import app.core.Features;
+import app.core.GameState;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.game.GameGlobals;
+import app.header.PanelHeader;
+import app.motion.Button;
+import app.play.ButtonHandler;
+import game.play.Scroller;
+import app.screen.ModularScreen;
+import app.settings.Config;
+import app.ui.screen.GaugeActor;
+import app.ui2.Styleable;
+import callback.BindingResult;
+import graphic.Image;
+import app.collections.PrintList;
+
+/**
+ * Settings dialog <br>
+ * - music & sound sliders<br>
+ * - vibration toggle <br>
+ * - help and mail buttons<br>
+ * <br>
+ * Also provides the dialog parts shared with the pause dialog.
+ */
+public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
+
+    public Image vibrateToggle;
+    public Scroller musicSlider;
+    public Scroller soundSlider;
+    public AnimationPlayer closeAnim;
+
+    static {
+        Startup.allValid();
+    }
+
+    /**
+     * Places the buttons in one row, 120 apart, at height 300 of the panel.
+     */
+    public static void layoutButtons(Styleable panel, Image... images) {
+        var height = 300;
+        var spacing = 120;
+        // Each image gets its index and the total count, so the whole row is spaced from its size;
+        // all share one Y. An empty list places nothing.
+        for (var g_ : new PrintList<>(images).entries()) {
+            g_.value
+                    .setPositionX(
+                            Features.spacedX(g_.index, spacing, g_.total)
+                    )
+                    .setPositionY(panel.computeY(height))
+            ;
+        }
+    }
+
+    /**
+     * Shared by the settings, pause and rating dialogs. It sits at nav bar height, and its header
+     * starts at opacity 0.
+     */
+    public static Image createDialogFrame(Styleable panel, String title1) {
+        var frame = panel.addPanel("settingFrame")
+                .setRadius(Globals.screenRatioFactor)
+                .setPositionY(Features.navBarHeight());
+        PanelHeader.buildLevelPanel(frame, title1).setOpacity(0f);
+        return frame;
+    }
+
+    /**
+     * initialize the settings layout
+     */
+    @Override
+    public void layout() {
+        initModule();
+        var frame = createDialogFrame(builder, "Setting");
+        musicSlider = createMusicSlider(frame, this);
+        soundSlider = createSoundSlider(frame, this);
+        vibrateToggle = createToggleButton(frame, GameGlobals.settings.vibrate, this);
+        // Runs tutorial.open and then settings.open.
+        var blackQuestion = createQuestionButton(frame, GameGlobals.tutorial.open.andThen(GameGlobals.settings.open), this);
+        var mailButton = createMailButton(frame, this);
+        layoutButtons(
+                frame,
+                vibrateToggle,
+                blackQuestion,
+                mailButton
+        );
+        addOkButton(frame, GameGlobals.settings.close, this);
+        closeAnim = frame.findComponent(AnimationPlayer.class)
+                .prepare()
+                .setAnimScale(Globals.screenRatioFactor)
+        ;
+    }
+
+    @Override
+    public void onEnterScreen() {
+        // Refreshed before showing, so the pause dialog's changes appear here too.
+        refreshVibrateButton();
+        closeAnim.start(TextStyles.animStates.show);
+    }
+
+    /**
+     * Updates both sliders and the vibration toggle image from the current settings.
+     */
+    public void refreshVibrateButton(){
+        musicSlider.refreshMusic();
+        soundSlider.refreshSound();
+        // The settings store must hold a Config, or this cast throws.
+        var settings = (Config) Globals.settingsStore.value;
+        vibrateToggle.setImageName(settings.vibrationEnabled ? "vibrateButton" : "nonVibrateButton");
+    }
+
+    /**
+     * Used for the OK buttons and for the rating dialog's Cancel and OK.
+     */
+    public static Button createLabeledButton(Styleable panel, BindingResult binding, ButtonHandler handler, String background, String text) {
+        return panel.addNode(background, binding, handler)
+                .setLabel(text)
+                .setScaleFactor(0.65f)
+                .setDelay(70)
+                .toButton();
+    }
+
+    public static Image createMailButton(Styleable frame, ButtonHandler handler) {
+        return frame.addNode("mailButton", Features.mailer.mailTo("Onet Fruit"), handler)
+                .setRadius(0.7f).toImage();
+    }
+
+    public static Image createQuestionButton(Styleable panel, BindingResult binding, ButtonHandler handler) {
+        return panel.addNode("questionButton", binding, handler).setRadius(0.7f).toImage();
+    }
+
+    /**
+     * Same as the sound slider except for the left side and tilt 100 (sound uses 190).
+     */
+    public static Scroller createMusicSlider(Styleable frame, ButtonHandler handler) {
+        return Scroller.createLeftScroller(frame,
+                "loading_bar",
+                "loading_bar2",
+                "musicButton",
+                handler)
+                .setZoom(0.55f)
+                .setMargin(20)
+                .setRadius(1)
+                .setTilt(100)
+                ;
+    }
+
+    public static void addOkButton(Styleable panel, BindingResult binding, ButtonHandler handler) {
+        createLabeledButton(panel, binding, handler, "shopPieceButton", "OK");
+    }
+
+    public static Scroller createSoundSlider(Styleable frame, ButtonHandler handler) {
+        return Scroller.createRightScroller(frame,
+                "loading_bar",
+                "loading_bar2",
+                "soundButton",
+                handler)
+                .setZoom(0.55f)
+                .setMargin(20)
+                .setRadius(1)
+                .setTilt(190)
+                ;
+    }
+
+    /**
+     * The image name set here is replaced by refreshVibrateButton on entry to reflect the
+     * vibration setting.
+     */
+    public static Image createToggleButton(Styleable panel, BindingResult binding, ButtonHandler handler) {
+        return panel.addNode(GameState.buttonNodeName, binding, handler)
+                .setRadius(0.7f)
+                .toImage();
+    }
+
+    @Override
+    public void onPauseScreen() {
+        // Pausing or resuming the app both close the dialog.
+        GameGlobals.settings.close.run();
+    }
+
+    @Override
+    public void onResumeScreen() {
+        GameGlobals.settings.close.run();
+    }
+
+    @Override
+    public void onRestart() {
+        closeAnim.start(TextStyles.animStates.hide);
+    }
+}

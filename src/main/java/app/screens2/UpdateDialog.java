@@ -1,0 +1,62 @@
+package app.screens2;
+
+import anim.timeline.AnimationPlayer;
+import app.core.Features;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.game.GameGlobals;
+import app.screen.ModularScreen;
+import app.ui.screen.ActionScene;
+import app.ui2.ComponentWrapper;
+import runtime.Bootstrap;
+
+public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
+    public AnimationPlayer actionButton;
+
+    static {
+        Bootstrap.init();
+    }
+
+    @Override
+    public void layout() {
+        // Runs before root is used to build the frame.
+        initContent();
+
+        ComponentWrapper c = SettingsScreen.createDialogFrame(root, "Update");
+
+
+        c.setMessage("Newer version is available for update!")
+                .setTilt(160)
+                .setScaleX(0.6f)
+                .setWidth(666.6666f)
+                .setColor(Features.parseColor("467999"));
+
+
+        SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.skipBinding, this, "shopPieceButtonBlue", "Skip")
+                .setButtonWidth(190)
+                .finish();
+
+        SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.updateBinding, this, "shopPieceButton", "Update")
+                .setCornerRadius(190);
+
+        // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
+        // ratio factor. The enter and restart handlers depend on it, so layout must run before
+        // them.
+        actionButton = c.findComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
+
+    }
+
+    @Override
+    public void onEnterScreen() {
+        // Wobble plays on entering and the drop animation plays on restart, both on the same
+        // button player.
+        actionButton.start(TextStyles.defaultEventRegistry.wobble);
+
+    }
+
+    @Override
+    public void onRestart() {
+        actionButton.start(TextStyles.defaultEventRegistry.drop);
+
+    }
+}

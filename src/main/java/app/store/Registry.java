@@ -1,0 +1,160 @@
+package app.store;
+
+import app.asset.FileLoadUtils;
+import app.codec.Serializer;
+import app.collections.PrintList;
+import app.components.ComponentHealth;
+import app.core.Features;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.game.TextKeys;
+import app.save.SaveData;
+import app.serial.FieldBinding;
+import app.serial.FieldSerializer;
+import app.tile.DepthAttribute;
+import app.tile.HeightAttribute;
+import app.tile.SlotAttribute;
+import app.tile.WeightAttribute;
+import app.tile.WidthAttribute;
+import core.HashUtil;
+import json.ConvertedField;
+import storage.StoredFile;
+import ui.Screen;
+
+/**
+ * Stores all {@link SaveData} {@link #entries}.
+ *
+ * <p>Loads {@link #entries} from {@link Globals#getCacheFile} and uses a signature to make sure
+ * they are not modified in any way.
+ */
+public class Registry {
+
+  static {
+    ComponentHealth.allValid();
+  }
+
+  public static final FieldSerializer<Registry> TYPE =
+      new FieldSerializer<Registry>(Registry.class) {
+        @Override
+        public void declareFields(PrintList<FieldBinding<Registry>> fields) {
+          fields.add(
+              new ConvertedField<Registry, PrintList<SaveData>>(
+                  Features.resolveString("", -1), Features.listOf(SaveData.SCHEMA)) {
+                @Override
+                public PrintList<SaveData> getValue(Registry object) {
+                  return object.entries;
+                }
+
+                @Override
+                public void setValue(Registry object, PrintList<SaveData> value) {
+                  object.entries = value;
+                }
+              });
+        }
+      };
+
+  public PrintList<SaveData> entries = new PrintList<>();
+
+  public void checkSignature() {
+    StoredFile file = Globals.getCacheFile(Features.resolveString("", -3));
+    String sig = computeSignature();
+    if (file.exists()) {
+      final String old = new String(FileLoadUtils.loadBytes(file, 20));
+      if (!old.equals(sig)) {
+        Features.print(TextStyles.ansiGreen + sig);
+
+        Globals.exitApp();
+      }
+    } else {
+      Features.print(TextStyles.ansiGreen + sig);
+      Globals.exitWithReason(Features.resolveString("", -3));
+    }
+  }
+
+  public final SaveData entryAt(int value) {
+    try {
+      return entries.get(value);
+    } catch (Exception e) {
+      if (Features.isStrict()) {
+        Features.printWithLevel(
+            TextStyles.ansiGreen + Features.resolveString("", 1) + value,
+            2);
+        Globals.exitApp();
+      } else {
+        Globals.logNonFatal(
+            new RuntimeException(
+                TextStyles.ansiGreen + Features.resolveString("", 1) + value));
+      }
+    }
+    return null;
+  }
+
+  public void load() {
+    if (Screen.registry.skipsCacheCheck()) {
+      TextKeys.register(this);
+    } else {
+      String error = "";
+      boolean fail = false;
+
+      StoredFile file = Globals.getCacheFile(Features.resolveString("", -2));
+      if (file.exists()) {
+        byte[] bytes = FileLoadUtils.loadBytes(file, 20);
+        String contents = new String(bytes);
+
+        Registry cache = TYPE.read(contents);
+        entries = cache.entries;
+      } else {
+        error += Features.resolveString("", -2);
+        fail = true;
+      }
+
+      TextKeys.register(this);
+      checkSignature();
+
+      // every registered key needs exactly one stored entry
+      if (entries.size() != TextKeys.table.counter.value + 1) {
+        error += "";
+        fail = true;
+      }
+
+      if (fail) {
+        Globals.exitWithReason(error);
+      }
+    }
+  }
+
+  /** Hashes the serialized form of this registry. */
+  public final String computeSignature() {
+    final Serializer type = TYPE;
+
+    return HashUtil.hash(type.write(this) + "") + HashUtil.hash(type.write(this));
+  }
+
+  public final float getX(SlotAttribute source) {
+    return entryAt(source.a).ratio;
+  }
+
+  public final float getY(DepthAttribute source) {
+    return entryAt(source.a).ratio;
+  }
+
+  public final int getLayer(WidthAttribute source) {
+    return entryAt(source.a).count;
+  }
+
+  public final int getFrame(WeightAttribute source) {
+    return entryAt(source.a).count;
+  }
+
+  public final String getName(HeightAttribute source) {
+    return entryAt(source.a).name;
+  }
+
+  public final String getLabel(DepthAttribute source) {
+    return entryAt(source.a).name;
+  }
+
+  public final String getTitle(WeightAttribute source) {
+    return entryAt(source.a).name;
+  }
+}

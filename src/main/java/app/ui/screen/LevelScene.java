@@ -1,0 +1,36 @@
+package app.ui.screen;
+
+import app.components.ComponentHealth;
+import app.game.GameGlobals;
+import app.screens2.LevelConfirmDialog;
+import callback.Action2;
+import game.play.PlayModule;
+
+public class LevelScene extends PlayModule<LevelScene, LevelConfirmDialog> {
+	static {
+		ComponentHealth.allValid();
+	}
+
+	public int score;
+
+
+	/**
+	 * Arguments are the score, then the next level number. The score is stored before the refresh
+	 * so refreshLevelText reads the new value.
+	 */
+	public Action2<Integer, Integer> showAction = new Action2<Integer, Integer>() {
+		@Override
+		public void run(Integer score, Integer nextLevel) {
+			setScore(LevelScene.this, score);
+			GameGlobals.continueScreen.refreshScreen().refreshLevelText(nextLevel, getScore(LevelScene.this));
+		}
+	};
+
+	public static int getScore(LevelScene scene) {
+		return scene.score;
+	}
+
+	public static void setScore(LevelScene scene, int score) {
+		scene.score = score;
+	}
+}

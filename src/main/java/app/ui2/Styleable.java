@@ -1,0 +1,39 @@
+package app.ui2;
+
+import callback.Action1;
+import callback.BindingResult;
+import app.io.Resource;
+import app.motion.Button;
+import app.scene4.ActorBuilder;
+import app.scene4.GameObject;
+import countdown.Countdown;
+import game.play.Screen;
+import game.util.Vector2;
+import graphic.Image;
+import graphic.TextLabel;
+
+/**
+ * Fluent UI surface. Setters return TObject so chained calls keep the concrete type. Timed
+ * operations return a Countdown the caller can configure further, as Globals.playSound does with
+ * useTimeScale.
+ */
+public interface Styleable<TObject extends Styleable> {
+    TextLabel addText(String label, Resource font);
+    Vector2 findAction(Styleable target);
+    ActorBuilder findByName(String name);
+    Countdown animateFloat(Action1<Float> update, float duration);
+    GameObject getValue();
+    TObject setWidthRatio(float value);
+    Countdown runAction(BindingResult handler, float delay);
+    Countdown scaleTo(float value, float duration, float easing);
+    Countdown fadeTo(float alpha, float duration, float easing);
+    boolean isActive();
+    String getName();
+    TextLabel addTextNode(String value, Resource bitmapFont);
+    Image addSprite(String region);
+    float getLocalScale(float value);
+    Button addNode(String label, BindingResult handler, Screen screen);
+    TObject setPositionTo(Vector2 point);
+    TextLabel addTextNodeNamed(String name);
+    Image addTextStyled(String name);
+}

@@ -1,0 +1,30 @@
+package app.util2;
+
+import app.components.ComponentHealth;
+
+public class TaggedValue<T> {
+   static {
+      ComponentHealth.init();
+   }
+
+   public String key;
+   public boolean flag;
+   public T value;
+
+   public TaggedValue(String key, boolean flag, T value) {
+      this.key = key;
+      this.flag = flag;
+      this.value = value;
+   }
+
+   /**
+    * empty() leaves key and value null with flag false; of() sets flag true and leaves key null.
+    */
+   public static final TaggedValue empty() {
+      return new TaggedValue(null, false, null);
+   }
+
+   public static final <T> TaggedValue<T> of(T value) {
+      return new TaggedValue(null, true, value);
+   }
+}

@@ -1,0 +1,156 @@
+package app.zalrirex;
+
+import app.ads2.AdConfig;
+import app.asset.GameAssetManager;
+import app.components.ComponentHealth;
+import app.core.Features;
+import app.core.Globals;
+import app.core.Services;
+import app.core.TextStyles;
+import app.game.LoadingScreen;
+import app.metrics.FrameRateCounter;
+import app.platform.PlatformServices;
+import app.scene4.SceneSetup;
+import app.time.Timestamp;
+import app.ui3.Component;
+import callback.BindingResult;
+import game.util.MathUtil;
+import graphic.TextLabel;
+import ui.Screen;
+
+/**
+ * Loading screen that drives a ZalriRexLoader and eases a progress value. After startLoad, it
+ * fades the renderer in and removes itself once the frame rate settles.
+ */
+public abstract class AbstractGameScreen extends Component<LoadingScreen> {
+    public boolean introShown;
+    public float fadeDuration = 0.3F;
+    public float progress;
+    public ZalriRexLoader zalriRexLoader;
+    public FrameRateCounter fpsCounter = new FrameRateCounter(10);
+    public Timestamp startState;
+    public boolean ready3;
+    public boolean finished;
+    public boolean loading;
+    /**
+     * Runs when the re-armed loader finishes; asset loading starts 0.05 s later.
+     */
+    public BindingResult onDoneCallback = new BindingResult() {
+        @Override
+        public void run() {
+            PlatformServices.config.onLoadingDone();
+            AbstractGameScreen.this.schedule(new BindingResult() {
+                @Override
+                public void run() {
+                    Services.assetLoader.start();
+                }
+            }, 0.05F).start();
+        }
+    };
+    /**
+     * Switches update() into loading mode, which enables the intro check and real progress
+     * targets.
+     */
+    public BindingResult onZalriRexDone = new BindingResult() {
+        @Override
+        public void run() {
+            GameAssetManager.markInitialized();
+            setLoading(AbstractGameScreen.this, true);
+        }
+    };
+
+    static {
+        ComponentHealth.init();
+    }
+
+    @Override
+    public void update() {
+        fpsCounter.recordFrame();
+        if (loading) {
+            applyProgress(GameAssetManager.getAverageFps());
+        } else {
+            applyProgress(0);
+        }
+        // introShown makes the loader re-arm happen only once.
+        if (loading && !introShown) {
+            if (GameAssetManager.isReady()) {
+                introShown = true;
+                GameAssetManager.flushCallbacks();
+                zalriRexLoader.setOnLoaded(onDoneCallback).startNow();
+            }
+        }
+        // ready3 is set only by startLoad, which also sets startState, so the subtraction below
+        // has a start time.
+        if (!finished && ready3) {
+            float elapsedSeconds = TextStyles.now().minus(startState).toSeconds();
+            // finish once the frame rate settles or after a second, but never immediately
+            if (elapsedSeconds > 1 || (fpsCounter.getFps() >= 59 && fpsCounter.getFps() <= 61)) {
+                if (elapsedSeconds > 0.1F) {
+                    finished = true;
+                    finishLoad();
+                }
+            }
+        }
+    }
+
+    public static void setLoading(AbstractGameScreen screen, boolean loading) {
+        screen.loading = loading;
+    }
+
+    public final void applyProgress(float target) {
+        // The easing factor scales with target. Target 0 never moves progress; target 1 closes 10%
+        // of the gap, so 0.5 becomes 0.55. The result is truncated to 3 decimals.
+        float value = Features.truncateTo(MathUtil.lerp(progress, target, MathUtil.lerp(0, 0.1F, target)), 3);
+        progress = value;
+        onProgress(value, Features.toPercent(value));
+    }
+
+    public abstract void onProgress(float progress, int stage);
+
+    public abstract void onEnter();
+
+    public abstract void onExit();
+
+    public void startLoad() {
+        if (Features.hasTouchInput())
+            Services.touchInput.reset();
+        ready3 = true;
+        Screen.registry.onLoadStarted();
+        SceneSetup.createLayers();
+        startState = TextStyles.now();
+        // Starts hidden so that the 0-to-1 fade in finishLoad begins from black.
+        Services.renderer.setAlpha(0);
+    }
+
+    public void finishLoad() {
+        Globals.setFrameRate();
+        Services.sessionTracker.start();
+        Services.sessionTracker.reset();
+        Services.sessionTracker.resume();
+        Services.sessionTracker.refresh();
+        onExit();
+        // The screen removes itself only after the fade completes.
+        Services.renderer.fade(0, 1, fadeDuration).start().onComplete(new BindingResult() {
+            @Override
+            public void run() {
+                AbstractGameScreen.this.remove();
+            }
+        });
+    }
+
+    @Override
+    public final void onShow() {
+        getValue().shown = true;
+        onEnter();
+        if (Screen.registry.isDevBuild())
+            ((TextLabel) addLabel("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setWidth(Globals.screenRatioFactor * 400)).setPadding(Globals.screenRatioFactor * 2);
+    }
+
+    public final ZalriRexLoader createZalriRexLoader() {
+        // Reuses an existing ZalriRexLoader child if one is found. Once its steps finish,
+        // update() re-arms it with onDoneCallback, which fires on the next tick because the steps
+        // are already done.
+        return zalriRexLoader = ((ZalriRexLoader) findOrCreate("ZalriRexLoader", ZalriRexLoader.class))
+                .setOnLoaded(onZalriRexDone).start2();
+    }
+}

@@ -1,0 +1,128 @@
+package board;
+
+import app.collections.PrintList;
+import app.components.ComponentHealth;
+import app.core.Features;
+import app.core.GameState;
+import app.Globals;
+import app.game.GameGlobals;
+import interpolators.Interpolator;
+import app.level.GridPlanner;
+import app.puzzle.LevelScene;
+import stages.BoardStage;
+import app.widgets.DragScroller;
+import callback.BindingResult;
+import game.util.Vector2;
+import level.Board;
+
+public class CellFactory extends GameGlobals {
+
+
+    public static Vector2 createCell(int column, int sizeX, int row, int sizeY) {
+        Vector2 ret = Features.computeCellPosition(column, LevelScene.targetPercent, sizeX, row, LevelScene.spawnPercent, sizeY);
+
+
+        return ret;
+    }
+
+
+    public static void buildGrid(final BoardStage stage, Board boardData) {
+
+        // ymax is the column count and ndata the row count, despite the names.
+        int ymax = boardData.getWidth();
+        int ndata = boardData.getHeight();
+
+        int xseek = ymax;
+
+        GridPlanner planner = stage.planner;
+
+        // Fit check and tile sizes both use dimensions minus 2; a dimension of exactly 2 makes a
+        // tile-size divisor zero.
+        boolean actualPlanner = planner.fitsInCapacity(ymax - 2, ndata - 2);
+
+        if (actualPlanner) {
+            // When the planner fits, tile width comes from the session grid width instead of the
+            // board width.
+            xseek = GameState.sessionTracker.gridSize.x;
+        }
+
+        float tileW = stage.maxWidth / (xseek - 2);
+        float tileH = stage.maxHeight / (ndata - 2);
+
+        float baseScale = Features.clamp(tileW, tileH, 1.0f);
+
+        stage.stage.setScale(Globals.screenRatioFactor * baseScale);
+
+        // Rows are appended to stage.rows without clearing it, so the stage must have no rows on
+        // entry.
+        for (int row : Features.range(ndata)) {
+
+            PrintList<Cell> rowList = new PrintList<Cell>();
+            stage.rows.add(rowList);
+            for (int column : Features.range(ymax)) {
+
+                Cell cell = stage.stage.createActor("Container", Cell.class).withStage(stage).setPosition(createCell(column, ymax, row, ndata)).setScale(LevelScene.scaleFactor);
+
+                cell.withPosition(column, row);
+
+                // candyIds is indexed [row][column]. Codes 1, 2 and 3 match what Cell.getType
+                // later reports; any other value leaves the cell plain and ready.
+                int cellType = boardData.candyIds.get(row).get(column);
+
+
+                if (cellType == 1) {
+
+                    cell.markBomb();
+
+
+                } else if (cellType == 3) {
+                    cell.fadeInPaint();
+
+                } else if (cellType == 2) {
+
+                    // The powerup index comes from nextCandyIds at the same position, and
+                    // loadBombIcon must follow spawnPowerup.
+                    int candyId = boardData.nextCandyIds.get(row).get(column);
+                    cell.spawnPowerup(candyId);
+                    cell.loadBombIcon();
+                }
+
+
+                rowList.add(cell);
+            }
+
+        }
+
+        if (actualPlanner) {
+
+            final float height = stage.stage.getHeight();
+
+            // A height of zero makes these float bounds infinite.
+            DragScroller dragScroller = stage.stage.findActor(DragScroller.class).initHorizontal(playScreen, -360 / height, 360 / height, 100.0f)
+                    .setBounds(stage.stage.getTopLeft(), stage.stage.getBottomRight()).resetScroll();
+
+
+            // Culling is enabled only when the tween's callback fires, not while the tween is
+            // still running.
+            stage.stage.addTween(height / 3, height, 4).build().setInterpolator(Interpolator.CUBIC_IN).setDuration(1f).begin().setCallback(new BindingResult() {
+                @Override
+                public void onResult() {
+                    dragScroller.enableCulling();
+                }
+
+            });
+
+            playScreen.onBoardBuilt();
+
+
+        }
+
+        // Runs in both paths, after every cell has been created.
+        stage.finishBuild();
+
+    }
+
+    static {
+        ComponentHealth.allValid();
+    }
+}

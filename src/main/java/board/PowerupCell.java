@@ -1,0 +1,76 @@
+package board;
+
+import app.components.ComponentHealth;
+import app.core.GameState;
+import app.game.GameGlobals;
+import app.ui2.Styleable;
+import app.ui3.Component;
+
+public class PowerupCell extends Component<PowerupCell> {
+    public Cell owner;
+    public int index;
+    public boolean flagged;
+    public Styleable paintIcon;
+    public Styleable bombIcon;
+    public boolean bombed;
+
+    public boolean painted;
+
+    /**
+     * Owner must be assigned before updateIcon, which reads owner.bombActor.
+     */
+    public void setup(Cell owner, int index) {
+        this.owner = owner;
+        setIndex(index);
+        updateIcon();
+    }
+
+    public void applyPaint() {
+        painted = true;
+
+        owner.bombActor.setImageName(GameState.logger.paintImage);
+    }
+
+    public void applyBomb() {
+        bombed = true;
+
+        owner.bombActor.setImageName(GameState.logger.bombImage);
+    }
+
+    public void updateIcon() {
+        owner.bombActor.setImageName(GameGlobals.audioManager.powerupImageName(index));
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+
+    }
+
+    /**
+     * Only hides the owner's view; owner.powerup stays set until Cell.clearOwner runs.
+     */
+    public void removeFromOwner() {
+        owner.hideCell();
+    }
+
+    /**
+     * slideIn and slideOut pass the same two values in opposite order, so one reverses the other.
+     */
+    public void slideIn(float duration) {
+        owner.bombActor.animate(1.0f, 0.0f, duration);
+    }
+
+    public void slideOut(float duration) {
+        owner.bombActor.animate(0.0f, 1.0f, duration);
+    }
+
+    @Override
+    public String toString() {
+        // Column 3, row 5, index 2 prints as "[3,5:2]".
+        return "[" + owner.column + "," + owner.row + ":" + index + "]";
+    }
+
+    static {
+        ComponentHealth.allValid();
+    }
+}

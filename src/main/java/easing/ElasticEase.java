@@ -1,0 +1,38 @@
+package easing;
+
+import app.components.ComponentHealth;
+
+import math.MathFunctions;
+
+/**Provides easing functions for elastic motion*/
+public class ElasticEase {
+    static {
+        ComponentHealth.check();
+    }
+
+    public static float base = 2, exponent = 5, frequency = -5f * (float) Math.PI; //elastic variables
+    /**ElasticOut formula
+     * @param t a float value x E {0.0f, 1.0f}, usually denoting the percent
+     * @return the eased value*/
+    public static float elasticOut(float t) {
+        // Only the guard gives 0 at t = 0; the expression itself yields 1 there, since sin(0) = 0.
+        // At t = 1 the damped term is 2^-5 · sin(-5π) ≈ 0, so the result is 1.
+        return t == 0 ? 0 : 1.0f - (float) Math.pow(base, exponent * ((1.0f - t) - 1.0f)) * MathFunctions.sin(t * frequency);
+    }
+    /**ElasticIn formula
+     * @param t a float value x E {0.0f, 1.0f}, usually denoting the percent
+     * @return the eased value*/
+    public static float elasticIn(float t) {
+        // Inputs from 0.99 upward snap to exactly 1.
+        return t >= 0.99 ? 1.0f : (float) Math.pow(base, exponent * (t - 1.0f)) * MathFunctions.sin(t * frequency);
+    }
+    /**ElasticInOut formula
+     * @param t a float value x E {0.0f, 1.0f}, usually denoting the percent
+     * @return the eased value*/
+    public static float elasticInOut(float t) {
+        // Java evaluates the pow argument before the sin call, so t is doubled in place and sin
+        // sees the doubled value.
+        if(t <= 0.5f) return (float) Math.pow(base, exponent * ((t *= 2.0f) - 1.0f)) * MathFunctions.sin(t * frequency) / 2.0f;
+        else return 1 - (float) Math.pow(base, exponent * (((1 - t) * 2.0f) - 1.0f)) * MathFunctions.sin(((1 - t) * 2.0f) * frequency) / 2.0f;
+    }
+}

@@ -1,0 +1,226 @@
+package game.play;
+
+import app.collections.PrintList;
+import app.components.ComponentHealth;
+import app.core.Features;
+import app.core.GameState;
+import app.core.TextStyles;
+import app.ui3.Component;
+import callback.BindingResult;
+import controls.Painter;
+import signal.Trigger;
+
+/**
+ Root UI component that owns screen transitions. Manages show/hide queues and routes
+ pause/resume events between overlapping screens.
+ */
+public class ScreenManager extends Component {
+
+	static {
+		ComponentHealth.allValid();
+	}
+
+	public BindingResult onFadeFinished = new BindingResult(){
+		@Override
+		public void run() {
+			Screen screen = getActiveScreen();
+			if (screen != null) {
+				screen.notifyResumed();
+			}
+		}
+	};
+
+	@Override
+	public void onHide() {
+		pauseCurrentScreen();
+
+		// On touch devices a hide also fires both queue triggers.
+		if (Features.hasTouch()) {
+			enterTrigger.fire();
+			exitTrigger.fire();
+		}
+	}
+
+	public final void buildAllScreens() {
+		for (int index = 0; index < GameState.renderer.countChildren(); index++) {
+			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
+				GameState.renderer.childAt(index).getComponent(Screen.class).layout();
+			}
+		}
+	}
+
+	public final boolean isTouchEnabled() {
+		// Touch devices check the touch flag, others the mouse flag.
+		if (Features.hasTouch()) {
+			return Features.isFlagSet(TextStyles.defaultPainter.touchFlag);
+		}
+		return Features.isFlagSet(TextStyles.defaultPainter.mouseFlag);
+	}
+
+	/**
+	 * With an overlay open, the new screen is queued and the overlay closed first. A different
+	 * base screen is queued and the current one restarted, and onScreenClosed swaps it in.
+	 */
+	public void showScreen(Screen screen) {
+		if (incomingScreen!=null) {
+			queuedScreen = screen;
+			incomingScreen.restart();
+			if (currentScreen!=null) {
+				currentScreen.finishEnter();
+			}else{
+				// first time
+				currentScreen =screen;
+				screen.enterScreen();
+			}
+		} else
+		if (currentScreen==null) {
+			// show screen
+			currentScreen = screen;
+			screen.enterScreen();
+		}else
+		if (currentScreen!=screen) {
+			queuedScreen = screen;
+			currentScreen.restart();
+		}else{
+			currentScreen.finishEnter();
+		}
+	}
+
+	public final void pauseCurrentScreen() {
+		if (isTouchEnabled()) {
+			Screen screen = getActiveScreen();
+			if (screen!=null) {
+				screen.notifyPaused();
+			}
+		}
+	}
+
+
+	public final void queueLowerScreens() {
+		int index = GameState.renderer.rootNode().countActive();
+		ui.Screen.registry.beginLowerQueue();
+		// Pre-increment: with countActive() returning 2, scanning starts at child 3.
+		while (++index<GameState.renderer.countChildren()){
+			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
+				GameState.renderer.childAt(index).setVisibleFlag(false);
+				hideQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
+			}
+		}
+	}
+	public final void queueUpperScreens() {
+		int cnt = GameState.renderer.rootNode().countActive(), index = cnt;
+
+		ui.Screen.registry.beginUpperQueue();
+		while (++index<GameState.renderer.countChildren()){
+			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
+				// reversed makes refreshScreen push these as overlays instead of replacing the
+				// base screen.
+				GameState.renderer.childAt(index).setVisibleFlag(false).getComponent(Screen.class).reversed=true;
+				hideQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
+				showQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
+			}
+		}
+	}
+
+	public void removeQueuedScreens() {
+		queueLowerScreens();
+		queueUpperScreens();
+
+		ui.Screen.registry.endQueue();
+		buildAllScreens();
+	}
+
+	public final Screen getActiveScreen() {
+		// An open overlay takes priority over the base screen.
+		if (incomingScreen!=null) {
+			return  incomingScreen;
+		}else
+		if (currentScreen!=null) {
+			return currentScreen;
+		}
+		return null;
+	}
+
+	public void reactivateScreen(Screen screen) {
+		// Re-enables the base screen only once the overlay's fade-out has finished and nothing
+		// else is waiting.
+		if (queuedScreen==null &&
+				nextScreen==null &&
+				closingScreen==screen) {
+			currentScreen.enable();
+			closingScreen=null;
+		}
+	}
+
+	public void onScreenClosed(Screen screen) {
+		// Called when a screen starts fading out. A closing overlay hands over to nextScreen if
+		// one is waiting.
+		if (screen==incomingScreen) {
+			if (nextScreen==null) {
+				incomingScreen = null;
+				if (currentScreen!=queuedScreen) {
+					if (currentScreen!=null) {
+						currentScreen.begin();
+					}
+				}else {
+					queuedScreen=null;
+					closingScreen =screen;
+				}
+			}else {
+				incomingScreen = nextScreen;
+				nextScreen=null;
+				incomingScreen.enterScreen();
+			}
+		}else
+		if (screen==currentScreen) {
+			// closed bottom
+			currentScreen=queuedScreen;
+			queuedScreen=null;
+			currentScreen.enterScreen();
+		}
+		//  else screen not active
+	}
+
+	public void pushScreen(Screen screen) {
+		// Only one overlay at a time: a second push waits in nextScreen until the open overlay
+		// closes.
+		if (this.incomingScreen!=null) {
+			nextScreen=screen;
+			incomingScreen.restart();
+		}else
+		{
+			this.incomingScreen =screen;
+			screen.enterScreen();
+			if (currentScreen!=null) {
+				currentScreen.disable();
+			}
+		}
+	}
+
+
+	public ScreenManager() {
+		Painter painter = TextStyles.defaultPainter;
+		enterTrigger=painter.enterSignal.trigger(new BindingResult(){
+			@Override
+			public void run() {
+				hideQueue.nextRandom().refreshScreen();
+			}
+		});
+		exitTrigger=painter.exitSignal.trigger(new BindingResult(){
+			@Override
+			public void run() {
+				showQueue.nextRandom().refreshScreen();
+			}
+		});
+	}
+
+	/**
+	 * currentScreen is the base screen and incomingScreen an overlay above it. queuedScreen
+	 * replaces current, and nextScreen replaces incoming, once the one being replaced has closed.
+	 * closingScreen marks a closed overlay whose hide re-enables current.
+	 */
+	public Screen currentScreen,queuedScreen,incomingScreen,nextScreen,closingScreen;
+
+	public PrintList<Screen> hideQueue =new PrintList<>(),showQueue =new PrintList<>();
+	public Trigger enterTrigger,exitTrigger;
+}

@@ -1,0 +1,113 @@
+package game.ui;
+
+import app.asset.GameAssetManager;
+import app.collections.IterableMap;
+import app.components.ComponentHealth;
+import app.core.Console;
+import app.core.GameState;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.ui3.Component;
+import callback.Action1;
+import core.Box;
+import drag.DragListener;
+import graphic.GraphicComponent;
+import hooks.Registration;
+import input.Button;
+import input.Touch;
+import textures.Atlas;
+
+public class BasicUI extends Component<BasicUI> {
+
+    public Registration hook;
+    public boolean isSelecting;
+    public GraphicComponent selectedItem;// item of the drag in progress
+    public GraphicComponent activeItem;// item last flipped by select()
+
+    public Action1<String> optionsAction = key -> {
+        var item = getChild(key);
+        item.translateY(200).setXOffset(-640).setDuration(3f);
+    };
+    {
+        // Each call of the registered callback flips isSelecting and logs it. onHide releases the
+        // hook.
+        hook = TextStyles.defaultPainter.painter.register(
+                ()-> Console.log("isSelecting: " + (isSelecting ^= true)));
+    }
+
+    static {
+        ComponentHealth.allValid();
+    }
+
+    @Override
+    public void onAttach() {
+        // A Box lets the anonymous visitor change y. Rows go -100, -130, -160 per atlas.
+        Box<Integer> y = new Box<>(-100);
+        GameAssetManager.atlases.forEachEntry(new IterableMap.Visitor<String, Atlas>() {
+            @Override
+            public void visit(String key, Atlas value) {
+                addNamedChild(key, optionsAction.defer(key)).node()
+                        .translateY(50).setXOffset(y.value)
+                            .getDisplay().setAlignment(8).setScale(0.7f)
+                                .setFont(Globals.audioSystem);
+                y.value -= 30;
+            }});
+    }
+
+    public final void selectIfActive(GraphicComponent item) {
+        // Selection mode is read from GameState.motionInput, the instance ModeSelectScreen
+        // registers, not from this object's field.
+        if (!GameState.motionInput.isSelecting) return;
+        // Only the item currently being dragged can be selected.
+        if (selectedItem == item) {
+            select(item);
+        }
+    }
+
+    public final void select(GraphicComponent item) {
+        // Unflips the previous item first, so at most one stays flipped. Selecting the same item
+        // again leaves it flipped.
+        if (activeItem != null) {
+            if (activeItem.isFlipX()) activeItem.setFlipX(false);
+        }
+        activeItem = item;
+        item.setFlipX(true);
+    }
+
+    @Override
+    public void onHide() {
+        hook.release();
+    }
+
+    public final void setSelected(GraphicComponent selected) {
+        selectedItem = selected;
+    }
+
+    public final void clearSelected() {
+        selectedItem = null;
+    }
+
+    /**
+     * Drag start records the item, drag end clears it, and drags in between select it while
+     * selecting is on.
+     */
+    public DragListener createDragListener(GraphicComponent item) {
+        return new DragListener() {
+            @Override
+            public void onDragStart(Touch event, float x, float y, int pointer, Button button) {
+                setSelected(item);
+            }
+
+            @Override
+            public void onDragEnd(Touch event, float x, float y, int pointer, Button button) {
+                clearSelected();
+            }
+
+            @Override
+            public void onDrag(Touch event, float x, float y) {
+                selectIfActive(item);
+            }
+        };
+    }
+
+}

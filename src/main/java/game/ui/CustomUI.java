@@ -1,0 +1,88 @@
+package game.ui;
+
+import app.components.ComponentHealth;
+import app.core.GameState;
+import app.core.Globals;
+import app.core.TextStyles;
+import app.ui3.Component;
+import callback.BindingResult;
+import core.Box;
+import graphic.TextLabel;
+import app.collections.PrintList;
+
+public class CustomUI extends Component<CustomUI> {
+
+    /**
+     * These values are static and shared by every instance. startY only grows by rowStep per row:
+     * -100, -135, -170.
+     */
+    public static float scale3 = 0.7f;
+    public static float startY = -100;
+    public static float rowStep = -35f;
+    public static float offsetX = 30;
+    public static float spacing = 20;
+
+
+    static {
+        ComponentHealth.allValid();
+    }
+
+    @Override
+    public void onAttach() {
+        // Registers this as the target of SettingsScreen bindings, then loads the saved value.
+        GameState.gestureInput = this;
+        var v = Globals.network.value;
+        v.parseValue();
+    }
+
+    public final void addBoolOption(String name, Box<Boolean> option) {
+        var label = builder.addFullNode(name,name,Globals.audioSystem, null,null).node().translateY(offsetX).getDisplay();
+        var text = label.setAlignment(8).setWrapWidth(scale3);
+        BindingResult action = () -> {
+            // Flips the value and saves on every tap. Green means true, white means false.
+            option.value ^= true;
+            Globals.network.saveValue();
+            text.setTint(option.value ? TextStyles.green : TextStyles.white);
+        };
+
+        text.getTouchable().setOnTap(action);
+
+        // The starting tint mirrors the current value.
+        text.setTint(option.value ? TextStyles.green : TextStyles.white);
+        text.setYOffset(startY);
+        startY += rowStep;
+    }
+
+    public final <TEnum extends Enum<TEnum>> void addEnumOptions(TEnum[] options, Box<TEnum> variable) {
+        var parent = builder.findByName("TEnum parent");
+        PrintList<TextLabel> labels = new PrintList<>();
+        float posX = 0;
+
+        for (var entry : new PrintList<Object>(options).entries()) {
+            Enum choice = (Enum) entry.value;
+            var pair = parent.addFullNode(choice.toString(),choice.toString(),Globals.audioSystem,null,null);
+            var label = pair.node().translateY(offsetX + posX).getDisplay()
+                    .setWrapWidth(scale3).setAlignment(8);
+
+            // Options sit left to right. For widths 50 and 70, the x offsets are 30, 100 and 190.
+            posX += label.getWidth2() + spacing;
+            labels.add(label);
+
+            BindingResult action = () -> {
+                    variable.value = (TEnum) choice;
+                    Globals.network.saveValue();
+                    // Only one option stays green. The labels list is complete before any tap can
+                    // run.
+                    for (TextLabel other : labels) other.setTint(TextStyles.white);
+                    label.setTint(TextStyles.green);
+            };
+            label.getTouchable().setOnTap(action);
+            // Identity comparison holds for enum constants.
+            label.setTint(variable.value == choice ? TextStyles.green : TextStyles.white);
+        }
+
+        parent.setPadding(startY);
+        // One enum row uses a single rowStep however many options it has.
+        startY += rowStep;
+    }
+}

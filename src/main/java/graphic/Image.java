@@ -1,0 +1,492 @@
+package graphic;
+
+import actions.TimedAction;
+import app.collections.Pair;
+import app.collections.PrintList;
+import app.core.Globals;
+import app.scene4.ActorBuilder;
+import core.Direction;
+import game.util.Vector2;
+import images.ImageWidget;
+import java.util.Iterator;
+import properties.IntPairPredicate;
+import render.DrawBatch;
+import render.Region;
+import runtime.Bootstrap;
+import ui.Screen;
+
+/**
+ * An image whose clip fractions choose a sub-rectangle of its region and size the widget to match.
+ */
+public class Image extends GraphicComponent<ImageWidget, Image> {
+    public static final IntPairPredicate<Image, Direction, Float> SCALE_PROPERTY;
+    public static final IntPairPredicate<Image, Direction, Float> ROTATION_PROPERTY;
+    public float clipWidth;
+    public float clipHeight;
+    /**
+     * Each entry pairs an action with a flag. updateActors draws the true ones and
+     * updateInactiveActors the false ones.
+     */
+    public PrintList<Pair<TimedAction, Boolean>> actors;
+    public int imageWidth;
+    public int imageHeight;
+    public float regionLeft;
+    public float regionWidth;
+    public float regionTop;
+    public float regionHeight;
+    public String imageName = "no image name";
+    /**
+     * Clip bounds are fractions of the source region from 0 to 1; these defaults show the whole
+     * region.
+     */
+    public float clipLeft = 0.0F;
+    public float clipRight = 1.0F;
+    public float clipBottom = 0.0F;
+    public float clipTop = 1.0F;
+    public Vector2 position = Vector2.ZERO;
+    public Region region;
+    public Region imageFile;
+
+    static {
+        Bootstrap.init();
+        SCALE_PROPERTY = new IntPairPredicate<Image, Direction, Float>() {
+
+        };
+        ROTATION_PROPERTY = new IntPairPredicate<Image, Direction, Float>() {
+
+        };
+    }
+
+    public Image(ActorBuilder actorBuilder, String name) {
+        super(actorBuilder);
+        imageFile = Globals.getFileHandle(name);
+        // The image keeps its own Region, whose UVs updateRegion rewrites for clipping.
+        region = new Region(imageFile);
+        graphic = new ImageWidget(region, this);
+        imageName = name;
+        this.setUpImage();
+    }
+
+    public Image(ActorBuilder actorBuilder, Region region) {
+        super(actorBuilder);
+        this.region = new Region(region);
+        graphic = new ImageWidget(this.region, this);
+        this.setUpImage();
+    }
+
+    /**
+     * Bounds are copied before initialize so that later clip math uses this region's size and UVs.
+     */
+    public final void setUpImage() {
+        actor.addTextListener(this);
+        copyRegionBounds(region);
+        initialize();
+    }
+
+    /**
+     * Example: U 0.25 to U2 0.75 gives regionLeft 0.25 and regionWidth 0.5, and clip fractions
+     * then map inside that span.
+     */
+    public final void copyRegionBounds(Region region) {
+        imageWidth = region.getRegionWidth();
+        imageHeight = region.getRegionHeight();
+        regionLeft = region.getU();
+        regionWidth = region.getU2() - regionLeft;
+        regionTop = region.getV();
+        regionHeight = region.getV2() - regionTop;
+    }
+
+    /**
+     * Centers the scaled content in the clip box. Example: clip width 100 at scale 0.5 adds 25 to
+     * x.
+     */
+    public final float computeX() {
+        return position.x + computeClipWidthValue() * (1.0F - graphic.getScaleX()) * 0.5F;
+    }
+
+    public final float computeY() {
+        return position.y + computeClipHeightValue() * (1.0F - graphic.getScaleY()) * 0.5F;
+    }
+
+    public void updateActors(DrawBatch batch, float x, float y, float parentScaleX) {
+        if (actors != null) {
+            // Removals go to actors while the loop walks copy(), so dropping an entry does not
+            // disturb iteration.
+            Iterator t = actors.copy().iterator();
+
+            while (t.hasNext()) {
+                Pair<TimedAction, Boolean> entry = (Pair) t.next();
+                TimedAction action = entry.first;
+                boolean condition = entry.second;
+                if (action != null && condition) {
+                    // An invalid action is dropped on its first visit. A valid one is moved to the
+                    // given point and drawn.
+                    if (!action.isValid()) {
+                        actors.remove(entry);
+                    } else {
+                        action.setTargetPoint(new Vector2(x, y)).updatePosition();
+                        action.drawFrame(batch, parentScaleX);
+                    }
+                }
+            }
+        }
+
+    }
+
+    public void updateInactiveActors(DrawBatch batch, float x, float y, float parentScaleX) {
+        if (actors != null) {
+            Iterator t = actors.copy().iterator();
+
+            while (t.hasNext()) {
+                Pair<TimedAction, Boolean> entry = (Pair) t.next();
+                TimedAction action = entry.first;
+                boolean entryValue = entry.second;
+                if (action != null && !entryValue) {
+                    if (!action.isValid()) {
+                        actors.remove(entry);
+                    } else {
+                        action.setTargetPoint(new Vector2(x, y)).updatePosition();
+                        action.drawFrame(batch, parentScaleX);
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Matches by identity and returns the first match. Returns null if actors was never created or
+     * has no match.
+     */
+    public final Pair<TimedAction, Boolean> findActorEntry(TimedAction action) {
+        if (this.actors == null) {
+            return null;
+        } else {
+            Iterator p = this.actors.iterator();
+
+            while (p.hasNext()) {
+                Pair<TimedAction, Boolean> entry = (Pair) p.next();
+                if (entry.first == action) {
+                    return entry;
+                }
+            }
+
+            return null;
+        }
+    }
+
+    /**
+     * Moves the action's drawing from updateInactiveActors to updateActors. Unknown actions are
+     * ignored.
+     */
+    public void setActorFlag(TimedAction action) {
+        if (findActorEntry(action) != null) {
+            findActorEntry(action).second = true;
+        }
+    }
+
+    public Image setPosition(float x, float y) {
+        position = new Vector2(x, y);
+        applyPosition();
+        return this;
+    }
+
+    public Image setClipEnd(float value) {
+        return this.setClipRight(value);
+    }
+
+    public Image setRotation(float rotation) {
+        graphic.setRotation(rotation);
+        applyPosition();
+        return this;
+    }
+
+    public Image setScaleX(float opacity) {
+        graphic.setScaleX(opacity);
+        applyPosition();
+        return this;
+    }
+
+    public Image setScaleY(float opacity) {
+        graphic.setScaleY(opacity);
+        applyPosition();
+        return this;
+    }
+
+    public Image setX(float x) {
+        position = new Vector2(x, position.y);
+        applyPosition();
+        return this;
+    }
+
+    public Image setY(float y) {
+        position = new Vector2(position.x, y);
+        applyPosition();
+        return this;
+    }
+
+    public Image setClipRight(float opacity) {
+        clipRight = opacity;
+        updateRegion();
+        return this;
+    }
+
+    public final void applyPosition() {
+        graphic.setPosition(computeX(), computeY(), 1);
+    }
+
+    /**
+     * A nonzero clipWidth overrides the fraction. Example: when it is 0, clip 0 to 0.5 on an image
+     * 200 wide gives 100.
+     */
+    public final float computeClipWidthValue() {
+        return clipWidth == 0.0F ? (clipRight - clipLeft) * imageWidth : clipWidth;
+    }
+
+    public final float computeClipHeightValue() {
+        return clipHeight == 0.0F ? (clipTop - clipBottom) * imageHeight : clipHeight;
+    }
+
+    /**
+     * This changes size only; the region UVs are not recomputed here.
+     */
+    public Image setClipWidth(float width) {
+        clipWidth = width;
+        this.updateTransform();
+        this.updateLayout();
+        return this;
+    }
+
+    public Image setClipSize(float width, float height) {
+        clipWidth = width;
+        clipHeight = height;
+        this.updateTransform();
+        this.updateLayout();
+        return this;
+    }
+
+    public Image setOffsets(Image.HorizontalOffset left, Image.HorizontalOffset right, Image.VerticalOffset top, Image.VerticalOffset bottom) {
+        return this.setClipBox(left.resolve(actor), right.resolve(actor), top.resolve(actor), bottom.resolve(actor));
+    }
+
+    public Image setClipRect(float width, float height, float depth, float rotation) {
+        float left = actor.getDirectParent().toLocalX(width);
+        float right = actor.getDirectParent().toLocalX(height);
+        float top = actor.getDirectParent().toLocalY(depth);
+        float bottom = actor.getDirectParent().toLocalY(rotation);
+        return this.setClipBox(left, right, bottom, top);
+    }
+
+    /**
+     * The pivot goes to the box midpoint, and abs keeps the size positive whichever edge is
+     * larger. Example: edges 10 and 30 give pivot 20 and width 20.
+     */
+    public Image setClipBox(float width, float height, float depth, float rotation) {
+
+        actor.setPivot((width + height) / 2.0F, (depth + rotation) / 2.0F);
+        clipWidth = Math.abs(height - width);
+        clipHeight = Math.abs(rotation - depth);
+        updateRegion();
+        return this;
+    }
+
+    public final float computeClipWidth() {
+        return (clipRight - clipLeft) / 2.0F + clipLeft;
+    }
+
+    public final float computeClipHeight() {
+        return (clipTop - clipBottom) / 2.0F + clipBottom;
+    }
+
+    /**
+     * Offsets the widget by how far the clip center sits from the image center. Example: clip 0 to
+     * 0.5 on width 200 gives minus 50.
+     */
+    public final float computeDrawX() {
+        return imageWidth * (this.computeClipWidth() - 0.5F) + this.computeX();
+    }
+
+    /**
+     * The offset is negated, so a clip center above 0.5 moves the widget toward lower y.
+     */
+    public final float computeDrawY() {
+        return imageHeight * ((this.computeClipHeight() - 0.5F) * -1.0F) + this.computeY();
+    }
+
+    /**
+     * UVs are written first, then the widget size and position, and layout last, because
+     * updateLayout reads the new widget size.
+     */
+    public void updateRegion() {
+        region.setU(computeRegionLeft());
+        region.setU2(computeRegionRight());
+        region.setV(computeRegionTop());
+        region.setV2(computeRegionBottom());
+        this.updateTransform();
+        this.updateLayout();
+    }
+
+    public final void updateTransform() {
+        graphic.setWidth(this.computeClipWidthValue());
+        graphic.setHeight(this.computeClipHeightValue());
+        graphic.setPosition(this.computeDrawX(), this.computeDrawY(), 1);
+    }
+
+    /**
+     * Clip fractions map into the original UV span. Example: regionLeft 0.25, width 0.5 and
+     * clipLeft 0.5 give U 0.5.
+     */
+    public final float computeRegionLeft() {
+        return this.regionLeft + clipLeft * this.regionWidth;
+    }
+
+    public final float computeRegionRight() {
+        return this.regionLeft + clipRight * this.regionWidth;
+    }
+
+    /**
+     * V comes from clipBottom and V2 from clipTop.
+     */
+    public final float computeRegionTop() {
+        return this.regionTop + clipBottom * this.regionHeight;
+    }
+
+    public final float computeRegionBottom() {
+        return this.regionTop + clipTop * this.regionHeight;
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+
+    public float getImageHeight() {
+        return graphic.getHeight();
+    }
+
+    public float getImageWidth() {
+        return graphic.getScaleX();
+    }
+
+    public float getImageScale() {
+        return graphic.getWidth();
+    }
+
+    @Override
+    public void setText(String name) {
+        this.setImageName(name);
+    }
+
+    public Image resetClip() {
+        return this.setClipRect(0.0F, 1.0F, 0.0F, 1.0F);
+    }
+
+    public Image setImageName(String name) {
+        this.setRegion(Globals.getFileHandle(name));
+        imageName = name;
+        return this;
+    }
+
+    /**
+     * The same file handle returns at once. Otherwise the texture, bounds and UVs are refreshed,
+     * and the current clip fractions are kept.
+     */
+    public Image setRegion(Region file) {
+        if (imageFile == file) {
+            return this;
+        } else {
+            imageFile = file;
+            region.setTexture(file.getTexture());
+            // setImageName overwrites this with the real name right after the call.
+            imageName = "changed image name";
+            this.copyRegionBounds(file);
+            this.updateRegion();
+            return this;
+        }
+    }
+
+    @Override
+    public void onAttach() {
+        actor.addDisplayChild(this);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return Screen.registry.isImageLayerReady();
+    }
+
+    public abstract static class HorizontalOffset<T extends HorizontalOffset> extends Offset<T> {
+        static {
+            Bootstrap.init();
+        }
+    }
+
+    public abstract static class VerticalOffset<T extends VerticalOffset> extends Offset<T> {
+        static {
+            Bootstrap.init();
+        }
+    }
+
+    public static final class LeftOffset extends HorizontalOffset<LeftOffset> {
+        static {
+            Bootstrap.init();
+        }
+
+        @Override
+        public float resolve(ActorBuilder actor) {
+            return actor.getDirectParent().toLocalX(actor.getDirectParent().getLocalY(value));
+        }
+    }
+
+    public static final class RightOffset extends HorizontalOffset<RightOffset> {
+        static {
+            Bootstrap.init();
+        }
+
+        @Override
+        public float resolve(ActorBuilder actor) {
+            return actor.getDirectParent().toLocalX(actor.getDirectParent().getLocalZ(value));
+        }
+    }
+
+    public static final class BottomOffset extends VerticalOffset<BottomOffset> {
+        static {
+            Bootstrap.init();
+        }
+
+        @Override
+        public float resolve(ActorBuilder actor) {
+            return actor.getDirectParent().toLocalY(actor.getDirectParent().getLocalW(value));
+        }
+    }
+
+    public static final class TopOffset extends VerticalOffset<TopOffset> {
+        static {
+            Bootstrap.init();
+        }
+
+        @Override
+        public float resolve(ActorBuilder actor) {
+            return actor.getDirectParent().toLocalY(actor.getDirectParent().getLocalX(value));
+        }
+    }
+
+    /**
+     * Each subclass's resolve turns value into a coordinate local to the actor's direct parent.
+     */
+    public abstract static class Offset<T extends Offset> {
+
+        public float value;
+
+        static {
+            Bootstrap.init();
+        }
+
+        public abstract float resolve(ActorBuilder actorBuilder);
+
+        public T withValue(float value) {
+            this.value = value;
+            return (T) this;
+        }
+    }
+
+}

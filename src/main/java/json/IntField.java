@@ -1,0 +1,27 @@
+package json;
+
+import app.components.ComponentHealth;
+import app.property2.ValueBinding;
+import com.badlogic.gdx.utils.JsonValue;
+import json3.CommonSerializers;
+
+public abstract class IntField<TMainClass> extends ValueBinding<TMainClass, Integer> {
+    public IntField(String name) {
+        super(name);
+    }
+
+    @Override
+    public void readInto(TMainClass source, JsonValue jsonData, TMainClass newData) {
+        // Reads key name into source. When the key is missing, newData's value is the fallback.
+        setValue(source, (Integer) CommonSerializers.intSerializer.read(jsonData, this.name, (Integer) getValue(newData)));
+    }
+
+    @Override
+    public void writeFrom(JsonValue jsonData, TMainClass sourc2, TMainClass newOb2) {
+        // Writes sourc2's value, passing newOb2's value alongside to the serializer.
+        CommonSerializers.intSerializer.write(jsonData, this.name, (Integer) getValue(sourc2), (Integer) getValue(newOb2));
+    }
+    static {
+        ComponentHealth.init();
+    }
+}

@@ -1,0 +1,94 @@
+package level;
+
+import app.collections.PrintList;
+import app.game.GameGlobals;
+import app.grid.Grid;
+import runtime.Initializer;
+import shapes.LevelShape;
+
+public class LevelGenerator extends GameGlobals {
+    static {
+        Initializer.init();
+    }
+
+    /**
+     * Counts the cells with value 2, which are the cells that receive a candy.
+     */
+    public static final int countPairs(Grid grid) {
+        int pairs = 0;
+        for (PrintList<Integer> rows : grid.cellRows) {
+            for (int cell : rows)
+                if (cell == 2) pairs++;
+        }
+        return pairs;
+    }
+
+    public static final Board generateLevel(LevelShape type, Grid grid,
+                                            PrintList<Integer> unlockedCandies, int candiesToPlay) {
+        if (!grid.isValid())
+            throw new RuntimeException("Level data is not valid");
+
+        Board board = new Board();
+
+        int count = countPairs(grid);
+
+        // Each candy kind fills two cells. For example, 8 cells of value 2 give 4 pairs.
+        int pairs = count / 2;
+        logAll(
+                ansiBlue_ + "pair: " + pairs,
+                "candiesNumToPlay: " + candiesToPlay,
+                "unlockedCandies: " + unlockedCandies.count()
+        );
+        log(ansiBlue_ + "unlockedCandies: " + unlockedCandies);
+        PrintList<Integer> candies =
+                audioManager.randomSubset(unlockedCandies, subsetSize(candiesToPlay, pairs));
+
+        log(ansiBlue_ + "candies: " + candies);
+
+        // The list is expected to end with exactly count entries, one per cell of value 2, in
+        // random order, so the loop below can consume them in order.
+        candies.resize(pairs).resize(count).shuffle();
+
+        //create board data
+        board.candyIds = new PrintList<>();
+
+        // count + padding
+        int h = grid.getRowCount() + 2;
+        int w = grid.getColumns() + 2;
+
+        for (int i = 0; i < h; i++) {
+            PrintList<Integer> tl = new PrintList<>();
+            board.candyIds.add(tl);
+            for (int j = 0; j < w; j++) {
+                // Coordinates are padded. Non-empty cells read grid[i-1][j-1], so the mask must
+                // mark the outer ring empty.
+                if (type.mask.isEmptyCell(j, i, w, h)) {
+                    tl.add(0);
+                } else
+                    tl.add(grid.cellRows.get(i - 1).get(j - 1));
+            }
+        }
+
+        board.nextCandyIds = new PrintList<>();
+        for (PrintList<Integer> tl : board.candyIds) {
+            PrintList<Integer> pl = new PrintList<>();
+            board.nextCandyIds.add(pl);
+            for (Integer cell : tl) {
+                // Candies are taken in row-major order, and only for cells equal to 2.
+                if (cell == 2) {
+                    pl.add(candies.removeFirst());
+                } else pl.add(-1);
+            }
+        }
+
+        // A leftover means the candy list did not match the pair cell count. It is reported rather
+        // than thrown.
+        if (!(candies.count() == 0))
+            config.reportError("candyTextureIds size != 0", grid.describe());
+
+        log(Grid.cellRowsProperty.dump(grid));
+
+        log(Board.SERIALIZER.dump(board));
+        return board;
+    }
+}

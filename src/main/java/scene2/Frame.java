@@ -1,0 +1,21 @@
+package scene2;
+
+import app.components.ComponentHealth;
+import app.module.FrameModule;
+import app.screen.ModularScreen;
+
+public class Frame extends ModularScreen<Frame, FrameModule> {
+    /**
+     * layout() does no work; calling it leaves the frame unchanged.
+     */
+    @Override
+    public void layout() {
+
+    }
+    public Frame() {
+
+    }
+    static {
+        ComponentHealth.init();
+    }
+}
