@@ -28,6 +28,6 @@ public class MoveAction extends Tween {
         tween.setAlphaScale(MathUtil.lerp(targetX, targetY, progress));
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -319,7 +319,7 @@ public class TimedAction extends Component<TimedAction> {
     }
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public class ChildAction extends Countdown<TimedAction.ChildAction> {

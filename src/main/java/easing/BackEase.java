@@ -5,7 +5,7 @@ import app.components.ComponentHealth;
 /**Provides easing functions for Back easing */
 public class BackEase {
     static {
-        ComponentHealth.check();
+        ComponentHealth.allValid();
     }
 
     /**

@@ -7,7 +7,7 @@ import app.components.ComponentHealth;
  */
 public class BounceEase {
     static {
-        ComponentHealth.check();
+        ComponentHealth.allValid();
     }
 
     /**

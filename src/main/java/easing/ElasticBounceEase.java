@@ -7,7 +7,7 @@ import math.MathFunctions;
 /**Elastic easing that settles with a bounce.*/
 public class ElasticBounceEase {
     static {
-        ComponentHealth.check();
+        ComponentHealth.allValid();
     }
 
     public static float base = 2, exponent = 4, frequency = 4 * (float) Math.PI;

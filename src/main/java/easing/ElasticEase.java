@@ -7,7 +7,7 @@ import math.MathFunctions;
 /**Provides easing functions for elastic motion*/
 public class ElasticEase {
     static {
-        ComponentHealth.check();
+        ComponentHealth.allValid();
     }
 
     public static float base = 2, exponent = 5, frequency = -5f * (float) Math.PI; //elastic variables

@@ -6,7 +6,7 @@ import math.MathFunctions;
 
 public class ElasticOutEase {
     static {
-        ComponentHealth.check();
+        ComponentHealth.allValid();
     }
 
    public static float base = 2, exponent = 5, frequency = -5f * (float) Math.PI;

@@ -7,7 +7,7 @@ import math.MathFunctions;
 /**Exponential Sine easing function*/
 public class ExpoSineEase {
     static {
-        ComponentHealth.check();
+        ComponentHealth.allValid();
     }
 
     public static float base = 2, exponent = 10, frequency1 = -7 * (float) Math.PI, frequency2 = 6 * (float) Math.PI;

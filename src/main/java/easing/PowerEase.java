@@ -5,7 +5,7 @@ import app.components.ComponentHealth;
 /**Provides easing functions for polynomial style easing */
 public class PowerEase {
     static {
-        ComponentHealth.check();
+        ComponentHealth.allValid();
     }
 
     /**

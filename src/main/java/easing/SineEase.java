@@ -7,7 +7,7 @@ import app.components.ComponentHealth;
  */
 public class SineEase {
     static {
-        ComponentHealth.check();
+        ComponentHealth.allValid();
     }
 
     /**

@@ -22,6 +22,6 @@ public abstract class BooleanField<TMainClass> extends ValueBinding<TMainClass, 
         CommonSerializers.booleanSerializer.write(jsonData, this.name, (Boolean) getValue(sourc2), (Boolean) getValue(newOb2));
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -32,6 +32,6 @@ public abstract class ConvertedField<TMainClass, TValue> extends ValueBinding<TM
         converter.write(jsonData, this.name, getValue(newOb2));
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -22,6 +22,6 @@ public abstract class DoubleField<TMainClass> extends ValueBinding<TMainClass, D
         CommonSerializers.doubleSerializer.write(jsonData, this.name, (Double) getValue(sourc2), (Double) getValue(newOb2));
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -33,6 +33,6 @@ public abstract class EnumField<TMainClass, TEnum extends Enum<TEnum>> extends V
         CommonSerializers.enumSerializer.writeEnum(jsonData, name, (Enum) getValue(sourc2));
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -22,6 +22,6 @@ public abstract class FloatField<TMainClass> extends ValueBinding<TMainClass, Fl
         CommonSerializers.floatSerializer.write(jsonData, this.name, (Float) getValue(sourc2), (Float) getValue(newOb2));
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -22,6 +22,6 @@ public abstract class IntField<TMainClass> extends ValueBinding<TMainClass, Inte
         CommonSerializers.intSerializer.write(jsonData, this.name, (Integer) getValue(sourc2), (Integer) getValue(newOb2));
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -22,6 +22,6 @@ public abstract class LongField<TMainClass> extends ValueBinding<TMainClass, Lon
         CommonSerializers.longSerializer.write(jsonData, this.name, (Long) getValue(sourc2), (Long) getValue(newOb2));
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

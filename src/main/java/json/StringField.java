@@ -22,6 +22,6 @@ public abstract class StringField<TMainClass> extends ValueBinding<TMainClass, S
         CommonSerializers.stringSerializer.write(jsonData, this.name, (String) getValue(sourc2), (String) getValue(newOb2));
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -13,7 +13,7 @@ public class ColorPalette {
     public final PrintList<String> names;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

@@ -6,7 +6,7 @@ import app.serial.FieldSerializer;
 
 public class ProgressTracker extends Tracker<SaveData> {
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public ProgressTracker() {

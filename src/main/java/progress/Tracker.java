@@ -13,7 +13,7 @@ public abstract class Tracker<T> extends GameGlobals {
     public boolean enabled;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

@@ -6,7 +6,7 @@ import app.game.GameGlobals;
 
 public class TrackerUtils extends GameGlobals {
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

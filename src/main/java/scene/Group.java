@@ -12,7 +12,7 @@ public class Group extends GameGlobals {
     public boolean visible;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

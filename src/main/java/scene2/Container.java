@@ -18,6 +18,6 @@ public class Container extends ModularScreen<Container, ContainerModule> {
 
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -16,6 +16,6 @@ public class Frame extends ModularScreen<Frame, FrameModule> {
 
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -16,6 +16,6 @@ public class Panel extends ModularScreen<Panel, PanelModule> {
 
     }
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 }

@@ -20,7 +20,7 @@ public abstract class Screen extends GameGlobals {
     public DataBinding store;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
         registry = new GameBootstrap();
     }
 

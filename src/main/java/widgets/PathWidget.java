@@ -46,7 +46,7 @@ public class PathWidget extends Component<PathWidget> {
     public boolean autoRotate = true;
 
     static {
-        ComponentHealth.check();
+        ComponentHealth.allValid();
     }
 
     /**

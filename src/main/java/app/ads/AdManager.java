@@ -22,7 +22,7 @@ public class AdManager extends ActorBuilder {
     public VideoRewardController videoRewardController;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

@@ -7,7 +7,7 @@ public class ExtraRootScreen
 extends RootNode {
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

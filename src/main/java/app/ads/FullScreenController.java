@@ -16,7 +16,7 @@ public class FullScreenController extends Component<FullScreenController> {
     public boolean closing;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     @Override

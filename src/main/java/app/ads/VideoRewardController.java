@@ -18,7 +18,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
     public RewardCallback rewardCallback;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AdConfig extends GameGlobals {
     public String adIdD;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
         // The keys a to d are the file's format; renaming them stops existing files from parsing.
         adSerializer = new FieldSerializer<AdConfig>(AdConfig.class) {
             @Override

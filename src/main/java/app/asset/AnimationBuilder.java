@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 
 public class AnimationBuilder extends ModelSet {
    static {
-      ComponentHealth.init();
+      ComponentHealth.allValid();
    }
 
    /**

@@ -8,7 +8,7 @@ import ui.Screen;
 
 public class FileLoadUtils extends AssetGlobals {
    static {
-      ComponentHealth.init();
+      ComponentHealth.allValid();
    }
 
    /**

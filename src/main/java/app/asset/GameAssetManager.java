@@ -684,7 +684,7 @@ public class GameAssetManager extends GameGlobals {
       // assetManager resolves internal files and reads textures as raw bytes through
       // BytesAssetLoader. soundManager2 resolves external files, and the temp audio copies are
       // loaded through it.
-      ComponentHealth.init();
+      ComponentHealth.allValid();
       InternalFileResolver internalResolver = new InternalFileResolver();
       assetManager = new AssetManager(internalResolver, false);
       assetManager.setLoader(TextureData.class, new BytesAssetLoader(internalResolver));

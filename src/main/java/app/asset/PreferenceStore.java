@@ -8,7 +8,7 @@ import ui.Screen;
 
 public class PreferenceStore {
    static {
-      ComponentHealth.init();
+      ComponentHealth.allValid();
    }
 
    public static Preferences prefs;

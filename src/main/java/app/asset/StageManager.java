@@ -14,7 +14,7 @@ import game.util.Vector2;
 
 public class StageManager {
    static {
-      ComponentHealth.init();
+      ComponentHealth.allValid();
    }
 
    public ViewStage stage;

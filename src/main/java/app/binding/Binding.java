@@ -9,7 +9,7 @@ public abstract class Binding<TObject extends Styleable, TValue> {
     public final ValueHolder<TValue> source;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public Binding(TObject target, ValueHolder<TValue> source) {

@@ -6,7 +6,7 @@ import app.style.StyleValue;
 public class DataBinding extends ValueHolder<StyleValue> {
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

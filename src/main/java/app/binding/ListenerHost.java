@@ -12,7 +12,7 @@ public class ListenerHost extends GameGlobals {
     public CursorList<Binding> listeners = new CursorList<Binding>();
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public void addListener(Binding binding) {

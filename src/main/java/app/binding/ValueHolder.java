@@ -12,7 +12,7 @@ public class ValueHolder<TValue> extends GameGlobals {
     public TValue defaultValue;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public ValueHolder(TValue defaultValue) {

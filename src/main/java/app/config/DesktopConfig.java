@@ -14,7 +14,7 @@ import progress.Tracker;
 public class DesktopConfig extends Tracker<DesktopConfig.Settings> {
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class DesktopConfig extends Tracker<DesktopConfig.Settings> {
         public static FieldSerializer<Settings> SCHEMA;
 
         static {
-            ComponentHealth.init();
+            ComponentHealth.allValid();
             SCHEMA = new FieldSerializer<Settings>(Settings.class) {
                 @Override
                 public void declareFields(PrintList<FieldBinding<Settings>> fields) {

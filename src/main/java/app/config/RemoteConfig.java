@@ -16,7 +16,7 @@ public class RemoteConfig {
     public final IterableMap<String, String> values;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public RemoteConfig() {

@@ -5,7 +5,7 @@ import app.components.ComponentHealth;
 public class Limits {
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

@@ -7,7 +7,7 @@ public class Toggle {
     public static Toggle instance;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
         // Created after init in the same block; isEnabled always returns false.
         instance = new Toggle();
     }

@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Array;
 
 public class BytesAssetLoader extends AssetLoader<TextureData, BytesAssetLoader.LoaderParameter> {
    static {
-      ComponentHealth.init();
+      ComponentHealth.allValid();
    }
 
    public TextureData data;
@@ -49,7 +49,7 @@ public class BytesAssetLoader extends AssetLoader<TextureData, BytesAssetLoader.
 
    public static class LoaderParameter extends AssetLoaderParameters<TextureData> {
       static {
-         ComponentHealth.init();
+         ComponentHealth.allValid();
       }
    }
 }

@@ -9,7 +9,7 @@ public class FrameRateCounter extends GameGlobals {
     public MovingAverage frameTimes;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public FrameRateCounter(int sampleSize) {

@@ -12,7 +12,7 @@ public class MovingAverage {
     public ArrayDeque<Float> samples = new ArrayDeque<>();
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

@@ -27,7 +27,7 @@ public class PerformanceOverlay extends GameGlobals {
     public float targetFrameMs = 1000F / 60;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public void beginFrame() {

@@ -13,7 +13,7 @@ public class EntryBuilder {
 	public PrintList<EventParam> entries = new PrintList<EventParam>();
 
 	static {
-		ComponentHealth.init();
+		ComponentHealth.allValid();
 	}
 
 	public EntryBuilder() {

@@ -23,6 +23,6 @@ public enum ValueType {
 	Boolean;
 
 	static {
-		ComponentHealth.init();
+		ComponentHealth.allValid();
 	}
 }

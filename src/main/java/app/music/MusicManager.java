@@ -18,7 +18,7 @@ public class MusicManager extends Component<MusicManager> {
     public MusicTrack currentTrack;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
 

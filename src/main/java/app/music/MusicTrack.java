@@ -11,7 +11,7 @@ public class MusicTrack extends Component<MusicTrack>
 
     static
     {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

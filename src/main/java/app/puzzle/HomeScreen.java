@@ -52,7 +52,7 @@ public class HomeScreen extends Stage<HomeScreen> {
     }
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SaveData {
     public static final FieldSerializer<SaveData> SCHEMA;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
         // Built once in the static initializer and final, so every user shares this one schema.
         SCHEMA = new FieldSerializer<SaveData>(SaveData.class) {
             @Override

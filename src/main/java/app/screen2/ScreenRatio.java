@@ -30,7 +30,7 @@ public enum ScreenRatio {
 
     static
     {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public float height()

@@ -9,7 +9,7 @@ public abstract class ScreenUtils {
     public static int minPadding;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
         minPadding = 400;
     }
 

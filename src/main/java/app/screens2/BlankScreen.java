@@ -2,12 +2,12 @@ package app.screens2;
 
 import app.boot.Startup;
 import app.screen.ModularScreen;
-import app.ui.screen.SplashScene;
+import app.ui.screen.ScrollView;
 
 /**
  * Screen without content.
  */
-public class BlankScreen extends ModularScreen<BlankScreen, SplashScene> {
+public class BlankScreen extends ModularScreen<BlankScreen, ScrollView> {
 
     static {
         Startup.allValid();

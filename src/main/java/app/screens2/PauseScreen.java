@@ -8,14 +8,14 @@ import app.game.GameGlobals;
 import game.play.Scroller;
 import app.screen.ModularScreen;
 import app.settings.Config;
-import app.ui.screen.MenuScene;
+import app.ui.screen.PauseView;
 import graphic.Image;
 
 /**
  * Pause dialog with music, sound and vibration settings,
  * help, mail and back buttons.
  */
-public class PauseScreen extends ModularScreen<PauseScreen, MenuScene> {
+public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
 
     static {
         Startup.allValid();

@@ -12,7 +12,7 @@ import app.serial.FieldSerializer;
 public class Duration {
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public static final FieldSerializer<Duration> PROPERTY = new FieldSerializer<Duration>(Duration.class) {

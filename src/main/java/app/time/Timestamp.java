@@ -18,7 +18,7 @@ public class Timestamp {
 
     static {
         // Static blocks run in source order, so this runs before PROPERTY and ORDER are created.
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 
 public class TaggedValue<T> {
    static {
-      ComponentHealth.init();
+      ComponentHealth.allValid();
    }
 
    public String key;

@@ -60,7 +60,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     };
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class SequenceZalriRex extends ZalriRexData<SequenceZalriRex> {
     public PrintList<ZalriRexData> steps = new PrintList<>();
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     @Override

@@ -6,7 +6,7 @@ import callback.BindingResult;
 
 public abstract class SingleZalriRex extends ZalriRexData<SingleZalriRex> {
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     /**

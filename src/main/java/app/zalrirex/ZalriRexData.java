@@ -14,7 +14,7 @@ public abstract class ZalriRexData<TZalriRexData extends ZalriRexData> extends G
     public PrintList<BindingResult> completeListeners;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public abstract void update(long startNanos);

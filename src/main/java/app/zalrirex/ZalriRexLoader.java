@@ -16,7 +16,7 @@ public class ZalriRexLoader extends Component<ZalriRexLoader> {
     public boolean running;
 
     static {
-        ComponentHealth.init();
+        ComponentHealth.allValid();
     }
 
     public ZalriRexLoader addData(ZalriRexData data) {

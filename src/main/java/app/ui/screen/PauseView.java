@@ -8,7 +8,7 @@ import callback.BindingResult;
 import game.play.PlayModule;
 import game.util.GameTime;
 
-public class MenuScene extends PlayModule<MenuScene, PauseScreen> {
+public class PauseView extends PlayModule<PauseView, PauseScreen> {
 	static {
 		ComponentHealth.allValid();
 	}

@@ -7,7 +7,7 @@ import game.play.PlayModule;
 /**
  * Bound to BlankScreen and declares no actions of its own.
  */
-public class SplashScene extends PlayModule<SplashScene, BlankScreen> {
+public class ScrollView extends PlayModule<ScrollView, BlankScreen> {
 	static {
 		ComponentHealth.allValid();
 	}
