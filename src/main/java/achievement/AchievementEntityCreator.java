@@ -22,7 +22,7 @@ public final class AchievementEntityCreator
 	@Override
 	public final Object createFromParcel(Parcel data)
 	{
-		int end = ParcelReader.beginObjectHeader(data);
+		int end = ParcelReader.readBlockEnd(data);
 		long long15 = 0L;
 		long long16 = 0L;
 		String string1 = null;
@@ -123,11 +123,11 @@ public final class AchievementEntityCreator
 				break;
 
 			default:
-				ParcelReader.skipUnknownField(data, header);
+				ParcelReader.skipField(data, header);
 				break;
 			}
 		}
-		ParcelReader.finishObjectHeader(data, end);
+		ParcelReader.finishBlock(data, end);
 		// Arguments are passed in field-id order, 1 through 18.
 		return new AchievementEntity(string1, int2, string3, string4, uri5, string6, uri7, string8, int9, string10,
 				player11, int12, int13, string14, long15, long16, float17, string18);

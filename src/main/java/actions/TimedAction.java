@@ -7,12 +7,13 @@ import app.core.Globals;
 import app.resource.ResourceSet;
 import app.ui3.Component;
 import callback.Action2;
+import callback.Binder2;
 import callback.BindingResult;
 import countdown.Countdown;
 import game.util.GameTime.TimeOverride;
 import game.util.Vector2;
 import graphic.Image;
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Scheduled animation tied to an owner image. While running, it waits out its delay, then scales,
@@ -38,7 +39,17 @@ public class TimedAction extends Component<TimedAction> {
 
     public TimeOverride timeMode;
     
-    public static Action2<ResourceSet, String> textSetter = (b, t) -> b.getTexture(t);
+    public static Action2<ResourceSet, String> textSetter = new Action2<ResourceSet, String>() {
+        @Override
+        public void run(ResourceSet b, String t) {
+            b.getTexture(t);
+        }
+
+        @Override
+        public BindingResult defer(ResourceSet b, String t) {
+            return Binder2.bind(this, b, t);
+        }
+    };
 
     /**
      * Defaults are stop at end, speed 1, full alpha, unit scale and zero offsets. A null
@@ -146,28 +157,28 @@ public class TimedAction extends Component<TimedAction> {
      * Schedules stop() after duration. The scheduling used depends on timeMode.
      */
     public TimedAction addCallbacks(float duration) {
-        TimedAction act;
+        Countdown act;
         if (this.timeMode == TimeOverride.overrideTimeScale) {
             final TimedAction self = this;
-            act = this.runAfter(new BindingResult() {
+            act = this.runAction(new BindingResult() {
                 public void run() {
                     self.stop();
                 }
             }, duration);
-            act.complete();
+            act.useTimeScale();
 
         }
 
         if (this.timeMode == TimeOverride.overrideTimeFrame) {
-            act = this.runAfter(new BindingResult() {
+            act = this.runAction(new BindingResult() {
                 public void run() {
                     TimedAction.this.stop();
                 }
             }, duration);
-            act.complete();
+            act.timeScaleMode = TimeOverride.overrideTimeFrame;
 
         } else {
-            this.runAfter(new BindingResult() {
+            this.runAction(new BindingResult() {
                 public void run() {
                     TimedAction.this.stop();
                 }
@@ -309,7 +320,7 @@ public class TimedAction extends Component<TimedAction> {
 
     public final float computeScale() {
         // Example: scaleFactor 0.5 with a target scale of 2 gives 1.
-        return this.scaleFactor * this.target.getValue().getScale();
+        return this.scaleFactor * this.target.getValue().getScaleX();
     }
 
     public TimedAction.ChildAction createAction(float moveX, float moveY, float duration) {

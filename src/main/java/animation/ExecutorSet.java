@@ -2,7 +2,7 @@ package animation;
 
 import anim.timeline.AnimationPlayer;
 import app.game.GameGlobals;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import app.components.ComponentHealth;
 
 /**
@@ -21,42 +21,42 @@ public class ExecutorSet extends GameGlobals {
                 public void execute(AnimationPlayer player, float value) {
                     // Translations are multiplied by player.speed; rotation and scale write the
                     // value unchanged.
-                    player.setTranslateX(value * player.speed);
+                    player.setRadius(value * player.speed);
                 }
             },
             translateY =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.setTranslateY(value * player.speed);
+                    player.getValue().setWidth(value * player.speed);
                 }
             },
             translateZ =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.setTranslateZ(value * player.speed);
+                    player.getValue().setHeight(value * player.speed);
                 }
             },
             rotation =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.setRotation(value);
+                    player.getValue().setRotationWrapped(value);
                 }
             },
             scaleX =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getScaleTarget().setScaleX(value);
+                    player.getParentNode().setScaleX(value);
                 }
             },
             scaleY =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getScaleTarget().setScaleY(value);
+                    player.getParentNode().setScaleY(value);
                 }
             },
             pivotX = new KeyframeExecutor() {
@@ -64,10 +64,10 @@ public class ExecutorSet extends GameGlobals {
                 public void execute(AnimationPlayer player, float value) {
                     // Writes the value into the green channel, keeps red and blue, and forces
                     // alpha to 1. It replaces the target's color with a new Color object.
-                    player.getColorTarget().setColor(new Color(
-                            player.getColorTarget().getColor().r,
+                    player.current().setTint(new Color(
+                            player.current().getTint().r,
                             value,
-                            player.getColorTarget().getColor().b,
+                            player.current().getTint().b,
                             1f
                     ));
                 }
@@ -76,9 +76,9 @@ public class ExecutorSet extends GameGlobals {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
                     // Same pattern for the blue channel; any earlier alpha is overwritten with 1.
-                    player.getColorTarget().setColor(new Color(
-                            player.getColorTarget().getColor().r,
-                            player.getColorTarget().getColor().g,
+                    player.current().setTint(new Color(
+                            player.current().getTint().r,
+                            player.current().getTint().g,
                             value,
                             1f
                     ));

@@ -8,7 +8,9 @@ import app.core.TextStyles;
 import graphic.Image;
 import app.motion.Button;
 import app.puzzle.LevelScene;
-import stages.BoardStage;
+import app.scene5.Scene;
+import app.sound.SoundManager;
+import app.stage.Stage;
 import app.ui3.Component;
 import core.Vector2Int;
 import game.util.Vector2;
@@ -22,7 +24,7 @@ public class Cell extends Component<Cell> {
     public int row;
     public AnimationPlayer actionEffect;
 
-    public BoardStage stage;
+    public SoundManager stage;
     public PowerupCell powerup;
 
     /**
@@ -60,8 +62,8 @@ public class Cell extends Component<Cell> {
      */
     public Vector2 buildSprite() {
 
-        int width = stage.rows.first().size();
-        int height = stage.rows.size();
+        int width = stage.cells.first().size();
+        int height = stage.cells.size();
 
         Vector2 ret = CellFactory.createCell(column, width, row, height);
 
@@ -80,10 +82,14 @@ public class Cell extends Component<Cell> {
         return this;
     }
 
-    public Cell withStage(BoardStage stage) {
+    public Cell withStage(SoundManager stage) {
         this.stage = stage;
 
         return this;
+    }
+
+    public Image createBombActor() {
+        return getTexture(getStageName());
     }
 
     public String getStageName() {
@@ -139,7 +145,7 @@ public class Cell extends Component<Cell> {
 
         powerup.setup(this, activeIndex);
 
-        cellView.setAction(stage.actionFactory.actions.create(powerup));
+        cellView.setAction(Stage.get(Scene.class).changeListener.defer(powerup));
 
     }
 
@@ -156,10 +162,10 @@ public class Cell extends Component<Cell> {
 
         ready2 = false;
 
-        if (LevelScene.useShadow) {
+        if (LevelScene.cellFlashEnabled) {
 
             // Without useShadow only ready2 changes and bombActor is left as it was.
-            bombActor = getTexture(getStageName()).setTint(LevelScene.highlightColor).setAlphaLevel(LevelScene.shadowAlpha);
+            bombActor = getTexture(getStageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
 
         }
 

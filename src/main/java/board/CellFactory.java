@@ -4,12 +4,13 @@ import app.collections.PrintList;
 import app.components.ComponentHealth;
 import app.core.Features;
 import app.core.GameState;
-import app.Globals;
+import app.core.Globals;
 import app.game.GameGlobals;
 import interpolators.Interpolator;
 import app.level.GridPlanner;
 import app.puzzle.LevelScene;
-import stages.BoardStage;
+import app.sound.SoundManager;
+import app.stage.Stage;
 import app.widgets.DragScroller;
 import callback.BindingResult;
 import game.util.Vector2;
@@ -19,14 +20,14 @@ public class CellFactory extends GameGlobals {
 
 
     public static Vector2 createCell(int column, int sizeX, int row, int sizeY) {
-        Vector2 ret = Features.computeCellPosition(column, LevelScene.targetPercent, sizeX, row, LevelScene.spawnPercent, sizeY);
+        Vector2 ret = Features.computeCellPosition(column, LevelScene.primaryPercent, sizeX, row, LevelScene.secondaryPercent, sizeY);
 
 
         return ret;
     }
 
 
-    public static void buildGrid(final BoardStage stage, Board boardData) {
+    public static void buildGrid(final SoundManager stage, Board boardData) {
 
         // ymax is the column count and ndata the row count, despite the names.
         int ymax = boardData.getWidth();
@@ -34,7 +35,7 @@ public class CellFactory extends GameGlobals {
 
         int xseek = ymax;
 
-        GridPlanner planner = stage.planner;
+        GridPlanner planner = Stage.get(GridPlanner.class);
 
         // Fit check and tile sizes both use dimensions minus 2; a dimension of exactly 2 makes a
         // tile-size divisor zero.
@@ -43,25 +44,25 @@ public class CellFactory extends GameGlobals {
         if (actualPlanner) {
             // When the planner fits, tile width comes from the session grid width instead of the
             // board width.
-            xseek = GameState.sessionTracker.gridSize.x;
+            xseek = GameState.sessionTracker.position.x;
         }
 
-        float tileW = stage.maxWidth / (xseek - 2);
-        float tileH = stage.maxHeight / (ndata - 2);
+        float tileW = stage.width / (xseek - 2);
+        float tileH = stage.height / (ndata - 2);
 
         float baseScale = Features.clamp(tileW, tileH, 1.0f);
 
-        stage.stage.setScale(Globals.screenRatioFactor * baseScale);
+        stage.setDuration(Globals.screenRatioFactor * baseScale);
 
         // Rows are appended to stage.rows without clearing it, so the stage must have no rows on
         // entry.
         for (int row : Features.range(ndata)) {
 
             PrintList<Cell> rowList = new PrintList<Cell>();
-            stage.rows.add(rowList);
+            stage.cells.add(rowList);
             for (int column : Features.range(ymax)) {
 
-                Cell cell = stage.stage.createActor("Container", Cell.class).withStage(stage).setPosition(createCell(column, ymax, row, ndata)).setScale(LevelScene.scaleFactor);
+                Cell cell = stage.target.createActor("Container", Cell.class).withStage(stage).setPositionTo(createCell(column, ymax, row, ndata)).setDuration(LevelScene.introCellScale);
 
                 cell.withPosition(column, row);
 
@@ -95,18 +96,18 @@ public class CellFactory extends GameGlobals {
 
         if (actualPlanner) {
 
-            final float height = stage.stage.getHeight();
+            final float height = stage.getHeight();
 
             // A height of zero makes these float bounds infinite.
-            DragScroller dragScroller = stage.stage.findActor(DragScroller.class).initHorizontal(playScreen, -360 / height, 360 / height, 100.0f)
-                    .setBounds(stage.stage.getTopLeft(), stage.stage.getBottomRight()).resetScroll();
+            DragScroller dragScroller = stage.findComponent(DragScroller.class).initHorizontal(playScreen, -360 / height, 360 / height, 100.0f)
+                    .setBounds(stage.target.getTopLeft(), stage.target.getBottomRight()).resetScroll();
 
 
             // Culling is enabled only when the tween's callback fires, not while the tween is
             // still running.
-            stage.stage.addTween(height / 3, height, 4).build().setInterpolator(Interpolator.CUBIC_IN).setDuration(1f).begin().setCallback(new BindingResult() {
+            stage.target.addTween(height / 3, height, 4).build().setInterpolator(Interpolator.CUBIC_IN).setDuration(1f).begin().setCallback(new BindingResult() {
                 @Override
-                public void onResult() {
+                public void run() {
                     dragScroller.enableCulling();
                 }
 

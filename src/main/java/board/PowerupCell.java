@@ -38,7 +38,7 @@ public class PowerupCell extends Component<PowerupCell> {
     }
 
     public void updateIcon() {
-        owner.bombActor.setImageName(GameGlobals.audioManager.powerupImageName(index));
+        owner.bombActor.setImageName(GameGlobals.audioManager.nameAt(index));
     }
 
     public void setIndex(int index) {

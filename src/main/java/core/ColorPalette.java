@@ -3,7 +3,7 @@ package core;
 import app.collections.PrintList;
 import app.components.ComponentHealth;
 import app.core.TextStyles;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import game.util.MathUtil;
 
 /**

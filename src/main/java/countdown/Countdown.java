@@ -50,7 +50,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 	public final BindingResult updateListener = new BindingResult()
 	{
 		@Override
-		public void invoke()
+		public void run()
 		{
 			// Advances only while running and not in reverse.
 			if (!reverse && running)
@@ -64,7 +64,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 	{
 		// Uses the tween's raw value, while getTime uses getValue. All tick and finish checks go
 		// through this one.
-		return useTween ? tween.getRawValue() : elapsed;
+		return useTween ? tween.getValue() : elapsed;
 	}
 
 	public void destroy()
@@ -114,7 +114,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 		}
 		if (finishListener != null)
 		{
-			finishListener.invoke();
+			finishListener.run();
 		}
 
 		if (this.restartOnFinish)
@@ -136,7 +136,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 		if (this.destroyOnComplete)
 		{
 			new RuntimeException(
-					(TextStyles.ansiGreen.colorize("Warning: Restarting Countdown while countdown " +
+					(TextStyles.ansiGreen.decorate("Warning: Restarting Countdown while countdown " +
 							"is destroyOnComplete, run NotDestroyOnComplete() when init countdown."))).printStackTrace();
 		}
 		setTime(duration);
@@ -241,7 +241,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 		}
 		if (tickListener != null)
 		{
-			tickListener.invoke();
+			tickListener.run();
 		}
 	}
 
@@ -249,7 +249,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 	{
 		if (useTween)
 		{
-			tween.decrement(deltaTime);
+			tween.subtract(deltaTime);
 		}
 		else
 		{
@@ -283,7 +283,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 	{
 		if (useTween)
 		{
-			tween.increment(deltaTime);
+			tween.add(deltaTime);
 		}
 		else
 		{

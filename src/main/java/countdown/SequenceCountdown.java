@@ -96,7 +96,7 @@ public class SequenceCountdown extends Countdown<SequenceCountdown>
 				running = false;
 				if (finishListener != null)
 				{
-					finishListener.invoke();
+					finishListener.run();
 				}
 				if (destroyOnComplete)
 				{

@@ -2,16 +2,16 @@ package graphic;
 
 import app.core.Features;
 import app.core.GameState;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import app.motion.ActorComponent;
 import app.scene4.ActorBuilder;
 import app.ui2.Styleable;
 import countdown.Countdown;
 import editor.DragEditor;
-import events.EventHandler;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import interpolators.Interpolator;
-import runtime.Bootstrap;
-import scene.TouchMode;
+import app.components.ComponentHealth;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import tween.NodeTween;
 import widgets.Widget;
 
@@ -35,7 +35,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public Color tintOrigin = new Color(Color.WHITE);
 
     static {
-        Bootstrap.init();
+        ComponentHealth.allValid();
     }
 
     public abstract boolean isLoaded();
@@ -65,9 +65,9 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
      * mode and only when motionInput exists.
      */
     public void initialize() {
-        actor.getValue().addGraphic(graphic);
+        target.getValue().addGraphic(graphic);
         graphic.setPosition(0.0F, 0.0F, 1);
-        graphic.setTouchMode(TouchMode.disabled);
+        graphic.setTouchMode(Touchable.disabled);
         if (Features.isEditMode()) {
             DragEditor motionInput = GameState.motionInput;
             if (motionInput != null) {
@@ -90,7 +90,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
             this.onAttach();
             this.graphic.remove();
             this.graphic = null;
-            this.actor = null;
+            this.target = null;
             if (Features.isTraceEnabled()) {
                 removedTrace = new RuntimeException();
             }
@@ -158,11 +158,11 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         return this.graphic.isVisible();
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setTouchEnabled(boolean enabled) {
         if (enabled) {
-            this.graphic.setTouchMode(TouchMode.enabled);
+            this.graphic.setTouchMode(Touchable.enabled);
         } else {
-            this.graphic.setTouchMode(TouchMode.disabled);
+            this.graphic.setTouchMode(Touchable.disabled);
         }
 
     }
@@ -170,8 +170,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public void updateLayout() {
         // Only the component that current() returns drives the actor's origin and scale.
         if (this.current() == this) {
-            this.actor.setOrigin(this.graphic.getWidth(), this.graphic.getHeight());
-            this.actor.setScaleXY(this.graphic.getAlignedX(1), this.graphic.getAlignedY(1));
+            this.target.setOrigin(this.graphic.getWidth(), this.graphic.getHeight());
+            this.target.setScaleXY(this.graphic.getAlignedX(1), this.graphic.getAlignedY(1));
         }
 
     }
@@ -191,12 +191,12 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public TGraphicComponent shiftX(float factor) {
         // Factor 0 shifts by plus half the scaled width, 0.5 by nothing, and 1 by minus half.
         // Example: width 100, scale 2 and factor 0 add 100.
-        this.actor.setBorder(this.actor.getPivot() + this.graphic.getWidth() * Math.abs(this.actor.getScaleX()) / 2.0F * (1.0F - factor * 2.0F));
+        this.target.setBorder(this.target.getPivot() + this.graphic.getWidth() * Math.abs(this.target.getScaleX()) / 2.0F * (1.0F - factor * 2.0F));
         return (TGraphicComponent) this;
     }
 
     public TGraphicComponent shiftY(float factor) {
-        this.actor.setPadding(this.actor.getDepth() + this.graphic.getHeight() * Math.abs(this.actor.getScaleY()) / 2.0F * (1.0F - factor * 2.0F));
+        this.target.setPadding(this.target.getDepth() + this.graphic.getHeight() * Math.abs(this.target.getScaleY()) / 2.0F * (1.0F - factor * 2.0F));
         return (TGraphicComponent) this;
     }
 
@@ -223,7 +223,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         return this.setOpacity(opacity);
     }
 
-    public TGraphicComponent addEffect(EventHandler effect) {
+    public TGraphicComponent addEffect(EventListener effect) {
         this.graphic.addHandler(effect);
         return (TGraphicComponent) this;
     }
@@ -231,10 +231,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public Animation animate(float opacity, float visibility, float time) {
         // Runs a NodeTween over the given time with linear interpolation. The returned Animation
         // can still be configured before it finishes.
-        return (Animation) (new Animation()).start(this.actor, (new NodeTween()).setup(this.actor, this, opacity, visibility), time, false).setListener(Interpolator.LINEAR);
+        return (Animation) (new Animation()).start(this.target, (new NodeTween()).setup(this.target, this, opacity, visibility), time, false).setListener(Interpolator.LINEAR);
     }
-
-    public abstract boolean isLoadedState();
 
     /**
      * Its end actions apply only if the component is still ready when the countdown ends.

@@ -10,9 +10,9 @@ import game.util.Vector2;
 import images.ImageWidget;
 import java.util.Iterator;
 import properties.IntPairPredicate;
-import render.DrawBatch;
-import render.Region;
-import runtime.Bootstrap;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import app.components.ComponentHealth;
 import ui.Screen;
 
 /**
@@ -44,11 +44,11 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     public float clipBottom = 0.0F;
     public float clipTop = 1.0F;
     public Vector2 position = Vector2.ZERO;
-    public Region region;
-    public Region imageFile;
+    public TextureRegion region;
+    public TextureRegion imageFile;
 
     static {
-        Bootstrap.init();
+        ComponentHealth.allValid();
         SCALE_PROPERTY = new IntPairPredicate<Image, Direction, Float>() {
 
         };
@@ -61,15 +61,15 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
         super(actorBuilder);
         imageFile = Globals.getFileHandle(name);
         // The image keeps its own Region, whose UVs updateRegion rewrites for clipping.
-        region = new Region(imageFile);
+        region = new TextureRegion(imageFile);
         graphic = new ImageWidget(region, this);
         imageName = name;
         this.setUpImage();
     }
 
-    public Image(ActorBuilder actorBuilder, Region region) {
+    public Image(ActorBuilder actorBuilder, TextureRegion region) {
         super(actorBuilder);
-        this.region = new Region(region);
+        this.region = new TextureRegion(region);
         graphic = new ImageWidget(this.region, this);
         this.setUpImage();
     }
@@ -78,7 +78,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
      * Bounds are copied before initialize so that later clip math uses this region's size and UVs.
      */
     public final void setUpImage() {
-        actor.addTextListener(this);
+        target.addTextListener(this);
         copyRegionBounds(region);
         initialize();
     }
@@ -87,7 +87,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
      * Example: U 0.25 to U2 0.75 gives regionLeft 0.25 and regionWidth 0.5, and clip fractions
      * then map inside that span.
      */
-    public final void copyRegionBounds(Region region) {
+    public final void copyRegionBounds(TextureRegion region) {
         imageWidth = region.getRegionWidth();
         imageHeight = region.getRegionHeight();
         regionLeft = region.getU();
@@ -108,7 +108,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
         return position.y + computeClipHeightValue() * (1.0F - graphic.getScaleY()) * 0.5F;
     }
 
-    public void updateActors(DrawBatch batch, float x, float y, float parentScaleX) {
+    public void updateActors(Batch batch, float x, float y, float parentScaleX) {
         if (actors != null) {
             // Removals go to actors while the loop walks copy(), so dropping an entry does not
             // disturb iteration.
@@ -121,7 +121,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
                 if (action != null && condition) {
                     // An invalid action is dropped on its first visit. A valid one is moved to the
                     // given point and drawn.
-                    if (!action.isValid()) {
+                    if (!action.isActive()) {
                         actors.remove(entry);
                     } else {
                         action.setTargetPoint(new Vector2(x, y)).updatePosition();
@@ -133,7 +133,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     }
 
-    public void updateInactiveActors(DrawBatch batch, float x, float y, float parentScaleX) {
+    public void updateInactiveActors(Batch batch, float x, float y, float parentScaleX) {
         if (actors != null) {
             Iterator t = actors.copy().iterator();
 
@@ -142,7 +142,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
                 TimedAction action = entry.first;
                 boolean entryValue = entry.second;
                 if (action != null && !entryValue) {
-                    if (!action.isValid()) {
+                    if (!action.isActive()) {
                         actors.remove(entry);
                     } else {
                         action.setTargetPoint(new Vector2(x, y)).updatePosition();
@@ -266,14 +266,14 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     }
 
     public Image setOffsets(Image.HorizontalOffset left, Image.HorizontalOffset right, Image.VerticalOffset top, Image.VerticalOffset bottom) {
-        return this.setClipBox(left.resolve(actor), right.resolve(actor), top.resolve(actor), bottom.resolve(actor));
+        return this.setClipBox(left.resolve(target), right.resolve(target), top.resolve(target), bottom.resolve(target));
     }
 
     public Image setClipRect(float width, float height, float depth, float rotation) {
-        float left = actor.getDirectParent().toLocalX(width);
-        float right = actor.getDirectParent().toLocalX(height);
-        float top = actor.getDirectParent().toLocalY(depth);
-        float bottom = actor.getDirectParent().toLocalY(rotation);
+        float left = target.getDirectParent().toLocalX(width);
+        float right = target.getDirectParent().toLocalX(height);
+        float top = target.getDirectParent().toLocalY(depth);
+        float bottom = target.getDirectParent().toLocalY(rotation);
         return this.setClipBox(left, right, bottom, top);
     }
 
@@ -283,7 +283,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
      */
     public Image setClipBox(float width, float height, float depth, float rotation) {
 
-        actor.setPivot((width + height) / 2.0F, (depth + rotation) / 2.0F);
+        target.setPivot((width + height) / 2.0F, (depth + rotation) / 2.0F);
         clipWidth = Math.abs(height - width);
         clipHeight = Math.abs(rotation - depth);
         updateRegion();
@@ -390,7 +390,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
      * The same file handle returns at once. Otherwise the texture, bounds and UVs are refreshed,
      * and the current clip fractions are kept.
      */
-    public Image setRegion(Region file) {
+    public Image setRegion(TextureRegion file) {
         if (imageFile == file) {
             return this;
         } else {
@@ -406,7 +406,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     @Override
     public void onAttach() {
-        actor.addDisplayChild(this);
+        target.addDisplayChild(this);
     }
 
     @Override
@@ -416,19 +416,19 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     public abstract static class HorizontalOffset<T extends HorizontalOffset> extends Offset<T> {
         static {
-            Bootstrap.init();
+            ComponentHealth.allValid();
         }
     }
 
     public abstract static class VerticalOffset<T extends VerticalOffset> extends Offset<T> {
         static {
-            Bootstrap.init();
+            ComponentHealth.allValid();
         }
     }
 
     public static final class LeftOffset extends HorizontalOffset<LeftOffset> {
         static {
-            Bootstrap.init();
+            ComponentHealth.allValid();
         }
 
         @Override
@@ -439,7 +439,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     public static final class RightOffset extends HorizontalOffset<RightOffset> {
         static {
-            Bootstrap.init();
+            ComponentHealth.allValid();
         }
 
         @Override
@@ -450,7 +450,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     public static final class BottomOffset extends VerticalOffset<BottomOffset> {
         static {
-            Bootstrap.init();
+            ComponentHealth.allValid();
         }
 
         @Override
@@ -461,7 +461,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     public static final class TopOffset extends VerticalOffset<TopOffset> {
         static {
-            Bootstrap.init();
+            ComponentHealth.allValid();
         }
 
         @Override
@@ -478,7 +478,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
         public float value;
 
         static {
-            Bootstrap.init();
+            ComponentHealth.allValid();
         }
 
         public abstract float resolve(ActorBuilder actorBuilder);

@@ -11,8 +11,8 @@ import bindings.FontBinding;
 import game.util.GameLog;
 import game.util.Vector2;
 import java.util.Iterator;
-import render.Font;
-import runtime.Bootstrap;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import app.components.ComponentHealth;
 import ui.Screen;
 import widgets.TextWidget;
 
@@ -26,17 +26,17 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     public String text;
 
     static {
-        Bootstrap.init();
+        ComponentHealth.allValid();
     }
 
-    public TextLabel(ActorBuilder actorBuilder, String text, Font font) {
+    public TextLabel(ActorBuilder actorBuilder, String text, BitmapFont font) {
         super(actorBuilder);
         // A null font is reported through exitWithReason together with the current stack.
         if (font == null) {
             Globals.exitWithReason("Font null " + GameLog.describeException(new RuntimeException()));
         }
 
-        this.actor.addDisplayListener(this);
+        this.target.addDisplayListener(this);
         this.graphic = new TextWidget(text, new TextWidget.Style(font, TextStyles.white));
         this.text = text;
         // Going through setAlignment sizes and positions the text once before initialize.
@@ -45,7 +45,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     }
 
     public TextLabel(ActorBuilder actorBuilder, String text, DataBinding font) {
-        this(actorBuilder, text, font.read());
+        this(actorBuilder, text, font.getCurrentValue());
         this.addBinding(font);
     }
 
@@ -87,7 +87,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
 
     @Override
     public void onAttach() {
-        this.actor.removeDisplayListener(this);
+        this.target.removeDisplayListener(this);
         if (this.effects != null) {
             Iterator iterator = this.effects.iterator();
 
@@ -95,7 +95,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
                 Binding modifier = (Binding) iterator.next();
                 // A false result is only logged, and the remaining bindings are still
                 // unregistered.
-                if (!Globals.eventBus.unregister(modifier)) {
+                if (!Globals.eventBus.hasListener(modifier)) {
                     Features.log("try remove false");
                 }
             }
@@ -108,11 +108,11 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
             this.effects = new PrintList<>();
         }
 
-        Binding<TextLabel, Font> modifier = new FontBinding(this, font);
+        Binding<TextLabel, BitmapFont> modifier = new FontBinding(this, font);
         // Applied once right away, so the font takes effect before any bus event arrives.
         modifier.apply();
         this.effects.add(modifier);
-        Globals.eventBus.register(modifier);
+        Globals.eventBus.addListener(modifier);
         return this;
     }
 
@@ -171,7 +171,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     /**
      * Size and position are not recomputed here.
      */
-    public TextLabel setFont(Font font) {
+    public TextLabel setFont(BitmapFont font) {
         this.graphic.setStyle(new TextWidget.Style(font, TextStyles.white));
         return this;
     }
@@ -184,7 +184,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
         return new Vector2(this.graphic.getX() + this.graphic.getWidth() / 2.0F, this.graphic.getY() + this.graphic.getHeight() / 2.0F);
     }
 
-    public float getWidth() {
+    public float getWidth2() {
         return this.graphic.getWidth();
     }
 

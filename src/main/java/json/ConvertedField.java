@@ -17,7 +17,7 @@ public abstract class ConvertedField<TMainClass, TValue> extends ValueBinding<TM
             setValue(source, dte2);
         } else {
             // Missing in JSON: fall back to a round-tripped copy of the default value.
-            setValue(source, converter.deserialize(converter.serialize((TValue) getValue(newData))));
+            setValue(source, converter.parse(converter.format((TValue) getValue(newData))));
         }
     }
 

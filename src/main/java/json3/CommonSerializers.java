@@ -123,7 +123,7 @@ public abstract class CommonSerializers extends GameGlobals {
     public static final FieldSerializer<String> stringSerializer = new FieldSerializer<String>(JsonValue.ValueType.stringValue) {
         @Override
         public boolean differs(String a, String b) {
-            return Features.equalsText(a, b);
+            return !Features.equalsText(a, b);
         }
 
         @Override

@@ -7,7 +7,7 @@ import app.serial.FieldBinding;
 import app.serial.FieldSerializer;
 import json.ConvertedField;
 import json3.CommonSerializers;
-import runtime.Initializer;
+import app.components.ComponentHealth;
 
 public class Board extends GameGlobals {
     /** grid cell values, padded by one cell on every side */
@@ -19,21 +19,21 @@ public class Board extends GameGlobals {
     public PrintList<PrintList<Integer>> nextCandyIds;
 
     static {
-        Initializer.init();
+        ComponentHealth.allValid();
     }
 
     /**
      * Requires candyIds to be set with at least one row. The width includes both padding columns.
      */
     public int getWidth() {
-        return candyIds.first().count();
+        return candyIds.first().size();
     }
 
     /**
      * Counts padded rows, so for a generated board this is the grid row count plus 2.
      */
     public int getHeight() {
-        return candyIds.count();
+        return candyIds.size();
     }
 
     public static final FieldSerializer<Board> SERIALIZER = new FieldSerializer<Board>(Board.class) {

@@ -1,14 +1,16 @@
 package level;
 
 import app.collections.PrintList;
+import app.core.Globals;
+import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.grid.Grid;
-import runtime.Initializer;
+import app.components.ComponentHealth;
 import shapes.LevelShape;
 
 public class LevelGenerator extends GameGlobals {
     static {
-        Initializer.init();
+        ComponentHealth.allValid();
     }
 
     /**
@@ -35,15 +37,15 @@ public class LevelGenerator extends GameGlobals {
         // Each candy kind fills two cells. For example, 8 cells of value 2 give 4 pairs.
         int pairs = count / 2;
         logAll(
-                ansiBlue_ + "pair: " + pairs,
+                TextStyles.ansiBlue + "pair: " + pairs,
                 "candiesNumToPlay: " + candiesToPlay,
-                "unlockedCandies: " + unlockedCandies.count()
+                "unlockedCandies: " + unlockedCandies.size()
         );
-        log(ansiBlue_ + "unlockedCandies: " + unlockedCandies);
+        log(TextStyles.ansiBlue + "unlockedCandies: " + unlockedCandies);
         PrintList<Integer> candies =
-                audioManager.randomSubset(unlockedCandies, subsetSize(candiesToPlay, pairs));
+                audioManager.firstN(unlockedCandies, min(candiesToPlay, pairs));
 
-        log(ansiBlue_ + "candies: " + candies);
+        log(TextStyles.ansiBlue + "candies: " + candies);
 
         // The list is expected to end with exactly count entries, one per cell of value 2, in
         // random order, so the loop below can consume them in order.
@@ -83,12 +85,12 @@ public class LevelGenerator extends GameGlobals {
 
         // A leftover means the candy list did not match the pair cell count. It is reported rather
         // than thrown.
-        if (!(candies.count() == 0))
-            config.reportError("candyTextureIds size != 0", grid.describe());
+        if (!(candies.size() == 0))
+            Globals.logNonFatal(new RuntimeException("candyTextureIds size != 0 " + grid.describe()));
 
-        log(Grid.cellRowsProperty.dump(grid));
+        log(Grid.cellRowsProperty.format(grid));
 
-        log(Board.SERIALIZER.dump(board));
+        log(Board.SERIALIZER.format(board));
         return board;
     }
 }

@@ -12,7 +12,7 @@ import json.EnumField;
 import json.FloatField;
 import json.IntField;
 import json.LongField;
-import runtime.Initializer;
+import app.components.ComponentHealth;
 
 /**
  * State of one level in progress, saved by SERIALIZER under keys taken from TextKeys.
@@ -32,7 +32,7 @@ public class LevelState extends GameGlobals {
     public PuzzleBoard.Direction candyType;
 
     static {
-        Initializer.init();
+        ComponentHealth.allValid();
     }
 
     public static final FieldSerializer<LevelState> SERIALIZER = new FieldSerializer<LevelState>(LevelState.class) {

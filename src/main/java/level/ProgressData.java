@@ -11,8 +11,9 @@ import app.serial.FieldSerializer;
 import json.ConvertedField;
 import json.IntField;
 import json.LongField;
+import json3.CollectionSerializer;
 import json3.CommonSerializers;
-import runtime.Initializer;
+import app.components.ComponentHealth;
 
 /**
  * Saved player progress. SERIALIZER binds each field to a JSON key read from TextKeys.
@@ -33,7 +34,7 @@ public class ProgressData extends GameGlobals {
     public PrintList<Integer> unlockedCandies;
 
     static {
-        Initializer.init();
+        ComponentHealth.allValid();
     }
 
     /**
@@ -89,7 +90,7 @@ public class ProgressData extends GameGlobals {
                     progressData.stars.setValue(integer);
                 }
             });
-            fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readStringValue(TextKeys.i), enumListOf(PuzzleBoard.Direction.class)) {
+            fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readStringValue(TextKeys.i), CollectionSerializer.enumListOf(CommonSerializers.enumSerializer, PuzzleBoard.Direction.class)) {
                 @Override
                 public PrintList<PuzzleBoard.Direction> getValue(ProgressData v) {
                     return v.tokens;

@@ -5,7 +5,7 @@ import app.components.ComponentHealth;
 import app.core.Features;
 import app.core.Globals;
 import app.core.TextStyles;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 
 public class ColorPalette {
     public final PrintList<String> keywords = new PrintList<>(new String[]{"pink", "red", "orange", "brown", "yellow", "green", "teal", "blue", "purple", "white"});
@@ -30,7 +30,7 @@ public class ColorPalette {
                     names.add(name);
                     // This is the position of the name just added, so indices runs 0, 1, 2, … in
                     // step with names.
-                    indices.add(names.count() - 1);
+                    indices.add(names.size() - 1);
                 }
             }
         }
@@ -81,7 +81,7 @@ public class ColorPalette {
      */
     public PrintList<Integer> firstN(PrintList<Integer> list, int count) {
         PrintList<Integer> shuffled = list.copy().shuffle();
-        if (list.count() <= count) {
+        if (list.size() <= count) {
             return shuffled;
         }
         return shuffled.setSize(count);
@@ -96,6 +96,6 @@ public class ColorPalette {
     }
 
     public int size() {
-        return names.count();
+        return names.size();
     }
 }

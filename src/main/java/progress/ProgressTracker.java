@@ -16,7 +16,7 @@ public class ProgressTracker extends Tracker<SaveData> {
     @Override
     public FieldSerializer<SaveData> createFormatter() {
         // This is a static shared formatter, so it is usable from the base constructor.
-        return SaveData.progressFormatter;
+        return SaveData.SERIALIZER;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package scene2;
 
 import app.components.ComponentHealth;
-import app.module.ContainerModule;
+import app.multiplayer.HostView;
 import app.screen.ModularScreen;
 import graphic.TextLabel;
 
-public class Container extends ModularScreen<Container, ContainerModule> {
+public class Container extends ModularScreen<Container, HostView> {
     /**
      * This class never assigns children, and layout() does nothing with it.
      */

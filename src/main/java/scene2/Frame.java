@@ -1,10 +1,10 @@
 package scene2;
 
 import app.components.ComponentHealth;
-import app.module.FrameModule;
+import app.multiplayer.MultiplayerView;
 import app.screen.ModularScreen;
 
-public class Frame extends ModularScreen<Frame, FrameModule> {
+public class Frame extends ModularScreen<Frame, MultiplayerView> {
     /**
      * layout() does no work; calling it leaves the frame unchanged.
      */

@@ -1,10 +1,10 @@
 package scene2;
 
 import app.components.ComponentHealth;
-import app.module.PanelModule;
+import app.multiplayer.JoinView;
 import app.screen.ModularScreen;
 
-public class Panel extends ModularScreen<Panel, PanelModule> {
+public class Panel extends ModularScreen<Panel, JoinView> {
     /**
      * layout() does no work; calling it leaves the panel unchanged.
      */

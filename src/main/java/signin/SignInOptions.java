@@ -1,7 +1,7 @@
 package signin;
 
 import api.ApiSpec;
-import common.ObjectsUtil;
+import app.util.ObjectUtils;
 
 public final class SignInOptions
 		implements ApiSpec.Options
@@ -29,11 +29,11 @@ public final class SignInOptions
 			boolean isEqual;
 			boolean otherServerAuthRequested = options.serverAuthRequested;
 
-			isEqual = ObjectsUtil.equal(null, null);
-			isEqual = isEqual && ObjectsUtil.equal(null, null);
-			isEqual = isEqual && ObjectsUtil.equal(null, null);
-			isEqual = isEqual && ObjectsUtil.equal(null, null);
-			isEqual = isEqual && ObjectsUtil.equal(null, null);
+			isEqual = ObjectUtils.equal(null, null);
+			isEqual = isEqual && ObjectUtils.equal(null, null);
+			isEqual = isEqual && ObjectUtils.equal(null, null);
+			isEqual = isEqual && ObjectUtils.equal(null, null);
+			isEqual = isEqual && ObjectUtils.equal(null, null);
 
 			return isEqual;
 		}
@@ -43,7 +43,7 @@ public final class SignInOptions
 	public final int hashCode()
 	{
 		// A constant hash keeps hashCode consistent with equals, which treats all instances alike.
-		return ObjectsUtil.hash(false, false, null, false, false, null, null, null, null);
+		return ObjectUtils.hash(false, false, null, false, false, null, null, null, null);
 	}
 
 	public final boolean serverAuthRequested;

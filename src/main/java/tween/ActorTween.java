@@ -31,6 +31,6 @@ public class ActorTween extends TweenBase<PathWidget>
     public void applyTween(float fraction)
     {
         // Passes the value built from both endpoints and the fraction to applyEase.
-        component.applyEase(w.b_2.g(fromValue, toValue, fraction));
+        component.applyEase(game.util.MathUtil.lerp(fromValue, toValue, fraction));
     }
 }

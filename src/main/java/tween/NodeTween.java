@@ -32,6 +32,6 @@ public class NodeTween extends TweenBase<GraphicComponent>
     {
         // Writes opacity each frame from both endpoints and the fraction; fromValue and toValue
         // stay fixed.
-        component.setOpacity(w.b_2.g(fromValue, toValue, fraction));
+        component.setOpacity(game.util.MathUtil.lerp(fromValue, toValue, fraction));
     }
 }

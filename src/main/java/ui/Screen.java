@@ -7,7 +7,7 @@ import app.game.GameBootstrap;
 import app.game.GameGlobals;
 import app.model.EntryBuilder;
 import app.binding.DataBinding;
-import state.State;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * Every subclass gets the same static registry, built once when this class first loads, after
@@ -16,7 +16,7 @@ import state.State;
 public abstract class Screen extends GameGlobals {
     public static GameBootstrap registry;
 
-    public State state;
+    public BitmapFont state;
     public DataBinding store;
 
     static {
@@ -32,14 +32,14 @@ public abstract class Screen extends GameGlobals {
         store = createStore();
     }
 
-    public abstract State createState();
+    public abstract BitmapFont createState();
     public abstract DataBinding createStore();
 
     public void onHide() {
         // do nothing by default
     }
 
-    public State getState() {
+    public BitmapFont getState() {
         return state;
     }
 
@@ -48,7 +48,7 @@ public abstract class Screen extends GameGlobals {
     }
 
     public void refreshDefaults() {
-        Globals.inputManager.reset();
+        Globals.inputManager.clearValue();
     }
 
     public EntryBuilder newConfig() {

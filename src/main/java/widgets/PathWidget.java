@@ -10,15 +10,15 @@ import countdown.Countdown;
 
 import function.ValueSupplier;
 
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 
 import interpolators.Interpolator;
 
 import math.VectorBase;
 
-import render.Console;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
-import render.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import tween.ActorTween;
 
@@ -53,7 +53,7 @@ public class PathWidget extends Component<PathWidget> {
      * pc scales the alpha of both colours. The *1 sprites take positionEase and the *2 sprites
      * take alphaEase.
      */
-    public final void drawPath(Console g, float pc) {
+    public final void drawPath(Batch g, float pc) {
         if(startPosSupplier != null && endPosSupplier != null) {
             try {
                 computePath(startPosSupplier.get(), endPosSupplier.get());
@@ -157,7 +157,7 @@ public class PathWidget extends Component<PathWidget> {
      * @param batch
      * @param parentAlpha */
     @Override
-    public void draw(Console batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         drawPath(batch, parentAlpha);
     }
     public PathWidget setEaseMode(Color ease) {

@@ -12,7 +12,7 @@ import scene.Group;
  * Plays Group clips over time, using clip.opacity as the clip length and clip.visible as the loop
  * flag.
  */
-public class AnimationPlayer extends Component {
+public class AnimationPlayer extends Component<AnimationPlayer> {
 	static {
 		ComponentHealth.allValid();
 	}

@@ -5,7 +5,7 @@ import app.core.Features;
 import app.core.GameState;
 import app.core.Globals;
 import app.core.TextStyles;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import app.loading.RewardCallback;
 import app.scene4.ActorBuilder;
 import graphic.Image;
@@ -67,7 +67,7 @@ public class AdManager extends ActorBuilder {
             this.createBanner();
         }
 
-        bannerAd.setVisible(false);
+        bannerAd.target.setVisibleFlag(false);
     }
 
     /**
@@ -86,7 +86,7 @@ public class AdManager extends ActorBuilder {
             this.createBanner();
         }
 
-        bannerAd.setVisible(true);
+        bannerAd.target.setVisibleFlag(true);
     }
 
 }

@@ -22,11 +22,11 @@ public class FullScreenController extends Component<FullScreenController> {
     @Override
     public void onAttach() {
         // Full-screen backdrop behind the title and the Close button.
-        this.builder.addTextStyled(GameState.defaultRegion).fillScreen();
-        GraphicComponent title = (TextLabel) this.builder.addText("Show\nFullScreen\nAd", Globals.audioSystem).setScale(2.0f).setY(200.0f);
+        this.target.addTextStyled(GameState.defaultRegion).fillScreen();
+        GraphicComponent title = (TextLabel) this.target.addText("Show\nFullScreen\nAd", Globals.audioSystem).setScale(2.0f).setY(200.0f);
         title.setTint(TextStyles.paleYellow);
         // Close button, 240 by 120, centred 200 below the middle and wired to closeListener.
-        this.builder.addTextWithAction(GameState.defaultRegion, this.closeListener).makeClickable().centerOrigin().setClipSize(240.0f, 120.0f).setY(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.audioSystem).setTextScale(2.0f).setTint(TextStyles.paleYellow);
+        this.target.addTextWithAction(GameState.defaultRegion, this.closeListener).makeClickable().centerOrigin().setClipSize(240.0f, 120.0f).setY(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.audioSystem).setTextScale(2.0f).setTint(TextStyles.paleYellow);
     }
 
     public BindingResult closeListener = new BindingResult(){
@@ -35,7 +35,7 @@ public class FullScreenController extends Component<FullScreenController> {
         public void run() {
             // Re-enables the renderer that show2 turned off before the overlay is hidden.
             GameState.renderer.setActive(true);
-            FullScreenController.this.setVisible(false);
+            FullScreenController.this.target.setVisibleFlag(false);
         }
     };
 
@@ -44,7 +44,7 @@ public class FullScreenController extends Component<FullScreenController> {
         if (this.closing) {
             this.closing = false;
         }
-        else if (Features.wasPressed(TextStyles.keys.closeKey)) {
+        else if (Features.wasPressed(TextStyles.defaultPainter.closeKey)) {
             this.closeListener.run();
         }
     }
@@ -53,7 +53,7 @@ public class FullScreenController extends Component<FullScreenController> {
         // The renderer stays off for as long as the overlay is up; only closeListener turns it
         // back on.
         GameState.renderer.setActive(false);
-        this.setVisible(true);
+        this.target.setVisibleFlag(true);
         this.closing = true;
     }
 }

@@ -23,12 +23,12 @@ public class VideoRewardController extends Component<VideoRewardController> {
 
     @Override
     public void onAttach() {
-        this.builder.addTextStyled(GameState.defaultRegion).fillScreen();
-        ((TextLabel) this.builder.addText("Watching\nVideo...", Globals.audioSystem).setScale(2.0f).setY(200.0f)).setTint(TextStyles.paleYellow);
+        this.target.addTextStyled(GameState.defaultRegion).fillScreen();
+        ((TextLabel) this.target.addText("Watching\nVideo...", Globals.audioSystem).setScale(2.0f).setY(200.0f)).setTint(TextStyles.paleYellow);
         // Fail and Success buttons, each 250 by 120, sit side by side at x -150 and 150, y -100.
-        GraphicComponent failButton = (Image) this.builder.addTextWithAction(GameState.defaultRegion, this.failListener).makeClickable().centerOrigin().setClipSize(250.0f, 120.0f).setX(-150.0f).setY(-100.0f);
+        GraphicComponent failButton = (Image) this.target.addTextWithAction(GameState.defaultRegion, this.failListener).makeClickable().centerOrigin().setClipSize(250.0f, 120.0f).setX(-150.0f).setY(-100.0f);
         ((Image) failButton.setTint(TextStyles.gray75)).addTextNode("Fail", Globals.audioSystem).setTextScale(2.0f).setTint(TextStyles.pinkLight);
-        ((Image) this.builder.addTextWithAction(GameState.defaultRegion, this.successListener).makeClickable().centerOrigin().setClipSize(250.0f, 120.0f).setX(150.0f).setY(-100.0f).setTint(TextStyles.gray75)).addTextNode("Success", Globals.audioSystem).setTextScale(2.0f).setTint(TextStyles.greenPale);
+        ((Image) this.target.addTextWithAction(GameState.defaultRegion, this.successListener).makeClickable().centerOrigin().setClipSize(250.0f, 120.0f).setX(150.0f).setY(-100.0f).setTint(TextStyles.gray75)).addTextNode("Success", Globals.audioSystem).setTextScale(2.0f).setTint(TextStyles.greenPale);
     }
 
     public BindingResult failListener = new BindingResult(){
@@ -36,7 +36,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
         @Override
         public void run() {
             GameState.renderer.setActive(true);
-            VideoRewardController.this.setVisible(false);
+            VideoRewardController.this.target.setVisibleFlag(false);
             VideoRewardController.this.resetCooldown();
             // show must have run first; otherwise rewardCallback is still null when this is
             // reached.
@@ -49,7 +49,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
         @Override
         public void run() {
             GameState.renderer.setActive(true);
-            VideoRewardController.this.setVisible(false);
+            VideoRewardController.this.target.setVisibleFlag(false);
             VideoRewardController.this.resetCooldown();
             // The callback runs last, after the overlay is hidden and rendering is back on.
             VideoRewardController.this.rewardCallback.onResult(true);
@@ -59,7 +59,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
     @Override
     public void onHide() {
         // Pressing the close key counts as a failed view, so the callback gets false.
-        if (Features.wasPressed(TextStyles.keys.closeKey)) {
+        if (Features.wasPressed(TextStyles.defaultPainter.closeKey)) {
             this.failListener.run();
         }
     }
@@ -69,7 +69,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
         Globals.debugEnabled = false;
         this.rewardCallback = callback;
         GameState.renderer.setActive(false);
-        this.setVisible(true);
+        this.target.setVisibleFlag(true);
     }
 
     // Sets Globals.debugEnabled back to true after a random 1-2 second delay

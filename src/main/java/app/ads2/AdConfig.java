@@ -7,7 +7,7 @@ import app.core.Features;
 import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
-import app.io.DataFile;
+import app.files.AssetFile;
 import app.platform.PlatformServices;
 import app.serial.FieldBinding;
 import app.serial.FieldSerializer;
@@ -81,7 +81,7 @@ public class AdConfig extends GameGlobals {
 
     public static final void loadAdIds() {
         AdConfig dataAds = null;
-        DataFile dataAdFile = Globals.getCacheFile(Features.decode("{eu2/qspqfsujft", -1));
+        AssetFile dataAdFile = Globals.getCacheFile(Features.decode("{eu2/qspqfsujft", -1));
         if (!dataAdFile.exists()) {
             Features.log(TextStyles.ansiRed + "dataAdFile not existed");
         } else {
@@ -90,7 +90,7 @@ public class AdConfig extends GameGlobals {
             dataAds = adSerializer.parse(oldText);
             // adsVersion is set only in dev builds, where onShow displays it; otherwise it stays
             // null.
-            if (Screen.registry.isDevBuild()) {
+            if (Screen.registry.isDebug()) {
                 adsVersion = dataAds.adIdD;
                 if (Screen.registry.isVerboseLogging()) {
                 Features.log(TextStyles.ansiMagenta + dataAds.adIdC);
@@ -105,13 +105,13 @@ public class AdConfig extends GameGlobals {
         if (!Screen.registry.useTestAds() && (dataAds != null)) {
 
             // Only a, b and c go to the platform; d is read only as the version string.
-            PlatformServices.ads.setAdUnitIds(dataAds.adIdA, dataAds.adIdB, dataAds.adIdC);
+            PlatformServices.assets.setAdUnitIds(dataAds.adIdA, dataAds.adIdB, dataAds.adIdC);
 
         } else {
             String testIdA = Features.decode("^\\(\\kk(kp](.4/+-01+444/-0//*,+..,2.2,-", 5);
             String testIdB = Features.decode("_])]ll)lq^)/50,.12,5550.100+1..0/105-3", 4);
             String testIdC = Features.decode("`^*^mm*mr_*061-/23-6661/211,30--645...", 3);
-            PlatformServices.ads.setAdUnitIds(testIdA, testIdB, testIdC);
+            PlatformServices.assets.setAdUnitIds(testIdA, testIdB, testIdC);
             Features.log(TextStyles.ansiMagenta + "using test AdIds");
         }
     }

@@ -75,7 +75,7 @@ public class FileLoadUtils extends AssetGlobals {
    }
 
    public static final byte[] decode(byte[] bytes, int mode) {
-      return AssetGlobals.config.encodeSave(bytes, mode);
+      return AssetGlobals.config.decodeSave(bytes, mode);
    }
 
    public static final void decodeFile(AssetFile file, int mode) {

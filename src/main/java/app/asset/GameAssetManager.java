@@ -1,11 +1,17 @@
 package app.asset;
 
-import app.assets.AssetManager;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.ExternalFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.assets.loaders.MusicLoader;
 import app.assets.loaders.SoundLoader;
-import app.assets.resolvers.ExternalFileResolver;
-import app.assets.resolvers.InternalFileResolver;
-import app.atlas.AtlasEntry;
 import app.audio.Music;
 import app.audio.SoundEffect;
 import app.collections.IterableMap;
@@ -17,15 +23,9 @@ import app.core.GameState;
 import app.core.TextStyles;
 import app.files.AssetFile;
 import app.game.GameGlobals;
-import app.graphics.Texture2D;
-import app.graphics.Texture2D.Filter;
-import app.graphics.TextureData;
 import app.zalrirex.ZalriRexLoader;
 import app.zalrirex.SingleZalriRex;
 import app.loader.BytesAssetLoader;
-import app.models.AnimatedModel;
-import app.models.ModelSet;
-import app.models.TextureRef;
 import app.sync.SynchronousLoader;
 import ui.Screen;
 import app.asset2.AssetConfig;
@@ -46,14 +46,14 @@ public class GameAssetManager extends GameGlobals {
    public static AssetManager assetManager;
    public static AssetManager soundManager2;
    public static boolean initialized = false;
-   public static final IterableMap<String, TextureRef> textures;
-   public static final IterableMap<String, AtlasEntry> atlases;
+   public static final IterableMap<String, TextureRegion> textures;
+   public static final IterableMap<String, ParticleEffect> atlases;
    public static final IterableMap<String, SoundEffect> sounds;
    public static final IterableMap<String, Music> musicStreams;
    public static final IterableMap<String, Music> musicEntries;
    public static PrintList<BindingResult> callbacks;
    public static ZalriRexLoader taskQueue;
-   public static ModelSet pendingLoad;
+   public static TextureAtlas pendingLoad;
    public static GameAssetManager instance;
    /**
     * Takes only files ending in the config's png or jpg suffix. Asynchronous mode queues the load
@@ -64,7 +64,7 @@ public class GameAssetManager extends GameGlobals {
       public void onFile(AssetFile file) {
          String name = file.getName();
          AssetConfig config = AssetGlobals.config;
-         if (name.endsWith(config.getPngSuffix()) || file.getName().endsWith(config.getJpgExtension())) {
+         if (name.endsWith(config.getPngExtension()) || file.getName().endsWith(config.getJpgExtension())) {
             // A key already in the texture store is never loaded again; the skip is logged only
             // for paths outside the pre folder.
             if (GameAssetManager.getTextureStore().containsKey(file.getKey())) {
@@ -76,30 +76,30 @@ public class GameAssetManager extends GameGlobals {
             }
 
             if (!SynchronousLoader.isSynchronous()) {
-               GameAssetManager.getAssetManager().load(file.getPath(), TextureData.class);
+               GameAssetManager.getAssetManager().load(file.getPath(), Pixmap.class);
                // This callback calls get() on the queued path, so it must run only after
                // assetManager has finished, as flushCallbacks and getFileHandleFor arrange.
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
-                     Texture2D texture = new Texture2D(GameAssetManager.getAssetManager().get(file.getPath(), TextureData.class));
-                     texture.setFilter(Filter.Linear, Filter.Linear);
-                     TextureRef region = new TextureRef(texture);
+                     Texture texture = new Texture(GameAssetManager.getAssetManager().get(file.getPath(), Pixmap.class));
+                     texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+                     TextureRegion region = new TextureRegion(texture);
                      GameAssetManager.getTextureStore().putNew(file.getKey(), region);
                   }
                });
             } else {
                byte[] pngData = FileLoadUtils.loadBytes(file, 5);
-               Texture2D texture = new Texture2D(new TextureData(pngData, 0, pngData.length));
-               texture.setFilter(Filter.Linear, Filter.Linear);
-               TextureRef region = new TextureRef(texture);
+               Texture texture = new Texture(new Pixmap(pngData, 0, pngData.length));
+               texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+               TextureRegion region = new TextureRegion(texture);
                GameAssetManager.getTextureStore().putNew(file.getKey(), region);
             }
          }
       }
    };
    /**
-    * Takes bin-suffixed files, builds a ModelSet from a temp copy plus the file's numbered image
+    * Takes bin-suffixed files, builds a TextureAtlas from a temp copy plus the file's numbered image
     * parts, and stores every part by name in the texture store.
     */
    public GameAssetManager.FileListener atlasListener = new GameAssetManager.FileListener() {
@@ -118,24 +118,24 @@ public class GameAssetManager extends GameGlobals {
                   @Override
                   public void run() {
                      Array models = GameAssetManager.toModels(files);
-                     ModelSet set = new AnimationBuilder(assetFile, file, models);
+                     TextureAtlas set = new AnimationBuilder(assetFile, file, models);
                      AssetGlobals.config.deleteFile(assetFile);
 
-                     for (ModelSet.Part part : set.getParts()) {
+                     for (TextureAtlas.AtlasRegion part : set.getRegions()) {
                         GameAssetManager.getTextureStore().putNew(part.name, part);
                      }
                   }
                });
             } else {
                AssetFile assetFile = config.createTempFile(file);
-               ModelSet set = SynchronousLoader.loadModel(assetFile, file);
+               TextureAtlas set = SynchronousLoader.loadModel(assetFile, file);
                config.deleteFile(assetFile);
 
-               for (ModelSet.Part part : set.getParts()) {
+               for (TextureAtlas.AtlasRegion part : set.getRegions()) {
                   GameAssetManager.getTextureStore().putNew(part.name, part);
                }
 
-               ((ModelSet.Part) set.getParts().get(0)).getNode().setFilter(Filter.Linear, Filter.Linear);
+               ((TextureAtlas.AtlasRegion) set.getRegions().get(0)).getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             }
          }
       }
@@ -151,8 +151,8 @@ public class GameAssetManager extends GameGlobals {
          AssetConfig config = AssetGlobals.config;
          if (name.endsWith(config.getDataExtension())) {
             if (!GameAssetManager.atlases.containsKey(file.getKey())) {
-               AtlasEntry dataFile = new AtlasEntry();
-               dataFile.loadFile(file, file.getDirectory());
+               ParticleEffect dataFile = new ParticleEffect();
+               dataFile.load(file, file.getDirectory());
                GameAssetManager.atlases.putNew(file.getKey(), dataFile);
             }
          }
@@ -166,8 +166,8 @@ public class GameAssetManager extends GameGlobals {
       @Override
       public void onFile(AssetFile file) {
          if (!GameAssetManager.atlases.containsKey(file.getKey())) {
-            AtlasEntry dataFile = new AtlasEntry();
-            dataFile.loadModel(file, GameAssetManager.getPendingLoad());
+            ParticleEffect dataFile = new ParticleEffect();
+            dataFile.load(file, GameAssetManager.getPendingLoad());
             GameAssetManager.atlases.putNew(file.getKey(), dataFile);
          }
       }
@@ -263,7 +263,7 @@ public class GameAssetManager extends GameGlobals {
    /**
     * A missing atlas key is passed to exitWithReason before the lookup is returned.
     */
-   public static AtlasEntry getSaveFile(String key) {
+   public static ParticleEffect getSaveFile(String key) {
       if (atlases.get(key) == null) {
          Globals.exitWithReason(TextStyles.ansiGreen + "Not found p " + key);
       }
@@ -274,8 +274,8 @@ public class GameAssetManager extends GameGlobals {
    /**
     * A missing texture logs a stack description and calls exitApp.
     */
-   public static TextureRef getFileHandle(String key) {
-      TextureRef handle = textures.get(key);
+   public static TextureRegion getFileHandle(String key) {
+      TextureRegion handle = textures.get(key);
       if (handle == null) {
          Features.logDebug(TextStyles.ansiGreen + "Not found " + key + ": " + GameLog.describeException(new RuntimeException()));
          Globals.exitApp();
@@ -288,11 +288,11 @@ public class GameAssetManager extends GameGlobals {
     * Every part must already be queued with loadParts and finished. The result keeps the order of
     * parts, which AnimationBuilder indexes against spec points.
     */
-   public static final Array<TextureData> loadModels(Array<AssetFile> parts) {
-      Array<TextureData> models = new Array();
+   public static final Array<Pixmap> loadModels(Array<AssetFile> parts) {
+      Array<Pixmap> models = new Array();
 
       for (AssetFile file : parts) {
-         TextureData piece = assetManager.get(file.getPath(), TextureData.class);
+         Pixmap piece = assetManager.get(file.getPath(), Pixmap.class);
          models.add(piece);
       }
 
@@ -303,7 +303,7 @@ public class GameAssetManager extends GameGlobals {
     * Loads one texture synchronously. It blocks until assetManager finishes, then runs and clears
     * all pending callbacks, including those queued by other listeners.
     */
-   public static TextureRef getFileHandleFor(AssetFile file) {
+   public static TextureRegion getFileHandleFor(AssetFile file) {
       instance.textureListener.onFile(file);
       assetManager.finishLoading();
 
@@ -317,7 +317,7 @@ public class GameAssetManager extends GameGlobals {
 
    public static final void loadParts(Array<AssetFile> parts) {
       for (AssetFile file : parts) {
-         assetManager.load(file.getPath(), TextureData.class);
+         assetManager.load(file.getPath(), Pixmap.class);
       }
    }
 
@@ -358,7 +358,7 @@ public class GameAssetManager extends GameGlobals {
    /**
     * Same as createSpriteSheet with no file-name suffix.
     */
-   public static AnimatedModel getAssetFile(String path) {
+   public static BitmapFont getAssetFile(String path) {
       return createSpriteSheet(path, "");
    }
 
@@ -366,16 +366,16 @@ public class GameAssetManager extends GameGlobals {
     * Blocks until the image is loaded. The font-extension data file is copied to a temp file, used
     * to build the model, then deleted. The sheet is set to loop.
     */
-   public static AnimatedModel createSpriteSheet(String path, String fileName) {
+   public static BitmapFont createSpriteSheet(String path, String fileName) {
       AssetConfig config = AssetGlobals.config;
       AssetFile asset = Globals.getInternalFile(config.getFontFolder() + "/" + path + fileName + config.getImageExtension());
-      assetManager.load(asset.getPath(), TextureData.class);
+      assetManager.load(asset.getPath(), Pixmap.class);
       assetManager.finishLoading();
-      Texture2D texture = new Texture2D(assetManager.get(asset.getPath(), TextureData.class));
+      Texture texture = new Texture(assetManager.get(asset.getPath(), Pixmap.class));
       AssetFile data = config.createTempFile(Globals.getInternalFile(config.getFontFolder() + "/" + path + config.getFontExtension()));
-      AnimatedModel part = new AnimatedModel(data, new TextureRef(texture), false);
-      part.getPart().getNode().setFilter(Filter.Linear, Filter.Linear);
-      part.getSettings().looping = true;
+      BitmapFont part = new BitmapFont(data, new TextureRegion(texture), false);
+      part.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      part.getData().markupEnabled = true;
       config.deleteFile(data);
       return part;
    }
@@ -383,10 +383,10 @@ public class GameAssetManager extends GameGlobals {
    /**
     * Blocks until this file is loaded.
     */
-   public static Texture2D getModel(AssetFile file) {
-      assetManager.load(file.getPath(), TextureData.class);
+   public static Texture getModel(AssetFile file) {
+      assetManager.load(file.getPath(), Pixmap.class);
       assetManager.finishLoading();
-      return new Texture2D(assetManager.get(file.getPath(), TextureData.class));
+      return new Texture(assetManager.get(file.getPath(), Pixmap.class));
    }
 
    /**
@@ -572,7 +572,7 @@ public class GameAssetManager extends GameGlobals {
       }
    }
 
-   public static void setPendingLoad(ModelSet l) {
+   public static void setPendingLoad(TextureAtlas l) {
       pendingLoad = l;
    }
 
@@ -620,7 +620,7 @@ public class GameAssetManager extends GameGlobals {
       return a.textureListener;
    }
 
-   public static ModelSet getPendingLoad() {
+   public static TextureAtlas getPendingLoad() {
       return pendingLoad;
    }
 
@@ -648,7 +648,7 @@ public class GameAssetManager extends GameGlobals {
       return soundManager2;
    }
 
-   public static TextureRef getDataFile(String key) {
+   public static TextureRegion getDataFile(String key) {
       return textures.get(key);
    }
 
@@ -685,10 +685,10 @@ public class GameAssetManager extends GameGlobals {
       // BytesAssetLoader. soundManager2 resolves external files, and the temp audio copies are
       // loaded through it.
       ComponentHealth.allValid();
-      InternalFileResolver internalResolver = new InternalFileResolver();
+      InternalFileHandleResolver internalResolver = new InternalFileHandleResolver();
       assetManager = new AssetManager(internalResolver, false);
-      assetManager.setLoader(TextureData.class, new BytesAssetLoader(internalResolver));
-      ExternalFileResolver externalResolver = new ExternalFileResolver();
+      assetManager.setLoader(Pixmap.class, new BytesAssetLoader(internalResolver));
+      ExternalFileHandleResolver externalResolver = new ExternalFileHandleResolver();
       soundManager2 = new AssetManager(externalResolver, false);
       soundManager2.setLoader(Music.class, new MusicLoader(externalResolver));
       soundManager2.setLoader(SoundEffect.class, new SoundLoader(externalResolver));

@@ -18,7 +18,7 @@ public class PreferenceStore {
     * each construction replaces it.
     */
    public PreferenceStore() {
-      String prefName = Features.isDebugMode() ? Screen.registry.getPrefix() + ".c" : "Preference";
+      String prefName = Features.isDebugMode() ? Screen.registry.getGameName() + ".c" : "Preference";
       prefs = MainThreadPoster.prefsFactory.getPrefs(prefName);
    }
 

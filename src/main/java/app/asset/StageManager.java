@@ -4,10 +4,9 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import app.components.ComponentHealth;
 import app.core.GameState;
-import app.math.Vector3;
-import app.math.VectorBase;
+import com.badlogic.gdx.math.Vector3;
 import app.thread.MainThreadPoster;
-import app.view.InputHandler;
+import com.badlogic.gdx.InputProcessor;
 import app.view.ViewStage;
 
 import game.util.Vector2;
@@ -30,7 +29,7 @@ public class StageManager {
     * Registers itself in GameState and routes input to this stage.
     */
    public StageManager() {
-      GameState.stageManager = this;
+      GameState.viewportSize = this;
       this.stage = new ViewStage(new FitViewport(viewportWidth, viewportHeight));
       MainThreadPoster.input.setStage(this.stage);
       MainThreadPoster.input.setEnabled(true);
@@ -42,7 +41,7 @@ public class StageManager {
     */
    public final Vector2 getScreenOffset() {
       this.projected = this.stage.getCamera().project(new Vector3((float) MainThreadPoster.input.getMouseX(), (float) MainThreadPoster.input.getMouseY(), 0.0F));
-      VectorBase center = GameState.center;
+      Vector2 center = GameState.screenCenter;
       this.offset.x = this.projected.x - center.x;
       this.offset.y = this.projected.y - center.y;
       return this.offset;
@@ -52,7 +51,7 @@ public class StageManager {
       this.stage.act(MainThreadPoster.timer.getDelta());
    }
 
-   public final void setInputProcessor(InputHandler inputhandler) {
+   public final void setInputProcessor(InputProcessor inputhandler) {
       this.stage.setInputProcessor(inputhandler);
    }
 

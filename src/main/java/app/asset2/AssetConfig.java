@@ -4,8 +4,9 @@ import app.components.ComponentHealth;
 import app.loading.RewardCallback;
 import app.util2.TaggedValue;
 import app.asset.GameAssetManager;
-import app.files.FileHandle;
-import app.graphics.AssetFile;
+import app.files.AssetFile;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * FileUtils reads the signature, the seed and the byte transforms through Globals.config, so they
@@ -23,17 +24,17 @@ public class AssetConfig
   {
   }
 
-  public boolean isValid(FileHandle file, int extraOffSet)
+  public boolean isValid(AssetFile file, int extraOffSet)
   {
     return FileUtils.isValid(file, extraOffSet);
   }
 
-  public void deleteFile(FileHandle file)
+  public void deleteFile(AssetFile file)
   {
     FileUtils.deleteFile(file);
   }
 
-  public void decodeFile(FileHandle file, int extraOffSet)
+  public void decodeFile(AssetFile file, int extraOffSet)
   {
     FileUtils.decodeFile(file, extraOffSet);
   }
@@ -43,7 +44,7 @@ public class AssetConfig
     return FileUtils.decodeSave(encodedFileContent, extraOffSet);
   }
 
-  public void encodeFile(FileHandle file, int extraOffSet)
+  public void encodeFile(AssetFile file, int extraOffSet)
   {
     FileUtils.encodeFile(file, extraOffSet);
   }
@@ -168,42 +169,58 @@ public class AssetConfig
   }
 
   /**
+   * Shown as the app version (GameState.version).
+   */
+  public String getVersionString()
+  {
+    return "1.0";
+  }
+
+  /**
+   * Internal folder of the data files read through Globals.getCacheFile.
+   */
+  public String getAssetDirectory()
+  {
+    return "data";
+  }
+
+  /**
    * These calls go to Globals.assets, which is never assigned in the code shown. It must be set
    * before any of them run.
    */
   public void flush()
   {
-    Globals.assets.flush();
+    Globals.assets.showInterstitial();
   }
 
   public boolean hasPending()
   {
-    return Globals.assets.hasPending();
+    return Globals.assets.isRewardedLoaded();
   }
 
   public void resume()
   {
-    Globals.assets.resume();
+    Globals.assets.showBanner();
   }
 
-  public AssetFile getDebugTag()
+  public BitmapFont getDebugTag()
   {
     return GameAssetManager.getAssetFile("deb");
   }
 
   public void reportError(Throwable exception)
   {
-    Globals.assets.reportError(exception);
+    Globals.assets.logException(exception);
   }
 
   public void pause()
   {
-    Globals.assets.pause();
+    Globals.assets.hideBanner();
   }
 
   public void stop()
   {
-    Globals.assets.stop();
+    Globals.assets.hideBanner();
   }
 
   public void onSetting(String key, String value)
@@ -212,32 +229,32 @@ public class AssetConfig
 
   public void finishLoading()
   {
-    Globals.assets.finishLoading();
+    Globals.assets.refreshAds();
   }
 
   public void saveAll()
   {
-    Globals.assets.saveAll();
+    Globals.assets.openStore();
   }
 
   public void addListener(RewardCallback callback)
   {
-    Globals.assets.addListener(callback);
+    Globals.assets.setRewardListener(callback);
   }
 
   public TaggedValue<String> getStringPref(String name)
   {
-    return Globals.assets.getString(name);
+    return Globals.assets.getStringConfig(name);
   }
 
   public TaggedValue<Integer> getIntPref(String name)
   {
-    return Globals.assets.getInt(name);
+    return Globals.assets.getIntConfig(name);
   }
 
   public TaggedValue<Float> getFloatPref(String name)
   {
-    return Globals.assets.getFloat(name);
+    return Globals.assets.getFloatConfig(name);
   }
 
   /**
@@ -253,17 +270,17 @@ public class AssetConfig
     return FileUtils.shiftByte(originalByte, scrambleSeed, index, extraOffSet);
   }
 
-  public FileHandle createTempFile(FileHandle originalFile)
+  public AssetFile createTempFile(AssetFile originalFile)
   {
     return FileUtils.createTempFile(originalFile);
   }
 
-  public FileHandle createTempMusic(FileHandle originalFile)
+  public AssetFile createTempMusic(AssetFile originalFile)
   {
     return FileUtils.createTempMusic(originalFile);
   }
 
-  public FileHandle createTempSound(FileHandle originalFile)
+  public AssetFile createTempSound(AssetFile originalFile)
   {
     return FileUtils.createTempSound(originalFile);
   }

@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.core.Storage;
 import app.game.GameGlobals;
 import app.asset.FileLoadUtils;
-import app.files.FileHandle;
+import app.files.AssetFile;
 
 public class FileUtils
   extends GameGlobals
@@ -14,12 +14,12 @@ public class FileUtils
     ComponentHealth.allValid();
   }
 
-  public static final boolean isValid(FileHandle file, int extraOffSet)
+  public static final boolean isValid(AssetFile file, int extraOffSet)
   {
     return hasSignature(file, extraOffSet);
   }
 
-  public static final boolean hasSignature(FileHandle file, int extraOffSet)
+  public static final boolean hasSignature(AssetFile file, int extraOffSet)
   {
     // True only when the middle bytes decode to the configured signature. Files that were never
     // encoded fail this check.
@@ -27,7 +27,7 @@ public class FileUtils
     return FileLoadUtils.bytesEqualString(encodedSignature, Globals.config.getSignature());
   }
 
-  public static final byte[] extractPayload(FileHandle file, int length, int extraOffSet)
+  public static final byte[] extractPayload(AssetFile file, int length, int extraOffSet)
   {
     byte[] encodedSignature = new byte[length];
     byte[] fileContent = file.readBytes();
@@ -42,15 +42,15 @@ public class FileUtils
     return encodedSignature;
   }
 
-  public static final void deleteFile(FileHandle file)
+  public static final void deleteFile(AssetFile file)
   {
     file.delete();
   }
 
-  public static final void decodeFile(FileHandle file, int extraOffSet)
+  public static final void decodeFile(AssetFile file, int extraOffSet)
   {
     // Reads the external copy at the same path and overwrites it in place.
-    FileHandle realFile = Storage.getExternalFile(file.path());
+    AssetFile realFile = Storage.getExternalFile(file.path());
     byte[] decodedData = FileUtils.decodeSave(realFile.readBytes(), extraOffSet);
     realFile.write(decodedData, false);
   }
@@ -92,9 +92,9 @@ public class FileUtils
     return (byte) (originalByte - FileUtils.offset(index1, index2, index3));
   }
 
-  public static final void encodeFile(FileHandle file, int extraOffSet)
+  public static final void encodeFile(AssetFile file, int extraOffSet)
   {
-    FileHandle realFile = Storage.getExternalFile(file.path());
+    AssetFile realFile = Storage.getExternalFile(file.path());
     byte[] encodedData = FileUtils.encodeSave(realFile.readBytes(), extraOffSet);
     realFile.write(encodedData, false);
   }
@@ -131,18 +131,18 @@ public class FileUtils
 
   public static final void clearTemp()
   {
-    FileHandle tempFolder = Storage.getExternalFile("_temp/");
+    AssetFile tempFolder = Storage.getExternalFile("_temp/");
     tempFolder.delete();
 
     tempFolder = Storage.getExternalFile("_tempSound/");
     tempFolder.delete();
   }
 
-  public static FileHandle createTempFile(FileHandle originalFile)
+  public static AssetFile createTempFile(AssetFile originalFile)
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    FileHandle tempFile = Storage.getExternalFile("_temp/" + originalFile.name());
+    AssetFile tempFile = Storage.getExternalFile("_temp/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     // The copy is decoded only when the signature is found. Other files are copied unchanged.
@@ -153,11 +153,11 @@ public class FileUtils
     return tempFile;
   }
 
-  public static FileHandle createTempMusic(FileHandle originalFile)
+  public static AssetFile createTempMusic(AssetFile originalFile)
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    FileHandle tempFile = Storage.getExternalFile("_tempMusic/" + originalFile.fileName());
+    AssetFile tempFile = Storage.getExternalFile("_tempMusic/" + originalFile.fileName());
     originalFile.copyTo(tempFile);
 
     if( Globals.config.isValid(tempFile, 0) ) {
@@ -167,11 +167,11 @@ public class FileUtils
     return tempFile;
   }
 
-  public static FileHandle createTempSound(FileHandle originalFile)
+  public static AssetFile createTempSound(AssetFile originalFile)
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    FileHandle tempFile = Storage.getExternalFile("_tempSound/" + originalFile.fileName());
+    AssetFile tempFile = Storage.getExternalFile("_tempSound/" + originalFile.fileName());
     originalFile.copyTo(tempFile);
 
     if( Globals.config.isValid(tempFile, 0) ) {

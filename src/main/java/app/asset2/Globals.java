@@ -2,7 +2,7 @@ package app.asset2;
 
 import app.components.ComponentHealth;
 import app.loading.LoadState;
-import app.platform.PlatformInterface;
+import platform.PlatformInterface;
 
 public class Globals
 {

@@ -1,9 +1,9 @@
 package app.binding;
 
 import app.components.ComponentHealth;
-import app.style.StyleValue;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
-public class DataBinding extends ValueHolder<StyleValue> {
+public class DataBinding extends ValueHolder<BitmapFont> {
 
     static {
         ComponentHealth.allValid();
@@ -12,7 +12,7 @@ public class DataBinding extends ValueHolder<StyleValue> {
     /**
      * The initial value is returned for any state key that has no entry.
      */
-    public DataBinding(StyleValue initialValue) {
+    public DataBinding(BitmapFont initialValue) {
         super(initialValue);
     }
 }

@@ -22,7 +22,7 @@ public class RemoteConfig {
     public RemoteConfig() {
         values = new IterableMap<>();
         // The registry fills the map in place, so the logging loop below must run after this call.
-        ui.Console.registry.loadRemoteConfig(values);
+        ui.Console.registry.applyConfig(values);
         for (KeyValue<String, String> entry : values) {
             Features.log(TextStyles.blue  + "DesktopRemoteConfig, " + TextStyles.green + entry.key + ": " + entry.value, -1);
         }

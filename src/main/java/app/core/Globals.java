@@ -17,19 +17,19 @@ import app.config.DeviceIdentity;
 import app.config.RemoteConfig;
 import app.event.EventParam;
 import app.event.TextParam;
-import app.files.FileEntry;
-import app.io.FileHandle;
-import app.io.Resource;
+import app.files.AssetFile;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.loading.ActionListeners;
 import app.loading.RewardCallback;
 import app.model.EntryBuilder;
 import app.platform.PlatformHooks;
 import progress.ProgressTracker;
-import app.save.SaveFile;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import app.settings.ConfigDescriptor;
 import app.store.Registry;
 import app.thread.MainThreadPoster;
-import app.thread.PlatformType;
+import com.badlogic.gdx.Application.ApplicationType;
 import app.tile.DepthAttribute;
 import app.tile.HeightAttribute;
 import app.tile.SlotAttribute;
@@ -66,7 +66,7 @@ public abstract class Globals extends Features {
 
     public static float screenOverscan;
 
-    public static Resource audioSystem;
+    public static BitmapFont audioSystem;
 
     public static ProgressTracker inputManager;
 
@@ -96,15 +96,15 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getFloat(value);
         }
-        if (gameState.config.debugEnabled) {
-            TaggedValue<Float> debugValue = Backend.config.floatEntry(value + "_debug");
+        if (gameState.value.featureOne) {
+            TaggedValue<Float> debugValue = Backend.config.getFloatPref(value + "_debug");
             // A _debug entry whose flag is unset falls through to the plain key instead of being
             // returned.
             if (debugValue.flag) {
                 return debugValue;
             }
         }
-        return Backend.config.floatEntry(value);
+        return Backend.config.getFloatPref(value);
     }
 
     /**
@@ -114,13 +114,13 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getInt(value);
         }
-        if (gameState.config.debugEnabled) {
-            TaggedValue<Integer> debugValue = Backend.config.intEntry(value + "_debug");
+        if (gameState.value.featureOne) {
+            TaggedValue<Integer> debugValue = Backend.config.getIntPref(value + "_debug");
             if (debugValue.flag) {
                 return debugValue;
             }
         }
-        return Backend.config.intEntry(value);
+        return Backend.config.getIntPref(value);
     }
 
     /**
@@ -130,13 +130,13 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getString(value);
         }
-        if (gameState.config.debugEnabled) {
-            TaggedValue<String> debugValue = Backend.config.stringEntry(value + "_debug");
+        if (gameState.value.featureOne) {
+            TaggedValue<String> debugValue = Backend.config.getStringPref(value + "_debug");
             if (debugValue.flag) {
                 return debugValue;
             }
         }
-        return Backend.config.stringEntry(value);
+        return Backend.config.getStringPref(value);
     }
 
     public static final ListenerHost eventBus = new ListenerHost();
@@ -144,7 +144,7 @@ public abstract class Globals extends Features {
     public static final void logEvent(String name, EntryBuilder entries) {
         // Tracking only gates backend recording. logDetails below runs regardless.
         if (AppInfo.registry.isTrackingEnabled()) {
-            Backend.assets.recordEvent(name, entries);
+            Backend.assets.logEvent(name, entries);
         }
         logDetails(name, entries);
     }
@@ -163,7 +163,7 @@ public abstract class Globals extends Features {
         SoundEffect sound = GameAssetManager.getSound(value);
         if (sound != null) {
             // Scaled by musicVolume, not sfxVolume.
-            sound.play(gameState.config.musicVolume);
+            sound.play(gameState.value.musicVolume);
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class Globals extends Features {
         if (sound != null) {
             // volume multiplies the music setting. For example, 0.5 at musicVolume 0.8 plays at
             // 0.4.
-            sound.play(volume * gameState.config.musicVolume);
+            sound.play(volume * gameState.value.musicVolume);
         }
     }
 
@@ -181,8 +181,8 @@ public abstract class Globals extends Features {
         public void accept(Float value) {
             // Stores the value and notifies the UI but does not save. Persisting is left to
             // refreshSetter or another save call.
-            gameState.config.sfxVolume = value;
-            GameState.uiBridge.onVolumeChanged();
+            gameState.value.sfxVolume = value;
+            GameState.uiBridge.updatePlayback();
         }
 
         @Override
@@ -195,7 +195,7 @@ public abstract class Globals extends Features {
         @Override
         public void accept(Float value) {
             // Ignores the value and only persists the current settings.
-            gameState.save();
+            gameState.saveValue();
         }
 
         @Override
@@ -205,14 +205,14 @@ public abstract class Globals extends Features {
     };
 
     public static final void logDetails(String header, EntryBuilder entries) {
-        // Produces one line: the prefix, the quoted header, then label: value pairs. TextParam
+        // Produces one line: the prefix, the quoted header, then name: value pairs. TextParam
         // values are quoted, e.g. `a: 1, b: "x"`.
         StringBuilder text = new StringBuilder(Features.unmask("Mphhjoh!fwfou", -1) + " \"" + header + "\": ");
         // With null entries, only the header is logged.
         if (entries != null) {
-            for (IndexedValue<EventParam> indexed : entries.entries.items()) {
+            for (IndexedValue<EventParam> indexed : entries.entries.entries()) {
                 // isLast suppresses the separator after the final pair.
-                text.append((indexed.value).label + ": " + ((Features.isOfType(indexed.value, TextParam.class)) ? "\"" : "") + (indexed.value).value + ((Features.isOfType(indexed.value, TextParam.class)) ? "\"" : "") + (indexed.isLast() ? "" : ", "));
+                text.append((indexed.value).name + ": " + ((Features.isOfType(indexed.value, TextParam.class)) ? "\"" : "") + (indexed.value).value + ((Features.isOfType(indexed.value, TextParam.class)) ? "\"" : "") + (indexed.isLast() ? "" : ", "));
             }
         }
         Features.log(TextStyles.ansiMagenta.toString() + text, 2);
@@ -222,7 +222,7 @@ public abstract class Globals extends Features {
         @Override
         public void accept(Float value) {
             // Neither saves nor notifies; only the in-memory setting changes.
-            gameState.config.musicVolume = value;
+            gameState.value.musicVolume = value;
         }
 
         @Override
@@ -269,7 +269,7 @@ public abstract class Globals extends Features {
 
     public static final BindingResult rateAction = new BindingResult() {
         @Override
-        public void invoke() {
+        public void run() {
             promptRate();
         }
     };
@@ -280,7 +280,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             Features.displayNative("Rate");
         } else {
-            Backend.config.showRatePrompt();
+            Backend.config.saveAll();
         }
     }
 
@@ -292,7 +292,7 @@ public abstract class Globals extends Features {
             if (Features.isDesktop()) {
                 GameState.scene.showFullScreen();
             } else {
-                Backend.config.showInterstitial();
+                Backend.config.flush();
             }
         }
     }
@@ -303,7 +303,7 @@ public abstract class Globals extends Features {
             if (Features.isDesktop()) {
                 GameState.scene.showVideoReward(onReward);
             } else {
-                Backend.config.showRewardedAd(onReward);
+                Backend.config.addListener(onReward);
             }
         }
     }
@@ -374,7 +374,7 @@ public abstract class Globals extends Features {
         if (Features.isPortrait()) {
             StageManager.viewportWidth = GameState.screenHeight;
             StageManager.viewportHeight = GameState.screenWidth;
-        } else if (Features.isTablet()) {
+        } else if (AppInfo.registry.isTablet()) {
             if (AppInfo.registry.isLandscape()) {
                 StageManager.viewportWidth = ScreenUtils.scaleValue(GameState.screenWidth);
                 StageManager.viewportHeight = GameState.screenHeight;
@@ -391,17 +391,17 @@ public abstract class Globals extends Features {
     public static final void syncPendingState() {
         // Each one-time flag is set and saved before its event is logged, so a later launch does
         // not send it again.
-        if (!gameState.config.firstRunLogged) {
-            gameState.config.firstRunLogged = true;
-            gameState.save();
+        if (!gameState.value.featureThree) {
+            gameState.value.featureThree = true;
+            gameState.saveValue();
             // adUnitName is the entry label here, so loadAdSettings must run before this.
             logEvent(Features.offsetText("4a64706862696c7576776272736871", 3), (new EntryBuilder()).addFloat(adUnitName, screenScale, 2));
         } else {
             logEvent(Features.offsetText("4a6470686275686272736871", 3), AppInfo.registry.buildEntries());
         }
-        if (!gameState.config.summaryLogged) {
-            gameState.config.summaryLogged = true;
-            gameState.save();
+        if (!gameState.value.featureFour) {
+            gameState.value.featureFour = true;
+            gameState.saveValue();
             logSimple(Features.offsetText("596875766c727162696c7576776272736871", 3));
         }
     }
@@ -409,8 +409,8 @@ public abstract class Globals extends Features {
     public static final void toggleSound() {
         // vibrate checks the new flag, so the 200 ms buzz only fires when vibration was just
         // switched on.
-        gameState.config.vibrationEnabled = !gameState.config.vibrationEnabled;
-        gameState.save();
+        gameState.value.featureTwo = !gameState.value.featureTwo;
+        gameState.saveValue();
         vibrate(200);
     }
 
@@ -426,13 +426,13 @@ public abstract class Globals extends Features {
         inputManager = new ProgressTracker();
         gameState = new ConfigDescriptor();
         storage = new DesktopConfig();
-        storage.initialize();
+        storage.parseValue();
         network = new DebugConfig();
-        network.initialize();
+        network.parseValue();
     }
 
     public static final void vibrate(int durationMs) {
-        if (gameState.config.vibrationEnabled) {
+        if (gameState.value.featureTwo) {
             if (Features.isDesktop()) {
                 if (AppInfo.registry.isToastEnabled()) {
                     Features.displayNative(TextStyles.formatVibration(durationMs));
@@ -445,8 +445,8 @@ public abstract class Globals extends Features {
 
     public static final void initPlatform() {
         // Set before updateScreenSize, which branches on Features.isDesktop().
-        Features.desktopBuild = MainThreadPoster.platform.getType() == PlatformType.Kind.Desktop;
-        audioSystem = Backend.config.createAudioSystem();
+        Features.desktopBuild = MainThreadPoster.platform.getType() == ApplicationType.Desktop;
+        audioSystem = Backend.config.getDebugTag();
         AppInfo.registry.init();
         Features.platformHooks = new PlatformHooks();
         // Runs after AppInfo.registry.init, since both calls read orientation from the registry.
@@ -455,7 +455,7 @@ public abstract class Globals extends Features {
     }
 
     public static void exitApp() {
-        Features.log(TextStyles.ansiCyan.wrap("System.exit"), 1);
+        Features.log(TextStyles.ansiCyan.decorate("System.exit"), 1);
         // Always exits with status 0.
         System.exit(0);
     }
@@ -466,7 +466,7 @@ public abstract class Globals extends Features {
         System.exit(0);
     }
 
-    public static SaveFile getSaveFile(String name) {
+    public static ParticleEffect getSaveFile(String name) {
         return GameAssetManager.getSaveFile(name);
     }
 
@@ -488,11 +488,11 @@ public abstract class Globals extends Features {
         return result.flag ? result.value : fallback;
     }
 
-    public static FileHandle getFileHandle(String name) {
+    public static TextureRegion getFileHandle(String name) {
         return GameAssetManager.getFileHandle(name);
     }
 
-    public static FileHandle getDataFile(String name) {
+    public static TextureRegion getDataFile(String name) {
         return GameAssetManager.getDataFile(name);
     }
 
@@ -500,28 +500,28 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             GameState.scene.hideBanner();
         } else {
-            Backend.config.pauseMusic();
+            Backend.config.pause();
         }
     }
 
     public static final String getDeviceId() {
-        return Features.isDesktop() ? DeviceIdentity.deviceId() : Backend.assets.deviceId();
+        return Features.isDesktop() ? DeviceIdentity.deviceId() : Backend.assets.getIpAddress();
     }
 
     public static final String getDeviceIdNormalized() {
         return StringUtil.keepThroughLast(getDeviceId(), ".");
     }
 
-    public static final FileEntry getInternalFile(String name) {
+    public static final AssetFile getInternalFile(String name) {
         return MainThreadPoster.files.internal(name);
     }
 
     public static final boolean isAdEnabled() {
         // Desktop uses the local debugEnabled flag instead of asking the backend.
-        return Features.isDesktop() ? debugEnabled : Backend.config.isAdsOn();
+        return Features.isDesktop() ? debugEnabled : Backend.config.hasPending();
     }
 
-    public static final FileEntry getExternalFile(String name) {
+    public static final AssetFile getExternalFile(String name) {
         return MainThreadPoster.files.external(name);
     }
 
@@ -533,16 +533,16 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             GameState.scene.closeBanner();
         } else {
-            Backend.config.resumeMusic();
+            Backend.config.stop();
         }
     }
 
-    public static Resource getAssetFile(String name) {
+    public static BitmapFont getAssetFile(String name) {
         return GameAssetManager.getAssetFile(name);
     }
 
     public static final void showMessage(String value) {
-        GameState.uiBridge.show(value);
+        GameState.uiBridge.playTrack(value);
     }
 
     public static final void playSound(String value, float delay, Styleable target) {
@@ -556,12 +556,12 @@ public abstract class Globals extends Features {
         target.runAction(volumeSetter.defer(value, volume), delay).useTimeScale();
     }
 
-    public static final FileEntry getSaveDirFile(String name) {
+    public static final AssetFile getSaveDirFile(String name) {
         // Builds the path with "/" under the backend save directory.
-        return getInternalFile(Backend.config.getDirectory() + "/" + name);
+        return getInternalFile(Backend.config.getPreFolder() + "/" + name);
     }
 
-    public static FileHandle getFileHandleFor(FileEntry entry) {
+    public static TextureRegion getFileHandleFor(AssetFile entry) {
         return GameAssetManager.getFileHandleFor(entry);
     }
 
@@ -569,7 +569,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             GameState.scene.showBanner();
         } else {
-            Backend.config.stopMusic();
+            Backend.config.resume();
         }
     }
 
@@ -613,7 +613,7 @@ public abstract class Globals extends Features {
         GameState.uiBridge.pauseCurrent();
     }
 
-    public static final FileEntry getCacheFile(String name) {
+    public static final AssetFile getCacheFile(String name) {
         return getInternalFile(Backend.config.getAssetDirectory() + "/" + name);
     }
 

@@ -5,7 +5,7 @@ import animation.ExecutorSet;
 import app.collections.PrintList;
 import app.components.ComponentHealth;
 import app.game.GameGlobals;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import app.time.Timestamp;
 import callback.Action1;
 import callback.Action2;
@@ -22,7 +22,7 @@ import number.format.NumberFormatter;
 import builder.BoundsBuilder;
 import builder.LayoutBuilder;
 import builder.PaintBuilder;
-import compare.Comparison;
+import app.compare.Comparison;
 import paint.Painter;
 
 /**
@@ -181,10 +181,10 @@ public abstract class TextStyles extends GameState {
 		setIntFloat(target, value);
 	}
 
-	// Hands the boxed Float to setText as it is. No rounding, truncation or sign prefix is applied
+	// Hands the boxed Float to setLabelText as it is. No rounding, truncation or sign prefix is applied
 	// here.
 	public static void setFloat(TextLabel label, Float value) {
-		label.setText(
+		label.setLabelText(
 				value
 		);
 	}
@@ -365,7 +365,7 @@ public abstract class TextStyles extends GameState {
 			}
 
 			@Override
-			public BindingResult defer(Object target) {
+			public BindingResult defer(String target) {
 				return Binder1.bind(this, target);
 			}
 		};
@@ -380,7 +380,7 @@ public abstract class TextStyles extends GameState {
 			}
 
 			@Override
-			public BindingResult defer(Object target, Object payload) {
+			public BindingResult defer(String target, Float payload) {
 				return Binder2.bind(this, target, payload);
 			}
 		};

@@ -1,12 +1,13 @@
 package app.coroutine;
 
-import coroutines.JobContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.JobKt;
 
 import java.util.concurrent.CancellationException;
 
 public final class CancelBridge {
-    // Delegates to JobCanceller.cancel
-    public static final void cancel(JobContext job, CancellationException cause) {
-        JobCanceller.cancel(job, cause);
+    // Delegates to JobKt.cancel
+    public static final void cancel(CoroutineContext job, CancellationException cause) {
+        JobKt.cancel(job, cause);
     }
 }

@@ -8,7 +8,7 @@ import app.core.GameState;
 import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
-import app.painting.Painter;
+import paint.Painter;
 import callback.Callback;
 import game.util.GameTime;
 
@@ -123,8 +123,8 @@ public class DebugActions extends GameGlobals {
             public void run() {
                 Globals.flushState();
                 Globals.getExternalFile("_tempMusic").delete();
-                Globals.inputManager.reset();
-                Globals.gameState.reset();
+                Globals.inputManager.clearValue();
+                Globals.gameState.clearValue();
                 Globals.exitApp();
             }
         }));

@@ -7,7 +7,7 @@ import app.core.GameState;
 import app.core.Globals;
 import app.debug2.DebugOverlay;
 import app.debug2.DebugPosition;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import app.loading.RewardCallback;
 import app.screen.ScreenBase;
 import app.settings.Settings;
@@ -60,15 +60,15 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
     public void onAttach() {
         // cursorLayer is replaced only when debug text is on, and is left as it was otherwise.
         if (Settings.registry.isDebugTextEnabled()) {
-            GameState.cursorLayer = layers.findChild("debugTextParent");
+            GameState.cursorLayer = target.findByName("debugTextParent");
         }
 
         if (Settings.registry.isOverlayEnabled()) {
             // The four buttons share a width of 250 and are stacked 50 apart, from 50 to 200.
-            layers.addButton(Features.lookupText("CriiP`obbk", 3), resetAction, this).asComponent().setWidth(250).setScaleXY(0, 50).alignCenter();
-            layers.addButton(Features.lookupText("SfablObt^oa", 3), watchAction, this).asComponent().setWidth(250).setScaleXY(0, 100).alignCenter();
-            layers.addButton(Features.lookupText("Pelt?^kkbo", 3), saveAction, this).asComponent().setWidth(250).setScaleXY(0, 150).alignCenter();
-            layers.addButton(Features.lookupText("Efab?^kkbo", 3), loadAction, this).asComponent().setWidth(250).setScaleXY(0, 200).alignCenter();
+            target.addNode(Features.lookupText("CriiP`obbk", 3), resetAction, this).asComponent().setWidth(250).setScaleXY(0, 50).alignCenter();
+            target.addNode(Features.lookupText("SfablObt^oa", 3), watchAction, this).asComponent().setWidth(250).setScaleXY(0, 100).alignCenter();
+            target.addNode(Features.lookupText("Pelt?^kkbo", 3), saveAction, this).asComponent().setWidth(250).setScaleXY(0, 150).alignCenter();
+            target.addNode(Features.lookupText("Efab?^kkbo", 3), loadAction, this).asComponent().setWidth(250).setScaleXY(0, 200).alignCenter();
         }
     }
 

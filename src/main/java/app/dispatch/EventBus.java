@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import app.util.Preconditions;
 import events.Event;
 import events.Poster;
 import events.Subscribable;
@@ -31,9 +32,9 @@ public class EventBus implements Subscribable, Poster {
 
     @Override
     public synchronized <T> void subscribe(Class<T> type, Executor dispatchMethod, Subscriber<? super T> subscriber) {
-        Preconditions.checkNotNull(type);
-        Preconditions.checkNotNull(subscriber);
-        Preconditions.checkNotNull(dispatchMethod);
+        Preconditions.requireNonNull(type);
+        Preconditions.requireNonNull(subscriber);
+        Preconditions.requireNonNull(dispatchMethod);
         // The per-type map is created on first subscribe. Subscribing the same subscriber again
         // replaces its executor.
         if (!subscribers.containsKey(type)) {
@@ -66,7 +67,7 @@ public class EventBus implements Subscribable, Poster {
     }
 
     public void post(Event<?> event) {
-        Preconditions.checkNotNull(event);
+        Preconditions.requireNonNull(event);
         synchronized(this) {
             if (pendingEvents != null) {
                 pendingEvents.add(event);

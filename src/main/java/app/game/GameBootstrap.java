@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.core.GameState;
 import app.core.Globals;
 import palette.ColorPalette;
-import app.texture.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.binding.DataBinding;
 import app.collections.IterableMap;
 import app.screen2.ScreenRatio;
@@ -172,7 +172,7 @@ public class GameBootstrap extends AppConfig {
     }
 
     @Override
-    public TextureRegion createState() {
+    public BitmapFont createState() {
         // Loads the asset named "merkin". The counter images below use the same name prefix.
         return Globals.getAssetFile("merkin");
     }

@@ -42,7 +42,7 @@ import app.multiplayer.MultiplayerView;
 import app.multiplayer.HostView;
 import app.multiplayer.JoinView;
 import palette.ColorPalette;
-import app.texture.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.sound.SoundManager;
 import app.core.Features;
 
@@ -89,9 +89,9 @@ public class GameGlobals extends Globals {
     public static float scale;
     public static int shopIndex;
     public static int orangeCount;
-    public static TextureRegion blueCounter;
-    public static TextureRegion orangeCounter;
-    public static TextureRegion shopCounter;
+    public static BitmapFont blueCounter;
+    public static BitmapFont orangeCounter;
+    public static BitmapFont shopCounter;
     public static MainMenuScreen menuScreen;
     public static GameplayScreen playScreen;
     public static RabbitGameOverScene anotherLifeScreen;

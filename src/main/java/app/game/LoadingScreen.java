@@ -22,14 +22,14 @@ public class LoadingScreen extends AbstractGameScreen {
 
     @Override
     public void onEnter() {
-        this.root.addShape(Globals.getSaveDirFile("bg_light.png")).fill();
-        ActorBuilder loadingParent = this.root.findByName("loadingParent").setHeight(Globals.screenRatioFactor);
-        loadingParent.addShape(Globals.getSaveDirFile("loading_bar.png"));
+        this.target.getValue().createChildImage(Globals.getSaveDirFile("bg_light.png")).fill();
+        ActorBuilder loadingParent = this.target.findByName("loadingParent").setHeight(Globals.screenRatioFactor);
+        loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar.png"));
         // Starts fully transparent, so the bar stays hidden until the first onProgress call.
-        this.progressBar = loadingParent.addShape(Globals.getSaveDirFile("loading_bar2.png")).setAlpha3(0.0f);
+        this.progressBar = loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar2.png")).setOpacity(0.0f);
         this.progressLabel = loadingParent.addTextChild().setWrapWidth(0.5f);
         // The speed uses the same screenRatioFactor that sets the parent's height.
-        this.loadingAnimation = loadingParent.getOrAddComponent(AnimationPlayer.class).setDuration(TextStyles.defaultEventRegistry.defaultDuration).setSpeed2(Globals.screenRatioFactor).play();
+        this.loadingAnimation = loadingParent.getOrAddComponent(AnimationPlayer.class).setClip(TextStyles.defaultEventRegistry.pulse).setSpeed2(Globals.screenRatioFactor).play();
         if (Features.isDebugBuild()) {
             String screenRatio;
             // Debug builds label the active ratio. Known ratios get short two-line text, and any
@@ -48,7 +48,7 @@ public class LoadingScreen extends AbstractGameScreen {
                     screenRatio = AppConfig.registry.getScreenRatio().toString();
                     break;
             }
-            ((TextLabel) this.root.addTextNodeNamed(screenRatio).setTint(TextStyles.black).setOffsetY(-300.0f)).setTint(TextStyles.red);
+            ((TextLabel) this.target.addTextNodeNamed(screenRatio).setTint(TextStyles.black).setOffsetY(-300.0f)).setTint(TextStyles.red);
         }
     }
 
@@ -61,7 +61,7 @@ public class LoadingScreen extends AbstractGameScreen {
     @Override
     public void onProgress(float f, int i) {
         // f drives the bar's opacity and i drives the label. For example, i = 40 shows "40%".
-        this.progressBar.setAlpha3(f);
+        this.progressBar.setOpacity(f);
         this.progressLabel.setText(i + "%");
     }
 

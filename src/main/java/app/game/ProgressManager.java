@@ -57,9 +57,9 @@ public class ProgressManager extends GameScreen {
     public final void updateMusic() {
         // Test mode runs the update-announcement view's callback instead of the menu view's.
         if (Features.isTestMode()) {
-            GameGlobals.announceUpdateView.callback.run();
+            GameGlobals.announceUpdateView.refreshAction.run();
         } else {
-            GameGlobals.menuView.callback.run();
+            GameGlobals.menuView.menuAction.run();
         }
     }
 

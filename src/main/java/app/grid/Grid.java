@@ -49,7 +49,7 @@ public class Grid extends GameGlobals {
 	}
 
 	public String describe() {
-		return  Grid.cellRowsProperty.serialize(this);
+		return  Grid.cellRowsProperty.format(this);
 	}
 	
 	/**

@@ -6,7 +6,7 @@ import com.zalteTor.Launchers.AndroidLauncher;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import app.model.EntryBuilder;
 import crash.ErrorReporter;
-import events.EventParam;
+import app.event.EventParam;
 
 /**
  * Wraps FirebaseAnalytics. Logging failures are reported instead of thrown.

@@ -43,8 +43,10 @@ public class InterstitialAdManager {
 
             @Override
             public void onAdDismissedFullScreenContent() {
-                // Once cleared, showInterstitial does nothing until another ad has loaded.
+                // Once cleared, showInterstitial does nothing until another ad has loaded. The
+                // state goes back to failedToLoad so the next refreshAds requests that ad.
                 interstitialAd = null;
+                Globals.sound = LoadState.failedToLoad;
             }
         };
 

@@ -25,6 +25,6 @@ public class RewardedDismissCallback extends FullScreenContentCallback {
         RewardedAdManager.setRewardedAd(manager, null);
         Globals.texture = LoadState.failedToLoad;
 
-        RewardedAdManager.getRewardListener(manager).onReward(RewardedAdManager.isRewardEarned(manager));
+        RewardedAdManager.getRewardListener(manager).onResult(RewardedAdManager.isRewardEarned(manager));
     }
 }

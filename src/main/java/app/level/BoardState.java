@@ -18,12 +18,12 @@ public class BoardState extends Stage<BoardState> {
      * Stores the board, the remaining time and the elapsed speed, then flushes once.
      */
     public void saveState() {
-        Globals.inputManager.save.board.level.board = buildSnapshot();
+        Globals.inputManager.value.board.level.board = buildSnapshot();
 
-        Globals.inputManager.save.board.level.timer.set(gameScreen().boardView.getTime());
+        Globals.inputManager.value.board.level.timer.setValue(gameScreen().boardView.getTime());
 
-        Globals.inputManager.save.board.level.speed = gameScreen().scoreView.elapsed;
-        Globals.inputManager.flush();
+        Globals.inputManager.value.board.level.speed = gameScreen().scoreView.elapsed;
+        Globals.inputManager.saveValue();
     }
 
     /**
@@ -31,17 +31,17 @@ public class BoardState extends Stage<BoardState> {
      * flush.
      */
     public void resizeBoard(int stars, int wins, int deaths, int losses) {
-        Globals.inputManager.save.board.level = null;
+        Globals.inputManager.value.board.level = null;
 
-        Globals.inputManager.save.board.stars.set(stars);
-        Globals.inputManager.save.wins.set(wins);
-        Globals.inputManager.save.deaths.set(deaths);
-        Globals.inputManager.save.losses.set(losses);
-        Globals.inputManager.flush();
+        Globals.inputManager.value.board.stars.setValue(stars);
+        Globals.inputManager.value.wins.setValue(wins);
+        Globals.inputManager.value.deaths.setValue(deaths);
+        Globals.inputManager.value.losses.setValue(losses);
+        Globals.inputManager.saveValue();
     }
 
     /**
-     * Each column gives two parallel lists of equal length: candy types, and powerup indexes with
+     * Each row gives two parallel lists of equal length: candy types, and powerup indexes with
      * -1 where a cell has no bomb.
      */
     public final Board buildSnapshot() {
@@ -49,7 +49,7 @@ public class BoardState extends Stage<BoardState> {
         data.candyIds = new PrintList<>();
         data.nextCandyIds = new PrintList<>();
 
-        for (PrintList<Cell> cells : GameGlobals.soundManager.columns) {
+        for (PrintList<Cell> cells : GameGlobals.soundManager.cells) {
             PrintList<Integer> ids = new PrintList<>();
             PrintList<Integer> pup = new PrintList<>();
 
@@ -72,21 +72,21 @@ public class BoardState extends Stage<BoardState> {
      * Loss path: both the level and the coins reset to empty.
      */
     public void clearBoard() {
-        Globals.inputManager.save.board.level = null;
-        Globals.inputManager.save.board.coins.set(0L);
+        Globals.inputManager.value.board.level = null;
+        Globals.inputManager.value.board.coins.setValue(0L);
 
-        Globals.inputManager.flush();
+        Globals.inputManager.saveValue();
     }
 
     /**
      * The level may already be cleared, so it is null-checked; the save flushes either way.
      */
     public void updateBoardState() {
-        if (Globals.inputManager.save.board.level != null) {
-            Globals.inputManager.save.board.level.timer.set(gameScreen().boardView.getTime());
-            Globals.inputManager.save.board.level.speed = gameScreen().scoreView.elapsed;
+        if (Globals.inputManager.value.board.level != null) {
+            Globals.inputManager.value.board.level.timer.setValue(gameScreen().boardView.getTime());
+            Globals.inputManager.value.board.level.speed = gameScreen().scoreView.elapsed;
         }
-        Globals.inputManager.flush();
+        Globals.inputManager.saveValue();
     }
 
 }

@@ -49,6 +49,20 @@ public class GameScreen extends Stage<GameScreen> {
 
     }
 
+    /**
+     * A connectable pair and the corners of its path (PathFinder.findFirstMatchInfo).
+     */
+    public static class Match {
+        public PrintList<Cell> path;
+        public PowerupCell first, second;
+
+        public Match(PrintList<Cell> path, PowerupCell first, PowerupCell second) {
+            this.path = path;
+            this.first = first;
+            this.second = second;
+        }
+    }
+
     public int levelIndex;
 
     /**
@@ -57,7 +71,7 @@ public class GameScreen extends Stage<GameScreen> {
     public BindingResult stepListener = new BindingResult() {
         @Override
         public void run() {
-            GameGlobals.anotherLifeView.show(moveListener, Globals.inputManager.save.board.coins.get());
+            GameGlobals.anotherLifeView.show(moveListener, Globals.inputManager.value.board.coins.getValue());
         }
     };
 
@@ -87,12 +101,12 @@ public class GameScreen extends Stage<GameScreen> {
         public void run() {
             Globals.logEvent(Globals.readStringValue(TextKeys.eventLose), buildResult());
             Globals.logEvent(Globals.readStringValue(TextKeys.eventLoseLevel)
-                    + GameGlobals.formatPercent(Globals.inputManager.save.board.stars.get()), buildResult());
+                    + GameGlobals.formatPercent(Globals.inputManager.value.board.stars.getValue()), buildResult());
             boardState().clearBoard();
 
             GameGlobals.soundManager.reset();
             Globals.checkRate();
-            GameGlobals.playView.restartAction.run();
+            GameGlobals.playView.levelAction.run();
         }
     };
 
@@ -138,7 +152,7 @@ public class GameScreen extends Stage<GameScreen> {
     public void startRound() {
         self().blastLastPair();
 
-        float totalTime = Globals.inputManager.save.board.level.lives;
+        float totalTime = Globals.inputManager.value.board.level.lives;
         float remainingTime = boardView.getTime();
         // Fraction of time left; for example 30 of 120 seconds gives 0.25.
         float timeRatio = (remainingTime / totalTime);
@@ -149,14 +163,14 @@ public class GameScreen extends Stage<GameScreen> {
         levelLayout();
         // finalGoal is the last candy unlocked by the next level, or -1 when the next level adds
         // none.
-        int nextStart = LevelLayout.getRowStart(Globals.inputManager.save.board.stars.get() + 1);
+        int nextStart = LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue() + 1);
         levelLayout();
         boolean hasNextBoundary = nextStart
-                > LevelLayout.getRowStart(Globals.inputManager.save.board.stars.get());
+                > LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue());
         if (hasNextBoundary) {
             levelLayout();
-            finalGoal = Globals.inputManager.save.board.unlockedCandies.get(
-                    LevelLayout.getRowStart(Globals.inputManager.save.board.stars.get() + 1) - 1
+            finalGoal = Globals.inputManager.value.board.unlockedCandies.get(
+                    LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue() + 1) - 1
             );
         }
 
@@ -164,58 +178,58 @@ public class GameScreen extends Stage<GameScreen> {
         levelLayout();
         // When the row start equals the candy count, every candy is already in play. theGoal stays
         // -1 there, since that index is past the list.
-        boolean hasCurrentBoundary = LevelLayout.getRowStart(Globals.inputManager.save.board.stars.get())
-                != GameGlobals.audioManager.candyCount();
+        boolean hasCurrentBoundary = LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue())
+                != GameGlobals.audioManager.size();
         if (hasCurrentBoundary) {
             levelLayout();
-            theGoal = Globals.inputManager.save.board.unlockedCandies.get(
-                    LevelLayout.getRowStart(Globals.inputManager.save.board.stars.get()));
+            theGoal = Globals.inputManager.value.board.unlockedCandies.get(
+                    LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue()));
         }
 
         int prevTheGoal = hasCurrentBoundary
-                ? findNextBoundary(Globals.inputManager.save.board.stars.get())
+                ? findNextBoundary(Globals.inputManager.value.board.stars.getValue())
                 : -1;
         int nextTheGoal = hasCurrentBoundary
-                ? findPrevBoundary(Globals.inputManager.save.board.stars.get())
+                ? findPrevBoundary(Globals.inputManager.value.board.stars.getValue())
                 : -1;
 
         boolean rescued = !RandomUtil.chance(0.5f);
         int rescuedValue = 0;
 
         // Stars advance by one; the other counters are written back unchanged.
-        int starsGained = Globals.inputManager.save.board.stars.value() + 1;
-        int winsCount = Globals.inputManager.save.wins.value() + 0;
-        int deathCount = Globals.inputManager.save.deaths.value() + 0;
-        int lostCount = Globals.inputManager.save.losses.value() + 0;
+        int starsGained = Globals.inputManager.value.board.stars.getValue() + 1;
+        int winsCount = Globals.inputManager.value.wins.getValue() + 0;
+        int deathCount = Globals.inputManager.value.deaths.getValue() + 0;
+        int lostCount = Globals.inputManager.value.losses.getValue() + 0;
 
-        SaveData save = Globals.inputManager.save;
+        SaveData save = Globals.inputManager.value;
         long credits = save.board.level.score;
         int moves = save.board.level.moves;
 
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWin),
                 buildPreview(totalTime, elapsedTime));
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWinLevel)
-                + GameGlobals.formatPercent(Globals.inputManager.save.board.stars.value()),
+                + GameGlobals.formatPercent(Globals.inputManager.value.board.stars.getValue()),
                 buildPreview(totalTime, elapsedTime));
 
         // Read before resizeBoard writes the new stars, so this holds the value from before the
         // win.
-        int rawStars = Globals.inputManager.save.board.stars.get();
+        int rawStars = Globals.inputManager.value.board.stars.getValue();
         // Clears the saved level, so the next refreshState generates a fresh one.
         boardState().resizeBoard(starsGained, winsCount, deathCount, lostCount);
         // The result screen is scheduled after the win effect's duration.
-        float timeScale = effects().playWin(2.0F);
+        float timeScale = effects().playWinSequence(2.0F);
 
-        Features.isDebug();
+        Features.isDebugMode();
         GameGlobals.playScreen.hide();
-        schedule(GameGlobals.playView.resultActions
-                .create(new BattleScene.BattleResult(
-                        rawStars, credits, Globals.inputManager.save.board.coins.value(),
+        schedule(GameGlobals.playView.resultAction
+                .defer(new BattleScene.BattleResult(
+                        rawStars, credits, Globals.inputManager.value.board.coins.getValue(),
                         timeRatio,
                         finalGoal, theGoal,
                         prevTheGoal, nextTheGoal, rescued ? 1 : 0,
                         rescuedValue, moves,
-                        Globals.inputManager.save.tries.get(),
+                        Globals.inputManager.value.tries.getValue(),
                         elapsedTime)), timeScale);
     }
 
@@ -240,7 +254,7 @@ public class GameScreen extends Stage<GameScreen> {
             @Override
             public void run() {
                 button.remove();
-                float transitionTime = effects().playLose();
+                float transitionTime = effects().waveAll();
                 GameGlobals.soundManager.layer.clear();
                 // The reset waits until the lose effect finishes.
                 schedule(getResetListener(GameScreen.this), transitionTime);
@@ -254,11 +268,11 @@ public class GameScreen extends Stage<GameScreen> {
     public void blastLastPair() {
         BoardSnapshot boardSnapshot = boardModel().snapshot();
         // Pops only when neither powerup cell is already animating.
-        if (!effects().isBusy(boardSnapshot.first)
-                && !effects().isBusy(boardSnapshot.second)) {
-            effects().pop(boardSnapshot.first);
-            effects().pop(boardSnapshot.second);
-            effects().explode(boardSnapshot.tiles, 5.5f, boardSnapshot.first, true);
+        if (!effects().isHighlighted(boardSnapshot.first)
+                && !effects().isHighlighted(boardSnapshot.second)) {
+            effects().selectPiece(boardSnapshot.first);
+            effects().selectPiece(boardSnapshot.second);
+            effects().fireLasers(boardSnapshot.tiles, 5.5f, boardSnapshot.first, true);
         }
     }
 
@@ -269,7 +283,7 @@ public class GameScreen extends Stage<GameScreen> {
         updateProgress(9999f);
         ++levelIndex;
         Globals.logEvent(Globals.readStringValue(TextKeys.eventFreeRevive), buildOverlay());
-        Globals.inputManager.flush();
+        Globals.inputManager.saveValue();
     }
 
     /**
@@ -277,24 +291,24 @@ public class GameScreen extends Stage<GameScreen> {
      * 120 left shows a bonus of about 80.
      */
     public void updateProgress(float factor) {
-        float oldTime = gameScreen().boardView.getDisplayTime();
-        gameScreen().boardView.add(factor);
-        if (gameScreen().boardView.getTime() > Globals.inputManager.save.board.level.lives) {
-            gameScreen().boardView.setTime(Globals.inputManager.save.board.level.lives);
+        float oldTime = gameScreen().boardView.getTime();
+        gameScreen().boardView.addTime(factor);
+        if (gameScreen().boardView.getTime() > Globals.inputManager.value.board.level.lives) {
+            gameScreen().boardView.setTime(Globals.inputManager.value.board.level.lives);
         }
-        float dif = gameScreen().boardView.getDisplayTime() - oldTime;
-        effects().showTimeBonus(dif);
+        float dif = gameScreen().boardView.getTime() - oldTime;
+        effects().addTimeBonus(dif);
     }
 
     public void pauseGame() {
-        boardView.pause();
+        boardView.stopTimer();
         GameGlobals.playScreen.pause();
 
         scoreView.pause();
     }
 
     public void resumeGame() {
-        boardView.resume();
+        boardView.resumeTimer();
         GameGlobals.playScreen.resume();
 
         scoreView.resume();

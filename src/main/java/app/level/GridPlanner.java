@@ -94,66 +94,66 @@ public class GridPlanner extends Stage<GridPlanner> {
      * keeps the saved board.
      */
     public void refreshState() {
-        if (Globals.inputManager.save.board == null) {
-            Globals.inputManager.save.board = new ProgressData();
+        if (Globals.inputManager.value.board == null) {
+            Globals.inputManager.value.board = new ProgressData();
         }
 
-        if (Globals.inputManager.save.board.unlockedCandies == null) {
-            Globals.inputManager.save.board.unlockedCandies = GameGlobals.audioManager.newCandyList();
+        if (Globals.inputManager.value.board.unlockedCandies == null) {
+            Globals.inputManager.value.board.unlockedCandies = GameGlobals.audioManager.getIndices();
         }
-        if (Globals.inputManager.save.board.level == null) {
-            int slots = LevelLayout.getColumnStart(Globals.inputManager.save.board.stars.get());
+        if (Globals.inputManager.value.board.level == null) {
+            int slots = LevelLayout.getColumnStart(Globals.inputManager.value.board.stars.getValue());
             Vector2Int gridSize = computeGridFor(slots, false,
-                    Globals.inputManager.save.board.stars.get());
-            Globals.inputManager.save.board.level = new LevelState();
+                    Globals.inputManager.value.board.stars.getValue());
+            Globals.inputManager.value.board.level = new LevelState();
             int capacity = LevelLayout.getTileCapacity(gridSize);
             Grid grid = GridFactory.createGrid(gridSize.x, gridSize.y);
-            PrintList<Integer> candies = Globals.inputManager.save.board.unlockedCandies.copy();
+            PrintList<Integer> candies = Globals.inputManager.value.board.unlockedCandies.copy();
             levelLayout();
-            Globals.inputManager.save.board.level.board = LevelGenerator.generateLevel(
+            Globals.inputManager.value.board.level.board = LevelGenerator.generateLevel(
                     GameGlobals.soundManager,
                     grid,
                     candies.setSize(
-                            LevelLayout.getRowStart(Globals.inputManager.save.board.stars.get())),
+                            LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue())),
                     capacity
             );
             // lives is in seconds (minutes times 60), and the timer starts full.
-            Globals.inputManager.save.board.level.lives = LevelLayout.getTilePadding(gridSize) * 60;
-            Globals.inputManager.save.board.level.timer.set((float) Globals.inputManager.save.board.level.lives);
+            Globals.inputManager.value.board.level.lives = LevelLayout.getTilePadding(gridSize) * 60;
+            Globals.inputManager.value.board.level.timer.setValue((float) Globals.inputManager.value.board.level.lives);
             // Bonus levels are the ones where stars+1 is divisible by bonusLevelPeriod, except
             // stars 0. For example, period 5 gives stars 4, 9 and 14. The token bag is refilled
             // and shuffled only when empty.
-            if (Globals.inputManager.save.board.stars.get() != 0
-                    && ((Globals.inputManager.save.board.stars.get() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
-                if (Globals.inputManager.save.board.tokens.size() == 0) {
-                    Globals.inputManager.save.board.tokens.addAll(PuzzleBoard.Direction.values()).shuffle();
+            if (Globals.inputManager.value.board.stars.getValue() != 0
+                    && ((Globals.inputManager.value.board.stars.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
+                if (Globals.inputManager.value.board.tokens.size() == 0) {
+                    Globals.inputManager.value.board.tokens.addAll(PuzzleBoard.Direction.values()).shuffle();
                 }
-                Globals.inputManager.save.board.level.candyType =
-                        Globals.inputManager.save.board.tokens.pop();
+                Globals.inputManager.value.board.level.candyType =
+                        Globals.inputManager.value.board.tokens.removeLast();
             } else {
-                Features.isDebug();
+                Features.isDebugMode();
             }
         }
 
         // Everything below runs on every call, for both new and resumed levels.
         GameGlobals.soundManager.active = true;
-        GameGlobals.playScreen.reset();
-        GameGlobals.playScreen.setCoins(Globals.inputManager.save.board.coins.value());
+        GameGlobals.playScreen.resetProgress();
+        GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.board.coins.getValue());
         // Shown level numbers start at 1, while stars starts at 0.
-        GameGlobals.playScreen.setLevel(Globals.inputManager.save.board.stars.value() + 1);
-        GameGlobals.playScreen.setWins(Globals.inputManager.save.wins.value());
-        GameGlobals.playScreen.setLosses(Globals.inputManager.save.losses.value());
-        GameGlobals.playScreen.setDeaths(Globals.inputManager.save.deaths.value());
-        GameGlobals.playScreen.setCredits(Globals.inputManager.save.creditsEarned.value());
-        GameGlobals.playScreen.setRescues(Globals.inputManager.save.rescues.value());
-        GameGlobals.playScreen.setTries(Globals.inputManager.save.tries.value());
+        GameGlobals.playScreen.setScoreCount(Globals.inputManager.value.board.stars.getValue() + 1);
+        GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.wins.getValue());
+        GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
+        GameGlobals.playScreen.setClockCount(Globals.inputManager.value.deaths.getValue());
+        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.creditsEarned.getValue());
+        GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.rescues.getValue());
+        GameGlobals.playScreen.setCoinCountAnimated(Globals.inputManager.value.tries.getValue());
 
         // The countdown restarts from the saved timer value, and scoreView continues from the
         // saved elapsed speed.
-        gameScreen().boardView = animateTimer(
-                Globals.inputManager.save.board.level.timer.value()
-        ).attach().resume().start();
-        gameScreen().scoreView = ((TimedAction) getTimeSource(TimedAction.class)).from(Globals.inputManager.save.board.level.speed).resume();
+        gameScreen().boardView = schedule(null,
+                Globals.inputManager.value.board.level.timer.value()
+        ).clearDestroyOnComplete();
+        gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.board.level.speed).resume();
 
         GameGlobals.playScreen.resume();
     }
@@ -167,9 +167,9 @@ public class GridPlanner extends Stage<GridPlanner> {
      * nocell an empty grid.
      */
     public final Vector2Int computeGridFor(int slots, boolean inLevel, int elapsedStage) {
-        if (Features.isDebug()
-                && ((GameSettings) Globals.network.settings).typeOfDebugCells.value != null) {
-            switch (((GameSettings) Globals.network.settings).typeOfDebugCells.value) {
+        if (Features.isDebugMode()
+                && ((GameSettings) Globals.network.value).debugCellType.value != null) {
+            switch (((GameSettings) Globals.network.value).debugCellType.value) {
                 case maxcell:
                     slots = Globals.readIntValue(TextKeys.slotMax);
                     break;
@@ -195,13 +195,13 @@ public class GridPlanner extends Stage<GridPlanner> {
      */
     public final Vector2Int getCachedGridSize() {
         ProgressManager progress = GameState.sessionTracker;
-        if (progress.pendingSave == null) {
-            progress.pendingSave = fitGridForScreen(
+        if (progress.position == null) {
+            progress.position = fitGridForScreen(
                     GameGlobals.soundManager.image,
                     GameGlobals.soundManager.width,
                     GameGlobals.soundManager.height);
         }
-        return GameState.sessionTracker.pendingSave;
+        return GameState.sessionTracker.position;
     }
 
     /**
@@ -210,14 +210,14 @@ public class GridPlanner extends Stage<GridPlanner> {
      */
     public final int getCachedGridCount() {
         ProgressManager progress = GameState.sessionTracker;
-        if (progress.saveVersion == 0) {
+        if (progress.count == 0) {
             Vector2Int size = getCachedGridSize();
-            progress.saveVersion = countGridSteps(size,
+            progress.count = countGridSteps(size,
                     GameGlobals.soundManager.image,
                     GameGlobals.soundManager.width,
                     GameGlobals.soundManager.height);
         }
-        return GameState.sessionTracker.saveVersion;
+        return GameState.sessionTracker.count;
     }
 
     public boolean fitsInCapacity(int capacity, int current) {

@@ -22,9 +22,9 @@ public class LevelLayout extends Stage<LevelLayout> {
      * returns the full candy count instead.
      */
     public static int getTileCapacity(Vector2Int grid) {
-        if (Features.isDebug()
-                && ((GameSettings) Globals.network.settings).maxCandy.value) {
-            return GameGlobals.audioManager.candyCount();
+        if (Features.isDebugMode()
+                && ((GameSettings) Globals.network.value).maxCandy.value) {
+            return GameGlobals.audioManager.size();
         }
 
         // The halving is integer division done before the float conversion, so a 5x3 grid gives 7
@@ -39,9 +39,9 @@ public class LevelLayout extends Stage<LevelLayout> {
 
     // Ramps up with the level, then grows every step levels, capped at the candy count.
     public static int getRowStart(int i) {
-        if (Features.isDebug()
-                && ((GameSettings) Globals.network.settings).maxCandy.value) {
-            return GameGlobals.audioManager.candyCount();
+        if (Features.isDebugMode()
+                && ((GameSettings) Globals.network.value).maxCandy.value) {
+            return GameGlobals.audioManager.size();
         }
 
         float fi = i;
@@ -59,7 +59,7 @@ public class LevelLayout extends Stage<LevelLayout> {
         int extra = Features.max(0, (int) stride);
 
         int result = (int) (base + Globals.readIntValue(TextKeys.candyBase) + extra);
-        return Features.min(result, GameGlobals.audioManager.candyCount());
+        return Features.min(result, GameGlobals.audioManager.size());
     }
 
     /**

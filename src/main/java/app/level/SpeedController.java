@@ -19,15 +19,15 @@ public class SpeedController extends Stage<SpeedController> {
     @Override
     public void onFrame() {
         if (GameGlobals.soundManager.active) {
-            GameGlobals.playScreen.setTimeRatio(gameScreen().boardView.getTime() / speedRatio);
-            GameGlobals.playScreen.setTime(gameScreen().boardView.getTime());
+            GameGlobals.playScreen.setProgress(gameScreen().boardView.getTime() / speedRatio);
+            GameGlobals.playScreen.setPercentLabel(gameScreen().boardView.getTime());
         }
     }
 
     @Override
     public void onInit() {
         // Needs a saved level to exist when this runs.
-        speedRatio = Globals.inputManager.save.board.level.lives;
+        speedRatio = Globals.inputManager.value.board.level.lives;
     }
 
 }

@@ -2,7 +2,7 @@ package app.loading;
 
 import app.components.ComponentHealth;
 import app.core.TextStyles;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 
 public enum LoadState {
 	loading,

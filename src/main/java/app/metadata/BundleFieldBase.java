@@ -2,7 +2,7 @@ package app.metadata;
 
 import android.os.Bundle;
 
-import common.Preconditions;
+import app.util.Preconditions;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public abstract class BundleFieldBase<T> implements BundleField<T> {
     public final Set<String> optionalNames;
 
     public BundleFieldBase(String name, int kind) {
-        this.fieldName = Preconditions.checkNotNull(name, "fieldName");
+        this.fieldName = Preconditions.requireNonNullWithMessage(name, "fieldName");
         // The one-name form requires only the field's own key.
         this.requiredNames = Collections.singleton(name);
         this.optionalNames = Collections.emptySet();
@@ -28,7 +28,7 @@ public abstract class BundleFieldBase<T> implements BundleField<T> {
     }
 
     public BundleFieldBase(String fieldName, Collection<String> requiredNames, Collection<String> optionalNames, int kind) {
-        this.fieldName = Preconditions.checkNotNull(fieldName, "fieldName");
+        this.fieldName = Preconditions.requireNonNullWithMessage(fieldName, "fieldName");
         // The sets are copied, so duplicates collapse and later changes to the caller's
         // collections do not leak in. Both collections must be non-null.
         this.requiredNames = Collections.unmodifiableSet(new HashSet<>(requiredNames));
@@ -43,7 +43,7 @@ public abstract class BundleFieldBase<T> implements BundleField<T> {
 
     @Override
     public final T read(Bundle bundle) {
-        Preconditions.checkNotNull(bundle, "bundle");
+        Preconditions.requireNonNullWithMessage(bundle, "bundle");
         Object value = bundle.get(this.fieldName);
         return value == null ? null : this.readValue(bundle);
     }

@@ -6,7 +6,7 @@ import app.core.TextStyles;
 import app.debug2.DebugOverlay;
 import app.debug2.DebugPosition;
 import app.game.GameGlobals;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import core.ColorPalette;
 import game.util.MathUtil;
 import ui.Screen;

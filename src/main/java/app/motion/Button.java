@@ -13,9 +13,15 @@ import core.Pair;
 import graphic.GraphicComponent;
 import graphic.Image;
 import graphic.TextLabel;
-import play.Screen;
+import game.play.Screen;
 import app.scene4.ActorBuilder;
 import ui.App;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import game.util.Vector2;
 
 /**
  * A clickable wrapper around a graphic. It restyles the graphic as it is
@@ -51,7 +57,7 @@ public class Button extends ActorComponent<Button>
           removeAt(i--);
         }
         // disable or enable the child here
-        else get(i).setEnabled(enabled);
+        else get(i).setTouchEnabled(enabled);
       }
     }
   }
@@ -59,7 +65,7 @@ public class Button extends ActorComponent<Button>
   /** Marks if the button is pressed or not. */
   public boolean pressed;
   /** Marks the location of where the button was pressed */
-  public w.e_2 pressPosition;
+  public Vector2 pressPosition;
 
   // :: Name
 
@@ -96,7 +102,7 @@ public class Button extends ActorComponent<Button>
 
   public boolean enabled;
 
-  public static final c5.b_2 HIGHLIGHT_COLOR;
+  public static final Color HIGHLIGHT_COLOR;
 
   public static final Action1<GraphicComponent> GRAY25_TINT;
   public static final Action1<GraphicComponent> GRAY50_TINT;
@@ -113,23 +119,23 @@ public class Button extends ActorComponent<Button>
 
   // :: MAIN LISTENER
 
-  public v5.b_2 touchListener = new v5.b_2()
+  public ClickListener touchListener = new ClickListener()
   {
     @Override
-    public void b(t5.f_2 event, float x, float y, int pointer, t5.b_2 actor)
+    public void enter(InputEvent event, float x, float y, int pointer, Actor actor)
     {
       // press itself ignores every pointer but 0.
-      triggerPress(Button.this, pointer, p());
+      triggerPress(Button.this, pointer, isOver());
     }
 
     @Override
-    public void c(t5.f_2 event, float x, float y, int pointer, t5.b_2 actor)
+    public void exit(InputEvent event, float x, float y, int pointer, Actor actor)
     {
       triggerRelease(Button.this);
     }
 
     @Override
-    public void l(t5.f_2 event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
       triggerClick(Button.this);
     }
@@ -190,7 +196,7 @@ public class Button extends ActorComponent<Button>
    * Creates a text button attached to the given screen.
    */
   public static Button createTextButton(ActorBuilder container,
-                                        String text, d5.b_2 style,
+                                        String text, BitmapFont style,
                                         BindingResult action, Screen parent)
   {
     TextLabel label = container.addTextNode(text, style);
@@ -224,13 +230,13 @@ public class Button extends ActorComponent<Button>
     String buttonName = this.buttonName;
     // Nothing runs unless a press was recorded; on a touch device, active motion input also blocks
     // the click. pressed is not cleared here, so release ends the press.
-    if (!pressed || (Features.isTouchDevice() && GameState.motionInput.active)) return;
+    if (!pressed || (Features.isTouchDevice() && GameState.motionInput.isSelecting)) return;
     // if not enabled or not visible, do nothing
     if (!enabled || !target.isActive() || !target.isVisible() || !target.isFocused())
     {
       return;
     }
-    else if (!(getOffset().g(pressPosition) < 50f))
+    else if (!(getOffset().distanceTo(pressPosition) < 50f))
     {
       // Reached when comparing the current offset with pressPosition does not give a value below
       // 50; the negated form also sends NaN here.
@@ -361,12 +367,12 @@ public class Button extends ActorComponent<Button>
 
   public Button hideChildren()
   {
-    ((GraphicComponent)children.itemOne()).setOpacity(0);
+    ((GraphicComponent)children.first()).setOpacity(0);
     target2 = null;
     return this;
   }
 
-  public Button reset()
+  public Button resetButton()
   {
     // Cleared before first() so re-enabling runs enableCallback without restyling any graphic.
     target2 = null;
@@ -441,7 +447,7 @@ public class Button extends ActorComponent<Button>
 
   public static void applyDimGray(GraphicComponent graphic)
   {
-    graphic.setBaseTint(new c5.b_2(0.875f, 0.875f, 0.875f, 1f));
+    graphic.setBaseTint(new Color(0.875f, 0.875f, 0.875f, 1f));
   }
 
   public static void applyHighlightColor(GraphicComponent graphic)
@@ -605,7 +611,7 @@ public class Button extends ActorComponent<Button>
     // Each static final must be assigned exactly once here; the action constants reuse stateless
     // singletons, so all buttons share them.
     ComponentHealth.allValid();
-    HIGHLIGHT_COLOR = new c5.b_2(1f, 0.5f, 0.5f, 1f);
+    HIGHLIGHT_COLOR = new Color(1f, 0.5f, 0.5f, 1f);
     GRAY25_TINT = Gray25TintAction.INSTANCE;
     GRAY50_TINT = Gray50TintAction.INSTANCE;
     GRAY75_TINT = Gray75TintAction.INSTANCE;

@@ -41,7 +41,7 @@ public class DampedMotion extends ActorComponent<DampedMotion> {
 
 		speed *= decay;
 
-		actor.setLineWidth(speed * Features.deltaTime(timeScaleMode));
+		target.setLineWidth(speed * Features.deltaTime(timeScaleMode));
 	}
 
 	public void update() {
@@ -54,7 +54,7 @@ public class DampedMotion extends ActorComponent<DampedMotion> {
 	public void updateVelocity() {
 		// A zero velocity skips damping and the spring together, so the spring alone never starts
 		// motion from rest.
-		if (velocity.n == 0 && velocity.o == 0)
+		if (velocity.x == 0 && velocity.y == 0)
 			return;
 
 		float drag = 1f - damping * Features.deltaTime(timeScaleMode);
@@ -72,7 +72,7 @@ public class DampedMotion extends ActorComponent<DampedMotion> {
 		}
 
 		// maxSpeed is static, so changing it scales the displacement of every instance.
-		actor.setBoundsFrom(Vector2.multiply(velocity, Features.deltaTime(timeScaleMode) * maxSpeed));
+		target.setBoundsFrom(Vector2.multiply(velocity, Features.deltaTime(timeScaleMode) * maxSpeed));
 	}
 
 	public DampedMotion useOverrideTimeScale() {

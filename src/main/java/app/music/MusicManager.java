@@ -6,7 +6,7 @@ import app.collections.IterableMap;
 import app.components.ComponentHealth;
 import core.Debug;
 import app.core.GameState;
-import core.Globals;
+import app.core.Globals;
 import app.core.TextStyles;
 import app.settings.Config;
 import ui.Screen;
@@ -29,7 +29,7 @@ public class MusicManager extends Component<MusicManager> {
         GameState.uiBridge = this;
 
         // One MusicTrack per loaded music entry, keyed by the same name playTrack looks up.
-        GameAssetManager.musicEntries.forEachEntry(new IterableMap.BinaryMapVisitor<String, Music>() {
+        GameAssetManager.musicEntries.forEachEntry(new IterableMap.Visitor<String, Music>() {
             @Override
             public void visit(String key, Music value) {
                 getTracks(MusicManager.this).putNew(key, findComponent(MusicTrack.class).setPlayer(value));
@@ -41,7 +41,7 @@ public class MusicManager extends Component<MusicManager> {
     public void updatePlayback() {
         // Runs on every update: a volume of exactly zero pauses the current track, and any other
         // value resumes it and reapplies the volume.
-        if (((Config) Globals.game.settings).sfxVolume != 0.0F) {
+        if (Globals.gameState.value.sfxVolume != 0.0F) {
             resumeCurrent();
         } else {
             pauseCurrent();
@@ -63,20 +63,20 @@ public class MusicManager extends Component<MusicManager> {
             if (!currentTrack.isPlaying()) {
                 currentTrack.play();
             }
-            currentTrack.setVolume(((Config) Globals.game.settings).sfxVolume);
+            currentTrack.setVolume(Globals.gameState.value.sfxVolume);
         }
     }
 
     public void playTrack(String track) {
         MusicTrack newTrack = getTrack(track);
         if (newTrack == null) return;
-        newTrack.setVolume(((Config) Globals.game.settings).sfxVolume);
+        newTrack.setVolume(Globals.gameState.value.sfxVolume);
 
         if (currentTrack != null) {
             // Reselecting the current track restarts it only when volume is above zero and it is
             // not playing.
             if (newTrack == currentTrack) {
-                if (((Config) Globals.game.settings).sfxVolume > 0.0F && !newTrack.isPlaying()) {
+                if (Globals.gameState.value.sfxVolume > 0.0F && !newTrack.isPlaying()) {
                     newTrack.play();
                 }
             } else {

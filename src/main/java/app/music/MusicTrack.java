@@ -31,12 +31,12 @@ public class MusicTrack extends Component<MusicTrack>
         {
             return;
         }
-        player.stop();
+        player.play();
     }
 
     public void stop2()
     {
-        player.play();
+        player.stop();
     }
 
     public MusicTrack setVolume(float volume)

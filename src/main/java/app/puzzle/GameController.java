@@ -3,7 +3,7 @@ package app.puzzle;
 import app.collections.PrintList;
 import app.collections.SymmetricPair;
 import app.game.GameGlobals;
-import app.runtime.Bootstrap;
+import app.components.ComponentHealth;
 import app.stage.Stage;
 import board.Cell;
 import board.PowerupCell;
@@ -25,10 +25,10 @@ public class GameController extends Stage<GameController>
         @Override
         public void run()
         {
-            if (GameGlobals.instance.soundEnabled)
+            if (GameGlobals.soundManager.active)
                 GameController.this.getScreen().timer.reset();
 
-            GameController.this.getBoard().syncPieceTargets();
+            GameController.this.getPuzzleBoard().syncPieceTargets();
             GameController.this.checkListener.run();
         }
     };
@@ -42,7 +42,7 @@ public class GameController extends Stage<GameController>
         {
             // With no bomb cells left the board counts as cleared, and the check/advance chain
             // stops here.
-            if (GameController.this.getCells().count() == 0)
+            if (GameController.this.getCells().size() == 0)
             {
                 GameController.this.onBoardCleared();
                 return;
@@ -77,13 +77,13 @@ public class GameController extends Stage<GameController>
                     GameController.this.start();
                 }
             } else
-                GameController.this.getAnimator().schedule(GameController.this.checkListener, 0.5F);
+                GameController.this.schedule(GameController.this.checkListener, 0.5F);
         }
     };
 
     static
     {
-        Bootstrap.init();
+        ComponentHealth.allValid();
     }
 
     /**
@@ -118,7 +118,7 @@ public class GameController extends Stage<GameController>
     public void start()
     {
         this.running = true;
-        getScreen().show();
+        gameScreen().resumeGame();
         getScoreDisplay().start();
         getHighlights().start();
         getBombs().start();
@@ -129,8 +129,8 @@ public class GameController extends Stage<GameController>
 
     public void onBoardCleared()
     {
-        if (GameGlobals.instance.soundEnabled)
-            getScreen().showWin();
+        if (GameGlobals.soundManager.active)
+            gameScreen().startRound();
     }
 
     public PrintList<SymmetricPair<PowerupCell>> takePairs(int count)
@@ -172,7 +172,7 @@ public class GameController extends Stage<GameController>
     public void stop()
     {
         this.running = false;
-        getScreen().hide();
+        gameScreen().pauseGame();
         getScoreDisplay().stop();
         getHighlights().stop();
         getBombs().stop();
@@ -184,17 +184,17 @@ public class GameController extends Stage<GameController>
     @Override
     public void onFrame()
     {
-        // Stops only while running, when soundEnabled is set and the timer reads exactly zero.
-        if (running && GameGlobals.instance.soundEnabled && getScreen().timer.remaining() == 0.0F)
+        // Stops only while running, when the board is active and the timer reads exactly zero.
+        if (running && GameGlobals.soundManager.active && gameScreen().boardView.getTime() == 0.0F)
         {
             stop();
-            getScreen().reset();
+            gameScreen().offerRevive();
         }
     }
 
     public void showHint()
     {
-        if (GameGlobals.instance.soundEnabled)
+        if (GameGlobals.soundManager.active)
             getHud().start();
     }
 
@@ -202,7 +202,7 @@ public class GameController extends Stage<GameController>
     {
         // The row is checked first. Rows are separate lists, so the column is checked against that
         // row's own length.
-        return GameGlobals.instance.grid.isValidIndex(row) && (GameGlobals.instance.grid.get(row).isValidIndex(column));
+        return GameGlobals.soundManager.cells.isValidIndex(row) && (GameGlobals.soundManager.cells.get(row).isValidIndex(column));
     }
 
     public boolean isEdgeCell(int column, int row, int columnCount, int rowCount)
@@ -234,7 +234,7 @@ public class GameController extends Stage<GameController>
     public Cell getNeighbor(Cell cell, Direction direction)
     {
         // No bounds check here, so callers test canMove first.
-        return GameGlobals.instance.grid.get(cell.row + direction.ToY()).get(cell.column + direction.ToX());
+        return GameGlobals.soundManager.cells.get(cell.row + direction.ToY()).get(cell.column + direction.ToX());
     }
 
     public boolean canMove(Cell cell, Direction direction)
@@ -248,7 +248,7 @@ public class GameController extends Stage<GameController>
     public PrintList<PowerupCell> getCells()
     {
         PrintList<PowerupCell> cells = new PrintList();
-        Iterator<PrintList<Cell>> outer = GameGlobals.instance.grid.iterator();
+        Iterator<PrintList<Cell>> outer = GameGlobals.soundManager.cells.iterator();
 
         while (outer.hasNext())
         {

@@ -6,10 +6,10 @@ import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.game.SaveData;
 import app.game.TextKeys;
-import binding.KeyBinding;
+import app.action.DebugAction;
 import callback.BindingResult;
-import keyboard.Painter;
-import screen.Stage;
+import paint.Painter;
+import app.stage.Stage;
 
 /**
  * Binds the refresh, boost and share keys from TextStyles.keys once, when the screen is
@@ -17,17 +17,17 @@ import screen.Stage;
  */
 public class HomeScreen extends Stage<HomeScreen> {
 
-    public KeyBinding refreshButton;
-    public KeyBinding boostButton;
-    public KeyBinding shareButton;
+    public DebugAction refreshButton;
+    public DebugAction boostButton;
+    public DebugAction shareButton;
 
     public HomeScreen() {
-        Painter painter = TextStyles.keys;
+        Painter painter = TextStyles.defaultPainter;
         this.refreshButton = painter.refreshKey.bind(new BindingResult() {
             @Override
             public void run() {
-                // Reloads the screen this stage belongs to.
-                HomeScreen.this.getScreen().reload();
+                // Reloads the play screen.
+                GameGlobals.playScreen.refreshScreen();
             }
         });
         // Adds statBoost times 10 to five stats on app.game.SaveData, reading statBoost anew each
@@ -36,11 +36,11 @@ public class HomeScreen extends Stage<HomeScreen> {
         this.boostButton = painter.boostKey.bind(new BindingResult() {
             @Override
             public void run() {
-                ((SaveData)Globals.inputManager.target).wins.increment(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.inputManager.target).rescues.increment(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.inputManager.target).losses.increment(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.inputManager.target).deaths.increment(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.inputManager.target).creditsEarned.increment(Globals.readIntValue(TextKeys.statBoost) * 10);
+                ((SaveData)Globals.inputManager.value).wins.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                ((SaveData)Globals.inputManager.value).rescues.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                ((SaveData)Globals.inputManager.value).losses.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                ((SaveData)Globals.inputManager.value).deaths.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                ((SaveData)Globals.inputManager.value).creditsEarned.add(Globals.readIntValue(TextKeys.statBoost) * 10);
             }
         });
         this.shareButton = painter.shareKey.bind(new BindingResult() {
@@ -56,7 +56,7 @@ public class HomeScreen extends Stage<HomeScreen> {
     }
 
     @Override
-    public void onLayout() {
+    public void onInit() {
 
     }
 }

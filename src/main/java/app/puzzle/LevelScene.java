@@ -3,25 +3,28 @@ package app.puzzle;
 import anim.timeline.AnimationPlayer;
 import animdata.AnimationSet;
 import app.Game;
-import board.Piece;
-import board.Tile;
+import app.core.Globals;
+import app.core.Features;
+import app.game.GameGlobals;
+import board.PowerupCell;
+import board.Cell;
 import callback.Callback;
-import collections.IndexedEntry;
-import collections.ItemList;
+import app.collections.IndexedValue;
+import app.collections.PrintList;
 import app.collections.Pair;
 import ease.Ease;
-import app.graphics.Color;
-import laser.Beam;
+import com.badlogic.gdx.graphics.Color;
+import widgets.PathWidget;
 import layout.Container;
-import math.Rand;
-import math.Vec2;
+import game.util.RandomUtil;
+import game.util.Vector2;
 import node.Actor;
 import node.Entity;
 import particle.ParticleEffect;
-import provider.Provider;
-import puzzle.PuzzleScene;
-import runtime.Bootstrap;
-import screen.GameScreen;
+import function.ValueSupplier;
+import app.stage.Stage;
+import app.components.ComponentHealth;
+import app.screens2.GameplayScreen;
 import util.Audio;
 import util.Styles;
 import util.Util;
@@ -35,7 +38,7 @@ import java.util.Iterator;
  * Level scene. The static tuning fields are set once, when the class loads, from the device class.
  * All instances share them.
  */
-public class LevelScene extends PuzzleScene<LevelScene> {
+public class LevelScene extends Stage<LevelScene> {
     public static float startOffset;
     public static float introCellScale;
     public static float primaryPercent;
@@ -45,17 +48,17 @@ public class LevelScene extends PuzzleScene<LevelScene> {
     public static Color selectedColor;
     public static Color selectedColorAlt;
     public static Color cellFlashColor;
-    public static final ItemList<EffectSpec> matchEffects;
+    public static final PrintList<EffectSpec> matchEffects;
     public static final EffectSpec explodeEffect;
     public static final EffectSpec finalMatchEffect;
     public Label timeBonusLabel;
     public Callback glowTask = new Callback() {
         @Override
-        public void call() {
+        public void run() {
             // The size and null checks keep an empty grid or an empty slot from adding a glow.
-            ItemList<Piece> pieces = LevelScene.this.getGrid().getPieces();
+            PrintList<PowerupCell> pieces = LevelScene.this.getController().getCells();
             if (pieces.size() > 0) {
-                Piece piece = pieces.peek();
+                PowerupCell piece = pieces.last();
                 if (piece != null && piece.canGlow()) {
                     piece.addEffect("glowing_animate").setScale(3.0F);
                 }
@@ -65,7 +68,7 @@ public class LevelScene extends PuzzleScene<LevelScene> {
 
     static {
         // Kept first, so the device checks and the Styles reads below run after it.
-        Bootstrap.ensureLoaded();
+        ComponentHealth.allValid();
         startOffset = 0.0F;
         // Visual tuning depends on the device class
         if (Game.isLowEndDevice()) {
@@ -96,7 +99,7 @@ public class LevelScene extends PuzzleScene<LevelScene> {
         }
         EffectSpec[] specs = {new EffectSpec("mainbtn008", 4.5F), new EffectSpec("wuwuxiaochu1", 1.7F), new EffectSpec("qiandaolibao", 4.0F),
                 new EffectSpec("baozou4p3", 1.2F), new EffectSpec("bombstar", 3.5F), new EffectSpec("EFF_GBox_Down", 0.9F)};
-        matchEffects = new ItemList<>(specs);
+        matchEffects = new PrintList<>(specs);
         explodeEffect = new EffectSpec("mainbtn008_explode", 4.5F);
         finalMatchEffect = new EffectSpec("EFF_VEG_APERTURE01", 1.5F);
     }
@@ -107,7 +110,7 @@ public class LevelScene extends PuzzleScene<LevelScene> {
         addLevelTitle(background, "Level").setTopY(Game.uiScale * 287.0F);
         Sprite star = (Sprite) background.addSprite("popUpLevel_blueStar").setY(Game.uiScale * 57.0F);
         star.addText("" + level, Game.mainFont).setY(-7.0F).setFontScale(1.0F);
-        Label startLabel = (Label) background.addLabel("Start!").setY(Game.uiScale * -149.0F).setColor(Util.parseColor("26a5bf"));
+        Label startLabel = (Label) background.addLabel("Start!").setY(Game.uiScale * -149.0F).setColor(Features.parseColor("26a5bf"));
         AnimationPlayer player = (AnimationPlayer) background.getComponent(AnimationPlayer.class);
         AnimationSet animations = Styles.popupAnimations;
         // Background, star and label open at 0.1, 0.3 and 0.5 seconds, giving a staggered
@@ -135,89 +138,89 @@ public class LevelScene extends PuzzleScene<LevelScene> {
     public void startGlowing() {
         // There are four repeating timers with jittered offsets: 2–3, 3–4, 4–5 and 5–6 seconds.
         // Each call adds four more, so calling this twice doubles the glow rate.
-        schedule(glowTask, Rand.nextFloat() + 2.0F).loop();
-        schedule(glowTask, Rand.nextFloat() + 3.0F).loop();
-        schedule(glowTask, Rand.nextFloat() + 4.0F).loop();
-        schedule(glowTask, Rand.nextFloat() + 5.0F).loop();
+        schedule(glowTask, RandomUtil.nextFloat() + 2.0F).setRestartOnFinish();
+        schedule(glowTask, RandomUtil.nextFloat() + 3.0F).setRestartOnFinish();
+        schedule(glowTask, RandomUtil.nextFloat() + 4.0F).setRestartOnFinish();
+        schedule(glowTask, RandomUtil.nextFloat() + 5.0F).setRestartOnFinish();
     }
 
-    public void fireLasers(ItemList<Tile> tiles, float delay, Piece piece, boolean follow) {
-        for (Pair pair : tiles.pairs()) {
-            Provider from;
-            Provider to;
+    public void fireLasers(PrintList<Cell> tiles, float delay, PowerupCell piece, boolean follow) {
+        for (Pair pair : tiles.adjacentPairs()) {
+            ValueSupplier from;
+            ValueSupplier to;
             if (follow) {
                 // Endpoints track the tiles while the beam is shown
-                from = new Provider<Vec2>() {
+                from = new ValueSupplier<Vector2>() {
                     @Override
-                    public Vec2 get() {
-                        return ((Tile) pair.first).positionIn(Game.gameView.effectLayer);
+                    public Vector2 get() {
+                        return ((Cell) pair.first).positionIn(Game.gameView.effectLayer);
                     }
                 };
-                to = new Provider<Vec2>() {
+                to = new ValueSupplier<Vector2>() {
                     @Override
-                    public Vec2 get() {
-                        return ((Tile) pair.second).positionIn(Game.gameView.effectLayer);
+                    public Vector2 get() {
+                        return ((Cell) pair.second).positionIn(Game.gameView.effectLayer);
                     }
                 };
             } else {
                 // Positions are sampled once here, so the beam stays where the tiles were when it
                 // was fired.
-                Vec2 start = ((Tile) pair.first).positionIn(Game.gameView.effectLayer);
-                Vec2 end = ((Tile) pair.second).positionIn(Game.gameView.effectLayer);
-                Provider fixedFrom = new Provider<Vec2>() {
+                Vector2 start = ((Cell) pair.first).positionIn(Game.gameView.effectLayer);
+                Vector2 end = ((Cell) pair.second).positionIn(Game.gameView.effectLayer);
+                ValueSupplier fixedFrom = new ValueSupplier<Vector2>() {
                     @Override
-                    public Vec2 get() {
+                    public Vector2 get() {
                         return start;
                     }
                 };
-                to = new Provider<Vec2>() {
+                to = new ValueSupplier<Vector2>() {
                     @Override
-                    public Vec2 get() {
+                    public Vector2 get() {
                         return end;
                     }
                 };
                 from = fixedFrom;
             }
-            ((Beam.Tween) Game.gameView.laserLayer.addContainer("laser").addComponent(Beam.class).setBeamAnimation("beam", true)
-                    .setEndpoints(from, to).setBeamColor(Game.palette.colorAt(piece.colorIndex))
-                    .fadeAlpha(1.0F, 0.0F, 0.3F).delayBy(delay)).start();
+            ((PathWidget.PathAction) Game.gameView.laserLayer.addContainer("laser").addComponent(PathWidget.class).initParts("beam", true)
+                    .setEndpointSuppliers(from, to).setEaseMode(GameGlobals.audioManager.colorFor(piece.index))
+                    .createAction(1.0F, 0.0F, 0.3F).delayBy(delay)).start();
         }
     }
 
-    public void fireBeam(Entity source, Piece piece) {
+    public void fireBeam(Entity source, PowerupCell piece) {
         // Both ends follow their entities for the life of the beam.
-        Game.gameView.laserLayer.addComponent(Beam.class).setBeamAnimation("beam", true).setEndpoints(new Provider<Vec2>() {
+        Game.gameView.laserLayer.addComponent(PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
             @Override
-            public Vec2 get() {
+            public Vector2 get() {
                 return source.positionIn(Game.gameView.effectLayer);
             }
-        }, new Provider<Vec2>() {
+        }, new ValueSupplier<Vector2>() {
             @Override
-            public Vec2 get() {
+            public Vector2 get() {
                 return piece.positionIn(Game.gameView.effectLayer);
             }
-        }).setBeamColor(Game.palette.colorAt(piece.colorIndex)).fadeAlpha(1.0F, 0.0F, 0.5F).delayBy(0.2F).launch();
+        }).setEaseMode(GameGlobals.audioManager.colorFor(piece.index)).createAction(1.0F, 0.0F, 0.5F).delayBy(0.2F).launch();
     }
 
     public float playWinSequence(float delay) {
         // All audio stops before the win sounds, so nothing overlaps them.
-        Audio.stopAll();
-        Audio.play("Special & Powerup (41)");
-        Audio.playFor("win_0", 0.7F, this);
+        Globals.stopMusic();
+        Globals.applyBrightness("Special & Powerup (41)");
+        Globals.playSound("win_0", 0.7F, GameGlobals.soundManager);
         // Returns the time at which the tile wave ends.
         return waveTiles(delay);
     }
 
     public float playLevelIntro(int level) {
-        Audio.playFor("Win sound 1", 0.1F, this);
-        Audio.playForPitched("Revive heal 4", 0.1F, this, 0.7F);
-        for (ItemList<Tile> row : Game.gameView.rows) {
-            Iterator<Tile> iterator = row.iterator();
+        Globals.playSound("Win sound 1", 0.1F, GameGlobals.soundManager);
+        Globals.playSoundScaled("Revive heal 4", 0.1F, GameGlobals.soundManager, 0.7F);
+        for (PrintList<Cell> row : GameGlobals.soundManager.cells) {
+            Iterator<Cell> iterator = row.iterator();
             while (iterator.hasNext()) {
-                Tile tile = iterator.next();
+                Cell tile = iterator.next();
                 // Each tile starts after a delay between 0.75 and 1.25 seconds, so the grid pops
                 // in unevenly.
-                float delay = Rand.nextFloat() * 0.5F + 0.75F;
+                float delay = RandomUtil.nextFloat() * 0.5F + 0.75F;
                 tile.setScale(0.0F);
                 tile.scaleXTo(0.3F, introCellScale, 1.0F).ease(Ease.springOut).delayBy(delay);
                 tile.scaleYTo(0.3F, introCellScale, 1.0F).ease(Ease.springIn).delayBy(delay);
@@ -228,7 +231,7 @@ public class LevelScene extends PuzzleScene<LevelScene> {
         return 2.5F;
     }
 
-    public void onMatch(Tile firstTile, Piece firstPiece, Tile secondTile, Piece secondPiece, float score, int combo, long points, int coins, boolean special,
+    public void onMatch(Cell firstTile, PowerupCell firstPiece, Cell secondTile, PowerupCell secondPiece, float score, int combo, long points, int coins, boolean special,
             boolean bonus) {
         // On low-end and mid-range devices the flash is disabled and its alpha is 0.
         Panel.FadeTween firstFlash = ((Panel.FadeTween) ((Panel.FadeTween) firstTile.background.flash(1.0F, cellFlashAlpha, 0.2F).ease(Ease.fadeCurve)).delayBy(0.1F)).setFlashEnabled(cellFlashEnabled);
@@ -242,15 +245,15 @@ public class LevelScene extends PuzzleScene<LevelScene> {
             effect = explodeEffect;
         }
         // When no pieces remain in the grid, the final-match effect is used.
-        if (getGrid().getPieces().count() == 0) {
+        if (getController().getCells().size() == 0) {
             effect = finalMatchEffect;
         }
         int comboLimit = Game.comboSoundCount;
         // The combo is clamped to 1..comboLimit to pick a sound. With a limit of 9, combo 0 plays
         // combo9_1 and combo 12 plays combo9_9.
-        int comboLevel = Util.min(comboLimit, Util.max(1, combo));
+        int comboLevel = Features.min(comboLimit, Features.max(1, combo));
         Util.tick();
-        Audio.playAtVolume("combo9_" + comboLevel, 0.75F);
+        Globals.applyVolume("combo9_" + comboLevel, 0.75F);
         ((ParticleEffect) Game.gameView.effectLayer.addParticle(effect.name).setScale(effect.scale)).setPosition(firstTile.getCenter());
         ((ParticleEffect) Game.gameView.effectLayer.addParticle(effect.name).setScale(effect.scale)).setPosition(secondTile.getCenter());
         Entity firstSearch = firstPiece.searchEffect;
@@ -270,63 +273,63 @@ public class LevelScene extends PuzzleScene<LevelScene> {
             secondPiece.glowEffect.fade(1.0F, 0.0F, 0.5F).start();
         }
         // The midpoint of the two tiles, used as the anchor for the floating score text.
-        Vec2 middle = firstTile.getCenter().add(secondTile.getCenter()).divide(2.0F);
-        Game.screen.addScore(points);
-        Audio.vibrate(120);
+        Vector2 middle = firstTile.getCenter().plus(secondTile.getCenter()).divide(2.0F);
+        GameGlobals.playScreen.addScore(points);
+        Globals.vibrate(120);
         // Coins fly from the matched tiles to the coin icon
-        for (Integer integer : Util.range(!bonus && !special ? 4 : 1)) {
+        for (Integer integer : Features.range(!bonus && !special ? 4 : 1)) {
             int index = integer;
-            float extraDelay = Rand.nextFloat() * 0.35F;
-            Actor screenActor = Game.screen;
+            float extraDelay = RandomUtil.nextFloat() * 0.35F;
+            Actor screenActor = GameGlobals.playScreen;
             Sprite coin = (Sprite) screenActor.addSprite("goldCoin").setScale(Game.gameView.effectLayer.getScale() * 0.8F);
             // Even-indexed coins start at the second tile and odd ones at the first. A single coin
             // always starts at the second tile. The start is converted from the tile's parent
             // space to screen space.
-            Vec2 start = secondTile.getParent().convertTo(index % 2 == 0 ? secondTile.getCenter() : firstTile.getCenter(), Game.screen);
-            GameScreen gameScreen = Game.screen;
+            Vector2 start = secondTile.getParent().convertTo(index % 2 == 0 ? secondTile.getCenter() : firstTile.getCenter(), GameGlobals.playScreen);
+            GameplayScreen gameScreen = GameGlobals.playScreen;
             // Coins start 1.5 to 1.85 seconds after the match, so the flights are staggered.
-            coin.moveFromTo(start, gameScreen.coinIcon.positionIn(gameScreen).add(Game.screen.coinIcon.center.scale(GameScreen.iconScale)), 0.25F, extraDelay + 1.5F)
+            coin.moveFromTo(start, gameScreen.coinIcon.positionIn(gameScreen).plus(GameGlobals.playScreen.coinIcon.center.scale(GameplayScreen.iconScale)), 0.25F, extraDelay + 1.5F)
                     .withPrevious().ease(Ease.arc).start().lastTween()
                     .onComplete(new Callback() {
                 @Override
-                public void call() {
-                    Actor icon = Game.screen.coinIcon;
-                    icon.addEffect("qiandaolibao").emit().setDuration(1.5F).setPosition(Game.screen.coinIcon.center);
+                public void run() {
+                    Actor icon = GameGlobals.playScreen.coinIcon;
+                    icon.addEffect("qiandaolibao").emit().setDuration(1.5F).setPosition(GameGlobals.playScreen.coinIcon.center);
                     // Only coin 0 credits the coins and plays the sound, so the award is given
                     // once whatever the coin count.
                     if (index == 0) {
-                        Game.screen.addCoins(coins);
-                        Audio.playAtVolume("search", 0.2F);
+                        GameGlobals.playScreen.addCoins(coins);
+                        Globals.applyVolume("search", 0.2F);
                     }
                 }
             });
         }
         schedule(new Callback() {
             @Override
-            public void call() {
+            public void run() {
                 Entity scoreText = Game.gameView.effectLayer.addContainer("child");
                 scoreText.addBitmapText(Styles.scoreFormat.format(score), Game.mainFont).setFontScale(0.55F);
-                scoreText.setPosition(middle).setRotation(15.0F).scaleFromTo(0.0F, 1.5F, 0.5F).ease(Ease.decelerate).moveBy(Vec2.up(80.0F), 2.0F).ease(Ease.linear)
+                scoreText.setPosition(middle).setRotation(15.0F).scaleFromTo(0.0F, 1.5F, 0.5F).ease(Ease.decelerate).moveBy(Vector2.up(80.0F), 2.0F).ease(Ease.linear)
                         .fade(1.0F, 0.0F, 0.5F).delayBy(0.5F).start();
             }
         }, 0.3F);
     }
 
     public final float waveTiles(float delay) {
-        for (IndexedEntry row : Game.gameView.rows.indexed()) {
-            for (IndexedEntry cell : (Iterable<IndexedEntry>) ((ItemList) row.value).indexed()) {
+        for (IndexedValue row : GameGlobals.soundManager.cells.entries()) {
+            for (IndexedValue cell : (Iterable<IndexedValue>) ((PrintList) row.value).entries()) {
                 // Alternate rows run in opposite directions
-                ((Tile) cell.value).schedule(null, (row.index % 2 == 0 ? cell.index : cell.count - cell.index - 1) * 0.07F + delay).onComplete(new Callback() {
+                ((Cell) cell.value).schedule(null, (row.index % 2 == 0 ? cell.index : cell.total - cell.index - 1) * 0.07F + delay).onComplete(new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         // The pop plays only for cells in the first row, once per cell.
                         if (row.index == 0) {
-                            Audio.play("Pop (1)");
+                            Globals.applyBrightness("Pop (1)");
                         }
                         // Empty tiles get no particle and no fade.
-                        if (!((Tile) cell.value).isEmpty()) {
-                            ((ParticleEffect) ((Tile) cell.value).getComponent(ParticleEffect.class)).setEffect("change_color_effect").playOnce().fire();
-                            ((Tile) cell.value).fade(1.0F, 0.0F, 0.3F);
+                        if (!((Cell) cell.value).isEmpty()) {
+                            ((ParticleEffect) ((Cell) cell.value).getComponent(ParticleEffect.class)).setEffect("change_color_effect").playOnce().fire();
+                            ((Cell) cell.value).fade(1.0F, 0.0F, 0.3F);
                         }
                     }
                 });
@@ -334,16 +337,16 @@ public class LevelScene extends PuzzleScene<LevelScene> {
         }
         // The end time is taken from the first row's length, so every row is assumed to be that
         // long. With 8 cells and a delay of 1: 1 + 0.56 + 0.3 = 1.86.
-        return delay + Game.gameView.rows.first().size() * 0.07F + 0.3F;
+        return delay + GameGlobals.soundManager.cells.first().size() * 0.07F + 0.3F;
     }
 
-    public void highlightPiece(Piece piece) {
+    public void highlightPiece(PowerupCell piece) {
         piece.highlighted = true;
-        piece.tile.background.setColor(selectedColor);
+        piece.owner.background.setColor(selectedColor);
         addSearchEffect(piece);
     }
 
-    public void showHint(Piece first, Piece second) {
+    public void showHint(PowerupCell first, PowerupCell second) {
         Entity firstEffect = first.searchEffect;
         // True when there is no effect or it is inactive. An active hint effect is kept, not
         // duplicated.
@@ -354,7 +357,7 @@ public class LevelScene extends PuzzleScene<LevelScene> {
         if (secondEffect == null || secondEffect != null && !secondEffect.isActive()) {
             second.searchEffect = addSearchEffect(second);
         }
-        Audio.play("search");
+        Globals.applyBrightness("search");
     }
 
     public void addTimeBonus(float seconds) {
@@ -363,43 +366,43 @@ public class LevelScene extends PuzzleScene<LevelScene> {
             return;
         }
         // The burst is larger for bonuses of 60 seconds or more.
-        Game.screen.timerView.addParticleEffect("change_color_effect").setEffectScale(seconds < 60.0F ? 1.4F : 3.0F).fire();
+        GameGlobals.playScreen.timerView.addParticleEffect("change_color_effect").setEffectScale(seconds < 60.0F ? 1.4F : 3.0F).fire();
         // The label is created on first use and reused for later bonuses.
         if (timeBonusLabel == null) {
-            Label label = Game.screen.timerView.getOverlay().createLabel(4.0F);
+            Label label = GameGlobals.playScreen.timerView.getOverlay().createLabel(4.0F);
             (timeBonusLabel = label.setFontSize(8)).addIcon("icon_clock").setIconScale(0.6F).setIconOffsetX(-15.0F);
         }
         timeBonusLabel.setText("+" + (int) seconds);
-        timeBonusLabel.getRoot().setVisible(true).setPosition(Vec2.zero).riseBy(40.0F, 2.0F).ease(Ease.linear).fade(1.0F, 0.0F, 1.0F).withPrevious().delayBy(1.0F).play();
+        timeBonusLabel.getRoot().setVisible(true).setPosition(Vector2.ZERO).riseBy(40.0F, 2.0F).ease(Ease.linear).fade(1.0F, 0.0F, 1.0F).withPrevious().delayBy(1.0F).play();
     }
 
-    public void selectPiece(Piece piece) {
-        piece.tile.background.setColor(selectedColor);
-        piece.tile.refresh();
-        Audio.play("Pop (1)");
-        Audio.vibrate(40);
+    public void selectPiece(PowerupCell piece) {
+        piece.owner.background.setColor(selectedColor);
+        piece.owner.refresh();
+        Globals.applyBrightness("Pop (1)");
+        Globals.vibrate(40);
     }
 
-    public void fireBoosterBeams(Piece first, Piece second, boolean fromMain) {
+    public void fireBoosterBeams(PowerupCell first, PowerupCell second, boolean fromMain) {
         first.addEffect("qiandaolibao").setScale(2.0F);
         second.addEffect("qiandaolibao").setScale(2.0F);
         if (fromMain) {
             // fromMain picks mainBeamSource; otherwise altBeamSource is used. Both pieces get a
             // beam from the same source.
-            fireBeam(Game.screen.mainBeamSource, first);
-            fireBeam(Game.screen.mainBeamSource, second);
+            fireBeam(GameGlobals.playScreen.mainBeamSource, first);
+            fireBeam(GameGlobals.playScreen.mainBeamSource, second);
         } else {
-            fireBeam(Game.screen.altBeamSource, first);
-            fireBeam(Game.screen.altBeamSource, second);
+            fireBeam(GameGlobals.playScreen.altBeamSource, first);
+            fireBeam(GameGlobals.playScreen.altBeamSource, second);
         }
     }
 
-    public static Entity addSearchEffect(Piece piece) {
+    public static Entity addSearchEffect(PowerupCell piece) {
         // The effect holds for 10 seconds, then fades out over 0.5 seconds.
         return ((ParticleEffect.Fade) piece.addEffect("search_fx_3").setScale(2.5F).fadeEffect(1.0F, 0.0F, 0.5F).delayBy(10.0F)).start();
     }
 
-    public boolean isHighlighted(Piece piece) {
+    public boolean isHighlighted(PowerupCell piece) {
         return piece.highlighted;
     }
 
@@ -407,18 +410,18 @@ public class LevelScene extends PuzzleScene<LevelScene> {
         return waveTiles(0.0F);
     }
 
-    public float blinkPieces(ItemList<Piece> pieces, float delay) {
+    public float blinkPieces(PrintList<PowerupCell> pieces, float delay) {
         schedule(new Callback() {
             @Override
-            public void call() {
+            public void run() {
                 // Pieces fade out over 0.25 seconds and then fade back in over the next 0.25.
-                for (Piece piece : pieces) {
+                for (PowerupCell piece : pieces) {
                     piece.hide(0.25F);
                 }
                 LevelScene.this.schedule(new Callback() {
                     @Override
-                    public void call() {
-                        for (Piece piece : pieces) {
+                    public void run() {
+                        for (PowerupCell piece : pieces) {
                             piece.show(0.25F);
                             piece.refresh();
                         }
@@ -430,8 +433,8 @@ public class LevelScene extends PuzzleScene<LevelScene> {
         return delay + 0.5F;
     }
 
-    public void deselectPiece(Piece piece) {
-        piece.tile.background.setColor(Styles.defaultTint);
+    public void deselectPiece(PowerupCell piece) {
+        piece.owner.background.setColor(Styles.defaultTint);
     }
 
     /**
@@ -442,7 +445,7 @@ public class LevelScene extends PuzzleScene<LevelScene> {
         public float scale;
 
         static {
-            Bootstrap.ensureLoaded();
+            ComponentHealth.allValid();
         }
 
         public EffectSpec(String name, float scale) {

@@ -4,9 +4,9 @@ import app.collections.Pair;
 import app.collections.PrintList;
 import app.collections.SymmetricPair;
 import app.level.GameScreen;
-import app.ordering.Comparison;
-import app.runtime.Bootstrap;
-import app.selection.PlainList;
+import app.compare.Comparison;
+import app.components.ComponentHealth;
+import app.game.powerup.GemRetryScreen;
 import app.stage.Stage;
 import app.util2.TaggedValue;
 import board.Cell;
@@ -22,7 +22,7 @@ public class PathFinder extends Stage<PathFinder>
 {
     static
     {
-        Bootstrap.init();
+        ComponentHealth.allValid();
     }
 
     // Orders paths by number of turns first, then by length
@@ -109,14 +109,14 @@ public class PathFinder extends Stage<PathFinder>
     {
         // Consecutive path cells are orthogonal neighbours, so the normalized difference is one of
         // the four unit directions.
-        return pair.second.toPoint().subtract(pair.first.toPoint()).normalized();
+        return pair.second.toPoint().subtract(pair.first.toPoint()).toDirection();
     }
 
     /**
      * Returns null when no bomb cell connects to another. Shuffling makes the chosen pair vary
      * between calls.
      */
-    public PlainList.Selection findFirstMatch()
+    public GemRetryScreen.Selection findFirstMatch()
     {
         for (PowerupCell cell : getController().getCells().shuffle())
         {
@@ -126,7 +126,7 @@ public class PathFinder extends Stage<PathFinder>
             {
                 if (isConnectable(cell, partner))
                 {
-                    return new PlainList.Selection(cell, partner, findBestPath(cell, partner));
+                    return new GemRetryScreen.Selection(cell, partner, findBestPath(cell, partner));
                 }
             }
         }
@@ -361,7 +361,7 @@ public class PathFinder extends Stage<PathFinder>
 
         static
         {
-            Bootstrap.init();
+            ComponentHealth.allValid();
         }
 
         public Step(Cell cell, Direction dir)

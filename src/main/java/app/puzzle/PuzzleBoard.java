@@ -8,9 +8,9 @@ import app.collections.ZippedPair;
 import app.core.Globals;
 import app.game.GameGlobals;
 import app.game.SaveData;
-import app.geometry.VectorBase;
+import math.VectorBase;
 import interpolators.Interpolator;
-import app.runtime.Bootstrap;
+import app.components.ComponentHealth;
 import app.stage.Stage;
 import game.util.Vector2;
 
@@ -21,7 +21,7 @@ import game.util.Vector2;
 public class PuzzleBoard extends Stage<PuzzleBoard> {
 
 	static {
-		Bootstrap.init();
+		ComponentHealth.allValid();
 	}
 
 	public enum Direction {
@@ -41,7 +41,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		CORNER;
 
 		static {
-			Bootstrap.init();
+			ComponentHealth.allValid();
 		}
 
 		/**
@@ -73,7 +73,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	 */
 	public abstract static class Exchanger {
 		static {
-			Bootstrap.init();
+			ComponentHealth.allValid();
 		}
 
 		public abstract PrintList<PrintList<Cell>> exchange(PrintList<PrintList<Cell>> grid);
@@ -81,7 +81,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 
 	public abstract static class SweepExchanger extends Exchanger {
 		static {
-			Bootstrap.init();
+			ComponentHealth.allValid();
 		}
 
 		// Repeats the sweep on fresh copies until a pass no longer changes the grid.
@@ -94,7 +94,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 			while (true) {
 				PrintList<PrintList<Cell>> copy = PrintList.deepCopy(grid);
 				sweep(copy);
-				if (!PrintList.deepDiffers(grid, copy)) {
+				if (!PrintList.deepEquals(grid, copy)) {
 					break;
 				}
 				grid = copy;
@@ -110,7 +110,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 
 	public abstract static class Flipper extends Exchanger {
 		static {
-			Bootstrap.init();
+			ComponentHealth.allValid();
 		}
 	}
 
@@ -1000,7 +1000,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		if (!isBoardReady()) {
 			return;
 		}
-		GameGlobals.soundManager.cells = exchangeGrid(((SaveData) Globals.app.saveData).board.puzzle.direction);
+		GameGlobals.soundManager.cells = exchangeGrid(((SaveData) Globals.inputManager.value).board.level.candyType);
 		syncPieceTargets();
 		float delay = instantFlip ? 0.0f : .2f;
 		float duration = instantFlip ? .3f : .2f;
@@ -1025,8 +1025,8 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 						entry.value.sprite = to;
 						entry.value
 							.animatePosition(to, duration)
-							.withInterpolator(Interpolator.QUAD_IN)
-							.onFinish(new BindingResult() {
+							.setListener(Interpolator.QUAD_IN)
+							.setFinishListener(new BindingResult() {
 								@Override
 								public void run() {
 									entry.value.sprite = null;
@@ -1079,7 +1079,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		// Pairs each current row with its masked row of the same length.
 		for (ZippedPair<PrintList<Cell>, PrintList<Cell>> pair : PrintList.zip(GameGlobals.soundManager.cells, masked)) {
 			for (int col = 0; col < pair.first.size(); col++) {
-				if (!pair.first.get(col).isFixed()) {
+				if (!getController().isEdgeCell(col, pair.index, pair.first.size(), GameGlobals.soundManager.cells.size())) {
 					continue;
 				}
 				pair.second.setAt(col, pair.first.get(col));
@@ -1089,7 +1089,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	}
 
 	public boolean isBoardReady() {
-		return ((SaveData) Globals.app.saveData).board.puzzle.direction != null;
+		return ((SaveData) Globals.inputManager.value).board.level.candyType != null;
 	}
 
 	/**

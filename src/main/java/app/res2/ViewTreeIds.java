@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.dpig.onetfruit.R;
+
 public final class ViewTreeIds {
 
     /**

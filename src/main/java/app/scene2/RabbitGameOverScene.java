@@ -15,7 +15,7 @@ import app.motion.Button;
 import app.runtime.RuntimeInit;
 import app.scene4.ActorBuilder;
 import app.screen.ModularScreen;
-import app.screens.GameScreen;
+import app.screens.AnotherLifeView;
 import app.ui2.ComponentWrapper;
 import app.widgets.LoadingIndicator;
 import core.ColorPalette;
@@ -24,7 +24,7 @@ import graphic.Image;
 import graphic.TextLabel;
 import scene.Group;
 
-public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, GameScreen> {
+public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, AnotherLifeView> {
 
 	public Button watchButton;
 	public LoadingIndicator watchPointer;
@@ -50,29 +50,29 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Game
 	 */
 	@Override
 	public void layout () {
-		belowRabbitLayer = root.findByName("belowRabbitLayer");
+		belowRabbitLayer = target.findByName("belowRabbitLayer");
 
 		GameConfig config = GameState.logger;
 		belowRabbitLayer.addTextStyled("bg_light")
 			.resetClip();
 
-		// Pixel offsets are scaled by GameGlobals.screenRatio. At ratio 0.5, -369 becomes -184.5.
+		// Pixel offsets are scaled by GameGlobals.aspectRatio. At ratio 0.5, -369 becomes -184.5.
 		Image rabbitHanging =
-			root.addTextStyled("rabbitHanging")
+			target.addTextStyled("rabbitHanging")
 			.setTilt(Features.getTopOffset() - 10)
-			.setPositionY(-369* GameGlobals.screenRatio)
-				.setPositionX(17* GameGlobals.screenRatio);
+			.setPositionY(-369* GameGlobals.aspectRatio)
+				.setPositionX(17* GameGlobals.aspectRatio);
 
 		ComponentWrapper rabbitEarLeftImage = rabbitHanging.addTextStyled("rabbitEarLeft");
-		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setOffsetXY(-45* GameGlobals.screenRatio, -509* GameGlobals.screenRatio);
+		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setOffsetXY(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
-		AnimationPlayer rabbitEarLeftAnim = rabbitEarLeft.setPosition(-117 * GameGlobals.screenRatio, 23 * GameGlobals.screenRatio)
+		AnimationPlayer rabbitEarLeftAnim = rabbitEarLeft.setPosition(-117 * GameGlobals.aspectRatio, 23 * GameGlobals.aspectRatio)
 			.findComponent(AnimationPlayer.class);
 
 		ComponentWrapper rabbitEarRightImage = rabbitHanging.addTextStyled("rabbitEarRight");
-		Image rabbitEarRight = (Image) rabbitEarRightImage.setOffsetXY(68f* GameGlobals.screenRatio, -509* GameGlobals.screenRatio);
+		Image rabbitEarRight = (Image) rabbitEarRightImage.setOffsetXY(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
-		AnimationPlayer rabbitEarRightAnim = rabbitEarRight.setPosition(117f * GameGlobals.screenRatio, 10f * GameGlobals.screenRatio)
+		AnimationPlayer rabbitEarRightAnim = rabbitEarRight.setPosition(117f * GameGlobals.aspectRatio, 10f * GameGlobals.aspectRatio)
 			.findComponent(AnimationPlayer.class);
 
 		// Shared by the enter-scale and idle-scale tracks. Width stays at 1.1 * factor^1.5 and
@@ -97,8 +97,8 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Game
 					@Override
 					public void execute (AnimationPlayer player, float position) {
 						// The value 847 maps to a tilt of topOffset - 30. At the first value,
-						// 1089.71, the tilt is 242.71 * screenRatio lower.
-						rabbitHanging.setTilt(-(position - 847) * GameGlobals.screenRatio + Features.getTopOffset() - 30);
+						// 1089.71, the tilt is 242.71 * aspectRatio lower.
+						rabbitHanging.setTilt(-(position - 847) * GameGlobals.aspectRatio + Features.getTopOffset() - 30);
 					}
 				}
 			);
@@ -202,15 +202,15 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Game
 				).setExecutor(TextStyles.defaultEventHandler.rotation)
 			).enable();
 		// These locals shadow the fields of the same name, so the fields must be set through this.
-		this.rabbitEarLeftAnim = rabbitEarLeftAnim.setTrack(rabbitEarLeftIdle);
-		this.rabbitEarRightAnim = rabbitEarRightAnim.setTrack(rabbitEarRightIdle);
+		this.rabbitEarLeftAnim = rabbitEarLeftAnim.setClip(rabbitEarLeftIdle);
+		this.rabbitEarRightAnim = rabbitEarRightAnim.setClip(rabbitEarRightIdle);
 
 		// Start delays step from 1.8 to 2.6 seconds, so each row appears after the rabbit's
 		// 1.5-second entry and after the row before it.
 		failedTextAnim = belowRabbitLayer.addTextStyled("failedText")
 			.setWeight(0.f)
 			.findComponent(AnimationPlayer.class)
-			.setTrack(TextStyles.defaultEventRegistry.wobble)
+			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
 
 		// updateScore replaces this text with the formatted score.
@@ -220,7 +220,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Game
 			.setWeight( Globals.screenRatioFactor * -100.0F)
 			.setRadius(0.8f * Globals.screenRatioFactor);
 		scoreTextAnim = scoreText.findComponent(AnimationPlayer.class)
-			.setTrack(TextStyles.defaultEventRegistry.wobble)
+			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(2.0f);
 
 		TextLabel continueToPlay = belowRabbitLayer.addTextNodeNamed("Watch to continue playing!")
@@ -228,7 +228,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Game
 
 		continueTextAnim = continueToPlay
 			.findComponent(AnimationPlayer.class)
-			.setTrack(TextStyles.defaultEventRegistry.wobble)
+			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.65f * Globals.screenRatioFactor).play().setStartDelay(2.2f);
 
 		// Radius and wobble speed share the product 1.15 * 0.5625 * factor. At factor 1 that is
@@ -242,7 +242,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Game
 
 		watchPointer = Features.createPointer(watchButton).setRadius(0.5f);
 		watchButtonAnim = watchButton.findComponent(AnimationPlayer.class)
-			.setTrack(TextStyles.defaultEventRegistry.wobble)
+			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(1.15f * (0.5625f * Globals.screenRatioFactor))
 			.play().setStartDelay(2.4f);
 
@@ -255,7 +255,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Game
 
 		repeatButtonAnim = cancelButton
 			.findComponent(AnimationPlayer.class)
-			.setTrack(TextStyles.defaultEventRegistry.wobble)
+			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.8f * Globals.screenRatioFactor).play().setStartDelay(2.6f);
 
 	}

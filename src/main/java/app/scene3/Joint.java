@@ -1,8 +1,8 @@
 package app.scene3;
 
-import app.graphics.i_2;
-import q5.m_2;
-import r5.a_2;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
 
 /**
  * Describes a part of an owner object by a layer and two indices, with bounds cached by {@link #refresh()}.
@@ -16,15 +16,15 @@ public class Joint {
 
 
     /** The object whose bounds are read in {@link #refresh()}. */
-    public i_2 owner;
+    public Mesh owner;
 
     /** Shared scratch object used by {@link #refresh()}. */
-    public static final a_2 scratchTransform = new a_2();
+    public static final BoundingBox scratchTransform = new BoundingBox();
 
     /** Set by {@link #refresh()}. */
-    public final m_2 position = new m_2();
+    public final Vector3 position = new Vector3();
     /** Set by {@link #refresh()}, scaled by one half. */
-    public final m_2 direction = new m_2();
+    public final Vector3 direction = new Vector3();
     /** Set from {@link #direction} by {@link #refresh()}; -1 until then. */
     public float length = -1f;
 
@@ -36,12 +36,12 @@ public class Joint {
      * joints at once.
      */
     public void refresh() {
-        a_2 t = scratchTransform;
-        owner.u(t, columnIndex, rowIndex);
-        t.c(position);
+        BoundingBox t = scratchTransform;
+        owner.calculateBoundingBox(t, columnIndex, rowIndex);
+        t.getCenter(position);
         // Halving happens before length is taken, so length reflects the halved direction.
-        t.d(direction).k(0.5f);
-        length = direction.f();
+        t.getDimensions(direction).scl(0.5f);
+        length = direction.len();
     }
 
     /**

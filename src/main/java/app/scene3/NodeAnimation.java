@@ -2,8 +2,8 @@ package app.scene3;
 
 import com.badlogic.gdx.utils.Array;
 
-import q5.i_2;
-import q5.m_2;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Stores animation data for a specific node.
@@ -18,13 +18,13 @@ public class NodeAnimation {
     /**
      * The translation keyframes, or null.
      */
-    public Array<Keyframe<m_2>> translations =null;
+    public Array<Keyframe<Vector3>> translations =null;
     /**
      * The rotation keyframes, or null.
      */
-    public Array<Keyframe<i_2>> rotations =null;
+    public Array<Keyframe<Quaternion>> rotations =null;
     /**
      * The scaling keyframes, or null.
      */
-    public Array<Keyframe<m_2>> scales =null;
+    public Array<Keyframe<Vector3>> scales =null;
 }

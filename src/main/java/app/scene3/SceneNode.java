@@ -4,8 +4,8 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import q5.i_2;
-import q5.m_2;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * A node in a transform hierarchy. It holds a local transform built from position, rotation and scale, a world
@@ -28,16 +28,16 @@ public class SceneNode {
     /**
      * Translation used to build the local transform.
      */
-    public final m_2 position = new m_2();
+    public final Vector3 position = new Vector3();
     /**
      * Rotation used to build the local transform; identity by default.
      */
-    public final i_2 color = new i_2(0, 0, 0, 1);
+    public final Quaternion color = new Quaternion(0, 0, 0, 1);
 
     /**
      * Scale used to build the local transform.
      */
-    public final m_2 scale = new m_2(1, 1, 1);
+    public final Vector3 scale = new Vector3(1, 1, 1);
     /**
      * The local transformation of the node, built from position, rotation and scale by
      * {@link #getLocalTransform()}.
@@ -97,7 +97,7 @@ public class SceneNode {
             for (int i = 0; i < binding.bindTransforms.size; i++) {
                 // Reads each bound node's stored worldTransform, so those nodes must be updated
                 // before this runs.
-                boneTransforms[i].j(binding.bindTransforms.keys[i].worldTransform).e(binding.bindTransforms.values[i]);
+                boneTransforms[i].set(binding.bindTransforms.keys[i].worldTransform).mul(binding.bindTransforms.values[i]);
             }
 
         }
@@ -109,7 +109,7 @@ public class SceneNode {
         // When transformDirty is true the stored localTransform is kept, so a matrix set by hand
         // survives updateTransforms.
         if (!transformDirty)
-            localTransform.l(position, color, scale);
+            localTransform.set(position, color, scale);
 
         return localTransform;
     }
@@ -136,10 +136,10 @@ public class SceneNode {
         // Uses parent.worldTransform as stored without recomputing it, so the parent must be
         // updated first.
         if (inheritsTransform && parent != null)
-            worldTransform.j(parent.worldTransform).e(
+            worldTransform.set(parent.worldTransform).mul(
                     localTransform);
         else
-            worldTransform.j(localTransform);
+            worldTransform.set(localTransform);
 
         return worldTransform;
     }

@@ -3,7 +3,7 @@ package app.scene3;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.ArrayMap;
 
-import e5.c_2;
+import com.badlogic.gdx.graphics.g3d.Material;
 
 /**
  * Binds a {@link Joint} and an attachment to a node, together with the node transforms used for its bones.
@@ -16,7 +16,7 @@ public class SkinBinding {
      * the same length.
      */
     public Joint bone;
-    public c_2 attachment;
+    public Material attachment;
     public boolean valid = true;
     /** Bound nodes, each paired with the transform multiplied onto its world transform. */
     public ArrayMap<SceneNode, Matrix4> bindTransforms;

@@ -30,7 +30,16 @@ import interpolators.Interpolator;
 import game.play.Screen;
 import game.util.MathUtil;
 import game.util.Vector2;
-import q5.k_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import widgets.Widget;
+import app.files.AssetFile;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import tweens.FloatAction;
 import tweens.JumpAction;
 import tweens.MoveByVectorAction;
@@ -43,7 +52,7 @@ import arcs.ArcAction;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-public class GameObject extends t5.e_2{
+public class GameObject extends Group{
 	public static final Vector2 DEFAULT_SIZE;
 	public static final Vector2 UNIT_SCALE;
 	public ActorBuilder stage;
@@ -76,7 +85,7 @@ public class GameObject extends t5.e_2{
 	public GameObject(String name, ActorBuilder parent){
 		initialize(name);
 		this.parent=parent;
-		parent.node.v0(this);
+		parent.node.addActor(this);
 	}
 	
 	/**
@@ -93,90 +102,90 @@ public class GameObject extends t5.e_2{
 
 	// Draws the visible children, skipping those outside the culling area when one is set.
 	@Override
-	public void C0(d5.a_2 batch, float parentAlpha){
-		float alpha = u().d * parentAlpha;
-		SnapshotArray actorArray = E0();
+	public void drawChildren(Batch batch, float parentAlpha){
+		float alpha = getColor().a * parentAlpha;
+		SnapshotArray actorArray = getChildren();
 		// SnapshotArray.begin returns a snapshot of the children, so children can be added or
 		// removed while they draw without disturbing this loop; the matching end() at the bottom
 		// must run on every path.
-		t5.b_2[] actors = (t5.b_2[]) actorArray.begin();
-		k_2 cullingArea = F0();
+		Actor[] actors = (Actor[]) actorArray.begin();
+		Rectangle cullingArea = getCullingArea();
 		int i = 0;
 		if(cullingArea != null){
-			float cullLeft = cullingArea.n;
-			float cullRight = cullingArea.p + cullLeft;
-			float cullBottom = cullingArea.o;
-			float cullTop = cullingArea.q + cullBottom;
-			if(G0()){
+			float cullLeft = cullingArea.x;
+			float cullRight = cullingArea.width + cullLeft;
+			float cullBottom = cullingArea.y;
+			float cullTop = cullingArea.height + cullBottom;
+			if(isTransform()){
 				int size = actorArray.size;
 				for(; i<size; i++){
-					t5.b_2 actor = actors[i];
-					if(actor.O()){
-						float actorX = actor.H();
-						float actorY = actor.J();
+					Actor actor = actors[i];
+					if(actor.isVisible()){
+						float actorX = actor.getX();
+						float actorY = actor.getY();
 						// A child is drawn only if it overlaps the culling range on both axes. The
 						// comparisons are inclusive, so a child that exactly touches an edge is
 						// still drawn.
-						if(actorX <= cullRight && actorY <= cullTop && actorX + actor.G() >= cullLeft && actorY + actor.w() >= cullBottom){
-							actor.q(batch, alpha);
+						if(actorX <= cullRight && actorY <= cullTop && actorX + actor.getWidth() >= cullLeft && actorY + actor.getHeight() >= cullBottom){
+							actor.draw(batch, alpha);
 						}
 					}
 				}
 			}else{
-				// The values read by H() and J() are saved and zeroed with q0 and r0, each drawn
+				// The values read by getX() and getY() are saved and zeroed with setX and setY, each drawn
 				// child gets them added to its own values for its draw call only, and everything
 				// is put back. Each child must be restored before the next one draws, and this
 				// object's values are restored after the loop.
-				float offsetX = H();
-				float offsetY = J();
-				q0(0f);
-				r0(0f);
+				float offsetX = getX();
+				float offsetY = getY();
+				setX(0f);
+				setY(0f);
 				int size = actorArray.size;
 				for(; i<size; i++){
-					t5.b_2 actor = actors[i];
-					if(actor.O()){
-						float actorX = actor.H();
-						float actorY = actor.J();
-						if(actorX <= cullRight && actorY <= cullTop && actorX + actor.G() >= cullLeft && actorY + actor.w() >= cullBottom){
-							actor.q0(actorX + offsetX);
-							actor.r0(actorY + offsetY);
-							actor.q(batch, alpha);
-							actor.q0(actorX);
-							actor.r0(actorY);
+					Actor actor = actors[i];
+					if(actor.isVisible()){
+						float actorX = actor.getX();
+						float actorY = actor.getY();
+						if(actorX <= cullRight && actorY <= cullTop && actorX + actor.getWidth() >= cullLeft && actorY + actor.getHeight() >= cullBottom){
+							actor.setX(actorX + offsetX);
+							actor.setY(actorY + offsetY);
+							actor.draw(batch, alpha);
+							actor.setX(actorX);
+							actor.setY(actorY);
 						}
 					}
 				}
-				q0(offsetX);
-				r0(offsetY);
+				setX(offsetX);
+				setY(offsetY);
 			}
-		}else if(G0()){
+		}else if(isTransform()){
 			int size = actorArray.size;
 			for(; i<size; i++){
-				t5.b_2 actor = actors[i];
-				if(actor.O()){
-					actor.q(batch, alpha);
+				Actor actor = actors[i];
+				if(actor.isVisible()){
+					actor.draw(batch, alpha);
 				}
 			}
 		}else{
-			float offsetX = H();
-			float offsetY = J();
-			q0(0f);
-			r0(0f);
+			float offsetX = getX();
+			float offsetY = getY();
+			setX(0f);
+			setY(0f);
 			int size = actorArray.size;
 			for(; i<size; i++){
-				t5.b_2 actor = actors[i];
-				if(actor.O()){
-					float actorX = actor.H();
-					float actorY = actor.J();
-					actor.q0(actorX + offsetX);
-					actor.r0(actorY + offsetY);
-					actor.q(batch, alpha);
-					actor.q0(actorX);
-					actor.r0(actorY);
+				Actor actor = actors[i];
+				if(actor.isVisible()){
+					float actorX = actor.getX();
+					float actorY = actor.getY();
+					actor.setX(actorX + offsetX);
+					actor.setY(actorY + offsetY);
+					actor.draw(batch, alpha);
+					actor.setX(actorX);
+					actor.setY(actorY);
 				}
 			}
-			q0(offsetX);
-			r0(offsetY);
+			setX(offsetX);
+			setY(offsetY);
 		}
 		actorArray.end();
 	}
@@ -187,7 +196,7 @@ public class GameObject extends t5.e_2{
 	 * destroyTree relies on it.
 	 */
 	public void destroy(){
-		W();
+		remove();
 		actChildren();
 		runActionsOnce();
 		disposeComponents();
@@ -208,7 +217,7 @@ public class GameObject extends t5.e_2{
 
 	}
 	public void resetState(){
-		s0(0);
+		setZIndex(0);
 	}
 
 	/**
@@ -216,7 +225,7 @@ public class GameObject extends t5.e_2{
 	 */
 	public int indexOfChild(GameObject g){
 		for(int i=0; i<getChildCount(); i++){
-			ActorBuilder a = getChild(i);
+			ActorBuilder a = getChildAt(i);
 			if(a.node == g){
 				return i;
 			}
@@ -236,7 +245,7 @@ public class GameObject extends t5.e_2{
 		return parent.node.indexOfChild(this);
 	}
 
-	public ActorBuilder getChild(int i){
+	public ActorBuilder getChildAt(int i){
 		return children.items.get(i);
 	}
 
@@ -444,8 +453,8 @@ public class GameObject extends t5.e_2{
 			}
 		}
 
-		for(int i=0; i<visibleChildren.count(); i++){
-			visibleChildren.get(i).node.printBranch(indent, i == visibleChildren.count()-1);
+		for(int i=0; i<visibleChildren.size(); i++){
+			visibleChildren.get(i).node.printBranch(indent, i == visibleChildren.size()-1);
 		}
 	}
 
@@ -528,8 +537,8 @@ public class GameObject extends t5.e_2{
 	public int countImages(){
 		int count = 0;
 		if(images != null){
-			for(int i=0; i<images.count(); i++){
-				if(images.get(i).isDisplayed()){
+			for(int i=0; i<images.size(); i++){
+				if(images.get(i).isVisible()){
 					count++;
 				}
 			}
@@ -545,8 +554,8 @@ public class GameObject extends t5.e_2{
 	public int countTexts(){
 		int count = 0;
 		if(texts != null){
-			for(int i=0; i<texts.count(); i++){
-				if(texts.get(i).isDisplayed()){
+			for(int i=0; i<texts.size(); i++){
+				if(texts.get(i).isVisible()){
 					count++;
 				}
 			}
@@ -599,9 +608,9 @@ public class GameObject extends t5.e_2{
 		// One button shows " [Button]", three show " [3 Button]", and a null list shows nothing.
 		return (buttons != null
 			?   " ["
-				+ (buttons.count() == 1
+				+ (buttons.size() == 1
 					?   ""
-					:   (buttons.count() + " ")
+					:   (buttons.size() + " ")
 				)
 				+ "Button]"
 			: ""
@@ -631,12 +640,12 @@ public class GameObject extends t5.e_2{
 	public final String describeImages(String commentColor){
 		String imageDesc = "";
 		if(images != null){
-			for(int i=0; i<images.count(); i++){
+			for(int i=0; i<images.size(); i++){
 				Image image = images.get(i);
 				imageDesc += 
 					" ["
 					+ "Image "
-					+ (image.isDisplayed() && isActiveInHierarchy()
+					+ (image.isVisible() && isActiveInHierarchy()
 						? TextStyles.ansiGreen.toString()
 						: commentColor
 					)
@@ -693,12 +702,12 @@ public class GameObject extends t5.e_2{
 	public final String describeTexts(String commentColor){
 		String textDesc = "";
 		if(texts != null){
-			for(int i=0; i<texts.count(); i++){
+			for(int i=0; i<texts.size(); i++){
 				TextLabel text = texts.get(i);
 				textDesc +=
 					" ["
 					+ "Text "
-					+ (text.isDisplayed() && isActiveInHierarchy()
+					+ (text.isVisible() && isActiveInHierarchy()
 						? TextStyles.ansiGreen.toString()
 						: commentColor
 					)
@@ -724,37 +733,37 @@ public class GameObject extends t5.e_2{
 	 * example, 200 against 800 gives 0.25.
 	 */
 	public float toWidthScale(float preferredWidth){
-		return preferredWidth/getPreferredSize().n;
+		return preferredWidth/getPreferredSize().x;
 	}
 
 	public float toHeightScale(float preferredHeight){
-		return preferredHeight/getPreferredSize().o;
+		return preferredHeight/getPreferredSize().y;
 	}
 
 	public float toParentWidthScale(float preferredWidth){
-		return preferredWidth/getParentPreferredSize().n;
+		return preferredWidth/getParentPreferredSize().x;
 	}
 
 	public float toParentHeightScale(float preferredHeight){
-		return preferredHeight/getParentPreferredSize().o;
+		return preferredHeight/getParentPreferredSize().y;
 	}
 
 	public float toParentRandomWidth(float tX){
 		// tX picks a point between -0.5 and 0.5 of the parent's preferred width, and the parent's
 		// minimum size is then added.
-		return getParentPreferredSize().n * MathUtil.lerp(-0.5f, 0.5f, tX) + getParentMinimumSize().n;
+		return getParentPreferredSize().x * MathUtil.lerp(-0.5f, 0.5f, tX) + getParentMinimumSize().x;
 	}
 
 	public float toParentRandomHeight(float tY){
-		return getParentPreferredSize().o * MathUtil.lerp(-0.5f, 0.5f, tY) + getParentMinimumSize().o;
+		return getParentPreferredSize().y * MathUtil.lerp(-0.5f, 0.5f, tY) + getParentMinimumSize().y;
 	}
 
 	public float getSizeWidth(){
-		return C();
+		return getScaleX();
 	}
 	
 	public float getSizeHeight(){
-		return D();
+		return getScaleY();
 	}
 
 	public Vector2 getPositionVector(){
@@ -762,7 +771,7 @@ public class GameObject extends t5.e_2{
 	}
 
 	public Vector2 getSizeVector(){
-		return new Vector2(C(), D());
+		return new Vector2(getScaleX(), getScaleY());
 	}
 
 	public void setSize(float width, float height){
@@ -777,7 +786,7 @@ public class GameObject extends t5.e_2{
 	}
 
 	public void setAlpha(float alpha){
-		a0(1f, 1f, 1f, alpha);
+		setColor(1f, 1f, 1f, alpha);
 	}
 
 	public void translate(float deltaX, float deltaY){
@@ -785,35 +794,35 @@ public class GameObject extends t5.e_2{
 	}
 
 	public void translateX(float deltaX){
-		q0(getPositionX() + deltaX);
+		setX(getPositionX() + deltaX);
 	}
 
 	public void translateY(float deltaY){
-		r0(getPositionY() + deltaY);
+		setY(getPositionY() + deltaY);
 	}
 
 	public void translateVector(Vector2 delta){
-		f0(getPositionX() + delta.n, getPositionY() + delta.o);
+		setPosition(getPositionX() + delta.x, getPositionY() + delta.y);
 	}
 
 	public void setPosition(float newX, float newY){
-		f0(newX, newY);
+		super.setPosition(newX, newY);
 	}
 
 	public void setY(float y){
-		r0(y);
+		super.setY(y);
 	}
 
 	public void setPositionVector(Vector2 position){
-		setPosition(position.n, position.o);
+		setPosition(position.x, position.y);
 	}
 
 	public void setWidth(float width){
-		j0(width);
+		setScaleX(width);
 	}
 
 	public void setHeight(float height){
-		k0(height);
+		setScaleY(height);
 	}
 
 	public void rotate(float deltaAngle){
@@ -829,19 +838,19 @@ public class GameObject extends t5.e_2{
 		while(angle < 0f){
 			angle += 360f;
 		}
-		h0(angle);
+		setRotation(angle);
 	}
 
 	public float getRotationAngle(){
-		return B();
+		return getRotation();
 	}
 
 	public float getPositionX(){
-		return H();
+		return getX();
 	}
 
 	public float getPositionY(){
-		return J();
+		return getY();
 	}
 
 	// Merges repeated entries into a single "count name" entry.
@@ -860,7 +869,7 @@ public class GameObject extends t5.e_2{
 
 		PrintList<String> collapsed = new PrintList<>();
 		for(ZippedPair<String, Integer> pair : names.zip(counts)){
-			collapsed.add((pair.count == 1 ? "" : (pair.count + " ")) + pair.item);
+			collapsed.add((pair.second == 1 ? "" : (pair.second + " ")) + pair.first);
 		}
 		return collapsed;
 	}
@@ -872,7 +881,7 @@ public class GameObject extends t5.e_2{
     }
 
 	public void setTouchable(boolean touchable){
-		o0(touchable);
+		super.setVisible(touchable);
 	}
 
     public boolean isActive(){
@@ -900,7 +909,7 @@ public class GameObject extends t5.e_2{
 		return clipHeight;
 	}
 
-	public final void drawComponentsAt(d5.a_2 batch, float alpha){
+	public final void drawComponentsAt(Batch batch, float alpha){
 		// With useUnitDelta set, the alpha passed in is replaced by 1.
 		if(useUnitDelta){
 			drawComponents(batch, 1);
@@ -909,14 +918,14 @@ public class GameObject extends t5.e_2{
 		}
 	}
 
-	public final void drawComponents(d5.a_2 batch, float alpha){
+	public final void drawComponents(Batch batch, float alpha){
 		for(int i=0; i<components.items.size(); i++){
 			components.items.get(i).drawIfVisible(batch, getDeltaTime() * alpha, false);
 		}
 
 		// Components get a pass with false before the inherited draw and a pass with true after
 		// it, so the order decides what ends up underneath.
-		super.q(batch, alpha);
+		super.draw(batch, alpha);
 
 		for(int i=0; i<components.items.size(); i++){
 			components.items.get(i).drawIfVisible(batch, getDeltaTime() * alpha, true);
@@ -924,24 +933,24 @@ public class GameObject extends t5.e_2{
 		
 	}
 
-	public final void drawContents(d5.a_2 batch, float alpha){
+	public final void drawContents(Batch batch, float alpha){
 		drawComponentsAt(batch, alpha);
 	}
 
 	// Draws the contents clipped to a box of the clip size centered on this object.
-	public final void drawClipped(d5.a_2 batch, float alpha){
+	public final void drawClipped(Batch batch, float alpha){
 		// Both clip sizes must be at least 1, so a zero or fractional clip draws nothing rather
 		// than drawing unclipped.
 		if(!(clipWidth >= 1 && clipHeight >= 1)){
 			return;
 		}
 
-		batch.g();
-		batch.G();
+		batch.end();
+		batch.begin();
 
 		// The clip box is centered on the position. For example, a 100x50 clip at (300, 200)
-		// starts at (250, 175). The closing batch sequence runs only when n(...) returned true.
-		boolean needEnded = n(
+		// starts at (250, 175). The closing batch sequence runs only when clipBegin(...) returned true.
+		boolean needEnded = clipBegin(
 			-clipWidth/2 + getPositionX(),
 			-clipHeight/2 + getPositionY(),
 			clipWidth,
@@ -950,14 +959,14 @@ public class GameObject extends t5.e_2{
 		drawContents(batch, alpha);
 
 		if(needEnded){
-			batch.g();
-			o();
-			batch.G();
+			batch.end();
+			clipEnd();
+			batch.begin();
 		}
 	}
 
 	@Override
-	public void q(d5.a_2 batch, float alpha) {
+	public void draw(Batch batch, float alpha) {
 		if(clipEnabled){
 			drawClipped(batch, alpha);
 		}else{
@@ -970,7 +979,7 @@ public class GameObject extends t5.e_2{
 	 */
 	public GraphicComponent getDisplay(){
 		return (
-			images != null && images.count() > 0
+			images != null && images.size() > 0
 				? getFirstImage()
 				: getFirstText()
 		);
@@ -979,7 +988,7 @@ public class GameObject extends t5.e_2{
 	public Button getButton(){
 		// Throws when more than one button exists, so callers with several buttons must pick one
 		// themselves.
-		if(buttons.count() > 1){
+		if(buttons.size() > 1){
 			throw new RuntimeException("size > 1 call first button instead");
 		}else{
 			return buttons.first();
@@ -1000,7 +1009,7 @@ public class GameObject extends t5.e_2{
 
 	public Vector2 resolveSize(Vector2 size, GameObject relativeTo){
 		return (
-			(Vector2)P(
+			(Vector2)localToActorCoordinates(
 				relativeTo,
 				new Vector2(size)
 			)
@@ -1020,15 +1029,15 @@ public class GameObject extends t5.e_2{
 	}
 
 	public float getDeltaTime(){
-		return u().d;
+		return getColor().a;
 	}
 
 	public void setXRelative(float x){
-		q0(toParentRandomWidth(x));
+		setX(toParentRandomWidth(x));
 	}
 
 	public void setYRelative(float y){
-		r0(toParentRandomHeight(y));
+		setY(toParentRandomHeight(y));
 	}
 
 	public void setWidthRelative(float toParentWidth){
@@ -1077,8 +1086,8 @@ public class GameObject extends t5.e_2{
 		if(preferredSize == null){
 			preferredSize = new Vector2(width, height);
 		}else{
-			preferredSize.n=width;
-			preferredSize.o=height;
+			preferredSize.x=width;
+			preferredSize.y=height;
 		}
 	}
 
@@ -1102,8 +1111,8 @@ public class GameObject extends t5.e_2{
 				minimumSize = new Vector2(width, height);
 			}
 		}else{
-			minimumSize.n=width;
-			minimumSize.o=height;
+			minimumSize.x=width;
+			minimumSize.y=height;
 		}
 	}
 
@@ -1112,19 +1121,19 @@ public class GameObject extends t5.e_2{
 	 * 800 and 200 give 0.75.
 	 */
 	public float remainingWidthRatio(float remainingWidthToParent){
-		return (getPreferredSize().n - remainingWidthToParent)/getPreferredSize().n;
+		return (getPreferredSize().x - remainingWidthToParent)/getPreferredSize().x;
 	}
 
 	public float remainingHeightRatio(float remainingHeightToParent){
-		return (getPreferredSize().o - remainingHeightToParent)/getPreferredSize().o;
+		return (getPreferredSize().y - remainingHeightToParent)/getPreferredSize().y;
 	}
 
 	public float getRandomWidth(float tX){
-		return getPreferredSize().n * MathUtil.lerp(-0.5f, 0.5f, tX) + getMinimumSize().n;
+		return getPreferredSize().x * MathUtil.lerp(-0.5f, 0.5f, tX) + getMinimumSize().x;
 	}
 
 	public float getRandomHeight(float tY){
-		return getPreferredSize().o * MathUtil.lerp(-0.5f, 0.5f, tY) + getMinimumSize().o;
+		return getPreferredSize().y * MathUtil.lerp(-0.5f, 0.5f, tY) + getMinimumSize().y;
 	}
 
 	public float getRandomHeightScaled(float tY){
@@ -1132,11 +1141,11 @@ public class GameObject extends t5.e_2{
 	}
 
 	public float remainingParentWidthRatio(float remainingWidthToParent){
-		return (getParentPreferredSize().n - remainingWidthToParent)/getParentPreferredSize().n;
+		return (getParentPreferredSize().x - remainingWidthToParent)/getParentPreferredSize().x;
 	}
 
 	public float remainingParentHeightRatio(float remainingHeightToParent){
-		return (getParentPreferredSize().o - remainingHeightToParent)/getParentPreferredSize().o;
+		return (getParentPreferredSize().y - remainingHeightToParent)/getParentPreferredSize().y;
 	}
 
 	/**
@@ -1160,14 +1169,14 @@ public class GameObject extends t5.e_2{
 	}
 
 	public boolean isTouchable(){
-		return O();
+		return super.isVisible();
 	}
  
-	public boolean isVisible(){
+	public boolean isShown(){
 		return visible;
 	}
 
-	public void setVisible(boolean visible){
+	public void setShown(boolean visible){
 		this.visible=visible;
 	}
 
@@ -1182,10 +1191,10 @@ public class GameObject extends t5.e_2{
 	}
 
 	public ScreenBuilder getChildEffect(String text, BindingResult listener, Screen screen){
-		return stage.applyModifier(ScoreBanner.DEFAULT_LAYOUT)
+		return stage.applyModifier(ScoreBanner.INSTANCE)
 			.node
 			.getComponent(ScreenBuilder.class)
-			.configure(
+			.bind(
 				text,
 				listener,
 				screen
@@ -1203,7 +1212,7 @@ public class GameObject extends t5.e_2{
 	public TimedAction addTimedAction(String animation){
 		return addComponent(TimedAction.class)
 			.setAnimation(animation)
-			.loop()
+			.setLoop()
 			.begin();
 	}
 
@@ -1215,14 +1224,14 @@ public class GameObject extends t5.e_2{
 	}
 
 	public Image addChildEmptyImage(String name){
-		return addChildText(name, name, null, null).getGraphic().asImage();
+		return (Image) addChildText(name, name, null, null).target2;
 	}
 
-	public TextLabel addChildTextFont(String name, String text, d5.b_2 font){
+	public TextLabel addChildTextFont(String name, String text, BitmapFont font){
 		return addChild(name).node.createText(text, font);
 	}
 
-	public Button addChildLabelFont(String name, String text, d5.b_2 font, BindingResult listener, Screen screen){
+	public Button addChildLabelFont(String name, String text, BitmapFont font, BindingResult listener, Screen screen){
 		return Button.createTextButton(addChild(name), text, font, listener, screen);
 	}
 
@@ -1240,7 +1249,7 @@ public class GameObject extends t5.e_2{
 		}
 	}
 
-	public TextLabel createText(String text, d5.b_2 font){
+	public TextLabel createText(String text, BitmapFont font){
 		return new TextLabel(stage, text, font);
 	}
 
@@ -1252,12 +1261,20 @@ public class GameObject extends t5.e_2{
 		return new Button(stage, gr, listener, text);
 	}
 
-	public Image createImage(d5.m_2 image){
+	public Image createImage(TextureRegion image){
 		return new Image(stage, image);
 	}
 
 	public Image createImageFromName(String name){
 		return new Image(stage, name);
+	}
+
+	public void addGraphic(Widget graphic){
+		addActor((Actor) graphic);
+	}
+
+	public Drawable toDrawable(){
+		return new TextureRegionDrawable(getFirstImage().region);
 	}
 
 	public Button createTextLabel(String text, BindingResult listener, Screen screen){
@@ -1272,12 +1289,12 @@ public class GameObject extends t5.e_2{
 		return (TComponent) addChild(name).node.addComponent(componentClass);
 	}
 
-	public Image addChildImage(String name, d5.m_2 image){
+	public Image addChildImage(String name, TextureRegion image){
 		return addChild(name).node.createImage(image);
 	}
 
-	public Image createChildImage(b5.a_2 asset){
-		return addChildImage(asset.r(), Globals.getFileHandleFor(asset));
+	public Image createChildImage(AssetFile asset){
+		return addChildImage(asset.nameWithoutExtension(), Globals.getFileHandleFor(asset));
 	}
 
 	public Image addChildImageFromName(String name, String imageName){
@@ -1391,7 +1408,7 @@ public class GameObject extends t5.e_2{
 	}
 
     public void setFloatValue(float x){
-        q0(x);
+        setX(x);
     }
 
 	public Countdown createActionOf(BindingResult callback, float duration){

@@ -56,16 +56,16 @@ public class Scene extends Stage<Scene> {
 
           frame += 1;
 
-          Globals.inputManager.session.board.board.score += score;
-          Globals.inputManager.session.board.scoreCounter.increaseBy(score);
+          Globals.inputManager.value.board.level.score += score;
+          Globals.inputManager.value.board.coins.add((long) score);
           animation.setDuration2(computeDelay(Scene.this, bombed, frame));
 
-          Globals.inputManager.session.board.board.moves += extraMoves;
-          Globals.inputManager.session.tries.changeBy(extraMoves);
+          Globals.inputManager.value.board.level.moves += extraMoves;
+          Globals.inputManager.value.tries.add(extraMoves);
 
           float ms =
-              (GameGlobals.soundManager.grid.size() - 1)
-                  * (GameGlobals.soundManager.grid.first().size() - 1)
+              (GameGlobals.soundManager.cells.size() - 1)
+                  * (GameGlobals.soundManager.cells.first().size() - 1)
                   * Globals.readFloatValue(TextKeys.CELL_DELAY);
 
           if (pacing().timer.elapsed() == 0 && !autoShuffle) {
@@ -74,22 +74,22 @@ public class Scene extends Stage<Scene> {
 
           pacing().restart(ms);
 
-          view().showMove(
+          effects().onMatch(
               oo,
               o,
               to,
               t1,
               score,
               profit,
-              Globals.inputManager.session.board.scoreCounter.getValue().longValue(),
-              Globals.inputManager.session.tries.getValue().intValue(),
+              Globals.inputManager.value.board.coins.getValue().longValue(),
+              Globals.inputManager.value.tries.getValue().intValue(),
               bombed,
               couldShuffle);
         }
 
         @Override
-        public BindingResult defer(Object t1, Object t2, Object t3, Object t4,
-            Object t5) {
+        public BindingResult defer(PowerupCell t1, PowerupCell t2, Boolean t3, Boolean t4,
+            Boolean t5) {
           return Binder5.bind(this, t1, t2, t3, t4, t5);
         }
       };
@@ -97,7 +97,7 @@ public class Scene extends Stage<Scene> {
   public BindingResult resetListener =
       new BindingResult() {
         @Override
-        public void invoke() {
+        public void run() {
           frame = 1;
         }
       };
@@ -110,7 +110,7 @@ public class Scene extends Stage<Scene> {
         }
 
         @Override
-        public BindingResult defer(Object t1) {
+        public BindingResult defer(PowerupCell t1) {
           return Binder1.bind(this, t1);
         }
       };
@@ -119,19 +119,19 @@ public class Scene extends Stage<Scene> {
     if (current == null) {
       current = next;
 
-      view().highlight(current);
+      effects().highlightPiece(current);
     } else {
       if (current == next) {
-        view().highlight(current);
+        effects().highlightPiece(current);
       } else {
         final boolean neighbour =
-            logic().isAdjacent(current, next)
+            getController().isSameRow(current, next)
                 && current.bombed == next.bombed
                 && current.painted == next.painted;
 
         if (neighbour) {
           final TaggedValue<PrintList<Cell>> result =
-              matcher().match(current, next);
+              finder().findBestPath(current, next);
 
           if (result.flag) {
             transition(next, result);
@@ -159,7 +159,7 @@ public class Scene extends Stage<Scene> {
 
   public void resume() {
     if (current != null) {
-      view().unhighlight(current);
+      effects().deselectPiece(current);
       current = null;
     }
 
@@ -167,9 +167,9 @@ public class Scene extends Stage<Scene> {
   }
 
   public final void replaceCurrent(PowerupCell next) {
-    view().unhighlight(current);
+    effects().deselectPiece(current);
     current = next;
-    view().highlight(current);
+    effects().highlightPiece(current);
   }
 
   public void onChange(PowerupCell next) {
@@ -189,7 +189,7 @@ public class Scene extends Stage<Scene> {
     final boolean bombed = current.bombed && next.bombed;
     final boolean painted = current.painted && next.painted;
 
-    view().explode(
+    effects().fireLasers(
         explosion.value,
         0.1F,
         current,
@@ -199,17 +199,17 @@ public class Scene extends Stage<Scene> {
 
     logic().settle();
 
-    if (bombed && logic().cells().size() > 0) {
-      bombEffect().start(
+    if (bombed && getController().getCells().size() > 0) {
+      bombEffect().spawnBombs(
           current.owner,
           next.owner);
-    } else if (painted && logic().cells().size() > 0) {
-      paintEffect().launch(
+    } else if (painted && getController().getCells().size() > 0) {
+      paintEffect().spawnPaintItems(
           current.owner,
           next.owner,
           current.index);
     } else {
-      logic().onSettled.invoke();
+      getController().completionListener.run();
     }
   }
 
@@ -222,9 +222,9 @@ public class Scene extends Stage<Scene> {
   @Override
   public void onInit() {
     animation =
-        timer(
+        schedule(
             resetListener,
-            1.0F).build();
+            1.0F).clearDestroyOnComplete();
   }
 
   public final float computeSpeed(boolean extreme, int frame) {
@@ -234,7 +234,7 @@ public class Scene extends Stage<Scene> {
   }
 
   public final void refreshAll() {
-    for (PowerupCell ufo : logic().cells()) {
+    for (PowerupCell ufo : getController().getCells()) {
       ufo.removeFromOwner();
     }
   }

@@ -59,7 +59,7 @@ public abstract class ScreenUtils {
     }
 
     public static final float getDeviceRatio() {
-        return Screen.registry.getRatio().ratio();
+        return Screen.registry.getScreenRatio().ratio();
     }
 
     public static int getUsableWidth() {
@@ -75,7 +75,7 @@ public abstract class ScreenUtils {
      * _7_ratio__2_048___screen__1024x500.
      */
     public static int getReferenceWidth() {
-        if (Screen.registry.getRatio() == ScreenRatio._1024_500_wallpaper) {
+        if (Screen.registry.getScreenRatio() == ScreenRatio._1024_500_wallpaper) {
             return 900;
         }
         return 1000;

@@ -7,7 +7,7 @@ import app.scene4.ActorBuilder;
 import app.motion.Button;
 import app.widget.Widget;
 import graphic.TextLabel;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 
 public class ScoreBanner extends Widget {
     /**
@@ -18,8 +18,8 @@ public class ScoreBanner extends Widget {
     @Override
     public void populate(ActorBuilder builder) {
         Button button = builder.addLabel(GameState.R);
-        button.target.getRoot().setTint(Color.WHITE).target.getParentNode().setSize(120.0f, 32.0f);
-        TextLabel label = builder.addTextComponent(Globals.audioSystem).setName("text").setFontScale(0.6f).center().setTint(Color.LIGHT_GRAY);
+        button.target.getRoot().setTint(Color.WHITE).target.getParentNode().setClipSize(120.0f, 32.0f);
+        TextLabel label = builder.addTextComponent(Globals.audioSystem).setName("text").setFontScale(0.6f).alignCenter().setTint(Color.LIGHT_GRAY);
         // Hands this label and button to the ScreenBuilder, which bind relies on later.
         builder.getOrAddComponent(ScreenBuilder.class).configure(label, button);
     }

@@ -19,24 +19,22 @@ public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
 
     @Override
     public void layout() {
-        // Runs before root is used to build the frame.
-        initContent();
 
-        ComponentWrapper c = SettingsScreen.createDialogFrame(root, "Exit");
+        ComponentWrapper c = SettingsScreen.createDialogFrame(target, "Exit");
 
 
         c.setMessage("Do you really want to exit?")
                 .setTilt(160)
                 .setScaleX(0.6f)
                 .setWidth(666.6666f)
-                .setColor(Features.parseColor("467999"));
+                .setTint(Features.parseColor("467999"));
 
 
-        SettingsScreen.createLabeledButton(c, GameGlobals.exitView.cancelBinding, this, "shopPieceButtonBlue", "Cancel")
+        SettingsScreen.createLabeledButton(c, GameGlobals.exitView.menuAction, this, "shopPieceButtonBlue", "Cancel")
                 .setButtonWidth(190)
                 .finish();
 
-        SettingsScreen.createLabeledButton(c, GameGlobals.exitView.exitBinding, this, "shopPieceButton", "Exit")
+        SettingsScreen.createLabeledButton(c, GameGlobals.exitView.exitAction, this, "shopPieceButton", "Exit")
                 .setCornerRadius(190);
 
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen

@@ -3,7 +3,7 @@ package app.screens2;
 import scene.Group;
 import anim.timeline.AnimationPlayer;
 import animation.KeyframeTrack;
-import animation.TrackTargets;
+import animation.ExecutorSet;
 import animator.FloatAnimator;
 import animator.IntAnimator;
 import animator.LongAnimator;
@@ -15,7 +15,7 @@ import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.geom.Quad;
 import app.motion.Button;
-import app.play.ButtonHandler;
+import game.play.Screen;
 import game.play.PlayScreen;
 import app.ui.screen.HomeScene;
 import app.ui2.Styleable;
@@ -71,7 +71,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
     public LongAnimator timeListener = new LongAnimator(this, true, 2.0f) {
         @Override
         public void onValue(Long value) {
-            GameplayScreen.this.timeLabel.setText(TextStyles.numberFormat.format(value));
+            GameplayScreen.this.timeLabel.setText(TextStyles.defaultBoundsBuilder.format(value));
         }
     };
 
@@ -79,14 +79,14 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         @Override
         public void onUpdate(float value) {
             // Reads progressFill, so no progress may be set before layout has created it.
-            GameplayScreen.getProgressFill(GameplayScreen.this).setFillAmount(value);
+            GameplayScreen.getProgressFill(GameplayScreen.this).setClipRight(value);
         }
     };
 
     public IntAnimator coinListener = new IntAnimator(this, true, 2.0f) {
         @Override
         public void onValue(Integer value) {
-            GameplayScreen.this.coinCountLabel.setText(TextStyles.numberFormat.format(value.intValue()));
+            GameplayScreen.this.coinCountLabel.setText(TextStyles.defaultBoundsBuilder.format(value.intValue()));
         }
     };
 
@@ -97,28 +97,27 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
      * @param buttonBinding  action run on click
      * @return the button and its count label
      */
-    public static ItemSlot createItemSlot(Styleable itemBar, ButtonHandler handler, String buttonNodeName, BindingResult buttonBinding) {
+    public static ItemSlot createItemSlot(Styleable itemBar, Screen handler, String buttonNodeName, BindingResult buttonBinding) {
         // Each slot is a blue button with the item icon, plus a pink badge at (-30, -25) that
         // holds the count label.
         Button button = itemBar.addNode("blueButton", buttonBinding, handler)
                 .setRadius(Globals.screenRatioFactor * 0.9f);
         button.toImage()
                 .setStroke(0.4f);
-        button.addImage(buttonNodeName)
+        button.addSprite(buttonNodeName)
                 .setStroke(0.95f);
-        var pinkCirclePanel = button.addImage("circlePink").translate(-30, -25).setStroke(0.4f);
-        var countLabel = pinkCirclePanel.addLabel().moveTo(pinkCirclePanel.position)
+        var pinkCirclePanel = button.addSprite("circlePink").translate(-30, -25).setStroke(0.4f);
+        var countLabel = pinkCirclePanel.getPaint().setPosition(pinkCirclePanel.position)
                 .setScaleFactor(0.4f);
         return new ItemSlot(button, countLabel);
     }
 
     @Override
     public void layout() {
-        bgLight = GameState.viewLayer.addSprite("bg_light")
-                .asImage();
+        bgLight = GameState.mainLayer.addSprite("bg_light");
         // The net X shift is 200 times the factor minus the status bar height, e.g. factor 1 and
         // bar 40 give +160.
-        var topBarBootstrap = builder.addSprite("playScreen_topBar_bg").setTilt(0)
+        var topBarBootstrap = target.addSprite("playScreen_topBar_bg").setTilt(0)
                 .setRadius(Globals.screenRatioFactor)
                 .asPanel().addX(-Features.statusBarHeight())
                 .addX(Globals.screenRatioFactor * 200);
@@ -130,7 +129,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
                 new Quad(0.9f, 1, -0.05345166f, -0.05345166f),
                 new Quad(1.416667f, 1, 0, 0)
         );
-        TrackTargets targets = TextStyles.trackTargets;
+        ExecutorSet targets = TextStyles.defaultEventHandler;
         translateXTrack = translateXTrack.setExecutor(targets.translateX);
         var translateZTrack = new KeyframeTrack(
                 new Quad(0, 0.937255f, 0.1160125f, 0.1160125f),
@@ -144,16 +143,16 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         ).setExecutor(targets.rotation);
         // The group lasts 1.416667 s, the last key time of the X track; the other two tracks end
         // at 0.9 s.
-        var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).commitAction();
+        var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).enable();
         // "14" is placeholder text until setScoreCount.
-        scoreLabel = topBarPinkBg.addText("14").addX(-10)
+        scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).addX(-10)
                 .setScaleFactor(0.7f);
         scoreLabel.findComponent(AnimationPlayer.class)
-                .setTrack(scorePulse)
+                .setClip(scorePulse)
                 .play();
         // Placed at the sum of the pink background and score label origins, so both must be placed
         // first.
-        timeLabel = topBarBootstrap.addText("123,123,123")
+        timeLabel = topBarBootstrap.addText("123,123,123", Globals.audioSystem)
                 .setPositionTo(topBarPinkBg.getOrigin().plus(scoreLabel.getOrigin()))
                 .setZ(160)
                 .setScaleFactor(0.65f)
@@ -165,22 +164,22 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         coinIcon = coinPipe.addSprite("goldCoin")
                 .setOffsetXY(-92.98f, 3)
                 ;
-        coinCountLabel = coinIcon.addText("234,123").setPositionX(110).setPositionY(-2f).setScaleFactor(0.65f);
+        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setPositionX(110).setPositionY(-2f).setScaleFactor(0.65f);
         // The pause button sits at the same origin as the coin panel.
-        topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.gameplay.pause, this).toImage()
+        topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).toImage()
                 .setPositionTo(coinPipe.getOrigin())
                 .setZ(152);
-        progressBase = topBarBootstrap.addSprite("topBar_progressBase").setPositionY(-128);
-        progressFill = progressBase.addImage("topBar_progressValue");
-        progressPercentLabel = progressBase.addLabel().setScaleFactor(0.5f);
-        itemBar = builder.findByName("itemBarParent")
+        progressBase = topBarBootstrap.addSprite("topBar_progressBase").setY(-128);
+        progressFill = progressBase.addSprite("topBar_progressValue");
+        progressPercentLabel = progressBase.getPaint().setScaleFactor(0.5f);
+        itemBar = target.findByName("itemBarParent")
                 .setHeight(itemBarHeight)
                 ;
-        ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.gameplay.search);
-        ItemSlot itemSlotPaint = createItemSlot(itemBar, this, "item_paint", GameGlobals.gameplay.paint);
-        ItemSlot clockSlot = createItemSlot(itemBar, this, "icon_clock", GameGlobals.gameplay.clock);
-        ItemSlot itemSlotBomb = createItemSlot(itemBar, this, "item_bomb", GameGlobals.gameplay.bomb);
-        ItemSlot itemSlot = createItemSlot(itemBar, this, GameState.buttonNodeName, GameGlobals.gameplay.extra);
+        ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.playView.musicAction);
+        ItemSlot itemSlotPaint = createItemSlot(itemBar, this, "item_paint", GameGlobals.playView.effectAction);
+        ItemSlot clockSlot = createItemSlot(itemBar, this, "icon_clock", GameGlobals.playView.volumeAction);
+        ItemSlot itemSlotBomb = createItemSlot(itemBar, this, "item_bomb", GameGlobals.playView.tapAction);
+        ItemSlot itemSlot = createItemSlot(itemBar, this, GameState.buttonNodeName, GameGlobals.playView.moveAction);
         searchCountLabel = searchSlot.countLabel;
         paintCountLabel = itemSlotPaint.countLabel;
         clockCountLabel = clockSlot.countLabel;
@@ -203,7 +202,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         if (Features.isExtraItemEnabled()) {
             itemSlot.button.setEnabled(true);
         }
-        itemBar.addNode("pinkBackButton", GameGlobals.gameplay.back, this)
+        itemBar.addNode("pinkBackButton", GameGlobals.playView.resetAction, this)
                 .setPositionX(GameState.backButtonX + Globals.screenRatioFactor * 55)
                 .setRadius(Globals.screenRatioFactor * 0.5f)
         ;
@@ -215,9 +214,9 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         var clamped = Features.clampRange(ratio, 0, 1);
         progressListener.setValue(clamped);
         if (clamped < 0.2f) {
-            progressFill.setColor(TextStyles.lowProgressColor);
+            progressFill.setTint(TextStyles.lowProgressColor);
         } else {
-            progressFill.setColor(TextStyles.progressColor);
+            progressFill.setTint(TextStyles.progressColor);
         }
     }
 
@@ -233,16 +232,16 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
 
     @Override
     public void onScreenReady() {
-        // Play starts once the screen reports ready, not in onStart.
+        // Play starts once the screen reports ready, not in onScreenEnter.
         GameGlobals.startPlay();
     }
 
     @Override
-    public void onStart() {
+    public void onScreenEnter() {
     }
 
     @Override
-    public void onLeave() {
+    public void onScreenRestart() {
     }
 
     /**
@@ -265,7 +264,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
     }
 
     public void setScoreCount(int score) {
-        scoreLabel.setText(score);
+        scoreLabel.setLabelText(score);
     }
 
     public void setSearchCount(int count) {
@@ -284,7 +283,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
     @Override
     public void onPauseScreen() {
         // Pausing the app runs the same action as the pause button.
-        GameGlobals.gameplay.pause.run();
+        GameGlobals.playView.pauseAction.run();
     }
 
     public void setClockCount(int count) {

@@ -10,7 +10,7 @@ import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.game.TextKeys;
 import app.geom.Quad;
-import app.graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import app.motion.Button;
 import app.option.BoolOption;
 import app.option.BoolOptionList;
@@ -58,26 +58,26 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
     public void layout() {
 
 
-        root.addTextStyled("bg_light").resetClip();
+        target.addTextStyled("bg_light").resetClip();
 
         ActorBuilder b;
         ComponentWrapper c;
 
         // Sizes and offsets on this screen are multiplied by the screen ratio so the layout scales
         // with the display.
-        b = root.findByName("animals_1").setSpacing(0.6f).setHeight(Globals.screenRatioFactor);
+        b = target.findByName("animals_1").setSpacing(0.6f).setHeight(Globals.screenRatioFactor);
 
 
-        b.addTextStyled("radialShrine").setWeight(26 * GameGlobals.screenRatio).getBounds().reset()
+        b.addTextStyled("radialShrine").setWeight(26 * GameGlobals.aspectRatio).getBounds().reset()
                 .setTilt(12);
 
 
-        c = b.addTextStyled("grass").setWeight(-140.0f * GameGlobals.screenRatio)
-                .setOffsetX(-21.0f * GameGlobals.screenRatio);
+        c = b.addTextStyled("grass").setWeight(-140.0f * GameGlobals.aspectRatio)
+                .setOffsetX(-21.0f * GameGlobals.aspectRatio);
         ActorBuilder animals = b.findByName("animals");
 
         // each animal plays an entry animation, then switches to its idle animation
-        c = animals.addTextStyled("finishCat").setPosition(-7f * GameGlobals.screenRatio, 175 * GameGlobals.screenRatio)
+        c = animals.addTextStyled("finishCat").setPosition(-7f * GameGlobals.aspectRatio, 175 * GameGlobals.aspectRatio)
                 .setRotation(-22.616f);
         // In each Quad the two equal numbers after the value match the local slope. For example,
         // the first X key has slope (75 - -73) / (0.6333 - 0.3833) = 592. Middle keys average the
@@ -94,7 +94,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                             public void execute(AnimationPlayer player, float value) {
                                 // Key values are in unscaled units. The screen ratio is applied
                                 // only when the shift is set.
-                                player.setShiftX(value * GameGlobals.screenRatio);
+                                player.setShiftX(value * GameGlobals.aspectRatio);
                             }
                         }),
                 new KeyframeTrack(
@@ -105,7 +105,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         .setExecutor(new KeyframeExecutor() {
                             @Override
                             public void execute(AnimationPlayer player, float value) {
-                                player.setShiftY(value * GameGlobals.screenRatio);
+                                player.setShiftY(value * GameGlobals.aspectRatio);
                             }
                         }),
                 new KeyframeTrack(
@@ -113,22 +113,22 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.6333333f,  1.172103f ,  0.9229345f,  0.9229345f ),
                         new Quad(0.85f     ,  0.9278852f,  -0.4605584f, -0.4605584f),
                         new Quad(1.2f      ,  1.0f      ,  0.2060423f,  0.2060423f ))
-                        .setExecutor(TextStyles.defaultTrackExecutors.scaleY),
+                        .setExecutor(TextStyles.defaultEventHandler.scaleY),
                 new BoolOptionList(new BoolOption(0, false), new BoolOption(0.3833333f, true)));
         // The idle loop starts and ends at scale 1.0, so each repeat continues without a jump. It
         // swells to 1.033 at 1.0 s.
         Group catIdle = new Group(2.416667f, new KeyframeTrack(
                 new Quad(0.0f     , 1.0f     , 0.03301501f,  0.03301501f ),
                 new Quad(1.0f     , 1.033015f, 0.004855149f, 0.004855149f),
-                new Quad(2.416667f, 1.0f     , -0.02330471f, -0.02330471f)).setExecutor(TextStyles.defaultTrackExecutors.scaleY)
-        ).setEnd();
+                new Quad(2.416667f, 1.0f     , -0.02330471f, -0.02330471f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
+        ).enable();
         // The animal starts in its entry group, then moves to the idle group. start2 begins
         // playback as soon as layout builds it.
-        catFinish = c.findComponent(AnimationPlayer.class).applyMap(
-                new TransitionMap(catEnter).addTransition(catEnter, catIdle)).start2();
+        catFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+                new TransitionMap(catEnter).addTransition(catEnter, catIdle)).play();
 
 
-        c = animals.addTextStyled("finishRabbit").setPositionX(GameGlobals.screenRatio * 110);
+        c = animals.addTextStyled("finishRabbit").setX(GameGlobals.aspectRatio * 110);
         // The rotation holds at 334.37 from 0.9 s on, and the boolean track flips to true at 0.5,
         // the first key time.
         Group rabbitEnter = new Group(1.483333f,
@@ -137,7 +137,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.7f      ,  334.3703f, -69.11202f, -69.11202f),
                         new Quad(0.9f      ,  334.3703f, 0.0f,       0.0f      ),
                         new Quad(1.233333f ,  334.3703f, 0.0f,       0.0f      ),
-                        new Quad(1.483333f ,  334.3703f, 0.0f,       0.0f      )).setExecutor(TextStyles.defaultTrackExecutors.rotation),
+                        new Quad(1.483333f ,  334.3703f, 0.0f,       0.0f      )).setExecutor(TextStyles.defaultEventHandler.rotation),
                 new BoolOptionList(new BoolOption(0, false),
                         new BoolOption(0.5f, true)),
                 new KeyframeTrack(
@@ -148,7 +148,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.483333f ,  111.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setShiftX(value * GameGlobals.screenRatio);
+                        player.setShiftX(value * GameGlobals.aspectRatio);
                     }
                 }),new KeyframeTrack(
                         new Quad(0.5f      ,  -277.0f,  1025.0f,   1025.0f  ),
@@ -158,7 +158,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.483333f ,  -157.0f,  0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setShiftY(value * GameGlobals.screenRatio);
+                        player.setShiftY(value * GameGlobals.aspectRatio);
                     }
                 }),
 
@@ -167,20 +167,20 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.7f      ,  1.249243f , 1.436811f,   1.436811f  ),
                         new Quad(0.9f      ,  1.0f      , -0.6231076f, -0.6231076f),
                         new Quad(1.233333f ,  1.0f      , 0.0f,        0.0f       ),
-                        new Quad(1.483333f ,  1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultTrackExecutors.scaleY)
+                        new Quad(1.483333f ,  1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultEventHandler.scaleY)
         );
         // The rabbit idle loop is the longest, at 4.6 s, peaking at scale 1.039 near 1.92 s.
         Group rabbitIdle = new Group(4.6f, new KeyframeTrack(
                 new Quad(0.0f     , 1.0f     , 0.02040264f,  0.02040264f ),
                 new Quad(1.916667f, 1.039105f, 0.002914663f, 0.002914663f),
-                new Quad(4.6f     , 1.0f     , -0.01457331f, -0.01457331f)).setExecutor(TextStyles.defaultTrackExecutors.scaleY)
-        ).setEnd();
-        rabbitFinish = c.findComponent(AnimationPlayer.class).applyMap(
-                new TransitionMap(rabbitEnter).addTransition(rabbitEnter, rabbitIdle)).start2();
+                new Quad(4.6f     , 1.0f     , -0.01457331f, -0.01457331f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
+        ).enable();
+        rabbitFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+                new TransitionMap(rabbitEnter).addTransition(rabbitEnter, rabbitIdle)).play();
 
 
 
-        c = animals.addTextStyled("finishBear").setPosition(28 * GameGlobals.screenRatio, 232 * GameGlobals.screenRatio);
+        c = animals.addTextStyled("finishBear").setPosition(28 * GameGlobals.aspectRatio, 232 * GameGlobals.aspectRatio);
         // The bear keys start earliest, at 0.1667 s, and its boolean track switches to true at
         // that same time.
         Group bearEnter = new Group(1.333333f,
@@ -189,7 +189,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.4f      ,     24.30133f, 41.87674f, 41.87674f),
                         new Quad(0.7f      ,     24.30133f, 0.0f,      0.0f     ),
                         new Quad(0.9666666f,     24.30133f, 0.0f,      0.0f     ),
-                        new Quad(1.333333f ,     24.30133f, 0.0f,      0.0f     )).setExecutor(TextStyles.defaultTrackExecutors.rotation),
+                        new Quad(1.333333f ,     24.30133f, 0.0f,      0.0f     )).setExecutor(TextStyles.defaultEventHandler.rotation),
                 new KeyframeTrack(
                         new Quad(0.1666667f,     -115.0f, -325.7143f, -325.7143f),
                         new Quad(0.4f      ,     -191.0f, -46.19048f, -46.19048f),
@@ -198,7 +198,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.333333f ,     -121.0f, 0.0f,       0.0f      )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setShiftX(value * GameGlobals.screenRatio);
+                        player.setShiftX(value * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -209,7 +209,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.333333f ,     -208.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setShiftY(value * GameGlobals.screenRatio);
+                        player.setShiftY(value * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -217,19 +217,19 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.4f      ,     1.130825f , 1.447948f,   1.447948f  ),
                         new Quad(0.7f      ,     1.0f      , -0.2180417f, -0.2180417f),
                         new Quad(0.9666666f,     1.0f      , 0.0f,        0.0f       ),
-                        new Quad(1.333333f ,     1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultTrackExecutors.scaleY),
+                        new Quad(1.333333f ,     1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultEventHandler.scaleY),
                 new BoolOptionList(new BoolOption(0, false),
                         new BoolOption(0.1666667f, true)));
         Group bearIdle = new Group(4.0f, new KeyframeTrack(
                 new Quad(0.0f     , 1.0f     , 0.02298237f,  0.02298237f ),
                 new Quad(1.683333f, 1.038687f, 0.003141476f, 0.003141476f),
-                new Quad(4.0f     , 1.0f     , -0.01669942f, -0.01669942f)).setExecutor(TextStyles.defaultTrackExecutors.scaleY)
-        ).setEnd();
-        bearFinish = c.findComponent(AnimationPlayer.class).applyMap(
-                new TransitionMap(bearEnter).addTransition(bearEnter, bearIdle)).start2();
+                new Quad(4.0f     , 1.0f     , -0.01669942f, -0.01669942f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
+        ).enable();
+        bearFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+                new TransitionMap(bearEnter).addTransition(bearEnter, bearIdle)).play();
 
 
-        c = animals.addTextStyled("finishFrog").setPositionX(GameGlobals.screenRatio * 143);
+        c = animals.addTextStyled("finishFrog").setX(GameGlobals.aspectRatio * 143);
         Group frogEnter = new Group(1.383333f, new KeyframeTrack(
                         new Quad(0.2833333f      ,  -242.0f ,  1255.0f,   1255.0f  ),
                         new Quad(0.4833333f      ,  9.0f    ,  279.5001f, 279.5001f),
@@ -240,7 +240,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                     public void execute(AnimationPlayer player, float value) {
                         // The frog's Y is lowered by 50 before scaling, so the resting key -165
                         // becomes -215 times the screen ratio.
-                        player.setShiftY((value - 50) * GameGlobals.screenRatio);
+                        player.setShiftY((value - 50) * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -249,7 +249,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.7333333f     ,  0.9750001f ,  -0.428097f, -0.428097f),
                         new Quad(1.1f           ,  1.0f       ,  0.03409079f, 0.03409079f),
                         new Quad(1.383333f      ,  1.0f       ,  0.0f,       0.0f      )).setExecutor(
-                        TextStyles.defaultTrackExecutors.scaleY),
+                        TextStyles.defaultEventHandler.scaleY),
                 new BoolOptionList(
                         new BoolOption(0,          false),
                         new BoolOption(0.2833333f, true)));
@@ -258,40 +258,40 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         Group frogIdle = new Group(5.166667f, new KeyframeTrack(
                 new Quad(0.0f      , 1.0f       , -0.0205477f,   -0.0205477f  ),
                 new Quad(2.433333f , 0.9500006f , -0.001127617f, -0.001127617f),
-                new Quad(5.166667f , 1.0f       , 0.01829247f,   0.01829247f  )).setExecutor(TextStyles.defaultTrackExecutors.scaleY)
-        ).setEnd();
-        frogFinish = c.findComponent(AnimationPlayer.class).applyMap(
-                new TransitionMap(frogEnter).addTransition(frogEnter, frogIdle)).start2();
+                new Quad(5.166667f , 1.0f       , 0.01829247f,   0.01829247f  )).setExecutor(TextStyles.defaultEventHandler.scaleY)
+        ).enable();
+        frogFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+                new TransitionMap(frogEnter).addTransition(frogEnter, frogIdle)).play();
 
         // A negative border and padding pull the headline elements together.
-        b = b.findByName("headlines").setBorder(GameGlobals.screenRatio * -11).setPadding(GameGlobals.screenRatio * -255);
-        b.addTextStyled("finishBow").setWeight(28 * GameGlobals.screenRatio).withText("Completed!");
+        b = b.findByName("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
+        b.addTextStyled("finishBow").setWeight(28 * GameGlobals.aspectRatio).withText("Completed!");
 
-        levelLabel = root.addChild().setWeight(-90).setColor(TextStyles.white).setScaleX(0.8f);
-        scoreLabel = root.addChild().setWeight(-140).setScaleX(0.65f);
-        timeLabel = root.addChild().setWeight(-190).setScaleX(0.65f);
+        levelLabel = target.addChild().setWeight(-90).setTint(TextStyles.white).setScaleX(0.8f);
+        scoreLabel = target.addChild().setWeight(-140).setScaleX(0.65f);
+        timeLabel = target.addChild().setWeight(-190).setScaleX(0.65f);
 
-        b = root.findByName("coinLine").setPadding(-250);
+        b = target.findByName("coinLine").setPadding(-250);
 
         coinCounter = b.addChild().setScaleX(0.65f).setOffsetX(-130);
 
-        watchButton = b.addButton("blueLongButton", GameGlobals.finishView.blueLongBinding).setOffsetX(130).setWeight(0);
+        watchButton = b.addButton("blueLongButton", GameGlobals.finishView.promptAction).setOffsetX(130).setWeight(0);
 
         // The reward count is read once, at layout. A later change to the stored value does not
         // update this label.
         watchButton.setLabel("Watch for x"+ Globals.readIntValue(TextKeys.watchRewardKey), Screen.registry.getState()).setBaseScale(0.9f);
         watchHint = Features.fromComponent(watchButton);
 
-        Button button = root.addNamed("pinkNextButton", GameGlobals.finishView.pinkNextBinding, this).setWeight(-370);
+        Button button = target.addNamed("pinkNextButton", GameGlobals.finishView.refreshAction, this).setWeight(-370);
         // The next button moves from enterScale to exitScale and loops, per setLooping.
-        nextButton = button.findComponent(AnimationPlayer.class).applyMap(new TransitionMap(
+        nextButton = button.findComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
                 TextStyles.defaultEventRegistry.enterScale).addTransition(TextStyles.defaultEventRegistry.enterScale, TextStyles.defaultEventRegistry.exitScale));
 
         nextButton.setLooping().setColorPick(MathUtil.scaled(Globals.screenRatioFactor, 0.6f));
 
         // Pressing the button schedules the enterMove animation through the player rather than
         // running it directly.
-        button.pressCallback = nextButton.createDelayed(TextStyles.defaultEventRegistry.enterMove);
+        button.pressCallback = nextButton.startCallback(TextStyles.defaultEventRegistry.enterMove);
     }
 
     public static ProgressBar getProgressBar(LevelScreen launchScreen) {
@@ -323,22 +323,22 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
 
     public void showResult(BattleScene.BattleResult result) {
-        this.root.findByName("tempChild");
+        this.target.findByName("tempChild");
 
-        int totalLevels = result.totalLevels;
-        int firstLevel = result.firstLevel;
+        int totalLevels = result.misses;
+        int firstLevel = result.combo;
 
 
-        // result.level is zero-based, so level 0 shows as "Level 1".
-        String levelTitle = "Level " + (result.level + 1);
+        // result.score is zero-based, so level 0 shows as "Level 1".
+        String levelTitle = "Level " + (result.score + 1);
 
-        // The cast drops the fractional part of result.time before it is formatted as a clock.
-        String timeString = TextStyles.formatClock((int) result.time);
+        // The cast drops the fractional part of result.multiplier before it is formatted as a clock.
+        String timeString = TextStyles.formatClock((int) result.multiplier);
         levelLabel.setText(levelTitle);
 
         scoreLabel.setText(ColorPalette.formatTyped(getLabelColor(), "Your score: ")+
                 ColorPalette.formatTyped(getValueColor(),
-                        TextStyles.defaultBoundsBuilder.format(result.score)));
+                        TextStyles.defaultBoundsBuilder.format(result.endTime)));
 
 
         timeLabel.setText( ColorPalette.formatTyped(getLabelColor(), "Time: ")+
@@ -354,17 +354,17 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         // -1 marks an absent cat or frog level. The cat is checked first, so it wins if both are
         // set.
-        if(result.catLevel != -1) {
+        if(result.kills != -1) {
             // With level 5, firstLevel 2 and count 7, this gives (5 - 2 - 1) / 7 ≈ 0.286.
-            value = (float)(result.level - firstLevel - 1) / count ;
+            value = (float)(result.score - firstLevel - 1) / count ;
 
-            animateStep(result.catLevel, value);
+            animateStep(result.kills, value);
         }
-        else if(result.frogLevel != -1) {
-            value = (result.level - firstLevel) / (float) count ;
+        else if(result.hits != -1) {
+            value = (result.score - firstLevel) / (float) count ;
             // The range runs from the previous step to the current one: with level 5, firstLevel 2
             // and count 7, from 2/7 to 3/7.
-            animateRange((result.level - firstLevel - 1) / (float) count, value);
+            animateRange((result.score - firstLevel - 1) / (float) count, value);
         }
         else {
             resetBonus();
@@ -404,12 +404,12 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
     public void showDailyReward(int extra, int level, int currentCoins, int showBonus) {
         // Runs half a second after the call. The bonus applied is currentCoins.
-        schedule(new BindingResult() {
+        runAction(new BindingResult() {
             @Override
             public void run() {
                 getProgressBar(LevelScreen.this).setBonus(currentCoins);
-                // The counter's horizontal scale jumps to 3 here, up from the 0.65 set in layout.
-                coinCounter.playSound("qiandaolibao").showIcon().setScaleX(3);
+                // The "qiandaolibao" effect plays on the counter at scale 3.
+                coinCounter.getBitmap("qiandaolibao").begin().setScale(3);
 
                 Globals.applyBrightness("minibuy");
                 Globals.applyBrightness("Special & Powerup (6)");

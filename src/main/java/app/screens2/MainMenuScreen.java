@@ -33,14 +33,13 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
 
     @Override
     public void layout() {
-        // Both background parts go on the shared main layer, not the builder.
-        bgLight = GameState.mainLayer.addSprite("bg_light")
-                .asImage();
-        bgParallax = GameState.mainLayer.addLayer("bg_par").asGroup();
+        // Both background parts go on the shared main layer, not the target.
+        bgLight = GameState.mainLayer.addSprite("bg_light");
+        bgParallax = GameState.mainLayer.addLayer("bg_par");
         // Callers pass the result of computeXOffset as a Y offset.
-        var playButtonParent = builder.findByName("playButtonParent")
+        var playButtonParent = target.findByName("playButtonParent")
                 .setOffsetY(computeXOffset(20));
-        var playBtn = playButtonParent.addNode("new_play_button", GameGlobals.mainMenu.play, this)
+        var playBtn = playButtonParent.addNode("new_play_button", GameGlobals.menuView.playAction, this)
                 .setRadius(GameGlobals.onDesktopDebug() ? 1 : 2)
                 .toImage();
         AnimStates states = TextStyles.animStates;
@@ -50,14 +49,14 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
                 .addTransition(states.appear, states.idle);
         playButtonAnim = playButtonParent.addComponent(AnimationPlayer.class)
                 .setTransitions(transitions)
-                .setAnimScale(Globals.screenRatioFactor)
+                .setSpeed2(Globals.screenRatioFactor)
         ;
         // The play button fires the press state on the player created just above, so the player
         // must exist first.
-        playBtn.toButton().target = playButtonAnim.triggerFor(states.press);
-        var starBtn = builder.addNode("icon_button_star", GameGlobals.mainMenu.rate, this);
-        var settingButton = builder.addNode("icon_button_setting", GameGlobals.mainMenu.settings, this);
-        var unit = GameGlobals.screenRatio;
+        playBtn.toButton().pressCallback = playButtonAnim.startCallback(states.press);
+        var starBtn = target.addNode("icon_button_star", GameGlobals.menuView.rateAction, this);
+        var settingButton = target.addNode("icon_button_setting", GameGlobals.menuView.settingAction, this);
+        var unit = GameGlobals.aspectRatio;
         // The settings and star buttons mirror each other at +279 and -279 units, with the same
         // height.
         settingButton.setOffsetXY(
@@ -69,19 +68,19 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
                 computeXOffset(-450)
         );
         settingButtonAnim = settingButton.findComponent(AnimationPlayer.class)
-                .setAnimScale(Globals.screenRatioFactor);
+                .setSpeed2(Globals.screenRatioFactor);
         starButtonAnim = starBtn.findComponent(AnimationPlayer.class)
-                .setAnimScale(Globals.screenRatioFactor);
-        settingButton.target = settingButtonAnim.triggerFor(states.press);
-        starBtn.target = starButtonAnim.triggerFor(states.press);
-        titleAnim = builder.addSprite("title")
+                .setSpeed2(Globals.screenRatioFactor);
+        settingButton.pressCallback = settingButtonAnim.startCallback(states.press);
+        starBtn.pressCallback = starButtonAnim.startCallback(states.press);
+        titleAnim = target.addSprite("title")
                 .setTilt(
                         unit * 417 * Globals.screenRatioFactor
                                 + Features.statusBarHeight()
                 )
                 .findComponent(AnimationPlayer.class)
-                .setInitialState(states.appear)
-                .setAnimScale(Globals.screenRatioFactor)
+                .setClip(states.appear)
+                .setSpeed2(Globals.screenRatioFactor)
                 .setStartDelay(0.22f)
                 .hold();
     }
@@ -119,6 +118,6 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
     @Override
     public void onPauseScreen() {
         // Pausing the main menu opens the exit dialog instead.
-        GameGlobals.exitDialog.open.run();
+        GameGlobals.exitView.refreshAction.run();
     }
 }

@@ -29,20 +29,19 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
 
     @Override
     public void layout() {
-        initModule();
-        pauseFrame = SettingsScreen.createDialogFrame(builder, "Pause");
+        pauseFrame = SettingsScreen.createDialogFrame(target, "Pause");
         musicSlider = SettingsScreen.createMusicSlider(pauseFrame, this);
         soundSlider = SettingsScreen.createSoundSlider(pauseFrame, this);
-        var backButton = pauseFrame.addNode("pinkBackButton", GameGlobals.pause.home, this)
+        var backButton = pauseFrame.addNode("pinkBackButton", GameGlobals.pauseView.homeAction, this)
                 .setRadius(0.7f).toImage();
-        vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pause.vibrate, this);
+        vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pauseView.soundAction, this);
         // Runs tutorial.open and then pause.open.
-        var questionButton = SettingsScreen.createQuestionButton(pauseFrame, GameGlobals.tutorial.open.andThen(GameGlobals.pause.open), this);
+        var questionButton = SettingsScreen.createQuestionButton(pauseFrame, GameGlobals.howView.actionSetter.defer(GameGlobals.pauseView.pauseAction), this);
         var mailbox = SettingsScreen.createMailButton(pauseFrame, this);
         // Four buttons here, in this order; the settings dialog lays out three.
         SettingsScreen.layoutButtons(pauseFrame, backButton, vibrateToggle, questionButton, mailbox);
-        SettingsScreen.addOkButton(pauseFrame, GameGlobals.pause.close, this);
-        closeAnim = pauseFrame.findComponent(AnimationPlayer.class).prepare().setAnimScale(Globals.screenRatioFactor);
+        SettingsScreen.addOkButton(pauseFrame, GameGlobals.pauseView.restartAction, this);
+        closeAnim = pauseFrame.findComponent(AnimationPlayer.class).prepare().setSpeed2(Globals.screenRatioFactor);
     }
 
     @Override
@@ -58,22 +57,22 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
      * Updates both sliders and the vibration toggle image from the current settings.
      */
     public void refreshVibrateButton(){
-        musicSlider.refreshMusic();
-        soundSlider.refreshSound();
+        musicSlider.scrollToTop();
+        soundSlider.scrollToBottom();
         // The settings store must hold a Config, or this cast throws.
-        var settings = (Config) Globals.settingsStore.value;
-        vibrateToggle.setImageName(settings.vibrationEnabled ? "vibrateButton" : "nonVibrateButton");
+        var settings = (Config) Globals.gameState.value;
+        vibrateToggle.setImageName(settings.featureTwo ? "vibrateButton" : "nonVibrateButton");
     }
 
     @Override
     public void onPauseScreen() {
         // Pausing or resuming the app both close the dialog.
-        GameGlobals.pause.close.run();
+        GameGlobals.pauseView.restartAction.run();
     }
 
     @Override
     public void onResumeScreen() {
-        GameGlobals.pause.close.run();
+        GameGlobals.pauseView.restartAction.run();
     }
 
     @Override

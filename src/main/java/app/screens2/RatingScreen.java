@@ -19,20 +19,19 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
 
     @Override
     public void layout() {
-        initModule();
-        // Reuses the shared dialog frame, with the title "Setting".
-        var frame = SettingsScreen.createDialogFrame(builder, "Setting");
-        frame.addText("Do you like our game?\n\nLeaving a comment helps us provide updates to the game!")
+        // Reuses the shared dialog frame, with the title "Rate".
+        var frame = SettingsScreen.createDialogFrame(target, "Rate");
+        frame.addText("Do you like our game?\n\nLeaving a comment helps us provide updates to the game!", Globals.audioSystem)
                 .setTilt(160)
                 .setRadius(0.6f)
-                .setMaxWidth(666.6666f)
-                .setColor(Features.hexColor("467999"))
+                .setWrapWidth(666.6666f)
+                .setTint(Features.hexColor("467999"))
                 ;
-        var rewardLabel = frame.addText("Reward: ")
+        var rewardLabel = frame.addText("Reward: ", Globals.audioSystem)
                 .setRadius(0.6f)
                 .setDelay(160)
-                .setPositionX(-70)
-                .setColor(Features.hexColor("467999"));
+                .setX(-70)
+                .setTint(Features.hexColor("467999"));
         // The reward amount is read once at layout; later changes to RATING_REWARD show only after
         // layout runs again.
         rewardLabel.addImage("item_search")
@@ -40,18 +39,18 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
                 .setStroke(1.2f)
                 .setLabel("x " + Globals.readIntValue(TextKeys.RATING_REWARD))
                 .setPositionTop(260)
-                .setColor(Features.hexColor("467999"))
+                .setTint(Features.hexColor("467999"))
         ;
         // Cancel sits 190 to the left and OK 190 to the right.
-        SettingsScreen.createLabeledButton(frame, GameGlobals.rating.cancel, this, "shopPieceButtonBlue", "Cancel")
+        SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.playAction, this, "shopPieceButtonBlue", "Cancel")
                 .setOffsetLeft(190);
-        SettingsScreen.createLabeledButton(frame, GameGlobals.rating.ok, this, "shopPieceButton", "OK")
+        SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.finishAction, this, "shopPieceButton", "OK")
                 .setOffsetRight(190);
     }
 
     @Override
     public void onPauseScreen() {
         // Pausing the app counts as cancelling the request.
-        GameGlobals.rating.cancel.run();
+        GameGlobals.rateView.playAction.run();
     }
 }

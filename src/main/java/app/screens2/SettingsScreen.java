@@ -9,7 +9,7 @@ import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.header.PanelHeader;
 import app.motion.Button;
-import app.play.ButtonHandler;
+import game.play.Screen;
 import game.play.Scroller;
 import app.screen.ModularScreen;
 import app.settings.Config;
@@ -48,10 +48,10 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         // all share one Y. An empty list places nothing.
         for (var g_ : new PrintList<>(images).entries()) {
             g_.value
-                    .setPositionX(
+                    .setX(
                             Features.spacedX(g_.index, spacing, g_.total)
                     )
-                    .setPositionY(panel.computeY(height))
+                    .setY(panel.computeY(height))
             ;
         }
     }
@@ -61,9 +61,9 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * starts at opacity 0.
      */
     public static Image createDialogFrame(Styleable panel, String title1) {
-        var frame = panel.addPanel("settingFrame")
+        var frame = panel.addTextStyled("settingFrame")
                 .setRadius(Globals.screenRatioFactor)
-                .setPositionY(Features.navBarHeight());
+                .setY(Features.navBarHeight());
         PanelHeader.buildLevelPanel(frame, title1).setOpacity(0f);
         return frame;
     }
@@ -73,13 +73,12 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      */
     @Override
     public void layout() {
-        initModule();
-        var frame = createDialogFrame(builder, "Setting");
+        var frame = createDialogFrame(target, "Setting");
         musicSlider = createMusicSlider(frame, this);
         soundSlider = createSoundSlider(frame, this);
-        vibrateToggle = createToggleButton(frame, GameGlobals.settings.vibrate, this);
+        vibrateToggle = createToggleButton(frame, GameGlobals.settingView.onCloseClick, this);
         // Runs tutorial.open and then settings.open.
-        var blackQuestion = createQuestionButton(frame, GameGlobals.tutorial.open.andThen(GameGlobals.settings.open), this);
+        var blackQuestion = createQuestionButton(frame, GameGlobals.howView.actionSetter.defer(GameGlobals.settingView.onBackClick), this);
         var mailButton = createMailButton(frame, this);
         layoutButtons(
                 frame,
@@ -87,10 +86,10 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
                 blackQuestion,
                 mailButton
         );
-        addOkButton(frame, GameGlobals.settings.close, this);
+        addOkButton(frame, GameGlobals.settingView.onHomeClick, this);
         closeAnim = frame.findComponent(AnimationPlayer.class)
                 .prepare()
-                .setAnimScale(Globals.screenRatioFactor)
+                .setSpeed2(Globals.screenRatioFactor)
         ;
     }
 
@@ -105,17 +104,17 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * Updates both sliders and the vibration toggle image from the current settings.
      */
     public void refreshVibrateButton(){
-        musicSlider.refreshMusic();
-        soundSlider.refreshSound();
+        musicSlider.scrollToTop();
+        soundSlider.scrollToBottom();
         // The settings store must hold a Config, or this cast throws.
-        var settings = (Config) Globals.settingsStore.value;
-        vibrateToggle.setImageName(settings.vibrationEnabled ? "vibrateButton" : "nonVibrateButton");
+        var settings = (Config) Globals.gameState.value;
+        vibrateToggle.setImageName(settings.featureTwo ? "vibrateButton" : "nonVibrateButton");
     }
 
     /**
      * Used for the OK buttons and for the rating dialog's Cancel and OK.
      */
-    public static Button createLabeledButton(Styleable panel, BindingResult binding, ButtonHandler handler, String background, String text) {
+    public static Button createLabeledButton(Styleable panel, BindingResult binding, Screen handler, String background, String text) {
         return panel.addNode(background, binding, handler)
                 .setLabel(text)
                 .setScaleFactor(0.65f)
@@ -123,19 +122,19 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
                 .toButton();
     }
 
-    public static Image createMailButton(Styleable frame, ButtonHandler handler) {
+    public static Image createMailButton(Styleable frame, Screen handler) {
         return frame.addNode("mailButton", Features.mailer.mailTo("Onet Fruit"), handler)
                 .setRadius(0.7f).toImage();
     }
 
-    public static Image createQuestionButton(Styleable panel, BindingResult binding, ButtonHandler handler) {
+    public static Image createQuestionButton(Styleable panel, BindingResult binding, Screen handler) {
         return panel.addNode("questionButton", binding, handler).setRadius(0.7f).toImage();
     }
 
     /**
      * Same as the sound slider except for the left side and tilt 100 (sound uses 190).
      */
-    public static Scroller createMusicSlider(Styleable frame, ButtonHandler handler) {
+    public static Scroller createMusicSlider(Styleable frame, Screen handler) {
         return Scroller.createLeftScroller(frame,
                 "loading_bar",
                 "loading_bar2",
@@ -148,11 +147,11 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
                 ;
     }
 
-    public static void addOkButton(Styleable panel, BindingResult binding, ButtonHandler handler) {
+    public static void addOkButton(Styleable panel, BindingResult binding, Screen handler) {
         createLabeledButton(panel, binding, handler, "shopPieceButton", "OK");
     }
 
-    public static Scroller createSoundSlider(Styleable frame, ButtonHandler handler) {
+    public static Scroller createSoundSlider(Styleable frame, Screen handler) {
         return Scroller.createRightScroller(frame,
                 "loading_bar",
                 "loading_bar2",
@@ -169,7 +168,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * The image name set here is replaced by refreshVibrateButton on entry to reflect the
      * vibration setting.
      */
-    public static Image createToggleButton(Styleable panel, BindingResult binding, ButtonHandler handler) {
+    public static Image createToggleButton(Styleable panel, BindingResult binding, Screen handler) {
         return panel.addNode(GameState.buttonNodeName, binding, handler)
                 .setRadius(0.7f)
                 .toImage();
@@ -178,12 +177,12 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
     @Override
     public void onPauseScreen() {
         // Pausing or resuming the app both close the dialog.
-        GameGlobals.settings.close.run();
+        GameGlobals.settingView.onHomeClick.run();
     }
 
     @Override
     public void onResumeScreen() {
-        GameGlobals.settings.close.run();
+        GameGlobals.settingView.onHomeClick.run();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.game.TextKeys;
 import app.motion.Button;
-import app.puzzle.LevelScene;
+import app.header.PanelHeader;
 import app.scene4.ActorBuilder;
 import app.screen.ModularScreen;
 import app.ui.screen.UpgradeScreen;
@@ -83,7 +83,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
 
 
         shopItem.nameLabel = shopItem.root.textLabel(name).alignRight().setFrame(-150).setWeight(32).setWrapWidth(0.65f);
-        shopItem.descLabel = ((TextLabel) shopItem.root.textLabel(desc).setColor(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setFrame(-150).setWeight(-20)).setWrapWidth(0.35f);
+        shopItem.descLabel = ((TextLabel) shopItem.root.textLabel(desc).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setFrame(-150).setWeight(-20)).setWrapWidth(0.35f);
         shopItem.button = shopItem.root.addNode(free ? "shopPieceButtonBlue" : "shopPieceButton", wrapper, screen).setCornerRadius(115);
         if (!free) {
             shopItem.goldCoinIcon = shopItem.button.child("goldCoin").setSpeed(40).setRadius(0.58f);
@@ -101,17 +101,17 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     @Override
     public void layout() {
         Image panel = (Image) module.child(GameState.shopPanelName).resetClip().setAlphaLevel(0.7f);
-        panel.setColor(TextStyles.black);
+        panel.setTint(TextStyles.black);
         frame = module.addSprite("shopFrame").setRadius(Globals.screenRatioFactor * 0.9f).setWeight(Features.screenHeight());
 
-        frameImage = frame.findComponent(AnimationPlayer.class).reset().setSpeedTwo(Globals.screenRatioFactor * 0.9f);
-        LevelScene.buildLevelPanel(frame, "Shop").setOpacity(100);
+        frameImage = frame.findComponent(AnimationPlayer.class).reset().setSpeed2(Globals.screenRatioFactor * 0.9f);
+        PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
 
         Image coinPanel = (Image) frame.child("shopScreen_coinPanel").setTilt(175).setRadius(0.9f);
         coinPanel.child("goldCoin").setSpeed(0);
 
         coinCountLabel = coinPanel.textLabel(TextStyles.defaultBoundsBuilder.format(123456L)).setCornerRadius(15)
-                .alignLeft().setColor(Features.parseColor("467999")).setRadius(0.55f);
+                .alignLeft().setTint(Features.parseColor("467999")).setRadius(0.55f);
         ActorBuilder parent = frame.findByName("pieceParent1").setPadding(-100).setSize(999, 580).findByName("pieceParent2");
 
         PrintList<ShopItem> items = new PrintList<>();
@@ -142,7 +142,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         bombLabel = bombItem.countLabel;
         // extraLabel is not one of the rows and starts disabled. setExtraCount and pulseExtra
         // still write to it.
-        extraLabel = module.addTextChild().setEnabled(false);
+        extraLabel = module.getPaint().setEnabled(false);
         searchButton = searchItem.button;
         // Only the two free buttons get a loading indicator.
         searchButtonEffect = Features.indicatorFor(searchButton);
@@ -189,7 +189,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
                 pulseSearchLabel1();
                 Globals.applyBrightness("minibuy");
                 setSearchCounts(count);
-                GameGlobals.playScreen.setClockCounts(count);
+                GameGlobals.playScreen.setSearchCount(count);
             }
         }, 0.5f).finish();
     }
@@ -206,7 +206,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
                 pulseClockLabel1();
                 Globals.applyBrightness("minibuy");
                 ShopScreen.this.setClockCounts(count);
-                GameGlobals.playScreen.pulseClockLabel2(count);
+                GameGlobals.playScreen.setClockCount(count);
             }
         }, 0.5f).finish();
     }

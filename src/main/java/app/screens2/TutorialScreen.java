@@ -30,8 +30,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
 
     @Override
     public void layout() {
-        initModule();
-        var panel = builder.addPanel("blueFrame").setRadius(Globals.screenRatioFactor).setPositionY(Features.navBarHeight());
+        var panel = target.addTextStyled("blueFrame").setRadius(Globals.screenRatioFactor).setY(Features.navBarHeight());
         PanelHeader.buildLevelPanel(panel, "Tutorial").setOpacity(100);
         var levelBtn = panel.addSprite("purple500x500").setRadius(0.66f)
                 .setOffsetLeft(190).setTilt(390);
@@ -52,14 +51,14 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
         addTutorialBubble(timeBtn, 2);
         addTutorialBubble(pauseBtn, 3);
         addTutorialBubble(boardActor, 4);
-        panel.addNode("shopPieceButton", GameGlobals.tutorial.ok, this).labeled()
+        panel.addNode("shopPieceButton", GameGlobals.howView.confirmAction, this).labeled()
                 .setDelay(80)
                 .setLabel("OK").setScaleFactor(0.65f);
         // The panel's own player is used, scaled to 90% of the screen ratio factor, e.g. factor
         // 1.2 gives 1.08.
         introAnim = panel.findComponent(AnimationPlayer.class)
                 .prepare()
-                .setAnimScale(Globals.screenRatioFactor * 0.9f);
+                .setSpeed2(Globals.screenRatioFactor * 0.9f);
     }
 
     /**
@@ -68,7 +67,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
     public final void addTutorialBubble(Styleable levelBtn, int idx0) {
         // The copy is white at 30% alpha, so only its outline offset by (8, -8) shows around the
         // picture.
-        levelBtn.addSprite("tutorial (" + idx0 + ")").setRadius(1).setColor(TextStyles.white).setAlpha(0.3f).shiftBy(8, -8);
+        levelBtn.addSprite("tutorial (" + idx0 + ")").setRadius(1).setTint(TextStyles.white).setAlpha(0.3f).translate(8, -8);
         levelBtn.addSprite("tutorial (" + idx0 + ")").setRadius(1);
     }
 
@@ -79,7 +78,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
     }
 
     public final void addTutorialLabel(Styleable levelBtn, String text) {
-        levelBtn.addText(text)
+        levelBtn.addText(text, Globals.audioSystem)
                 .setDelay(60)
                 .setRadius(0.7f);
     }

@@ -19,24 +19,22 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
 
     @Override
     public void layout() {
-        // Runs before root is used to build the frame.
-        initContent();
 
-        ComponentWrapper c = SettingsScreen.createDialogFrame(root, "Update");
+        ComponentWrapper c = SettingsScreen.createDialogFrame(target, "Update");
 
 
         c.setMessage("Newer version is available for update!")
                 .setTilt(160)
                 .setScaleX(0.6f)
                 .setWidth(666.6666f)
-                .setColor(Features.parseColor("467999"));
+                .setTint(Features.parseColor("467999"));
 
 
-        SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.skipBinding, this, "shopPieceButtonBlue", "Skip")
+        SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.menuAction, this, "shopPieceButtonBlue", "Skip")
                 .setButtonWidth(190)
                 .finish();
 
-        SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.updateBinding, this, "shopPieceButton", "Update")
+        SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.promptAction, this, "shopPieceButton", "Update")
                 .setCornerRadius(190);
 
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen

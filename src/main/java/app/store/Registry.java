@@ -18,7 +18,7 @@ import app.tile.WeightAttribute;
 import app.tile.WidthAttribute;
 import core.HashUtil;
 import json.ConvertedField;
-import storage.StoredFile;
+import app.files.AssetFile;
 import ui.Screen;
 
 /**
@@ -56,7 +56,7 @@ public class Registry {
   public PrintList<SaveData> entries = new PrintList<>();
 
   public void checkSignature() {
-    StoredFile file = Globals.getCacheFile(Features.resolveString("", -3));
+    AssetFile file = Globals.getCacheFile(Features.resolveString("", -3));
     String sig = computeSignature();
     if (file.exists()) {
       final String old = new String(FileLoadUtils.loadBytes(file, 20));
@@ -96,12 +96,12 @@ public class Registry {
       String error = "";
       boolean fail = false;
 
-      StoredFile file = Globals.getCacheFile(Features.resolveString("", -2));
+      AssetFile file = Globals.getCacheFile(Features.resolveString("", -2));
       if (file.exists()) {
         byte[] bytes = FileLoadUtils.loadBytes(file, 20);
         String contents = new String(bytes);
 
-        Registry cache = TYPE.read(contents);
+        Registry cache = TYPE.parse(contents);
         entries = cache.entries;
       } else {
         error += Features.resolveString("", -2);
@@ -112,7 +112,7 @@ public class Registry {
       checkSignature();
 
       // every registered key needs exactly one stored entry
-      if (entries.size() != TextKeys.table.counter.value + 1) {
+      if (entries.size() != TextKeys.table.template.value + 1) {
         error += "";
         fail = true;
       }
@@ -127,34 +127,34 @@ public class Registry {
   public final String computeSignature() {
     final Serializer type = TYPE;
 
-    return HashUtil.hash(type.write(this) + "") + HashUtil.hash(type.write(this));
+    return HashUtil.hashOf(type.format(this) + "") + HashUtil.hashOf(type.format(this));
   }
 
   public final float getX(SlotAttribute source) {
-    return entryAt(source.a).ratio;
+    return entryAt(source.value).ratio;
   }
 
   public final float getY(DepthAttribute source) {
-    return entryAt(source.a).ratio;
+    return entryAt(source.value).ratio;
   }
 
   public final int getLayer(WidthAttribute source) {
-    return entryAt(source.a).count;
+    return entryAt(source.value).count;
   }
 
   public final int getFrame(WeightAttribute source) {
-    return entryAt(source.a).count;
+    return entryAt(source.value).count;
   }
 
   public final String getName(HeightAttribute source) {
-    return entryAt(source.a).name;
+    return entryAt(source.value).name;
   }
 
   public final String getLabel(DepthAttribute source) {
-    return entryAt(source.a).name;
+    return entryAt(source.value).name;
   }
 
   public final String getTitle(WeightAttribute source) {
-    return entryAt(source.a).name;
+    return entryAt(source.value).name;
   }
 }

@@ -80,11 +80,11 @@ public class MenuHostHelper {
     }
 
     public static class MenuLifecycleWrapper {
-        public androidx.lifecycle.f_2 observer;
-        public androidx.lifecycle.e_2 lifecycle;
+        public androidx.lifecycle.LifecycleEventObserver observer;
+        public androidx.lifecycle.Lifecycle lifecycle;
 
         public void detach() {
-            lifecycle.c(observer);
+            lifecycle.removeObserver(observer);
             // The observer reference is cleared once detached.
             observer = null;
         }

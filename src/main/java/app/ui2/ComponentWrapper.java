@@ -4,7 +4,7 @@ import callback.Action1;
 import callback.BindingResult;
 import app.components.ComponentHealth;
 import app.game.GameGlobals;
-import app.io.Resource;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.motion.Button;
 import app.motion.DampedMotion;
 import app.scene4.ActorBuilder;
@@ -37,7 +37,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     /**
      * Setter pattern used throughout: forward one value, then return self() for chaining.
      */
-    public final TComponent setAlpha(float value) {
+    public TComponent setAlpha(float value) {
         target.setStroke(value);
         return self();
     }
@@ -136,11 +136,11 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     @Override
-    public final TextLabel addTextNode(String style, Resource text) {
+    public final TextLabel addTextNode(String style, BitmapFont text) {
         return target.addTextNode(style, text);
     }
 
-    public final GraphicComponent getTint() {
+    public final GraphicComponent current() {
         return target.getRoot();
     }
 
@@ -215,7 +215,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.getDepth();
     }
 
-    public final boolean isVisible() {
+    public boolean isVisible() {
         return target.isEnabled();
     }
 
@@ -244,7 +244,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     @Override
-    public final TextLabel addText(String value, Resource style) {
+    public final TextLabel addText(String value, BitmapFont style) {
         return target.addText(value, style);
     }
 
@@ -335,13 +335,13 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     @Override
-    public final boolean isActive() {
+    public boolean isActive() {
         // The only null-tolerant member: it reports false instead of throwing when no target is
         // attached.
         return target != null && target.isActive();
     }
 
-    public final TComponent setText(String value) {
+    public final TComponent setName(String value) {
         target.setName(value);
         return self();
     }

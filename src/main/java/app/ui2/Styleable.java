@@ -2,7 +2,7 @@ package app.ui2;
 
 import callback.Action1;
 import callback.BindingResult;
-import app.io.Resource;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.motion.Button;
 import app.scene4.ActorBuilder;
 import app.scene4.GameObject;
@@ -18,7 +18,7 @@ import graphic.TextLabel;
  * useTimeScale.
  */
 public interface Styleable<TObject extends Styleable> {
-    TextLabel addText(String label, Resource font);
+    TextLabel addText(String label, BitmapFont font);
     Vector2 findAction(Styleable target);
     ActorBuilder findByName(String name);
     Countdown animateFloat(Action1<Float> update, float duration);
@@ -29,7 +29,7 @@ public interface Styleable<TObject extends Styleable> {
     Countdown fadeTo(float alpha, float duration, float easing);
     boolean isActive();
     String getName();
-    TextLabel addTextNode(String value, Resource bitmapFont);
+    TextLabel addTextNode(String value, BitmapFont bitmapFont);
     Image addSprite(String region);
     float getLocalScale(float value);
     Button addNode(String label, BindingResult handler, Screen screen);

@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.core.Features;
 import app.ui2.ComponentWrapper;
 import callback.BindingResult;
-import app.graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import game.util.GameLog;
 
 /**

@@ -2,7 +2,7 @@ package app.widgets;
 
 import app.components.ComponentHealth;
 import app.core.Features;
-import app.math.VectorBase;
+import math.VectorBase;
 import app.ui2.Styleable;
 import app.ui3.Component;
 import callback.Callback;
@@ -101,7 +101,7 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
 
         // After a release, clicks come back 0.1 time-scaled seconds later. The timer stays stopped
         // until settle restarts it.
-        scrollAction = after(releaseAction, 0.1f).useTimeScale().clearDestroyOnComplete().stopTimer();
+        scrollAction = runAction(releaseAction, 0.1f).useTimeScale().clearDestroyOnComplete().stopTimer();
     }
 
     public final float getScrollSize() {
@@ -122,11 +122,11 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public final void resetPosition() {
         switch (orientation) {
             case horizontal:
-                getTarget().velocity.x = 0;
+                getBounds().velocity.x = 0;
                 break;
 
             case vertical:
-                getTarget().velocity.y = 0;
+                getBounds().velocity.y = 0;
                 break;
         }
     }
@@ -150,10 +150,10 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public final float getEdgePos(Styleable styleable) {
         switch (orientation) {
             case horizontal:
-                return styleable.resolve(this).x;
+                return styleable.findAction(this).x;
 
             case vertical:
-                return styleable.resolve(this).y;
+                return styleable.findAction(this).y;
 
             default:
                 throw new RuntimeException("error");
@@ -193,9 +193,9 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
      */
     public final void settle() {
         if (orientation == Orientation.vertical) {
-            getTarget().velocity.y = lastDelta;
+            getBounds().velocity.y = lastDelta;
         } else {
-            getTarget().velocity.x = lastDelta;
+            getBounds().velocity.x = lastDelta;
         }
 
         scrollAction.restartNow();
@@ -216,11 +216,11 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public final void applyFriction() {
         switch (orientation) {
             case horizontal:
-                getTarget().velocity.x *= 0.9f;
+                getBounds().velocity.x *= 0.9f;
                 break;
 
             case vertical:
-                getTarget().velocity.y *= 0.9f;
+                getBounds().velocity.y *= 0.9f;
                 break;
         }
     }
@@ -384,7 +384,7 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
                         touching = true;
                         recordStartPos();
                         // A fresh copy is passed rather than the shared ZERO constant.
-                        getTarget().setVelocity(Vector2.ZERO.copy());
+                        getBounds().setVelocity(Vector2.ZERO.copy());
                     }
                 }
             }
@@ -468,7 +468,7 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     }
 
     public DragScroller resetScroll() {
-        getTarget().release();
+        getBounds().release();
         return this;
     }
 
@@ -490,15 +490,15 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     }
 
     public boolean hasEndBound() {
-        return endLimit != null && endLimit.isSet();
+        return endLimit != null && endLimit.isActive();
     }
 
     public boolean hasStartBound() {
-        return startLimit != null && startLimit.isSet();
+        return startLimit != null && startLimit.isActive();
     }
 
     public final boolean hasBothBounds() {
-        return startLimit != null && startLimit.isSet() && endLimit != null && endLimit.isSet();
+        return startLimit != null && startLimit.isActive() && endLimit != null && endLimit.isActive();
     }
 
     @Override

@@ -24,11 +24,10 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
         indicator.getTexture("loading")
                 .setRotation(0.35f)
                 .getBounds()
-                .setSpinSpeed(-180)
-                .startSpin();
+                .setSpeed4(-180);
 
-        indicator.label = button.getTexture(button.target2.asComponent().imageName)
-                .setRotation(button.target2.asComponent().getImageWidth())
+        indicator.label = button.getTexture(((Image) button.target2).imageName)
+                .setRotation(((Image) button.target2).getImageWidth())
                 .setTint(TextStyles.black)
                 .addTo(indicator);
 

@@ -142,7 +142,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     public final void onShow() {
         getValue().shown = true;
         onEnter();
-        if (Screen.registry.isDevBuild())
+        if (Screen.registry.isDebug())
             ((TextLabel) addLabel("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setWidth(Globals.screenRatioFactor * 400)).setPadding(Globals.screenRatioFactor * 2);
     }
 

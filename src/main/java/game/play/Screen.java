@@ -28,7 +28,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	 * showScreen and replace it.
 	 */
 	public final TScreen refreshScreen() {
-		Features.log(TextStyles.ansiCyan.colorize("OnUI: "+getLabel()));
+		Features.log(TextStyles.ansiCyan.decorate("OnUI: "+getLabel()));
 		if (reversed) {
 			GameState.settingsStore.pushScreen(this);
 		} else {
@@ -123,7 +123,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	}
 
 	public final void disable(){
-		Features.log(TextStyles.ansiRed.colorize("Disables: "+getLabel()));
+		Features.log(TextStyles.ansiRed.decorate("Disables: "+getLabel()));
 		hideAllActors();
 		onDisabled();
 		// Cleared after onDisabled, so the hook still sees the screen as enabled.
@@ -145,7 +145,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	}
 
 	public final Screen<TScreen> enable() {
-		Features.log(TextStyles.ansiGreen.colorize("Enable: "+getLabel()));
+		Features.log(TextStyles.ansiGreen.decorate("Enable: "+getLabel()));
 		// show actor
 		deactivateScreen();
 		// run screen
@@ -210,6 +210,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	public boolean enabled;
 	public PrintList<Pair> actors = new PrintList<>();
 	public boolean reversed;
+	public boolean syncPauseAction;
 	public BindingResult onResume,onPause,pendingCallback;
 	public BindingResult showAction = new BindingResult(){
 		@Override

@@ -7,7 +7,7 @@ import app.core.GameState;
 import app.core.TextStyles;
 import app.ui3.Component;
 import callback.BindingResult;
-import controls.Painter;
+import paint.Painter;
 import signal.Trigger;
 
 /**
@@ -98,7 +98,7 @@ public class ScreenManager extends Component {
 
 	public final void queueLowerScreens() {
 		int index = GameState.renderer.rootNode().countActive();
-		ui.Screen.registry.beginLowerQueue();
+		ui.Screen.registry.registerMenuScreens();
 		// Pre-increment: with countActive() returning 2, scanning starts at child 3.
 		while (++index<GameState.renderer.countChildren()){
 			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
@@ -110,7 +110,7 @@ public class ScreenManager extends Component {
 	public final void queueUpperScreens() {
 		int cnt = GameState.renderer.rootNode().countActive(), index = cnt;
 
-		ui.Screen.registry.beginUpperQueue();
+		ui.Screen.registry.registerGameScreens();
 		while (++index<GameState.renderer.countChildren()){
 			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
 				// reversed makes refreshScreen push these as overlays instead of replacing the
@@ -126,7 +126,7 @@ public class ScreenManager extends Component {
 		queueLowerScreens();
 		queueUpperScreens();
 
-		ui.Screen.registry.endQueue();
+		ui.Screen.registry.linkScreenClasses();
 		buildAllScreens();
 	}
 

@@ -129,11 +129,11 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 
 	public void scrollToTop() {
 		// Requires settings to be a Config, or the cast throws ClassCastException.
-		setPosition(((Config) Globals.gameState.settings).sfxVolume);
+		setPosition(((Config) Globals.gameState.value).sfxVolume);
 	}
 
 	public void scrollToBottom() {
-		setPosition(((Config) Globals.gameState.settings).musicVolume);
+		setPosition(((Config) Globals.gameState.value).musicVolume);
 	}
 
 	public float margin=30;

@@ -9,24 +9,35 @@ import app.core.Globals;
 import app.core.TextStyles;
 import app.ui3.Component;
 import callback.Action1;
+import callback.Binder1;
+import callback.BindingResult;
 import core.Box;
 import drag.DragListener;
+import editor.DragEditor;
 import graphic.GraphicComponent;
 import hooks.Registration;
 import input.Button;
 import input.Touch;
-import textures.Atlas;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
-public class BasicUI extends Component<BasicUI> {
+public class BasicUI extends Component<BasicUI> implements DragEditor {
 
     public Registration hook;
     public boolean isSelecting;
     public GraphicComponent selectedItem;// item of the drag in progress
     public GraphicComponent activeItem;// item last flipped by select()
 
-    public Action1<String> optionsAction = key -> {
-        var item = getChild(key);
-        item.translateY(200).setXOffset(-640).setDuration(3f);
+    public Action1<String> optionsAction = new Action1<String>() {
+        @Override
+        public void accept(String key) {
+            var item = getChild(key);
+            item.translateY(200).setXOffset(-640).setDuration(3f);
+        }
+
+        @Override
+        public BindingResult defer(String key) {
+            return Binder1.bind(this, key);
+        }
     };
     {
         // Each call of the registered callback flips isSelecting and logs it. onHide releases the
@@ -43,9 +54,9 @@ public class BasicUI extends Component<BasicUI> {
     public void onAttach() {
         // A Box lets the anonymous visitor change y. Rows go -100, -130, -160 per atlas.
         Box<Integer> y = new Box<>(-100);
-        GameAssetManager.atlases.forEachEntry(new IterableMap.Visitor<String, Atlas>() {
+        GameAssetManager.atlases.forEachEntry(new IterableMap.Visitor<String, ParticleEffect>() {
             @Override
-            public void visit(String key, Atlas value) {
+            public void visit(String key, ParticleEffect value) {
                 addNamedChild(key, optionsAction.defer(key)).node()
                         .translateY(50).setXOffset(y.value)
                             .getDisplay().setAlignment(8).setScale(0.7f)

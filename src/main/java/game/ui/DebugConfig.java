@@ -17,7 +17,7 @@ public class DebugConfig extends Tracker<GameSettings> {
     @Override
     public FieldSerializer<GameSettings> createFormatter() {
         // Every instance hands out the one shared GameSettings.serializer.
-        return GameSettings.serializer;
+        return GameSettings.SERIALIZER;
     }
 
     static {

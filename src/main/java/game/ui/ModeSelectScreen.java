@@ -49,7 +49,7 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
 
     public BindingResult basicModeAction = new BindingResult() {
         @Override
-        public void invoke() {
+        public void run() {
             var storage = Globals.storage;
             // The tab is saved before switching so the choice persists. Enabling one UI and
             // disabling the other keeps exactly one active.
@@ -61,7 +61,7 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
     };
     public BindingResult customModeAction = new BindingResult() {
         @Override
-        public void invoke() {
+        public void run() {
             var storage = Globals.storage;
             storage.value.tab = 1;
             storage.saveValue();

@@ -10,7 +10,7 @@ import game.util.RandomUtil;
 import board.Cell;
 import board.PowerupCell;
 import interpolators.Interpolator;
-import game.stage.Stage;
+import app.stage.Stage;
 
 public class BombScreen extends Stage<BombScreen> {
   static { ComponentHealth.allValid(); }
@@ -23,23 +23,23 @@ public class BombScreen extends Stage<BombScreen> {
    */
   public void spawnBombs(Cell back, Cell generated) {
     // Half the cell count, rounded down: 9 cells give 4.
-    int full = board().cells().count() / 2;
-    int base =  Globals.config.getInt(TextKeys.GAME_BASE_BOMB_POWER);
+    int full = getController().getCells().size() / 2;
+    int base =  Globals.readIntValue(TextKeys.GAME_BASE_BOMB_POWER);
     // Full-board power needs both the feature and the explodeFull flag; otherwise the configured
     // base power is used.
-    int factor = Features.isEnabled() && Globals.network.target.explodeFull.value ? full : base;
-    for(SymmetricPair<PowerupCell> pos : board().pickPairs(factor)) {
+    int factor = Globals.enabled && Globals.network.value.explodeFull.value ? full : base;
+    for(SymmetricPair<PowerupCell> pos : getController().takePairs(factor)) {
       // With a random factor from 0.6 to 1, the delay spans 2.1 to 3.5, so no link fires after the
       // board refresh below.
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
-      GameGlobals.soundManager.effects.addTextStyled("item_bomb").travel(back.position(), pos.first.position(), 0.4f, delay).interpolation(Interpolator.Out).start();
-      GameGlobals.soundManager.effects.addTextStyled("item_bomb").travel(generated.position(), pos.second.position(), 0.4f, delay).interpolation(Interpolator.Out).start();
-      schedule(linker().linkAction.defer(pos.first, pos.second, true, true, false), delay);
+      GameGlobals.soundManager.effects.addTextStyled("item_bomb").travel(back.getOrigin(), pos.first.getOrigin(), 0.4f, delay).interpolation(Interpolator.Out).start();
+      GameGlobals.soundManager.effects.addTextStyled("item_bomb").travel(generated.getOrigin(), pos.second.getOrigin(), 0.4f, delay).interpolation(Interpolator.Out).start();
+      schedule(linker().updateListener.defer(pos.first, pos.second, true, true, false), delay);
     }
 
     // Set at 3.5, the top of the random delay range, so it runs at or after the last scheduled
     // link.
-    schedule(board().refreshAction, 3.5f);
+    schedule(getController().completionListener, 3.5f);
     Globals.applyBrightness("Special & Powerup (12)");
   }
 
@@ -50,15 +50,15 @@ public class BombScreen extends Stage<BombScreen> {
   }
 
   public final void useBombPowerup() {
-    if (Globals.inputManager.target.creditsEarned.getValue().compareTo(0) > 0) {
+    if (Globals.inputManager.value.creditsEarned.getValue().compareTo(0) > 0) {
       // While the board is busy, a press does nothing: no credit is spent and the shop stays
       // closed.
       if (!board().isBusy()) {
-        Globals.inputManager.target.creditsEarned.decrement(1);
-        GameGlobals.playScreen.setBombCount(Globals.inputManager.target.creditsEarned.getValue());
+        Globals.inputManager.value.creditsEarned.subtract(1);
+        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.creditsEarned.getValue());
 
-        for(SymmetricPair<PowerupCell> pair : finder().findPairs(0)) {
-          cellEffects().markPair(pair.first, pair.second, true);
+        for(SymmetricPair<PowerupCell> pair : finder().collectMatches(0)) {
+          effects().fireBoosterBeams(pair.first, pair.second, true);
           pair.first.applyBomb();
           pair.second.applyBomb();
         }

@@ -8,8 +8,10 @@ import game.util.RandomUtil;
 import board.Cell;
 import board.PowerupCell;
 import callback.Action3;
+import callback.Binder3;
+import callback.BindingResult;
 import interpolators.Interpolator;
-import game.stage.Stage;
+import app.stage.Stage;
 
 public class ColorSwapScreen extends Stage<ColorSwapScreen> {
   static { ComponentHealth.allValid(); }
@@ -20,14 +22,14 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
   public void spawnPaintItems(Cell back, Cell generated, int index) {
     // Every chosen pair gets the same index, applied at that pair's own random delay between 2.1
     // and 3.5.
-    for(SymmetricPair<PowerupCell> pos : board().pickPairs(-1).copy().filter(GameGlobals.shopIndex)) {
+    for(SymmetricPair<PowerupCell> pos : getController().takePairs(-1).copy().truncate(GameGlobals.shopIndex)) {
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
-      GameGlobals.soundManager.effects.addTextStyled("item_paint").scale(0.7f).randomRotation().spinSpeed(600).travel(back.position(), pos.first.position(), 0.4f, delay).interpolation(Interpolator.Out).start();
-      GameGlobals.soundManager.effects.addTextStyled("item_paint").scale(0.7f).randomRotation().spinSpeed(600).travel(generated.position(), pos.second.position(), 0.4f, delay).interpolation(Interpolator.Out).start();
+      GameGlobals.soundManager.effects.addTextStyled("item_paint").scale(0.7f).randomRotation().spinSpeed(600).travel(back.getOrigin(), pos.first.getOrigin(), 0.4f, delay).interpolation(Interpolator.Out).start();
+      GameGlobals.soundManager.effects.addTextStyled("item_paint").scale(0.7f).randomRotation().spinSpeed(600).travel(generated.getOrigin(), pos.second.getOrigin(), 0.4f, delay).interpolation(Interpolator.Out).start();
       schedule(swapEffect.defer(pos.first, pos.second, index), delay);
     }
     // Set at 3.5, so it runs at or after every scheduled swap.
-    schedule(board().refreshAction, 3.5f);
+    schedule(getController().completionListener, 3.5f);
     Globals.applyBrightness("Special & Powerup (12)");
   }
 
@@ -37,11 +39,11 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
    */
   public void usePaintPowerup() {
     if(autoPaint) {
-      if (Globals.inputManager.target.losses.getValue().compareTo(0) > 0) {
+      if (Globals.inputManager.value.losses.getValue().compareTo(0) > 0) {
         // A busy board skips the use without spending a loss or opening the shop.
         if (!board().isBusy()) {
-          Globals.inputManager.target.losses.decrement(1);
-          GameGlobals.playScreen.setPaintCount(Globals.inputManager.target.losses.getValue());
+          Globals.inputManager.value.losses.subtract(1);
+          GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
 
           ++paintsUsed;
           applyColorSwap();
@@ -57,8 +59,8 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
    * Marks each found pair with the flag false, then paints both cells.
    */
   public final void applyColorSwap() {
-    for(SymmetricPair<PowerupCell> pair : finder().findPairs(0)) {
-      cellEffects().markPair(pair.first, pair.second, false);
+    for(SymmetricPair<PowerupCell> pair : finder().collectMatches(0)) {
+      effects().fireBoosterBeams(pair.first, pair.second, false);
       pair.first.applyPaint();
       pair.second.applyPaint();
     }
@@ -78,6 +80,10 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
       second.showEffect("change_color_effect");
 
       Globals.applyBrightness("swap");
+    }
+
+    @Override public BindingResult defer(PowerupCell first, PowerupCell second, Integer index) {
+      return Binder3.bind(this, first, second, index);
     }
   };
 

@@ -11,7 +11,7 @@ import app.util2.TaggedValue;
 import board.Cell;
 import board.PowerupCell;
 import callback.BindingResult;
-import game.stage.Stage;
+import app.stage.Stage;
 
 public class GemRetryScreen extends Stage<GemRetryScreen> {
   static { ComponentHealth.allValid(); }
@@ -24,9 +24,9 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
    * resumes.
    */
   public final void retryWithGems() {
-    if(Globals.inputManager.target.rescues.getValue().compareTo(0) > 0) {
-      Globals.inputManager.target.rescues.decrement(1);
-      GameGlobals.playScreen.setRescueCount(Globals.inputManager.target.rescues.getValue());
+    if(Globals.inputManager.value.rescues.getValue().compareTo(0) > 0) {
+      Globals.inputManager.value.rescues.subtract(1);
+      GameGlobals.playScreen.setRescueCount(Globals.inputManager.value.rescues.getValue());
 
       resumeAfterRetry();
     }
@@ -36,7 +36,7 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
   }
 
   public void beginRound() {
-    gems.decrement(1);
+    gems.subtract(1);
 
     board().refresh();
 
@@ -44,10 +44,10 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
     // the delay is the default scale with the feature on, else 0.2.
     schedule(new BindingResult() {
       @Override public void run() {
-        Selection selection = finder().findSelection();
-        linker().link(selection.first, selection.second, selection.pairs, true, true);
+        Selection selection = finder().findFirstMatch();
+        linker().playTransition(selection.first, selection.second, selection.pairs, true, true);
       }
-    }, Features.isEnabled() ? GameGlobals.getDefaultScale() : 0.2F);
+    }, Globals.enabled ? GameGlobals.getDefaultScale() : 0.2F);
   }
 
   public void runAutoRetry() {
@@ -60,10 +60,10 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
     // Reload the gem count from settings and refill the timer
     gems.setValue(Globals.readIntValue2(TextKeys.PAUSED_S));
 
-    timer().extend(1.0f);
+    gameScreen().updateProgress(1.0f);
 
     board().refresh();
-    board().refreshAction.run();
+    getController().completionListener.run();
   }
 
   /**

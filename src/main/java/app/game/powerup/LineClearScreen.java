@@ -5,7 +5,7 @@ import app.core.Globals;
 import app.game.GameGlobals;
 import app.collections.Pair;
 import board.PowerupCell;
-import game.stage.Stage;
+import app.stage.Stage;
 
 public class LineClearScreen extends Stage<LineClearScreen> {
   static { ComponentHealth.allValid(); }
@@ -24,13 +24,13 @@ public class LineClearScreen extends Stage<LineClearScreen> {
 
   public final void useLineClearPowerup() {
     // Spends one win per use with no busy-board check; with none left the shop opens instead.
-    if (Globals.inputManager.target.wins.getValue().compareTo(0) > 0) {
-      Globals.inputManager.target.wins.decrement(1);
+    if (Globals.inputManager.value.wins.getValue().compareTo(0) > 0) {
+      Globals.inputManager.value.wins.subtract(1);
 
-      GameGlobals.playScreen.setLineClearCount(Globals.inputManager.target.wins.getValue());
+      GameGlobals.playScreen.setLineClearCount(Globals.inputManager.value.wins.getValue());
 
-      Pair<PowerupCell, PowerupCell> pair = finder().findPair();
-      cellEffects().clearLine(pair.first, pair.second);
+      Pair<PowerupCell, PowerupCell> pair = finder().findFirstPair();
+      effects().showHint(pair.first, pair.second);
 
       lineClearsUsed += 1;
     }

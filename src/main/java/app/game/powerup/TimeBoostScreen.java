@@ -3,7 +3,7 @@ package app.game.powerup;
 import app.components.ComponentHealth;
 import app.core.Globals;
 import app.game.GameGlobals;
-import game.stage.Stage;
+import app.stage.Stage;
 
 public class TimeBoostScreen extends Stage<TimeBoostScreen> {
   static { ComponentHealth.allValid(); }
@@ -18,18 +18,18 @@ public class TimeBoostScreen extends Stage<TimeBoostScreen> {
   }
 
   public final void useTimeBoostPowerup() {
-    if (Globals.inputManager.target.deaths.getValue().compareTo(0) > 0) {
+    if (Globals.inputManager.value.deaths.getValue().compareTo(0) > 0) {
       // Any exception is dropped silently; a throw before the decrement leaves the count and timer
       // unchanged.
       try {
-        float ETApre = timer().clock.remaining();
+        float ETApre = gameScreen().boardView.getTime();
         // Only extend while at least 60 below the time limit
-        if (ETApre < Globals.inputManager.target.board.limits.timeLimit - 60) {
-          Globals.inputManager.target.deaths.decrement(1);
+        if (ETApre < Globals.inputManager.value.board.level.lives - 60) {
+          Globals.inputManager.value.deaths.subtract(1);
 
-          GameGlobals.playScreen.setTimeBoostCount(Globals.inputManager.target.deaths.getValue());
+          GameGlobals.playScreen.setTimeBoostCount(Globals.inputManager.value.deaths.getValue());
 
-          timer().extend(GameGlobals.scale);
+          gameScreen().updateProgress(GameGlobals.scale);
           ++timeBoostsUsed;
         }
       }

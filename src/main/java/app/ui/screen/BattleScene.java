@@ -10,6 +10,7 @@ import app.model.EntryBuilder;
 import app.screens2.LevelScreen;
 import callback.Action1;
 import callback.BindingResult;
+import callback.Binder1;
 import game.play.PlayModule;
 import interpolators.Interpolator;
 
@@ -40,6 +41,11 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 			score = result.score;
 			GameGlobals.finishScreen.refreshScreen().showResult(result);
 		}
+
+		@Override
+		public BindingResult defer(BattleResult result) {
+			return Binder1.bind(this, result);
+		}
 	};
 
 	public BattleScene() {
@@ -52,9 +58,9 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 			// The cast requires data to be SaveData with a non-null board. TextKeys.rateInterval
 			// must be non-zero or the modulo below throws. With a minimum of 5 and an interval of
 			// 3, levels 6, 9, 12 and so on qualify.
-			int level = ((SaveData) Globals.inputManager.data).board.level.getValue();
+			int level = ((SaveData) Globals.inputManager.value).board.stars.getValue();
 			// rating prompt only after the tutorial, from a minimum level on, at a fixed interval
-			if (!((SaveData) Globals.inputManager.data).firstRun && level >= Globals.readIntValue(TextKeys.rateMinLevel) && level % Globals.readIntValue(TextKeys.rateInterval) == 0) {
+			if (!((SaveData) Globals.inputManager.value).firstRun && level >= Globals.readIntValue(TextKeys.rateMinLevel) && level % Globals.readIntValue(TextKeys.rateInterval) == 0) {
 				GameGlobals.rateView.rateAction.run();
 			} else {
 				// A pending reward uses up one pass: the flag from grantReward is cleared and
@@ -97,11 +103,11 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 		rewardPending = true;
 		int bonusBase = earned * Globals.readIntValue(TextKeys.rewardMultiplier);
 		int bonusDelta = bonusBase - earned;
-		((SaveData) Globals.inputManager.data).tries.add(bonusDelta);
-		Globals.inputManager.save();
+		((SaveData) Globals.inputManager.value).tries.add(bonusDelta);
+		Globals.inputManager.saveValue();
 
 		Globals.logEvent(Globals.readStringValue(TextKeys.rewardEvent), buildRewardSpec(bonusDelta));
-		GameGlobals.finishScreen.showDailyReward(earned, Globals.readIntValue(TextKeys.rewardMultiplier), bonusBase, ((SaveData) Globals.inputManager.data).tries.getTotal());
+		GameGlobals.finishScreen.showDailyReward(earned, Globals.readIntValue(TextKeys.rewardMultiplier), bonusBase, ((SaveData) Globals.inputManager.value).tries.getValue());
 	}
 
 	public final EntryBuilder buildRewardSpec(int amount) {
@@ -180,7 +186,7 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 	 */
 	public void refreshAdButton() {
 		if (GameGlobals.finishScreen.watchButton != null) {
-			if (!adReady && Globals.isAdEnabled() && GameGlobals.finishScreen.isShowing()) {
+			if (!adReady && Globals.isAdEnabled() && GameGlobals.finishScreen.enabled) {
 				if (!GameGlobals.finishScreen.watchButton.isAnimating()) {
 					GameGlobals.finishScreen.watchButton.animate().scaleTo(0.55f, 0.58f).duration(1.3f).ease(Interpolator.SQUARE_IN).start();
 				}

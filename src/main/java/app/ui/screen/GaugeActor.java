@@ -26,7 +26,7 @@ public class GaugeActor extends PlayModule<GaugeActor, SettingsScreen> {
     public BindingResult onHomeClick = new BindingResult() {
         @Override
         public void run() {
-            GameGlobals.menuView.primaryAction.run();
+            GameGlobals.menuView.menuAction.run();
         }
     };
 

@@ -8,6 +8,7 @@ import app.game.SaveData;
 import app.screens2.GameplayScreen;
 import callback.Action1;
 import callback.BindingResult;
+import callback.Binder1;
 import game.play.PlayModule;
 import game.util.GameTime;
 import tracking.LevelTracker;
@@ -24,11 +25,11 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult continueAction = new BindingResult() {
 		@Override
 		public void run() {
-			Object data = Globals.inputManager.data;
+			Object data = Globals.inputManager.value;
 			// A saved board above level 0 starts play directly. Otherwise howView receives
 			// playView.levelAction to run on confirm. The level value is boxed, so compareTo
 			// throws if it is null.
-			if (((SaveData) data).board != null && ((SaveData) data).board.level.getValue().compareTo(0) > 0) {
+			if (((SaveData) data).board != null && ((SaveData) data).board.stars.getValue().compareTo(0) > 0) {
 				levelAction.run();
 			} else {
 				GameGlobals.howView.actionSetter.accept(GameGlobals.playView.levelAction);
@@ -67,6 +68,11 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		public void accept(BattleScene.BattleResult result) {
 			resetProgressOf(HomeScene.this);
 			GameGlobals.finishView.resultAction.accept(result);
+		}
+
+		@Override
+		public BindingResult defer(BattleScene.BattleResult result) {
+			return Binder1.bind(this, result);
 		}
 	};
 
@@ -156,7 +162,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive() && GameGlobals.soundManager.settings.enabled) {
-				GameGlobals.shopView.refreshAction.run();
+				GameGlobals.shopView.onStartBattle.run();
 			}
 		}
 	};

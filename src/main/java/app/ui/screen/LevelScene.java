@@ -4,6 +4,8 @@ import app.components.ComponentHealth;
 import app.game.GameGlobals;
 import app.screens2.LevelConfirmDialog;
 import callback.Action2;
+import callback.Binder2;
+import callback.BindingResult;
 import game.play.PlayModule;
 
 public class LevelScene extends PlayModule<LevelScene, LevelConfirmDialog> {
@@ -23,6 +25,11 @@ public class LevelScene extends PlayModule<LevelScene, LevelConfirmDialog> {
 		public void run(Integer score, Integer nextLevel) {
 			setScore(LevelScene.this, score);
 			GameGlobals.continueScreen.refreshScreen().refreshLevelText(nextLevel, getScore(LevelScene.this));
+		}
+
+		@Override
+		public BindingResult defer(Integer score, Integer nextLevel) {
+			return Binder2.bind(this, score, nextLevel);
 		}
 	};
 

@@ -5,6 +5,7 @@ import app.game.GameGlobals;
 import app.screens2.TutorialScreen;
 import callback.Action1;
 import callback.BindingResult;
+import callback.Binder1;
 import game.play.PlayModule;
 
 public class RewardScene extends PlayModule<RewardScene, TutorialScreen> {
@@ -22,7 +23,12 @@ public class RewardScene extends PlayModule<RewardScene, TutorialScreen> {
 		@Override
 		public void accept(BindingResult action) {
 			callback = action;
-			GameGlobals.howScreen.refreshScreen();
+			GameGlobals.tutorialScreen.refreshScreen();
+		}
+
+		@Override
+		public BindingResult defer(BindingResult action) {
+			return Binder1.bind(this, action);
 		}
 	};
 

@@ -37,7 +37,7 @@ public class ShopScene extends PlayModule<ShopScene, MainMenuScreen> {
 	public BindingResult settingAction = new BindingResult() {
 		@Override
 		public void run() {
-			GameGlobals.settingView.refreshAction.run();
+			GameGlobals.settingView.onBackClick.run();
 		}
 	};
 

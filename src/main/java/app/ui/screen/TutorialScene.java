@@ -23,17 +23,17 @@ public class TutorialScene extends PlayModule<TutorialScene, RatingScreen> {
 	};
 
 	/**
-	 * firstRun and the start level are saved before the level starts. BattleScene.refreshAction
+	 * firstRun and the rating reward (search items) are saved before the level starts. BattleScene.refreshAction
 	 * checks firstRun before its rating view.
 	 */
 	public BindingResult finishAction = new BindingResult() {
 		@Override
 		public void run() {
 			Globals.promptRate();
-			Object data = Globals.inputManager.data;
+			Object data = Globals.inputManager.value;
 			((SaveData) data).firstRun = true;
-			((SaveData) data).level.add(Globals.readIntValue(TextKeys.startLevel));
-			Globals.inputManager.save();
+			((SaveData) data).wins.add(Globals.readIntValue(TextKeys.RATING_REWARD));
+			Globals.inputManager.saveValue();
 			GameGlobals.playView.levelAction.run();
 		}
 	};

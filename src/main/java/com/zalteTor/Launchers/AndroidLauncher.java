@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
-import config.LaunchConfiguration;
 import game.MainGame;
 import app.launcher.AppServices;
 
@@ -28,7 +28,7 @@ public class AndroidLauncher extends AndroidApplication
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		LaunchConfiguration configuration = new LaunchConfiguration();
+		AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();
 		// Immersive mode hides the system bars, and the wakelock keeps the screen on while the
 		// game runs.
 		configuration.useImmersiveMode = true;

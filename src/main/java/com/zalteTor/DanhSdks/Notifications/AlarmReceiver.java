@@ -49,9 +49,11 @@ public class AlarmReceiver extends BroadcastReceiver
 		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		stackBuilder.addNextIntent(intent2);
 		// Request code 0 with FLAG_UPDATE_CURRENT means all alarms share one PendingIntent. Its
-		// "id" extra is replaced by the latest alarm's id.
-		PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+		// "id" extra is replaced by the latest alarm's id. Android 12 and later require
+		// FLAG_IMMUTABLE or FLAG_MUTABLE.
+		PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		builder.setContentIntent(pendingIntent);
+		manager.notify(openIntent.getIntExtra("id", 0), builder.build());
 
 
 	}

@@ -1,0 +1,19 @@
+package anim.track;
+
+import actor.Actor;
+import anim.timeline.AnimationPlayer;
+import app.collections.PrintList;
+
+/**
+ * A clip part made of keyframes in time order.
+ */
+public abstract class Track<T> extends Actor {
+    public final PrintList<T> keyframes = new PrintList<>();
+
+    public abstract void applyTo(AnimationPlayer player, float time);
+
+    @Override
+    public void draw(AnimationPlayer player, float time) {
+        applyTo(player, time);
+    }
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * The service hub as the buttons name it.
+ */
+public abstract class Globals extends app.core.Globals {
+}

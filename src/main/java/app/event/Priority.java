@@ -1,0 +1,11 @@
+package app.event;
+
+/**
+ * How urgently an event should be sent.
+ */
+public enum Priority
+{
+  DEFAULT,
+  VERY_LOW,
+  HIGHEST
+}

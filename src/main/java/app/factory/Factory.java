@@ -1,0 +1,7 @@
+package app.factory;
+
+/**
+ * Creates a new instance.
+ */
+public interface Factory<T> extends functional.Factory<T> {
+}

@@ -1,0 +1,14 @@
+package app.game;
+
+/**
+ * Names of the game's images and sounds (GameState.logger).
+ */
+public class GameConfig {
+    public String bombImage = "item_bomb";
+
+    public String paintImage = "item_paint";
+
+    public String cell_default = "cell_default";
+
+    public String buySound = "minibuy";
+}

@@ -1,0 +1,7 @@
+package app.geom;
+
+/** Two neighbouring keyframes: the segment a time falls in. */
+public class Pair {
+    public Quad first;
+    public Quad second;
+}

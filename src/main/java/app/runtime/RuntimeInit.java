@@ -1,0 +1,12 @@
+package app.runtime;
+
+import app.components.ComponentHealth;
+
+/**
+ * Static start-up check that classes run from their static blocks.
+ */
+public class RuntimeInit {
+    public static void init() {
+        ComponentHealth.allValid();
+    }
+}

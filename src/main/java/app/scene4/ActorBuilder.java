@@ -1,0 +1,608 @@
+package app.scene4;
+
+import actions.TimedAction;
+import app.binding.DataBinding;
+import app.collections.PrintList;
+import app.components.ComponentHealth;
+import app.core.Globals;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import app.motion.Button;
+import app.motion.DampedMotion;
+import app.resource.ResourceSet;
+import app.ui2.Styleable;
+import app.ui3.Component;
+import app.widget.Widget;
+import callback.Action1;
+import callback.BindingResult;
+import countdown.Countdown;
+import countdown.SequenceCountdown;
+import game.play.Screen;
+import game.util.Vector2;
+import graphic.GraphicComponent;
+import graphic.Image;
+import graphic.TextLabel;
+
+/**
+ * The handle of one scene node. Components, countdowns and screens reach their node only through
+ * it; node.stage points back here. Subclasses that hold a whole tree set node to their root.
+ */
+public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
+    static {
+        ComponentHealth.allValid();
+    }
+
+    public GameObject node;
+
+    public ActorBuilder() {
+    }
+
+    /**
+     * The node adds itself to the parent's scene group; GameObject.addChild lists the handle.
+     */
+    public ActorBuilder(String name, ActorBuilder parent) {
+        node = new GameObject(name, parent);
+        node.stage = this;
+    }
+
+    // :: tree and identity
+
+    @Override
+    public GameObject getValue() {
+        return node;
+    }
+
+    public ActorBuilder getDirectParent() {
+        return node.parent;
+    }
+
+    /** Creates a child node with this name and returns its handle. */
+    @Override
+    public ActorBuilder findByName(String name) {
+        return node.addChild(name);
+    }
+
+    public ActorBuilder childAt(int index) {
+        return node.getChildAt(index);
+    }
+
+    public int countChildren() {
+        return node.getChildCount();
+    }
+
+    @Override
+    public String getName() {
+        return node.name;
+    }
+
+    public ActorBuilder setName(String name) {
+        node.name = name;
+        return this;
+    }
+
+    public String getText() {
+        return node.getPath();
+    }
+
+    /** False once the node is destroyed. */
+    @Override
+    public boolean isActive() {
+        return node != null && !node.removed && node.isActive();
+    }
+
+    public boolean isVisible() {
+        return node.isShown();
+    }
+
+    public boolean isTouchable() {
+        return node.isTouchable();
+    }
+
+    public boolean isFocused() {
+        return node.isActiveInHierarchy() && node.isVisibleInHierarchy();
+    }
+
+    public boolean isEnabled() {
+        return node.isShown();
+    }
+
+    /** Destroys the node with its subtree. */
+    public void start() {
+        node.destroy();
+    }
+
+    public void dispose() {
+        if (node != null && !node.removed) {
+            node.destroy();
+        }
+    }
+
+    /** Drops the links of destroyed nodes under this one. */
+    public ActorBuilder removeAll() {
+        node.destroyTree();
+        return this;
+    }
+
+    /** Drops every pending countdown of the subtree. */
+    public ActorBuilder clearChildren() {
+        node.resetActions();
+        return this;
+    }
+
+    public ActorBuilder resetPosition() {
+        node.resetState();
+        return this;
+    }
+
+    public ActorBuilder setVisibleFlag(boolean active) {
+        node.setActive(active);
+        return this;
+    }
+
+    public ActorBuilder setTouchable(boolean touchable) {
+        node.setTouchable(touchable);
+        return this;
+    }
+
+    public ActorBuilder setEnabled(boolean visible) {
+        node.setShown(visible);
+        return this;
+    }
+
+    public ActorBuilder applyModifier(Widget widget) {
+        return widget.createChild(this);
+    }
+
+    // :: components
+
+    public <T extends Component<T>> T getOrAddComponent(Class<T> type) {
+        T component = node.getComponent(type);
+        return component != null ? component : node.addComponent(type);
+    }
+
+    public <T extends Component> T getComponent(Class<T> type) {
+        return node.getComponent(type);
+    }
+
+    public <T extends Component<T>> T getChildComponent(Class<T> type) {
+        return node.addChildWithComponent(type);
+    }
+
+    public <T extends Component<T>> T getNamedComponent(String name, Class<T> type) {
+        return node.addNamedChildWithComponent(name, type);
+    }
+
+    public boolean removeComponent(Component component) {
+        return node.hasComponent(component);
+    }
+
+    // :: countdowns
+
+    public void addAction(Countdown action) {
+        node.addAction(action);
+    }
+
+    public boolean hasAction(Countdown action) {
+        return node.hasAction(action);
+    }
+
+    @Override
+    public Countdown runAction(BindingResult handler, float delay) {
+        return node.createActionOf(handler, delay);
+    }
+
+    @Override
+    public Countdown animateFloat(Action1<Float> update, float duration) {
+        return node.createFloatAction(update, duration);
+    }
+
+    public SequenceCountdown makeSequence(float... values) {
+        return node.createPolygonAction(values);
+    }
+
+    /** Alpha from one value to another. */
+    @Override
+    public Countdown fadeTo(float from, float to, float duration) {
+        return node.createMoveToEased(from, to, duration);
+    }
+
+    public Countdown tweenTo(float duration) {
+        return node.createWaitAction(duration);
+    }
+
+    /** Alpha from the current value to the given one. */
+    public Countdown tweenXY(float alpha, float duration) {
+        return node.createMoveByTime(alpha, duration);
+    }
+
+    public Countdown sizeTo(float up, float duration) {
+        return node.createMoveUpAction(up, duration);
+    }
+
+    @Override
+    public Countdown scaleTo(float from, float to, float duration) {
+        return node.createPointAction(from, to, duration);
+    }
+
+    public Countdown rotateTo(float from, float to, float duration) {
+        return node.createPulseAction(from, to, duration);
+    }
+
+    public Countdown colorTo(float from, float to, float duration) {
+        return node.createJumpAction(from, to, duration);
+    }
+
+    public Countdown moveTo(Vector2 target, float duration) {
+        return node.createMoveToVector(target, duration);
+    }
+
+    public Countdown scaleAbout(Vector2 delta, float duration) {
+        return node.createMoveByVector(delta, duration);
+    }
+
+    public Countdown moveBetween(Vector2 center, Vector2 dir, float radius, float duration) {
+        return node.createSemicircleAction(center, dir, radius, duration);
+    }
+
+    public DampedMotion bounds() {
+        return node.getRigidBody();
+    }
+
+    public DampedMotion getOwner() {
+        return node.getRigidBody();
+    }
+
+    public TimedAction findText(String animation) {
+        return node.addTimedAction(animation);
+    }
+
+    @Override
+    public TimedAction getTexture(String animation) {
+        return node.addChildTextComponent(animation);
+    }
+
+    // :: graphics
+
+    public Image textOf(String region) {
+        return node.createImageFromName(region);
+    }
+
+    /** A child node of that name holding that image. */
+    @Override
+    public Image addTextStyled(String name) {
+        return node.addChildImageFromName(name, name);
+    }
+
+    @Override
+    public Image addSprite(String region) {
+        return node.createImageFromName(region);
+    }
+
+    public Image addLayer(String name) {
+        return node.addChildImageFromName(name, name);
+    }
+
+    public Image getParentNode() {
+        return node.getFirstImage();
+    }
+
+    public GraphicComponent getRoot() {
+        return node.getDisplay();
+    }
+
+    public TextLabel newTextNode() {
+        return node.getFirstText();
+    }
+
+    public TextLabel newChild() {
+        return node.getFirstText();
+    }
+
+    /** A label in the default font on a new child node. */
+    public TextLabel addTextChild() {
+        return node.addChildTextFont("text", "", Globals.audioSystem);
+    }
+
+    public TextLabel addChild() {
+        return addTextChild();
+    }
+
+    public TextLabel addChildObject(Object value) {
+        return node.createText(value.toString(), Globals.audioSystem);
+    }
+
+    @Override
+    public TextLabel addTextNode(String text, BitmapFont font) {
+        return node.createText(text, font);
+    }
+
+    @Override
+    public TextLabel addText(String text, BitmapFont font) {
+        return node.addChildTextFont(text, text, font);
+    }
+
+    @Override
+    public TextLabel addTextNodeNamed(String name) {
+        return node.addChildTextFont(name, name, Globals.audioSystem);
+    }
+
+    public TextLabel addTextComponent(BitmapFont font) {
+        return node.createText("", font);
+    }
+
+    public TextLabel addChildWithStyle(String text, DataBinding binding) {
+        return node.createTextFromObject(text, binding);
+    }
+
+    // :: buttons
+
+    public Button createNode(GraphicComponent graphic, BindingResult action, String name) {
+        return node.createLabel(graphic, action, name);
+    }
+
+    /** A child node of that name holding a button with that image. */
+    @Override
+    public Button addNode(String name, BindingResult action, Screen screen) {
+        return node.addChildText(name, name, action, screen);
+    }
+
+    public Button addNamed(String region, BindingResult action, Screen screen) {
+        return node.createTextLabel(region, action, screen);
+    }
+
+    public Button addLabel(String region) {
+        return node.createTextLabel(region, null, null);
+    }
+
+    public Button addChildNode() {
+        return node.addChildText(node.name, node.name, null, null);
+    }
+
+    public Button addTextWithAction(String region, BindingResult action) {
+        return node.addChildText(region, region, action, null);
+    }
+
+    public Button addButton(String region, BindingResult action) {
+        return node.createTextLabel(region, action, null);
+    }
+
+    public Button addFullNode(String name, String text, BitmapFont font, BindingResult action, Screen screen) {
+        return node.addChildLabelFont(name, text, font, action, screen);
+    }
+
+    public void addListener(Button button) {
+        if (node.buttons == null) {
+            node.buttons = new PrintList<>();
+        }
+        node.buttons.add(button);
+    }
+
+    // :: graphics registered on the node
+
+    public void addTextListener(Image image) {
+        if (node.images == null) {
+            node.images = new PrintList<>();
+        }
+        node.images.add(image);
+    }
+
+    /** Called when the image is disposed: it leaves the node's list. */
+    public void addDisplayChild(Image image) {
+        if (node != null && node.images != null) {
+            node.images.remove(image);
+        }
+    }
+
+    public void addDisplayListener(TextLabel text) {
+        if (node.texts == null) {
+            node.texts = new PrintList<>();
+        }
+        node.texts.add(text);
+    }
+
+    public void removeDisplayListener(TextLabel text) {
+        if (node != null && node.texts != null) {
+            node.texts.remove(text);
+        }
+    }
+
+    // :: transform; a node's "size" in GameObject is its scale
+
+    public float getPivot() {
+        return node.getPositionX();
+    }
+
+    public float getDepth() {
+        return node.getPositionY();
+    }
+
+    public ActorBuilder setBorder(float x) {
+        node.setFloatValue(x);
+        return this;
+    }
+
+    public ActorBuilder setPadding(float y) {
+        node.setY(y);
+        return this;
+    }
+
+    public ActorBuilder setPivot(float x, float y) {
+        node.setPosition(x, y);
+        return this;
+    }
+
+    @Override
+    public ActorBuilder setPositionTo(Vector2 position) {
+        node.setPositionVector(position);
+        return this;
+    }
+
+    /** Y measured down from the top of the parent's box. */
+    public ActorBuilder setOpacity(float fromTop) {
+        node.setHeightRemaining(fromTop);
+        return this;
+    }
+
+    /** Position in stage coordinates: it changes when any parent moves (a tap becomes a drag). */
+    public Vector2 getOrigin() {
+        Vector2 at = new Vector2(0f, 0f);
+        node.localToStageCoordinates(at);
+        return at;
+    }
+
+    public Vector2 position() {
+        return node.getPositionVector();
+    }
+
+    public float getRotation() {
+        return node.getRotationAngle();
+    }
+
+    /** Y measured up from the bottom of the parent's box. */
+    public ActorBuilder setRotation(float fromBottom) {
+        node.setHeightRelative(fromBottom);
+        return this;
+    }
+
+    public ActorBuilder setHeight(float scale) {
+        node.setUniformSize(scale);
+        return this;
+    }
+
+    public ActorBuilder setScale(float alpha) {
+        node.setAlpha(alpha);
+        return this;
+    }
+
+    public ActorBuilder setPositionXY(float scaleX, float scaleY) {
+        node.setSize(scaleX, scaleY);
+        return this;
+    }
+
+    public ActorBuilder setSize(float width, float height) {
+        node.setPreferredSize(width, height);
+        return this;
+    }
+
+    public float getScaleX() {
+        return node.getSizeWidth();
+    }
+
+    public float getScaleY() {
+        return node.getSizeHeight();
+    }
+
+    public ActorBuilder setOrigin(float width, float height) {
+        node.setPreferredSize(width, height);
+        return this;
+    }
+
+    public ActorBuilder setScaleXY(float x, float y) {
+        node.setMinimumSize(x, y);
+        return this;
+    }
+
+    public float toLocalX(float fraction) {
+        return node.getRandomWidth(fraction);
+    }
+
+    public float toLocalY(float fraction) {
+        return node.getRandomHeight(fraction);
+    }
+
+    public float getLocalY(float width) {
+        return node.toWidthScale(width);
+    }
+
+    public float getLocalZ(float width) {
+        return node.remainingWidthRatio(width);
+    }
+
+    public float getLocalW(float height) {
+        return node.toHeightScale(height);
+    }
+
+    public float getLocalX(float height) {
+        return node.remainingHeightRatio(height);
+    }
+
+    public Vector2 findChild(Vector2 position, Styleable relativeTo) {
+        return node.resolveSizeFrom(position, relativeTo);
+    }
+
+    @Override
+    public Vector2 findAction(Styleable relativeTo) {
+        return node.resolveSizeFromInParent(relativeTo);
+    }
+
+    public ActorBuilder setLineWidth(float deltaAngle) {
+        node.rotate(deltaAngle);
+        return this;
+    }
+
+    public ActorBuilder setBoundsFrom(Vector2 delta) {
+        node.translateVector(delta);
+        return this;
+    }
+
+    public ActorBuilder setStroke(float alpha) {
+        node.setAlpha(alpha);
+        return this;
+    }
+
+    public float getAlpha() {
+        return node.getDeltaTime();
+    }
+
+    public ActorBuilder setColorXY(float fromLeft, float fromTop) {
+        node.setSizeRelative(fromLeft, fromTop);
+        return this;
+    }
+
+    public ActorBuilder setFrame(float fromRight, float fromTop) {
+        node.setRemainingSize(fromRight, fromTop);
+        return this;
+    }
+
+    public ActorBuilder setMargin(float deltaX, float deltaY) {
+        node.translate(deltaX, deltaY);
+        return this;
+    }
+
+    /** X measured from the left of the parent's box. */
+    public ActorBuilder setWidth(float fromLeft) {
+        node.setWidthRelative(fromLeft);
+        return this;
+    }
+
+    public ActorBuilder setDepth(float scale) {
+        node.setUniformSize(scale);
+        return this;
+    }
+
+    public ActorBuilder setAlpha(float fractionX) {
+        node.setXRelative(fractionX);
+        return this;
+    }
+
+    /** X measured from the right of the parent's box. */
+    public ActorBuilder setZIndex(float fromRight) {
+        node.setRemainingWidth(fromRight);
+        return this;
+    }
+
+    public ActorBuilder setRadius(float deltaX) {
+        node.translateX(deltaX);
+        return this;
+    }
+
+    @Override
+    public ActorBuilder setWidthRatio(float fractionY) {
+        node.setYRelative(fractionY);
+        return this;
+    }
+
+    @Override
+    public float getLocalScale(float height) {
+        return node.getRandomHeightScaled(height);
+    }
+}

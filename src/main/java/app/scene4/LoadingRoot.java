@@ -1,0 +1,37 @@
+package app.scene4;
+
+import app.components.ComponentHealth;
+import app.core.GameState;
+import app.ui3.Component;
+
+/**
+ * Handle of the main tree: the layers and every screen are its children.
+ */
+public class LoadingRoot extends ActorBuilder {
+    static {
+        ComponentHealth.allValid();
+    }
+
+    public LoadingRoot() {
+        node = new RootNode("Renderer");
+        node.stage = this;
+    }
+
+    public RootNode rootNode() {
+        return (RootNode) node;
+    }
+
+    /** A child node of that name holding the screen. */
+    public <T extends Component<T>> T createScreen(String name, Class<T> type) {
+        return getNamedComponent(name, type);
+    }
+
+    public void setActive(boolean active) {
+        node.setActive(active);
+    }
+
+    /** Lays every screen out again. */
+    public void reloadRenderer() {
+        GameState.settingsStore.buildAllScreens();
+    }
+}

@@ -1,0 +1,14 @@
+package app.screens;
+
+import app.components.ComponentHealth;
+import app.scene2.LoadingScene;
+import game.play.PlayModule;
+
+/**
+ * Bound to the "ComingSoon" screen (LoadingScene) and declares no actions of its own.
+ */
+public class HelpScreen extends PlayModule<HelpScreen, LoadingScene> {
+	static {
+		ComponentHealth.allValid();
+	}
+}

@@ -1,0 +1,51 @@
+package app.sound;
+
+import app.collections.PrintList;
+import app.components.ComponentHealth;
+import app.stage.Stage;
+import app.ui3.Component;
+import board.Cell;
+import graphic.Image;
+import shapes.LevelShape;
+
+/**
+ * The play board (GameGlobals.soundManager): the cells in rows [row][column] with the empty ring
+ * around them, the area they are fitted into, and the clock of the gameplay modules, whose
+ * onFrame runs on every refresh.
+ */
+public class SoundManager extends Component<SoundManager> implements LevelShape {
+
+    static {
+        ComponentHealth.allValid();
+    }
+
+    public PrintList<PrintList<Cell>> cells = new PrintList<>();
+
+    /**
+     * Set by GridPlanner.refreshState once a level is in play.
+     */
+    public boolean active;
+
+    /**
+     * The widget the board is fitted into, and the largest width and height the board may take.
+     */
+    public Image image;
+    public float width;
+    public float height;
+
+    public void setVisible(boolean visible) {
+        target.setVisibleFlag(visible);
+    }
+
+    /**
+     * Runs once CellFactory has created every cell: the play loop starts on the new board.
+     */
+    public void finishBuild() {
+        Stage.get(app.puzzle.GameController.class).completionListener.run();
+    }
+
+    @Override
+    public void onRefresh() {
+        Stage.frameAll();
+    }
+}

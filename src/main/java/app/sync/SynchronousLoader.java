@@ -1,0 +1,26 @@
+package app.sync;
+
+import app.asset.AnimationBuilder;
+import app.asset.GameAssetManager;
+import app.files.AssetFile;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Switch between the queued loads of GameAssetManager and loads that finish at once. The game
+ * loads through the queue, so isSynchronous answers false.
+ */
+public class SynchronousLoader {
+   public static boolean isSynchronous() {
+      return false;
+   }
+
+   /** Builds the set from meta and the numbered images beside file, waiting for the images. */
+   public static TextureAtlas loadModel(AssetFile meta, AssetFile file) {
+      Array<AssetFile> parts = GameAssetManager.findParts(file);
+      GameAssetManager.loadParts(parts);
+      GameAssetManager.assetManager.finishLoading();
+      return new AnimationBuilder(meta, file, GameAssetManager.loadModels(parts));
+   }
+}

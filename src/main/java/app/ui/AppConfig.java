@@ -1,0 +1,176 @@
+package app.ui;
+
+import app.collections.IterableMap;
+import app.model.EntryBuilder;
+import app.screen2.ScreenRatio;
+import ui.Screen;
+
+/**
+ * The app configuration behind Screen.registry: lifecycle hooks the loading code calls and the
+ * build's fixed flags. GameBootstrap supplies the screens, the assets steps and its own flags.
+ */
+public abstract class AppConfig extends Screen {
+
+    /**
+     * At start-up, from Globals.initPlatform, before the screen size is computed.
+     */
+    public void init() {
+        onPrepare();
+    }
+
+    /**
+     * When the loading screen starts the game: the tuning numbers and the counter fonts.
+     */
+    public void onLoadStarted() {
+        loadTextures();
+        loadNumbers();
+        onLoad();
+    }
+
+    /**
+     * The last asset-loading task: the textures now exist, so the tile palette can be built.
+     */
+    public void reload() {
+        initAudioManager();
+    }
+
+    /**
+     * When the music manager is attached.
+     */
+    public void refresh() {
+        onReset();
+    }
+
+    public void onPrepare() {
+    }
+
+    public void onReset() {
+    }
+
+    public void onLoad() {
+    }
+
+    public void loadTextures() {
+    }
+
+    public void loadNumbers() {
+    }
+
+    public void initAudioManager() {
+    }
+
+    public void registerMenuScreens() {
+    }
+
+    public void registerGameScreens() {
+    }
+
+    public void linkScreenClasses() {
+    }
+
+    public void applyConfig(IterableMap<String, String> values) {
+    }
+
+    public abstract ScreenRatio getScreenRatio();
+
+    public abstract String getGameName();
+
+    public abstract boolean isDebug();
+
+    public boolean isLandscape() {
+        return false;
+    }
+
+    public boolean hasNotch() {
+        return false;
+    }
+
+    public boolean isTall() {
+        return false;
+    }
+
+    public boolean isTablet() {
+        return false;
+    }
+
+    public boolean isDebugEnabled() {
+        return isDebug();
+    }
+
+    public boolean isStatsVisible() {
+        return false;
+    }
+
+    public boolean isWatchEnabled() {
+        return false;
+    }
+
+    public boolean isOverlayEnabled() {
+        return false;
+    }
+
+    public boolean isDebugTextEnabled() {
+        return false;
+    }
+
+    public boolean useTestAds() {
+        return false;
+    }
+
+    /**
+     * The tuning table comes from TextKeys.register rather than a data file.
+     */
+    public boolean skipsCacheCheck() {
+        return true;
+    }
+
+    public boolean isVerboseLogging() {
+        return false;
+    }
+
+    public boolean isTextLayerReady() {
+        return true;
+    }
+
+    public boolean isImageLayerReady() {
+        return true;
+    }
+
+    /**
+     * Whether FileLoadUtils may rewrite asset files on disk (debug mode only).
+     */
+    public boolean isAvailable() {
+        return false;
+    }
+
+    public boolean isRemoteLogEnabled() {
+        return false;
+    }
+
+    public boolean bannerAllowed() {
+        return true;
+    }
+
+    public boolean adsAllowed() {
+        return true;
+    }
+
+    public boolean isTrackingEnabled() {
+        return true;
+    }
+
+    public boolean isToastEnabled() {
+        return true;
+    }
+
+    public boolean isTouchOnly() {
+        return false;
+    }
+
+    /**
+     * Parameters of the launch event sent on every start after the first.
+     */
+    public EntryBuilder buildEntries() {
+        return new EntryBuilder();
+    }
+}

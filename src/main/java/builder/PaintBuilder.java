@@ -1,0 +1,5 @@
+package builder;
+
+/** Held by TextStyles as defaultPaintBuilder. */
+public class PaintBuilder {
+}

@@ -1,0 +1,17 @@
+package com.zalteTor.Launchers;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+import game.MainGame;
+
+public class DesktopLauncher
+{
+	public static void main(String[] args)
+	{
+		Lwjgl3ApplicationConfiguration configuration = new Lwjgl3ApplicationConfiguration();
+		configuration.setTitle("OnetFruit");
+		configuration.setWindowedMode(405, 720);
+		new Lwjgl3Application(new MainGame(), configuration);
+	}
+}

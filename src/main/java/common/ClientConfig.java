@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Settings a client is built with.
+ */
+public final class ClientConfig
+{
+}

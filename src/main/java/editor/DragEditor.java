@@ -1,0 +1,9 @@
+package editor;
+
+import drag.DragListener;
+import graphic.GraphicComponent;
+
+/** Edit mode: hands each graphic a listener that selects it when dragged. */
+public interface DragEditor {
+    DragListener createDragListener(GraphicComponent item);
+}

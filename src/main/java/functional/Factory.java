@@ -1,0 +1,9 @@
+package functional;
+
+/**
+ * Creates a new instance.
+ */
+@FunctionalInterface
+public interface Factory<T> {
+    T create();
+}

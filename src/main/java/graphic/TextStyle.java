@@ -1,0 +1,5 @@
+package graphic;
+
+/** Held by TextStyles as defaultTextStyle. */
+public class TextStyle {
+}

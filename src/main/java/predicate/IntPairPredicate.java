@@ -1,0 +1,7 @@
+package predicate;
+
+/**
+ * A constant function of two values (its body did not survive; nothing calls it).
+ */
+public interface IntPairPredicate<A, B, R> {
+}

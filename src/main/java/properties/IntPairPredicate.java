@@ -1,0 +1,7 @@
+package properties;
+
+/**
+ * Marks a property of an A that is read per B as a C (Image's scale and rotation properties).
+ */
+public interface IntPairPredicate<A, B, C> {
+}

@@ -1,0 +1,8 @@
+package providers;
+
+/**
+ * Supplies a value when asked.
+ */
+public interface Provider<T> {
+    T get();
+}

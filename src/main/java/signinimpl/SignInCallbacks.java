@@ -1,0 +1,8 @@
+package signinimpl;
+
+/**
+ * Receives the outcome of a sign-in request.
+ */
+public interface SignInCallbacks
+{
+}

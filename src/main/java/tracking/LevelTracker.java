@@ -1,0 +1,20 @@
+package tracking;
+
+import app.components.ComponentHealth;
+
+/**
+ * The session's "Level" tracker (GameState.sessionTracker.getTracker): counts the levels started
+ * in this session.
+ */
+public class LevelTracker {
+
+    static {
+        ComponentHealth.allValid();
+    }
+
+    public int started;
+
+    public void start() {
+        started++;
+    }
+}

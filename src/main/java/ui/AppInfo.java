@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * The app configuration (registry) as the service hub names it.
+ */
+public abstract class AppInfo extends Screen {
+}

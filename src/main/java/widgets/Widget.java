@@ -1,0 +1,45 @@
+package widgets;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+/**
+ * The scene2d actor a graphic component draws with (an ImageWidget or a TextWidget), under the
+ * names the components call.
+ */
+public interface Widget {
+    Color getColor();
+
+    void setColor(Color color);
+
+    void setColorComponents(float r, float g, float b, float a);
+
+    void setPosition(float x, float y, int alignment);
+
+    void setTouchMode(Touchable touchable);
+
+    void addHandler(EventListener listener);
+
+    /** Lays the widget out again from its content. */
+    void refresh();
+
+    boolean remove();
+
+    boolean isVisible();
+
+    float getWidth();
+
+    float getHeight();
+
+    float getAlignedX(int alignment);
+
+    float getAlignedY(int alignment);
+
+    void setDrawable(Drawable drawable);
+
+    void setFlippedX(boolean flipped);
+
+    void setFlippedY(boolean flipped);
+}

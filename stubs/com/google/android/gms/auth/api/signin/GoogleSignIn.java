@@ -1,0 +1,20 @@
+// Stand-in for Google Play services' com.google.android.gms.auth.api.signin.GoogleSignIn: every sign-in
+// answers "not signed in".
+package com.google.android.gms.auth.api.signin;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import apierrors.SignInApiException;
+import auth.SignInClient;
+import e9.i_2;
+
+public class GoogleSignIn {
+    public static i_2<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        return new i_2<>(null, new SignInApiException("not signed in"));
+    }
+
+    public static SignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new SignInClient();
+    }
+}
