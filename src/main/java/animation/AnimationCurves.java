@@ -1,5 +1,6 @@
 package animation;
 
+import anim.timeline.TransitionMap;
 import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.geom.Quad;
@@ -52,6 +53,9 @@ public class AnimationCurves extends GameGlobals {
     public Group
             drop;
 
+    /** A tile's action: the shake clip, played once when the tile's power-up fires. */
+    public TransitionMap transitions;
+
     /**
      * X tracks drive translateY and Y tracks drive translateZ, so their values are scaled by
      * player.speed. Only shake drives scale.
@@ -94,5 +98,7 @@ public class AnimationCurves extends GameGlobals {
         // The first Group argument, 0.5666667, exceeds the last keyframe at 0.3333333. For the
         // remainder, valueAt holds the final value 0.
         drop = new scene.Group(0.5666667f, dropX, dropY);
+
+        transitions = new TransitionMap(shake);
     }
 }

@@ -62,7 +62,7 @@ public class CellFactory extends GameGlobals {
             stage.cells.add(rowList);
             for (int column : Features.range(ymax)) {
 
-                Cell cell = stage.target.createActor("Container", Cell.class).withStage(stage).setPositionTo(createCell(column, ymax, row, ndata)).setDuration(LevelScene.introCellScale);
+                Cell cell = stage.getNamedChild("Container", Cell.class).withStage(stage).setPositionTo(createCell(column, ymax, row, ndata)).setDuration(LevelScene.introCellScale);
 
                 cell.withPosition(column, row);
 
@@ -100,20 +100,19 @@ public class CellFactory extends GameGlobals {
 
             // A height of zero makes these float bounds infinite.
             DragScroller dragScroller = stage.findComponent(DragScroller.class).initHorizontal(playScreen, -360 / height, 360 / height, 100.0f)
-                    .setBounds(stage.target.getTopLeft(), stage.target.getBottomRight()).resetScroll();
+                    .setBounds(stage.cells.last().first(), stage.cells.first().last()).resetScroll();
 
 
-            // Culling is enabled only when the tween's callback fires, not while the tween is
-            // still running.
-            stage.target.addTween(height / 3, height, 4).build().setInterpolator(Interpolator.CUBIC_IN).setDuration(1f).begin().setCallback(new BindingResult() {
+            // Culling is enabled only after the 1 second intro, not while the board still moves in.
+            stage.runAction(new BindingResult() {
                 @Override
                 public void run() {
                     dragScroller.enableCulling();
                 }
 
-            });
+            }, 1f);
 
-            playScreen.onBoardBuilt();
+            playScreen.onReturn();
 
 
         }

@@ -1,5 +1,6 @@
 package board;
 
+import actions.TimedAction;
 import app.components.ComponentHealth;
 import app.core.GameState;
 import app.game.GameGlobals;
@@ -15,6 +16,13 @@ public class PowerupCell extends Component<PowerupCell> {
     public boolean bombed;
 
     public boolean painted;
+
+    /**
+     * Set by LevelScene.highlightPiece; the hint and glow effects shown on this tile.
+     */
+    public boolean highlighted;
+    public TimedAction searchEffect;
+    public TimedAction glowEffect;
 
     /**
      * Owner must be assigned before updateIcon, which reads owner.bombActor.
@@ -39,6 +47,13 @@ public class PowerupCell extends Component<PowerupCell> {
 
     public void updateIcon() {
         owner.bombActor.setImageName(GameGlobals.audioManager.nameAt(index));
+    }
+
+    /**
+     * A tile glows unless its glow effect is still playing.
+     */
+    public boolean canGlow() {
+        return glowEffect == null || !glowEffect.isActive();
     }
 
     public void setIndex(int index) {

@@ -176,9 +176,9 @@ public enum Direction {
 			case up_right:
 				return 45;
 			case down_left:
-				return -45;
-			case down_right:
 				return -135;
+			case down_right:
+				return -45;
 		}
 		return 0;
 	}

@@ -61,7 +61,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     }
 
     /**
-     * Touch starts disabled until setEnabled turns it on. A drag listener is attached only in edit
+     * Touch starts disabled until setTouchEnabled turns it on. A drag listener is attached only in edit
      * mode and only when motionInput exists.
      */
     public void initialize() {
@@ -212,6 +212,10 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public TGraphicComponent setFlipX(boolean flipX) {
         this.graphic.setFlippedX(flipX);
         return (TGraphicComponent) this;
+    }
+
+    public boolean isFlipX() {
+        return this.graphic.isFlippedX();
     }
 
     public TGraphicComponent setFlipY(boolean flipY) {

@@ -28,16 +28,17 @@ public class ImageWidget extends Image implements Widget {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         float centerX = getX(Align.center), centerY = getY(Align.center);
-        owner.updateInactiveActors(batch, centerX, centerY, getScaleX());
+        float alpha = getColor().a * parentAlpha;
+        owner.updateInactiveActors(batch, centerX, centerY, alpha);
         if (flippedX || flippedY) {
             Color color = getColor();
-            batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+            batch.setColor(color.r, color.g, color.b, alpha);
             batch.draw(region, getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(),
                 flippedX ? -getScaleX() : getScaleX(), flippedY ? -getScaleY() : getScaleY(), getRotation());
         } else {
             super.draw(batch, parentAlpha);
         }
-        owner.updateActors(batch, centerX, centerY, getScaleX());
+        owner.updateActors(batch, centerX, centerY, alpha);
     }
 
     @Override
@@ -73,6 +74,11 @@ public class ImageWidget extends Image implements Widget {
     @Override
     public void setFlippedX(boolean flipped) {
         flippedX = flipped;
+    }
+
+    @Override
+    public boolean isFlippedX() {
+        return flippedX;
     }
 
     @Override

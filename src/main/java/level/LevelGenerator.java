@@ -36,10 +36,10 @@ public class LevelGenerator extends GameGlobals {
 
         // Each candy kind fills two cells. For example, 8 cells of value 2 give 4 pairs.
         int pairs = count / 2;
-        logAll(
-                TextStyles.ansiBlue + "pair: " + pairs,
-                "candiesNumToPlay: " + candiesToPlay,
-                "unlockedCandies: " + unlockedCandies.size()
+        log(
+                TextStyles.ansiBlue + "pair: " + pairs + ", "
+                + "candiesNumToPlay: " + candiesToPlay + ", "
+                + "unlockedCandies: " + unlockedCandies.size()
         );
         log(TextStyles.ansiBlue + "unlockedCandies: " + unlockedCandies);
         PrintList<Integer> candies =

@@ -62,8 +62,14 @@ public abstract class BaseSerializer<T> implements app.codec.Serializer<T> {
         parent.addChild(name, writeElement(name, item));
     }
 
+    /**
+     * JSON text of item; "null" for null.
+     */
     @Override
     public String format(T item) {
+        if (item == null) {
+            return "null";
+        }
         return writeElement(null, item).toJson(JsonWriter.OutputType.json);
     }
 }

@@ -73,4 +73,9 @@ public class TextWidget extends Label implements Widget {
     @Override
     public void setFlippedY(boolean flipped) {
     }
+
+    @Override
+    public boolean isFlippedX() {
+        return false;
+    }
 }

@@ -41,5 +41,7 @@ public interface Widget {
 
     void setFlippedX(boolean flipped);
 
+    boolean isFlippedX();
+
     void setFlippedY(boolean flipped);
 }

@@ -36,8 +36,8 @@ public class AdManager extends ActorBuilder {
     }
 
     public void createBanner() {
-        (bannerAd = this.addTextStyled(GameState.defaultRegion).setTint(new Color(0.98F, 0.98F, 0.98F, 1.0F)).setClipSize(GameState.screenWidth, Features.bannerHeight()).setAnchorY(0.0F).applyAnchor())
-                .addTextNode("Banner Ad", Globals.audioSystem).setTint(TextStyles.skyPale).setTextScale(1.5F);
+        (bannerAd = this.addTextStyled(GameState.defaultRegion).setTint(new Color(0.98F, 0.98F, 0.98F, 1.0F)).setClipSize(GameState.screenWidth, Features.bannerHeight()).setDelay(0.0F))
+                .addTextNode("Banner Ad", Globals.audioSystem).setTint(TextStyles.skyPale).setWrapWidth(1.5F);
         // The banner is still built when ads or banners are disallowed; alpha 0 keeps it unseen
         // while later calls still find a non-null image.
         if (!Console.registry.adsAllowed() || !Console.registry.bannerAllowed()) {
@@ -78,7 +78,7 @@ public class AdManager extends ActorBuilder {
             this.createBanner();
         }
 
-        ((Image)bannerAd.fadeTo(0.0F)).play();
+        bannerAd.animate(bannerAd.getTint().a, 0.0F, game.play.Screen.fadeDuration);
     }
 
     public void showBanner() {

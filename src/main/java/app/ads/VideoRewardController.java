@@ -23,12 +23,12 @@ public class VideoRewardController extends Component<VideoRewardController> {
 
     @Override
     public void onAttach() {
-        this.target.addTextStyled(GameState.defaultRegion).fillScreen();
-        ((TextLabel) this.target.addText("Watching\nVideo...", Globals.audioSystem).setScale(2.0f).setY(200.0f)).setTint(TextStyles.paleYellow);
+        this.target.addTextStyled(GameState.defaultRegion).setClipSize(GameState.screenWidth, GameState.screenHeight);
+        ((TextLabel) this.target.addText("Watching\nVideo...", Globals.audioSystem).setWrapWidth(2.0f).setWeight(200.0f)).setTint(TextStyles.paleYellow);
         // Fail and Success buttons, each 250 by 120, sit side by side at x -150 and 150, y -100.
-        GraphicComponent failButton = (Image) this.target.addTextWithAction(GameState.defaultRegion, this.failListener).makeClickable().centerOrigin().setClipSize(250.0f, 120.0f).setX(-150.0f).setY(-100.0f);
-        ((Image) failButton.setTint(TextStyles.gray75)).addTextNode("Fail", Globals.audioSystem).setTextScale(2.0f).setTint(TextStyles.pinkLight);
-        ((Image) this.target.addTextWithAction(GameState.defaultRegion, this.successListener).makeClickable().centerOrigin().setClipSize(250.0f, 120.0f).setX(150.0f).setY(-100.0f).setTint(TextStyles.gray75)).addTextNode("Success", Globals.audioSystem).setTextScale(2.0f).setTint(TextStyles.greenPale);
+        GraphicComponent failButton = (Image) this.target.addTextWithAction(GameState.defaultRegion, this.failListener).getParentNode().alignCenter().setClipSize(250.0f, 120.0f).setX(-150.0f).setY(-100.0f);
+        ((Image) failButton.setTint(TextStyles.gray75)).addTextNode("Fail", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.pinkLight);
+        ((Image) this.target.addTextWithAction(GameState.defaultRegion, this.successListener).getParentNode().alignCenter().setClipSize(250.0f, 120.0f).setX(150.0f).setY(-100.0f).setTint(TextStyles.gray75)).addTextNode("Success", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.greenPale);
     }
 
     public BindingResult failListener = new BindingResult(){
@@ -76,12 +76,12 @@ public class VideoRewardController extends Component<VideoRewardController> {
     private final void resetCooldown() {
         // Each dismissal schedules its own timer; if show runs again before it fires, the pending
         // timer still sets the flag during the new view.
-        GameState.sessionTracker.schedule(new BindingResult(){
+        GameState.sessionTracker.runAction(new BindingResult(){
 
             @Override
             public void run() {
                 Globals.debugEnabled = true;
             }
-        }, RandomUtil.randomRange(1.0f, 2.0f)).start();
+        }, RandomUtil.randomRange(1.0f, 2.0f));
     }
 }

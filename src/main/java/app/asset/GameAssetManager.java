@@ -413,11 +413,11 @@ public class GameAssetManager extends GameGlobals {
    }
 
    /**
-    * Any exception from either manager is logged as non-fatal and reported as not ready.
+    * Advances both managers one step. Any exception from either manager is logged as non-fatal and reported as not ready.
     */
    public static boolean isReady() {
       try {
-         return assetManager.isFinished() && soundManager2.isFinished();
+         return assetManager.update() && soundManager2.update();
       } catch (Exception e) {
          Globals.logNonFatal(e);
          return false;
@@ -518,7 +518,7 @@ public class GameAssetManager extends GameGlobals {
     */
    public void startLoading() {
       if (!initialized) {
-         taskQueue = GameState.assetLoader.startNow();
+         taskQueue = GameState.assetLoader.createZalriRexLoader();
          taskQueue.addPendingFrames(1);
          taskQueue.addData(new SingleZalriRex() {
             @Override

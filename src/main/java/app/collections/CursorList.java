@@ -17,14 +17,14 @@ public class CursorList<T> {
     public int cursor;
 
     /**
-     * Removes the first equal item. The cursor moves back one when the item sits at or after it,
-     * so it can reach -1.
+     * Removes the first equal item. The cursor moves back one when the item sits at or before it,
+     * so the next advance reaches the item after the current one; it can reach -1.
      */
     public boolean remove(T item) {
         if(items.contains(item) == false)return false;
         int index = items.indexOf(item);
         if(index < 0)return false;
-        if(cursor <= index)
+        if(index <= cursor)
             cursor -= 1;
         items.remove(item);
         return true;

@@ -74,8 +74,8 @@ public class IterableMap<K, V> extends GameGlobals implements Iterable<KeyValue<
         StringBuilder builder = new StringBuilder();
         for(KeyValue<K, V> item : this) {
             String line = Features.sanitize(item.key + ":" + item.value);
-            TextStyles color = Features.isNotEqual(line, "null") ? TextStyles.ansiRed : TextStyles.ansiReset;
-            builder.append(color.colorize(line)+",");
+            TextStyles.ColoredText color = Features.isNotEqual(line, "null") ? TextStyles.ansiRed : TextStyles.ansiReset;
+            builder.append(color.decorate(line)+",");
         }
         return builder.toString();
     }

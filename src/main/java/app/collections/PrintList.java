@@ -441,8 +441,8 @@ public class PrintList<T> implements Iterable<T> {
                     mapper.apply(item):
                     Features.sanitize(item);
 
-            TextStyles color = Features.isNotEqual(line, "null") ? TextStyles.ansiRed : TextStyles.ansiReset;
-            builder.append(color.colorize(line));
+            TextStyles.ColoredText color = Features.isNotEqual(line, "null") ? TextStyles.ansiRed : TextStyles.ansiReset;
+            builder.append(color.decorate(line));
             if(element.isLast() == false)builder.append(",");
 
         }

@@ -37,12 +37,12 @@ public class RemoteConfig {
             if(ui.Console.registry.isRemoteLogEnabled()) {
                 TextStyles.ColoredText color;
                 if (key.contains("paramFor")) {
-                    color = TextStyles.highlight;
+                    color = TextStyles.ansiYellow;
                 }
                 else {
-                    color = TextStyles.green;
+                    color = TextStyles.ansiGreen;
                 }
-                Features.log(TextStyles.green + "remote: " + color + key, 4);
+                Features.log(TextStyles.ansiGreen + "remote: " + color + key, 4);
             }
         }
     }

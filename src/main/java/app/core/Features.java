@@ -187,10 +187,17 @@ public abstract class Features extends TextStyles {
         return desktopBuild;
     }
 
+    /**
+     * Whether the screen is turned against the game's orientation (a landscape screen for a
+     * portrait game), so the viewport takes the two sizes swapped.
+     */
     public static boolean isPortrait() {
-        return Gdx.graphics != null && Gdx.graphics.getHeight() > Gdx.graphics.getWidth();
+        if (Gdx.graphics == null) {
+            return false;
+        }
+        boolean wide = Gdx.graphics.getWidth() > Gdx.graphics.getHeight();
+        return wide != Screen.registry.isLandscape();
     }
-
 
     /**
      * The touch-test mode of the screen manager (its triggers fire on every update); off.
@@ -258,8 +265,11 @@ public abstract class Features extends TextStyles {
         return false;
     }
 
+    /**
+     * A missing table row exits the app in debug mode and is reported as non-fatal otherwise.
+     */
     public static boolean isStrict() {
-        return !isDebugMode();
+        return isDebugMode();
     }
 
 
@@ -291,8 +301,12 @@ public abstract class Features extends TextStyles {
         return new Vector2(GameState.screenWidth, GameState.screenHeight);
     }
 
+    /**
+     * The UI scale for the current screen against a reference ratio: 1 at that ratio (short side
+     * over long side equal to 1 / ratio), below 1 on longer screens.
+     */
     public static float scaleFor(ScreenRatio ratio) {
-        return Globals.screenScale / ratio.ratio();
+        return Globals.screenScale * ratio.ratio();
     }
 
     public static Color accentColor() {
@@ -328,8 +342,6 @@ public abstract class Features extends TextStyles {
 
     static final List<BindingResult> updaters = new ArrayList<>();
 
-    static final List<Object> updaterOwners = new ArrayList<>();
-
     /**
      * Runs the callback once, at the next runFrameQueues.
      */
@@ -343,16 +355,6 @@ public abstract class Features extends TextStyles {
      */
     public static void registerUpdater(BindingResult updater, Object owner) {
         updaters.add(updater);
-        updaterOwners.add(owner);
-    }
-
-    public static void unregisterUpdaters(Object owner) {
-        for (int i = updaters.size() - 1; i >= 0; i--) {
-            if (updaterOwners.get(i) == owner) {
-                updaters.remove(i);
-                updaterOwners.remove(i);
-            }
-        }
     }
 
     /**
@@ -361,7 +363,6 @@ public abstract class Features extends TextStyles {
     public static void runFrameQueues() {
         List<BindingResult> ticking = new ArrayList<>(updaters);
         updaters.clear();
-        updaterOwners.clear();
         for (BindingResult updater : ticking) {
             updater.run();
         }
@@ -449,10 +450,10 @@ public abstract class Features extends TextStyles {
     }
 
     /**
-     * The largest scale at most maxScale at which a tile of the given size fits a 100x100 cell.
+     * The largest scale, at most maxScale, at which a 100x100 tile fits a cell of the given size.
      */
     public static float clamp(float width, float height, float maxScale) {
-        return Math.min(maxScale, Math.min(100f / width, 100f / height));
+        return Math.min(maxScale, Math.min(width, height) / 100f);
     }
 
     public static int[] range(int count) {
@@ -468,12 +469,12 @@ public abstract class Features extends TextStyles {
     }
 
     /**
-     * Centre of cell (column,row) in a grid of 100-unit cells centred on the origin, shifted by the
-     * given fractions of the grid width and height.
+     * Centre of cell (column,row) in a grid centred on the origin whose cells lie xPercent and
+     * yPercent of a 100-unit tile apart.
      */
-    public static Vector2 computeCellPosition(int column, float shiftX, int columns, int row, float shiftY, int rows) {
-        float x = (column - (columns - 1) / 2f) * 100f + shiftX * columns * 100f;
-        float y = (row - (rows - 1) / 2f) * 100f + shiftY * rows * 100f;
+    public static Vector2 computeCellPosition(int column, float xPercent, int columns, int row, float yPercent, int rows) {
+        float x = (column - (columns - 1) / 2f) * xPercent;
+        float y = (row - (rows - 1) / 2f) * yPercent;
         return new Vector2(x, y);
     }
 

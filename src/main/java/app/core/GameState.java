@@ -80,6 +80,32 @@ public abstract class GameState extends Backend {
     public static ActorBuilder overlayLayer;
 
     /**
+     * Image and text names the screens share.
+     */
+    public static String defaultRegion = "white";
+
+    public static String fadeTexture = "white";
+
+    public static String shopPanelName = "shopPanel";
+
+    public static String buttonNodeName = "item_extra";
+
+    public static String buttonFont = "cell";
+
+    public static String gameOverText = "Game Over";
+
+    public static String buttonName = "Play";
+
+    public static String R = "scoreBanner";
+
+    /**
+     * x of the item bar's first slot and of the back button, in view units.
+     */
+    public static float slotOriginX = 270;
+
+    public static float backButtonX = -280;
+
+    /**
      * Evaluated once at class initialization, so Backend.config must already exist when GameState
      * is first touched.
      */

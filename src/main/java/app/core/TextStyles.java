@@ -1,6 +1,7 @@
 package app.core;
 
 import animation.AnimationCurves;
+import animation.AnimStates;
 import animation.ExecutorSet;
 import app.collections.PrintList;
 import app.components.ComponentHealth;
@@ -148,6 +149,13 @@ public abstract class TextStyles extends GameState {
 
 	public static final Timestamp createRenderer() {
 		return new Timestamp();
+	}
+
+	/**
+	 * The desktop toast text that stands for a vibration.
+	 */
+	public static final String formatVibration(int durationMs) {
+		return "Vibrate " + durationMs + " ms";
 	}
 
 	// Minutes are not wrapped into hours and only the seconds are zero-padded. 125 gives 2:05 and
@@ -423,10 +431,12 @@ public abstract class TextStyles extends GameState {
 	// those blocks.
 	public static final ExecutorSet defaultEventHandler;
 	public static final AnimationCurves defaultEventRegistry;
+	public static final AnimStates animStates;
 
 	static {
 		defaultEventHandler = new ExecutorSet();
 		defaultEventRegistry = new AnimationCurves();
+		animStates = new AnimStates(defaultEventRegistry);
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class AssetFile extends FileHandle {
    }
 
    public AssetFile getDirectory() {
-      return new AssetFile(handle.parent());
+      return parent();
    }
 
    public void write(byte[] bytes, boolean append) {
@@ -79,6 +79,16 @@ public class AssetFile extends FileHandle {
    @Override
    public boolean delete() {
       return handle.delete();
+   }
+
+   @Override
+   public AssetFile child(String name) {
+      return new AssetFile(handle.child(name));
+   }
+
+   @Override
+   public AssetFile parent() {
+      return new AssetFile(handle.parent());
    }
 
    @Override

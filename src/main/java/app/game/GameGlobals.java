@@ -44,6 +44,11 @@ import app.multiplayer.JoinView;
 import palette.ColorPalette;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.sound.SoundManager;
+import app.stage.Stage;
+import app.puzzle.GameController;
+import app.level.GridPlanner;
+import app.level.SpeedController;
+import board.CellFactory;
 import app.core.Features;
 
 /**
@@ -145,6 +150,27 @@ public class GameGlobals extends Globals {
         if (soundManager != null && soundManager.isActive()) {
             GameGlobals.soundManager.setVisible(false);
         }
+    }
+
+    /**
+     * Starts play when the play screen is shown (GameplayScreen.onScreenReady). A board still in
+     * play (shown again after the pause dialog or a revive) goes on. Otherwise a new board replaces
+     * the last one, with the gameplay modules afresh, the level from the save (GridPlanner
+     * generates one when none is saved), its cells, and the clock display.
+     */
+    public static final void startPlay() {
+        if (soundManager != null && soundManager.isActive() && soundManager.cells.size() > 0) {
+            Stage.get(GameController.class).start();
+            return;
+        }
+        if (soundManager != null) {
+            soundManager.stop();
+        }
+        Stage.stages.clear();
+        soundManager = playScreen.getNamedChild("board", SoundManager.class);
+        Stage.get(GridPlanner.class).refreshState();
+        CellFactory.buildGrid(soundManager, Globals.inputManager.value.board.level.board);
+        Stage.get(SpeedController.class);
     }
 
     public static final String formatPercent(int i) {

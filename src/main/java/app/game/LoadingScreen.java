@@ -3,6 +3,7 @@ package app.game;
 import anim.timeline.AnimationPlayer;
 import app.components.ComponentHealth;
 import app.core.Features;
+import app.core.GameState;
 import app.core.Globals;
 import app.core.TextStyles;
 import graphic.Image;
@@ -22,7 +23,7 @@ public class LoadingScreen extends AbstractGameScreen {
 
     @Override
     public void onEnter() {
-        this.target.getValue().createChildImage(Globals.getSaveDirFile("bg_light.png")).fill();
+        this.target.getValue().createChildImage(Globals.getSaveDirFile("bg_light.png")).setClipSize(GameState.screenWidth, GameState.screenHeight);
         ActorBuilder loadingParent = this.target.findByName("loadingParent").setHeight(Globals.screenRatioFactor);
         loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar.png"));
         // Starts fully transparent, so the bar stays hidden until the first onProgress call.
@@ -48,7 +49,7 @@ public class LoadingScreen extends AbstractGameScreen {
                     screenRatio = AppConfig.registry.getScreenRatio().toString();
                     break;
             }
-            ((TextLabel) this.target.addTextNodeNamed(screenRatio).setTint(TextStyles.black).setOffsetY(-300.0f)).setTint(TextStyles.red);
+            ((TextLabel) this.target.addTextNodeNamed(screenRatio).setTint(TextStyles.black).setOffsetXY(0.0f, -300.0f)).setTint(TextStyles.red);
         }
     }
 

@@ -7,10 +7,8 @@ import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 import android.view.View;
 
-import com.badlogic.gdx.Gdx;
 import com.zalteTor.Launchers.AndroidLauncher;
 import com.google.android.gms.ads.AdRequest;
-import app.ads2.AdConfig;
 import app.asset2.Globals;
 import extras.SecondaryModule;
 
@@ -48,9 +46,6 @@ public class AppServices {
 
         // Registered last, so the bridge in Globals.assets sees only fully built components.
         NativeBridge.register(this);
-        // The ad unit ids reach the managers through the bridge, read on the game thread once the
-        // game has been created.
-        Gdx.app.postRunnable(AdConfig::loadAdIds);
     }
 
     public String getIpAddress2() {

@@ -49,20 +49,6 @@ public class GameScreen extends Stage<GameScreen> {
 
     }
 
-    /**
-     * A connectable pair and the corners of its path (PathFinder.findFirstMatchInfo).
-     */
-    public static class Match {
-        public PrintList<Cell> path;
-        public PowerupCell first, second;
-
-        public Match(PrintList<Cell> path, PowerupCell first, PowerupCell second) {
-            this.path = path;
-            this.first = first;
-            this.second = second;
-        }
-    }
-
     public int levelIndex;
 
     /**
@@ -242,33 +228,30 @@ public class GameScreen extends Stage<GameScreen> {
      * Clicking the button or waiting 6 seconds both go through onDone.
      */
     public void endGame() {
-        GameGlobals.playView.gameOverAction.run();
+        GameGlobals.playView.watchAction.run();
         blastLastPair();
 
-        Button button = ui.button(GameState.gameOverText)
-                .centered()
-                .build()
-                .scaled(1.3f);
-        button.style().label().color(Features.accentColor());
+        Button button = GameGlobals.playScreen.addNode(GameState.gameOverText, null, GameGlobals.playScreen)
+                .setDuration(1.3f);
+        button.current().setTint(Features.accentColor());
         BindingResult onDone = new BindingResult() {
             @Override
             public void run() {
-                button.remove();
+                button.stop();
                 float transitionTime = effects().waveAll();
-                GameGlobals.soundManager.layer.clear();
+                GameGlobals.soundManager.cells.clear();
                 // The reset waits until the lose effect finishes.
                 schedule(getResetListener(GameScreen.this), transitionTime);
             }
         };
-        button.onClick(onDone);
-        button.after(onDone, 6.0f)
-                .start();
+        button.setAction(onDone);
+        button.runAction(onDone, 6.0f);
     }
 
     public void blastLastPair() {
-        BoardSnapshot boardSnapshot = boardModel().snapshot();
-        // Pops only when neither powerup cell is already animating.
-        if (!effects().isHighlighted(boardSnapshot.first)
+        BoardSnapshot boardSnapshot = finder().findFirstMatchInfo();
+        // Pops a pair still left on the board (none once it is cleared) when neither is highlighted.
+        if (boardSnapshot != null && !effects().isHighlighted(boardSnapshot.first)
                 && !effects().isHighlighted(boardSnapshot.second)) {
             effects().selectPiece(boardSnapshot.first);
             effects().selectPiece(boardSnapshot.second);
@@ -302,14 +285,14 @@ public class GameScreen extends Stage<GameScreen> {
 
     public void pauseGame() {
         boardView.stopTimer();
-        GameGlobals.playScreen.pause();
+        GameGlobals.playScreen.onStop();
 
         scoreView.pause();
     }
 
     public void resumeGame() {
         boardView.resumeTimer();
-        GameGlobals.playScreen.resume();
+        GameGlobals.playScreen.onReturn();
 
         scoreView.resume();
     }

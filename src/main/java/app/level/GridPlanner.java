@@ -151,11 +151,11 @@ public class GridPlanner extends Stage<GridPlanner> {
         // The countdown restarts from the saved timer value, and scoreView continues from the
         // saved elapsed speed.
         gameScreen().boardView = schedule(null,
-                Globals.inputManager.value.board.level.timer.value()
+                Globals.inputManager.value.board.level.timer.getValue()
         ).clearDestroyOnComplete();
         gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.board.level.speed).resume();
 
-        GameGlobals.playScreen.resume();
+        GameGlobals.playScreen.onReturn();
     }
 
     public static Vector2Int fitGridForScreen(Image image, float maxWidth, float maxHeight) {

@@ -13,7 +13,7 @@ public class BoolOptionList extends OptionListBase<Boolean, BoolOption> {
     public void applyValue(AnimationPlayer t, Boolean value) {
         // A null value throws NullPointerException on unboxing; true makes the player visible and
         // false hides it.
-        t.setVisible(value.booleanValue());
+        t.target.setVisibleFlag(value.booleanValue());
     }
 
     static {

@@ -4,6 +4,11 @@ import app.collections.PrintList;
 import app.collections.SymmetricPair;
 import app.game.GameGlobals;
 import app.components.ComponentHealth;
+import app.game.powerup.BombScreen;
+import app.game.powerup.ColorSwapScreen;
+import app.game.powerup.GemRetryScreen;
+import app.game.powerup.LineClearScreen;
+import app.game.powerup.TimeBoostScreen;
 import app.stage.Stage;
 import board.Cell;
 import board.PowerupCell;
@@ -17,7 +22,7 @@ import java.util.Iterator;
 public class GameController extends Stage<GameController>
 {
     /**
-     * Runs after an action: resets the screen timer when soundEnabled is set, syncs piece targets,
+     * Runs after an action: lets the level clock run again while the board is active, syncs piece targets,
      * then runs the board check.
      */
     public BindingResult completionListener = new BindingResult()
@@ -26,7 +31,7 @@ public class GameController extends Stage<GameController>
         public void run()
         {
             if (GameGlobals.soundManager.active)
-                GameController.this.getScreen().timer.reset();
+                GameController.this.gameScreen().boardView.resumeTimer();
 
             GameController.this.getPuzzleBoard().syncPieceTargets();
             GameController.this.checkListener.run();
@@ -53,7 +58,7 @@ public class GameController extends Stage<GameController>
             if (GameController.isReady(GameController.this))
                 GameController.setReady(GameController.this, false);
             else
-                GameController.this.getPuzzleBoard().animatePieces(GameController.this.getControls().isIdle());
+                GameController.this.getPuzzleBoard().animatePieces(GameController.this.linker().isIdle());
 
             GameController.this.advanceListener.run();
         }
@@ -64,13 +69,13 @@ public class GameController extends Stage<GameController>
         @Override
         public void run()
         {
-            // Until progress is complete, the check is scheduled again after 0.5, so check and
+            // While a slide still moves, the check is scheduled again after 0.5, so check and
             // advance keep looping.
-            if (GameController.this.getLevelProgress().isComplete())
+            if (!GameController.this.isBusy())
             {
-                if (GameController.this.getControls().isIdle())
+                if (GameController.this.linker().isIdle())
                 {
-                    GameController.this.getControls().advance();
+                    GameController.this.linker().advance();
                 } else
                 {
                     GameController.this.showHint();
@@ -104,6 +109,23 @@ public class GameController extends Stage<GameController>
         return cellsInSameRow;
     }
 
+    /**
+     * True while a slide still moves a cell: its sprite holds the target until the move ends.
+     */
+    public boolean isBusy()
+    {
+        for (PrintList<Cell> row : GameGlobals.soundManager.cells)
+        {
+            for (Cell cell : row)
+            {
+                if (cell.sprite != null)
+                    return true;
+            }
+        }
+
+        return false;
+    }
+
     public boolean hasAnyPair()
     {
         for (PowerupCell cell : getCells())
@@ -119,12 +141,12 @@ public class GameController extends Stage<GameController>
     {
         this.running = true;
         gameScreen().resumeGame();
-        getScoreDisplay().start();
-        getHighlights().start();
-        getBombs().start();
-        getCounters().start();
-        getRewards().start();
-        getControls().activate();
+        get(BombScreen.class).enableAutoBombs();
+        get(ColorSwapScreen.class).enableAutoPaint();
+        get(GemRetryScreen.class).enableAutoRetry();
+        get(LineClearScreen.class).enableAutoLineClear();
+        get(TimeBoostScreen.class).enableAutoTimeBoost();
+        linker().pause();
     }
 
     public void onBoardCleared()
@@ -173,12 +195,12 @@ public class GameController extends Stage<GameController>
     {
         this.running = false;
         gameScreen().pauseGame();
-        getScoreDisplay().stop();
-        getHighlights().stop();
-        getBombs().stop();
-        getCounters().stop();
-        getRewards().stop();
-        getControls().deactivate();
+        get(BombScreen.class).disableAutoBombs();
+        get(ColorSwapScreen.class).disableAutoPaint();
+        get(GemRetryScreen.class).disableAutoRetry();
+        get(LineClearScreen.class).disableAutoLineClear();
+        get(TimeBoostScreen.class).disableAutoTimeBoost();
+        linker().resume();
     }
 
     @Override
@@ -195,7 +217,7 @@ public class GameController extends Stage<GameController>
     public void showHint()
     {
         if (GameGlobals.soundManager.active)
-            getHud().start();
+            effects().glowTask.run();
     }
 
     public boolean isValidPosition(int column, int row)

@@ -46,7 +46,7 @@ public class HomeScreen extends Stage<HomeScreen> {
         this.shareButton = painter.shareKey.bind(new BindingResult() {
             @Override
             public void run() {
-                GameGlobals.playView.shareAction.run();
+                GameGlobals.playView.shopAction.run();
             }
         });
     }

@@ -1,8 +1,16 @@
 package app.puzzle;
 
 import anim.timeline.AnimationPlayer;
-import animdata.AnimationSet;
 import app.Game;
+import actions.TimedAction;
+import animation.AnimationCurves;
+import app.core.TextStyles;
+import app.scene4.ActorBuilder;
+import app.ui2.Styleable;
+import core.StringUtil;
+import graphic.Image;
+import graphic.TextLabel;
+import interpolators.Interpolator;
 import app.core.Globals;
 import app.core.Features;
 import app.game.GameGlobals;
@@ -12,25 +20,15 @@ import callback.Callback;
 import app.collections.IndexedValue;
 import app.collections.PrintList;
 import app.collections.Pair;
-import ease.Ease;
 import com.badlogic.gdx.graphics.Color;
 import widgets.PathWidget;
-import layout.Container;
 import game.util.RandomUtil;
 import game.util.Vector2;
-import node.Actor;
-import node.Entity;
-import particle.ParticleEffect;
 import function.ValueSupplier;
 import app.stage.Stage;
 import app.components.ComponentHealth;
 import app.screens2.GameplayScreen;
-import util.Audio;
 import util.Styles;
-import util.Util;
-import widget.Label;
-import widget.Panel;
-import widget.Sprite;
 
 import java.util.Iterator;
 
@@ -51,7 +49,7 @@ public class LevelScene extends Stage<LevelScene> {
     public static final PrintList<EffectSpec> matchEffects;
     public static final EffectSpec explodeEffect;
     public static final EffectSpec finalMatchEffect;
-    public Label timeBonusLabel;
+    public TextLabel timeBonusLabel;
     public Callback glowTask = new Callback() {
         @Override
         public void run() {
@@ -60,7 +58,7 @@ public class LevelScene extends Stage<LevelScene> {
             if (pieces.size() > 0) {
                 PowerupCell piece = pieces.last();
                 if (piece != null && piece.canGlow()) {
-                    piece.addEffect("glowing_animate").setScale(3.0F);
+                    piece.getBitmap("glowing_animate").setScale(3.0F);
                 }
             }
         }
@@ -104,34 +102,34 @@ public class LevelScene extends Stage<LevelScene> {
         finalMatchEffect = new EffectSpec("EFF_VEG_APERTURE01", 1.5F);
     }
 
-    public static void showLevelPopup(Entity parent, int level) {
+    public static void showLevelPopup(Styleable parent, int level) {
         // Offset by the screen offset so the popup lines up on screens of differing height.
-        Sprite background = (Sprite) parent.addSprite("popUpLevel_bg").setY(-Util.screenOffsetY()).setScale(Audio.popupScale);
-        addLevelTitle(background, "Level").setTopY(Game.uiScale * 287.0F);
-        Sprite star = (Sprite) background.addSprite("popUpLevel_blueStar").setY(Game.uiScale * 57.0F);
-        star.addText("" + level, Game.mainFont).setY(-7.0F).setFontScale(1.0F);
-        Label startLabel = (Label) background.addLabel("Start!").setY(Game.uiScale * -149.0F).setColor(Features.parseColor("26a5bf"));
-        AnimationPlayer player = (AnimationPlayer) background.getComponent(AnimationPlayer.class);
-        AnimationSet animations = Styles.popupAnimations;
+        Image background = parent.addTextStyled("popUpLevel_bg").setY(-Features.getTopOffset()).setDuration(Globals.screenRatioFactor);
+        addLevelTitle(background, "Level").setPositionTo(new Vector2(0.0F, Globals.screenRatioFactor * 287.0F));
+        Image star = background.addTextStyled("popUpLevel_blueStar").setY(Globals.screenRatioFactor * 57.0F);
+        star.addText("" + level, Globals.audioSystem).setPosition(new Vector2(0.0F, -7.0F)).setDuration(1.0F);
+        TextLabel startLabel = background.addText("Start!", Globals.audioSystem).setPosition(new Vector2(0.0F, Globals.screenRatioFactor * -149.0F)).setTint(Features.parseColor("26a5bf"));
+        AnimationPlayer player = background.findComponent(AnimationPlayer.class);
+        AnimationCurves animations = TextStyles.defaultEventRegistry;
         // Background, star and label open at 0.1, 0.3 and 0.5 seconds, giving a staggered
-        // entrance.
-        background.schedule(player.setAnimation(animations.openAnimation).setAnimationScale(Audio.popupScale).startAnimation().setLooping()
-                .setSpeed(0.8F).setStartDelay(0.1F).thenPlay(animations.idleAnimation), 2.0F);
-        ((AnimationPlayer) star.getComponent(AnimationPlayer.class)).setAnimation(animations.openAnimation).startAnimation().setLooping().setStartDelay(0.3F);
-        ((AnimationPlayer) startLabel.getComponent(AnimationPlayer.class)).setAnimation(animations.openAnimation).startAnimation().setLooping().setStartDelay(0.5F);
+        // entrance; the background turns to its idle pulse after 2 seconds.
+        player.setClip(animations.enterScale).setSpeed2(0.8F).setStartDelay(0.1F).play();
+        background.runAction(() -> player.setClip(animations.pulse).play(), 2.0F);
+        star.findComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.3F).play();
+        startLabel.findComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.5F).play();
     }
 
-    public static Container addLevelTitle(Entity parent, String title) {
-        Container container = parent.addContainer("catTitle");
+    public static ActorBuilder addLevelTitle(Styleable parent, String title) {
+        ActorBuilder container = parent.findByName("catTitle");
         // The two grass sprites sit at ±117. The right one is flipped with scaleX −1 to mirror the
         // left.
-        container.addSprite("popUpLevel_grass").setXY(-117.0F * Game.uiScale, Game.uiScale * 90.0F);
-        ((Sprite) container.addSprite("popUpLevel_grass").setXY(117.0F * Game.uiScale, Game.uiScale * 90.0F)).setScaleX(-1.0F);
-        ((Sprite) container.addSprite("finishFrog").setXY(60.0F * Game.uiScale, Game.uiScale * 90.0F)).setScale(0.4F);
-        ((Sprite) container.addSprite("finishBear").setXY(-30.0F * Game.uiScale, Game.uiScale * 90.0F)).setScale(0.4F);
-        ((Sprite) container.addSprite("finishCat").setXY(-100.0F * Game.uiScale, Game.uiScale * 90.0F)).setScale(0.4F);
-        ((Sprite) container.addSprite("finishRabbit").setXY(120.0F * Game.uiScale, Game.uiScale * 90.0F)).setScale(0.4F);
-        container.addSprite("popUpLevel_bow").addLabel(title).setFontScale(0.7F);
+        container.addTextStyled("popUpLevel_grass").setX(-117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F);
+        container.addTextStyled("popUpLevel_grass").setX(117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setScaleX(-1.0F);
+        container.addTextStyled("finishFrog").setX(60.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
+        container.addTextStyled("finishBear").setX(-30.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
+        container.addTextStyled("finishCat").setX(-100.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
+        container.addTextStyled("finishRabbit").setX(120.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
+        container.addTextStyled("popUpLevel_bow").addText(title, Globals.audioSystem).setDuration(0.7F);
         return container;
     }
 
@@ -153,20 +151,20 @@ public class LevelScene extends Stage<LevelScene> {
                 from = new ValueSupplier<Vector2>() {
                     @Override
                     public Vector2 get() {
-                        return ((Cell) pair.first).positionIn(Game.gameView.effectLayer);
+                        return ((Cell) pair.first).findAction(GameGlobals.soundManager);
                     }
                 };
                 to = new ValueSupplier<Vector2>() {
                     @Override
                     public Vector2 get() {
-                        return ((Cell) pair.second).positionIn(Game.gameView.effectLayer);
+                        return ((Cell) pair.second).findAction(GameGlobals.soundManager);
                     }
                 };
             } else {
                 // Positions are sampled once here, so the beam stays where the tiles were when it
                 // was fired.
-                Vector2 start = ((Cell) pair.first).positionIn(Game.gameView.effectLayer);
-                Vector2 end = ((Cell) pair.second).positionIn(Game.gameView.effectLayer);
+                Vector2 start = ((Cell) pair.first).findAction(GameGlobals.soundManager);
+                Vector2 end = ((Cell) pair.second).findAction(GameGlobals.soundManager);
                 ValueSupplier fixedFrom = new ValueSupplier<Vector2>() {
                     @Override
                     public Vector2 get() {
@@ -181,25 +179,25 @@ public class LevelScene extends Stage<LevelScene> {
                 };
                 from = fixedFrom;
             }
-            ((PathWidget.PathAction) Game.gameView.laserLayer.addContainer("laser").addComponent(PathWidget.class).initParts("beam", true)
+            GameGlobals.soundManager.getNamedChild("laser", PathWidget.class).initParts("beam", true)
                     .setEndpointSuppliers(from, to).setEaseMode(GameGlobals.audioManager.colorFor(piece.index))
-                    .createAction(1.0F, 0.0F, 0.3F).delayBy(delay)).start();
+                    .createAction(1.0F, 0.0F, 0.3F).setInitialDelay(delay).enableRunOnFinish();
         }
     }
 
-    public void fireBeam(Entity source, PowerupCell piece) {
+    public void fireBeam(Styleable source, PowerupCell piece) {
         // Both ends follow their entities for the life of the beam.
-        Game.gameView.laserLayer.addComponent(PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
+        GameGlobals.soundManager.getNamedChild("laser", PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
             @Override
             public Vector2 get() {
-                return source.positionIn(Game.gameView.effectLayer);
+                return source.findAction(GameGlobals.soundManager);
             }
         }, new ValueSupplier<Vector2>() {
             @Override
             public Vector2 get() {
-                return piece.positionIn(Game.gameView.effectLayer);
+                return piece.findAction(GameGlobals.soundManager);
             }
-        }).setEaseMode(GameGlobals.audioManager.colorFor(piece.index)).createAction(1.0F, 0.0F, 0.5F).delayBy(0.2F).launch();
+        }).setEaseMode(GameGlobals.audioManager.colorFor(piece.index)).createAction(1.0F, 0.0F, 0.5F).setInitialDelay(0.2F).enableRunOnFinish();
     }
 
     public float playWinSequence(float delay) {
@@ -221,12 +219,11 @@ public class LevelScene extends Stage<LevelScene> {
                 // Each tile starts after a delay between 0.75 and 1.25 seconds, so the grid pops
                 // in unevenly.
                 float delay = RandomUtil.nextFloat() * 0.5F + 0.75F;
-                tile.setScale(0.0F);
-                tile.scaleXTo(0.3F, introCellScale, 1.0F).ease(Ease.springOut).delayBy(delay);
-                tile.scaleYTo(0.3F, introCellScale, 1.0F).ease(Ease.springIn).delayBy(delay);
+                tile.setDuration(0.0F);
+                tile.scaleTo(0.3F, introCellScale, 1.0F).setListener(Interpolator.BACK_OUT).setInitialDelay(delay);
             }
         }
-        showLevelPopup(Game.gameView, level);
+        showLevelPopup(GameGlobals.soundManager, level);
         // A fixed duration, independent of the random tile delays.
         return 2.5F;
     }
@@ -234,10 +231,10 @@ public class LevelScene extends Stage<LevelScene> {
     public void onMatch(Cell firstTile, PowerupCell firstPiece, Cell secondTile, PowerupCell secondPiece, float score, int combo, long points, int coins, boolean special,
             boolean bonus) {
         // On low-end and mid-range devices the flash is disabled and its alpha is 0.
-        Panel.FadeTween firstFlash = ((Panel.FadeTween) ((Panel.FadeTween) firstTile.background.flash(1.0F, cellFlashAlpha, 0.2F).ease(Ease.fadeCurve)).delayBy(0.1F)).setFlashEnabled(cellFlashEnabled);
-        firstFlash.setFlashRegion("cellWorld0").setFlashColor(cellFlashColor);
-        Panel.FadeTween secondFlash = ((Panel.FadeTween) ((Panel.FadeTween) secondTile.background.flash(1.0F, cellFlashAlpha, 0.2F).ease(Ease.fadeCurve)).delayBy(0.1F)).setFlashEnabled(cellFlashEnabled);
-        secondFlash.setFlashRegion("cellWorld0").setFlashColor(cellFlashColor);
+        if (cellFlashEnabled) {
+            firstTile.getTexture("cellWorld0").setTint(cellFlashColor).animate(1.0F, cellFlashAlpha, 0.2F);
+            secondTile.getTexture("cellWorld0").setTint(cellFlashColor).animate(1.0F, cellFlashAlpha, 0.2F);
+        }
         // Precedence is: final match over special, and special over a random pick. A random effect
         // is drawn even when it gets overridden.
         EffectSpec effect = matchEffects.random();
@@ -252,53 +249,53 @@ public class LevelScene extends Stage<LevelScene> {
         // The combo is clamped to 1..comboLimit to pick a sound. With a limit of 9, combo 0 plays
         // combo9_1 and combo 12 plays combo9_9.
         int comboLevel = Features.min(comboLimit, Features.max(1, combo));
-        Util.tick();
         Globals.applyVolume("combo9_" + comboLevel, 0.75F);
-        ((ParticleEffect) Game.gameView.effectLayer.addParticle(effect.name).setScale(effect.scale)).setPosition(firstTile.getCenter());
-        ((ParticleEffect) Game.gameView.effectLayer.addParticle(effect.name).setScale(effect.scale)).setPosition(secondTile.getCenter());
-        Entity firstSearch = firstPiece.searchEffect;
+        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getOrigin());
+        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getOrigin());
+        TimedAction firstSearch = firstPiece.searchEffect;
         if (firstSearch != null && firstSearch.isActive()) {
-            firstPiece.searchEffect.fade(1.0F, 0.0F, 0.5F).start();
+            firstPiece.searchEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
-        Entity secondSearch = secondPiece.searchEffect;
+        TimedAction secondSearch = secondPiece.searchEffect;
         if (secondSearch != null && secondSearch.isActive()) {
-            secondPiece.searchEffect.fade(1.0F, 0.0F, 0.5F).start();
+            secondPiece.searchEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
-        Entity firstGlow = firstPiece.glowEffect;
+        TimedAction firstGlow = firstPiece.glowEffect;
         if (firstGlow != null && firstGlow.isActive()) {
-            firstPiece.glowEffect.fade(1.0F, 0.0F, 0.5F).start();
+            firstPiece.glowEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
-        Entity secondGlow = secondPiece.glowEffect;
+        TimedAction secondGlow = secondPiece.glowEffect;
         if (secondGlow != null && secondGlow.isActive()) {
-            secondPiece.glowEffect.fade(1.0F, 0.0F, 0.5F).start();
+            secondPiece.glowEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
         // The midpoint of the two tiles, used as the anchor for the floating score text.
-        Vector2 middle = firstTile.getCenter().plus(secondTile.getCenter()).divide(2.0F);
-        GameGlobals.playScreen.addScore(points);
+        Vector2 middle = firstTile.getOrigin().plus(secondTile.getOrigin()).divide(2.0F);
+        GameGlobals.playScreen.setTimeAnimated(points);
         Globals.vibrate(120);
         // Coins fly from the matched tiles to the coin icon
         for (Integer integer : Features.range(!bonus && !special ? 4 : 1)) {
             int index = integer;
             float extraDelay = RandomUtil.nextFloat() * 0.35F;
-            Actor screenActor = GameGlobals.playScreen;
-            Sprite coin = (Sprite) screenActor.addSprite("goldCoin").setScale(Game.gameView.effectLayer.getScale() * 0.8F);
+            Styleable screenActor = GameGlobals.playScreen;
+            Image coin = screenActor.addTextStyled("goldCoin").setDuration(GameGlobals.soundManager.target.getScaleX() * 0.8F);
             // Even-indexed coins start at the second tile and odd ones at the first. A single coin
             // always starts at the second tile. The start is converted from the tile's parent
             // space to screen space.
-            Vector2 start = secondTile.getParent().convertTo(index % 2 == 0 ? secondTile.getCenter() : firstTile.getCenter(), GameGlobals.playScreen);
+            Vector2 start = GameGlobals.soundManager.transform(index % 2 == 0 ? secondTile.getOrigin() : firstTile.getOrigin(), GameGlobals.playScreen);
             GameplayScreen gameScreen = GameGlobals.playScreen;
             // Coins start 1.5 to 1.85 seconds after the match, so the flights are staggered.
-            coin.moveFromTo(start, gameScreen.coinIcon.positionIn(gameScreen).plus(GameGlobals.playScreen.coinIcon.center.scale(GameplayScreen.iconScale)), 0.25F, extraDelay + 1.5F)
-                    .withPrevious().ease(Ease.arc).start().lastTween()
-                    .onComplete(new Callback() {
+            coin.setPositionTo(start);
+            coin.animatePosition(gameScreen.coinIcon.findAction(gameScreen), 0.25F).setListener(Interpolator.CIRC_OUT)
+                    .setInitialDelay(extraDelay + 1.5F)
+                    .setFinishListener(new Callback() {
                 @Override
                 public void run() {
-                    Actor icon = GameGlobals.playScreen.coinIcon;
-                    icon.addEffect("qiandaolibao").emit().setDuration(1.5F).setPosition(GameGlobals.playScreen.coinIcon.center);
+                    Image icon = GameGlobals.playScreen.coinIcon;
+                    icon.getBitmap("qiandaolibao");
                     // Only coin 0 credits the coins and plays the sound, so the award is given
                     // once whatever the coin count.
                     if (index == 0) {
-                        GameGlobals.playScreen.addCoins(coins);
+                        GameGlobals.playScreen.setCoinCountAnimated(coins);
                         Globals.applyVolume("search", 0.2F);
                     }
                 }
@@ -307,10 +304,11 @@ public class LevelScene extends Stage<LevelScene> {
         schedule(new Callback() {
             @Override
             public void run() {
-                Entity scoreText = Game.gameView.effectLayer.addContainer("child");
-                scoreText.addBitmapText(Styles.scoreFormat.format(score), Game.mainFont).setFontScale(0.55F);
-                scoreText.setPosition(middle).setRotation(15.0F).scaleFromTo(0.0F, 1.5F, 0.5F).ease(Ease.decelerate).moveBy(Vector2.up(80.0F), 2.0F).ease(Ease.linear)
-                        .fade(1.0F, 0.0F, 0.5F).delayBy(0.5F).start();
+                ActorBuilder scoreText = GameGlobals.soundManager.findByName("child");
+                scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.audioSystem);
+                scoreText.setPositionTo(middle).setRotation(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setListener(Interpolator.QUAD_OUT);
+                scoreText.moveTo(middle.plus(Vector2.up(80.0F)), 2.0F).setListener(Interpolator.LINEAR);
+                scoreText.fadeTo(1.0F, 0.0F, 0.5F).setInitialDelay(0.5F);
             }
         }, 0.3F);
     }
@@ -319,7 +317,7 @@ public class LevelScene extends Stage<LevelScene> {
         for (IndexedValue row : GameGlobals.soundManager.cells.entries()) {
             for (IndexedValue cell : (Iterable<IndexedValue>) ((PrintList) row.value).entries()) {
                 // Alternate rows run in opposite directions
-                ((Cell) cell.value).schedule(null, (row.index % 2 == 0 ? cell.index : cell.total - cell.index - 1) * 0.07F + delay).onComplete(new Callback() {
+                ((Cell) cell.value).runAction(new Callback() {
                     @Override
                     public void run() {
                         // The pop plays only for cells in the first row, once per cell.
@@ -327,12 +325,12 @@ public class LevelScene extends Stage<LevelScene> {
                             Globals.applyBrightness("Pop (1)");
                         }
                         // Empty tiles get no particle and no fade.
-                        if (!((Cell) cell.value).isEmpty()) {
-                            ((ParticleEffect) ((Cell) cell.value).getComponent(ParticleEffect.class)).setEffect("change_color_effect").playOnce().fire();
-                            ((Cell) cell.value).fade(1.0F, 0.0F, 0.3F);
+                        if (!((Cell) cell.value).isActive2()) {
+                            ((Cell) cell.value).getBitmap("change_color_effect");
+                            ((Cell) cell.value).fadeTo(1.0F, 0.0F, 0.3F);
                         }
                     }
-                });
+                }, (row.index % 2 == 0 ? cell.index : cell.total - cell.index - 1) * 0.07F + delay);
             }
         }
         // The end time is taken from the first row's length, so every row is assumed to be that
@@ -342,18 +340,18 @@ public class LevelScene extends Stage<LevelScene> {
 
     public void highlightPiece(PowerupCell piece) {
         piece.highlighted = true;
-        piece.owner.background.setColor(selectedColor);
+        piece.owner.bombActor.setTint(selectedColor);
         addSearchEffect(piece);
     }
 
     public void showHint(PowerupCell first, PowerupCell second) {
-        Entity firstEffect = first.searchEffect;
+        TimedAction firstEffect = first.searchEffect;
         // True when there is no effect or it is inactive. An active hint effect is kept, not
         // duplicated.
         if (firstEffect == null || firstEffect != null && !firstEffect.isActive()) {
             first.searchEffect = addSearchEffect(first);
         }
-        Entity secondEffect = second.searchEffect;
+        TimedAction secondEffect = second.searchEffect;
         if (secondEffect == null || secondEffect != null && !secondEffect.isActive()) {
             second.searchEffect = addSearchEffect(second);
         }
@@ -366,40 +364,44 @@ public class LevelScene extends Stage<LevelScene> {
             return;
         }
         // The burst is larger for bonuses of 60 seconds or more.
-        GameGlobals.playScreen.timerView.addParticleEffect("change_color_effect").setEffectScale(seconds < 60.0F ? 1.4F : 3.0F).fire();
+        GameGlobals.playScreen.progressPercentLabel.getBitmap("change_color_effect").setScale(seconds < 60.0F ? 1.4F : 3.0F);
         // The label is created on first use and reused for later bonuses.
         if (timeBonusLabel == null) {
-            Label label = GameGlobals.playScreen.timerView.getOverlay().createLabel(4.0F);
-            (timeBonusLabel = label.setFontSize(8)).addIcon("icon_clock").setIconScale(0.6F).setIconOffsetX(-15.0F);
+            TextLabel label = GameGlobals.playScreen.progressPercentLabel.findByName("timeBonus").addText("", Globals.audioSystem);
+            (timeBonusLabel = label).addTextStyled("icon_clock").setX(-15.0F).setDuration(0.6F);
         }
         timeBonusLabel.setText("+" + (int) seconds);
-        timeBonusLabel.getRoot().setVisible(true).setPosition(Vector2.ZERO).riseBy(40.0F, 2.0F).ease(Ease.linear).fade(1.0F, 0.0F, 1.0F).withPrevious().delayBy(1.0F).play();
+        timeBonusLabel.setEnabled(true).setPositionTo(Vector2.ZERO);
+        timeBonusLabel.animatePosition(Vector2.up(40.0F), 2.0F).setListener(Interpolator.LINEAR);
+        timeBonusLabel.fadeTo(1.0F, 0.0F, 1.0F).setInitialDelay(1.0F);
     }
 
     public void selectPiece(PowerupCell piece) {
-        piece.owner.background.setColor(selectedColor);
+        piece.owner.bombActor.setTint(selectedColor);
         piece.owner.refresh();
         Globals.applyBrightness("Pop (1)");
         Globals.vibrate(40);
     }
 
     public void fireBoosterBeams(PowerupCell first, PowerupCell second, boolean fromMain) {
-        first.addEffect("qiandaolibao").setScale(2.0F);
-        second.addEffect("qiandaolibao").setScale(2.0F);
+        first.getBitmap("qiandaolibao").setScale(2.0F);
+        second.getBitmap("qiandaolibao").setScale(2.0F);
         if (fromMain) {
-            // fromMain picks mainBeamSource; otherwise altBeamSource is used. Both pieces get a
+            // fromMain picks the bomb button; otherwise the paint button is used. Both pieces get a
             // beam from the same source.
-            fireBeam(GameGlobals.playScreen.mainBeamSource, first);
-            fireBeam(GameGlobals.playScreen.mainBeamSource, second);
+            fireBeam(GameGlobals.playScreen.bombButton, first);
+            fireBeam(GameGlobals.playScreen.bombButton, second);
         } else {
-            fireBeam(GameGlobals.playScreen.altBeamSource, first);
-            fireBeam(GameGlobals.playScreen.altBeamSource, second);
+            fireBeam(GameGlobals.playScreen.paintButton, first);
+            fireBeam(GameGlobals.playScreen.paintButton, second);
         }
     }
 
-    public static Entity addSearchEffect(PowerupCell piece) {
+    public static TimedAction addSearchEffect(PowerupCell piece) {
         // The effect holds for 10 seconds, then fades out over 0.5 seconds.
-        return ((ParticleEffect.Fade) piece.addEffect("search_fx_3").setScale(2.5F).fadeEffect(1.0F, 0.0F, 0.5F).delayBy(10.0F)).start();
+        TimedAction effect = piece.getBitmap("search_fx_3").setScale(2.5F);
+        effect.runAction(() -> effect.fadeTo(1.0F, 0.0F, 0.5F), 10.0F);
+        return effect;
     }
 
     public boolean isHighlighted(PowerupCell piece) {
@@ -416,13 +418,13 @@ public class LevelScene extends Stage<LevelScene> {
             public void run() {
                 // Pieces fade out over 0.25 seconds and then fade back in over the next 0.25.
                 for (PowerupCell piece : pieces) {
-                    piece.hide(0.25F);
+                    piece.slideIn(0.25F);
                 }
                 LevelScene.this.schedule(new Callback() {
                     @Override
                     public void run() {
                         for (PowerupCell piece : pieces) {
-                            piece.show(0.25F);
+                            piece.slideOut(0.25F);
                             piece.refresh();
                         }
                     }
@@ -434,7 +436,7 @@ public class LevelScene extends Stage<LevelScene> {
     }
 
     public void deselectPiece(PowerupCell piece) {
-        piece.owner.background.setColor(Styles.defaultTint);
+        piece.owner.bombActor.setTint(Styles.defaultTint);
     }
 
     /**

@@ -134,7 +134,7 @@ public class PathFinder extends Stage<PathFinder>
         return null;
     }
 
-    public GameScreen.Match findFirstMatchInfo()
+    public GameScreen.BoardSnapshot findFirstMatchInfo()
     {
         for (PowerupCell cell : getController().getCells().shuffle())
         {
@@ -144,7 +144,7 @@ public class PathFinder extends Stage<PathFinder>
                 {
                     // isConnectable has just found a path, so findBestPath returns a present value
                     // here.
-                    return new GameScreen.Match((PrintList<Cell>) findBestPath(cell, partner).value, cell, partner);
+                    return new GameScreen.BoardSnapshot((PrintList<Cell>) findBestPath(cell, partner).value, cell, partner);
                 }
             }
         }

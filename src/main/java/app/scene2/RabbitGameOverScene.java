@@ -60,8 +60,8 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		Image rabbitHanging =
 			target.addTextStyled("rabbitHanging")
 			.setTilt(Features.getTopOffset() - 10)
-			.setPositionY(-369* GameGlobals.aspectRatio)
-				.setPositionX(17* GameGlobals.aspectRatio);
+			.setY(-369* GameGlobals.aspectRatio)
+				.setX(17* GameGlobals.aspectRatio);
 
 		ComponentWrapper rabbitEarLeftImage = rabbitHanging.addTextStyled("rabbitEarLeft");
 		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setOffsetXY(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
@@ -238,7 +238,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 				.setRadius(1.15f * (0.5625f * Globals.screenRatioFactor))
 				.setWeight(-280F * Globals.screenRatioFactor);
 
-		watchButton.setLabel("Watch");
+		watchButton.addTextNode("Watch", Globals.audioSystem);
 
 		watchPointer = Features.createPointer(watchButton).setRadius(0.5f);
 		watchButtonAnim = watchButton.findComponent(AnimationPlayer.class)
@@ -266,7 +266,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	 */
 	@Override
 	public void onEnterScreen () {
-		belowRabbitLayer.setScale(0.0f).clearChildren().tweenXY(1.f, 0.50f).completeLoop(1.5f).finish();
+		belowRabbitLayer.setScale(0.0f).clearChildren().tweenXY(1.f, 0.50f).setInitialDelay(1.5f).updateNow();
 
 		// Applies time 0 before restarting so the rabbit takes its first enter pose.
 		rabbitHangingAnim.apply(0);

@@ -4,11 +4,13 @@ import actions.TimedAction;
 import app.binding.DataBinding;
 import app.collections.PrintList;
 import app.components.ComponentHealth;
+import app.core.GameState;
 import app.core.Globals;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.motion.Button;
 import app.motion.DampedMotion;
 import app.resource.ResourceSet;
+import app.thread.MainThreadPoster;
 import app.ui2.Styleable;
 import app.ui3.Component;
 import app.widget.Widget;
@@ -83,10 +85,10 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.getPath();
     }
 
-    /** False once the node is destroyed. */
+    /** True until the node is destroyed (a hidden screen's nodes stay alive). */
     @Override
     public boolean isActive() {
-        return node != null && !node.removed && node.isActive();
+        return node != null && !node.removed;
     }
 
     public boolean isVisible() {
@@ -442,10 +444,14 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return this;
     }
 
-    /** Position in stage coordinates: it changes when any parent moves (a tap becomes a drag). */
+    /**
+     * The pointer (touch or mouse) in this node's coordinates: where a drag is, and how far a press
+     * has moved.
+     */
     public Vector2 getOrigin() {
-        Vector2 at = new Vector2(0f, 0f);
-        node.localToStageCoordinates(at);
+        Vector2 at = new Vector2(MainThreadPoster.input.getMouseX(), MainThreadPoster.input.getMouseY());
+        GameState.viewportSize.stage.screenToStageCoordinates(at);
+        node.stageToLocalCoordinates(at);
         return at;
     }
 
@@ -579,8 +585,8 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return this;
     }
 
-    public ActorBuilder setAlpha(float fractionX) {
-        node.setXRelative(fractionX);
+    public ActorBuilder setAlpha(float alpha) {
+        node.setAlpha(alpha);
         return this;
     }
 

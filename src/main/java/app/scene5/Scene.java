@@ -68,11 +68,11 @@ public class Scene extends Stage<Scene> {
                   * (GameGlobals.soundManager.cells.first().size() - 1)
                   * Globals.readFloatValue(TextKeys.CELL_DELAY);
 
-          if (pacing().timer.elapsed() == 0 && !autoShuffle) {
+          if (gameScreen().boardView.getTime() == 0 && !autoShuffle) {
             ms = 0;
           }
 
-          pacing().restart(ms);
+          gameScreen().updateProgress(ms);
 
           effects().onMatch(
               oo,
@@ -157,6 +157,22 @@ public class Scene extends Stage<Scene> {
     refreshAll();
   }
 
+  /**
+   * True while tile input is off: before play starts on a new board, and after stop.
+   */
+  public boolean isIdle() {
+    return !paused;
+  }
+
+  /**
+   * Starts play on a board that input has not reached yet: the level intro plays, then the
+   * controller starts the timers, the power-ups and tile input.
+   */
+  public void advance() {
+    schedule(() -> getController().start(),
+        effects().playLevelIntro(Globals.inputManager.value.board.stars.getValue() + 1));
+  }
+
   public void resume() {
     if (current != null) {
       effects().deselectPiece(current);
@@ -176,7 +192,8 @@ public class Scene extends Stage<Scene> {
     if (paused) {
       select(next);
     } else {
-      logic().activate(next);
+      getController().start();
+      select(next);
     }
   }
 
@@ -197,7 +214,7 @@ public class Scene extends Stage<Scene> {
 
     updateListener.run(current, next, bombed, forcePower, check);
 
-    logic().settle();
+    boardState().saveState();
 
     if (bombed && getController().getCells().size() > 0) {
       bombEffect().spawnBombs(

@@ -4,7 +4,9 @@ import app.components.ComponentHealth;
 import app.core.Globals;
 import app.game.GameGlobals;
 import app.loading.RewardCallback;
+import app.level.GameScreen;
 import app.scene2.RabbitGameOverScene;
+import app.stage.Stage;
 import callback.BindingResult;
 import game.play.PlayModule;
 
@@ -22,37 +24,36 @@ public class AnotherLifeView extends PlayModule<AnotherLifeView, RabbitGameOverS
 	 */
 	public RewardCallback callback;
 
+	/**
+	 * Opens the offer; called again while it is shown (after a granted revive), it closes it and
+	 * play goes on.
+	 */
 	public void show(RewardCallback callback, long score) {
 		this.callback = callback;
-		GameGlobals.anotherLifeScreen.refreshScreen().updateScore(score);
+		if (GameGlobals.anotherLifeScreen.enabled) {
+			GameGlobals.playScreen.refreshScreen();
+		} else {
+			GameGlobals.anotherLifeScreen.refreshScreen().updateScore(score);
+		}
 	}
 
 	/**
-	 * "Watch": a rewarded ad. When it is granted, play is shown again and the callback revives.
+	 * "Watch": a rewarded ad; its answer goes to the callback, which revives on success.
 	 */
 	public BindingResult showCallback = new BindingResult() {
 		@Override
 		public void run() {
-			Globals.showAd(new RewardCallback() {
-				@Override
-				public void onResult(boolean success) {
-					if (success) {
-						GameGlobals.playScreen.refreshScreen();
-					}
-					callback.onResult(success);
-				}
-			});
+			Globals.showAd(callback);
 		}
 	};
 
 	/**
-	 * "Repeat": declines the offer and starts the level again.
+	 * "Repeat": declines the offer; the level ends as lost and starts again, which closes the offer.
 	 */
 	public BindingResult hideAction = new BindingResult() {
 		@Override
 		public void run() {
-			callback.onResult(false);
-			GameGlobals.playView.levelAction.run();
+			Stage.get(GameScreen.class).endGame();
 		}
 	};
 

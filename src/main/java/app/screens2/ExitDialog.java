@@ -7,7 +7,7 @@ import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.screen.ModularScreen;
 import app.ui.screen.ResultScene;
-import app.ui2.ComponentWrapper;
+import graphic.Image;
 import runtime.Bootstrap;
 
 public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
@@ -20,19 +20,18 @@ public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
     @Override
     public void layout() {
 
-        ComponentWrapper c = SettingsScreen.createDialogFrame(target, "Exit");
+        Image c = SettingsScreen.createDialogFrame(target, "Exit");
 
 
-        c.setMessage("Do you really want to exit?")
+        c.addText("Do you really want to exit?", Globals.audioSystem)
                 .setTilt(160)
-                .setScaleX(0.6f)
-                .setWidth(666.6666f)
+                .setRadius(0.6f)
+                .setFixedWidth(666.6666f)
                 .setTint(Features.parseColor("467999"));
 
 
         SettingsScreen.createLabeledButton(c, GameGlobals.exitView.menuAction, this, "shopPieceButtonBlue", "Cancel")
-                .setButtonWidth(190)
-                .finish();
+                .setSpeed(190);
 
         SettingsScreen.createLabeledButton(c, GameGlobals.exitView.exitAction, this, "shopPieceButton", "Exit")
                 .setCornerRadius(190);

@@ -102,13 +102,13 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // holds the count label.
         Button button = itemBar.addNode("blueButton", buttonBinding, handler)
                 .setRadius(Globals.screenRatioFactor * 0.9f);
-        button.toImage()
+        button.getParentNode()
                 .setStroke(0.4f);
         button.addSprite(buttonNodeName)
                 .setStroke(0.95f);
         var pinkCirclePanel = button.addSprite("circlePink").translate(-30, -25).setStroke(0.4f);
         var countLabel = pinkCirclePanel.getPaint().setPosition(pinkCirclePanel.position)
-                .setScaleFactor(0.4f);
+                .setWrapWidth(0.4f);
         return new ItemSlot(button, countLabel);
     }
 
@@ -119,8 +119,8 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // bar 40 give +160.
         var topBarBootstrap = target.addSprite("playScreen_topBar_bg").setTilt(0)
                 .setRadius(Globals.screenRatioFactor)
-                .asPanel().addX(-Features.statusBarHeight())
-                .addX(Globals.screenRatioFactor * 200);
+                .setZ(-Features.statusBarHeight())
+                .setZ(Globals.screenRatioFactor * 200);
         var topBarPinkBg = topBarBootstrap.addSprite("playScreen_topBar_pinkBg").setOffsetXY(-283, -48.5f);
         // looping pulse played on the score label
         var translateXTrack = new KeyframeTrack(
@@ -145,8 +145,8 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // at 0.9 s.
         var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).enable();
         // "14" is placeholder text until setScoreCount.
-        scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).addX(-10)
-                .setScaleFactor(0.7f);
+        scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).setZ(-10)
+                .setWrapWidth(0.7f);
         scoreLabel.findComponent(AnimationPlayer.class)
                 .setClip(scorePulse)
                 .play();
@@ -155,7 +155,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         timeLabel = topBarBootstrap.addText("123,123,123", Globals.audioSystem)
                 .setPositionTo(topBarPinkBg.getOrigin().plus(scoreLabel.getOrigin()))
                 .setZ(160)
-                .setScaleFactor(0.65f)
+                .setWrapWidth(0.65f)
                 ;
         // The panel's Y uses the time label height, so the time label must exist before this line.
         var coinPipe = topBarBootstrap.addSprite("topBar_whitePanel")
@@ -164,14 +164,14 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         coinIcon = coinPipe.addSprite("goldCoin")
                 .setOffsetXY(-92.98f, 3)
                 ;
-        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setPositionX(110).setPositionY(-2f).setScaleFactor(0.65f);
+        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setFrame(110).setWeight(-2f).setWrapWidth(0.65f);
         // The pause button sits at the same origin as the coin panel.
-        topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).toImage()
+        topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getParentNode()
                 .setPositionTo(coinPipe.getOrigin())
                 .setZ(152);
         progressBase = topBarBootstrap.addSprite("topBar_progressBase").setY(-128);
         progressFill = progressBase.addSprite("topBar_progressValue");
-        progressPercentLabel = progressBase.getPaint().setScaleFactor(0.5f);
+        progressPercentLabel = progressBase.getPaint().setWrapWidth(0.5f);
         itemBar = target.findByName("itemBarParent")
                 .setHeight(itemBarHeight)
                 ;
@@ -191,7 +191,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         for (var g_ : new PrintList<>(new ItemSlot[]{searchSlot, clockSlot, itemSlotPaint, itemSlotBomb, itemSlot}).entries()) {
             // The order here is search, clock, paint, bomb, extra, not the order of creation. Each
             // slot sits at spacedX + slotOriginX - 70.
-            g_.value.button.setPositionX(
+            g_.value.button.setFrame(
                     Features.spacedX(g_.index, Globals.screenRatioFactor * -100, -1)
                             + GameState.slotOriginX
                             - 70
@@ -203,7 +203,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
             itemSlot.button.setEnabled(true);
         }
         itemBar.addNode("pinkBackButton", GameGlobals.playView.resetAction, this)
-                .setPositionX(GameState.backButtonX + Globals.screenRatioFactor * 55)
+                .setFrame(GameState.backButtonX + Globals.screenRatioFactor * 55)
                 .setRadius(Globals.screenRatioFactor * 0.5f)
         ;
     }
@@ -214,9 +214,9 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         var clamped = Features.clampRange(ratio, 0, 1);
         progressListener.setValue(clamped);
         if (clamped < 0.2f) {
-            progressFill.setTint(TextStyles.lowProgressColor);
+            progressFill.setTint(TextStyles.red);
         } else {
-            progressFill.setTint(TextStyles.progressColor);
+            progressFill.setTint(TextStyles.green);
         }
     }
 

@@ -17,11 +17,10 @@ import app.option.BoolOptionList;
 import app.screen.ModularScreen;
 import app.scene4.ActorBuilder;
 import app.ui.screen.BattleScene;
-import app.ui2.ComponentWrapper;
+import graphic.Image;
 import app.widgets.LoadingIndicator;
 import callback.BindingResult;
 import core.ColorPalette;
-import game.util.MathUtil;
 import graphic.TextLabel;
 import progress.ProgressBar;
 import runtime.Bootstrap;
@@ -61,11 +60,11 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         target.addTextStyled("bg_light").resetClip();
 
         ActorBuilder b;
-        ComponentWrapper c;
+        Image c;
 
         // Sizes and offsets on this screen are multiplied by the screen ratio so the layout scales
         // with the display.
-        b = target.findByName("animals_1").setSpacing(0.6f).setHeight(Globals.screenRatioFactor);
+        b = target.findByName("animals_1").setWidthRatio(0.6f).setHeight(Globals.screenRatioFactor);
 
 
         b.addTextStyled("radialShrine").setWeight(26 * GameGlobals.aspectRatio).getBounds().reset()
@@ -73,7 +72,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
 
         c = b.addTextStyled("grass").setWeight(-140.0f * GameGlobals.aspectRatio)
-                .setOffsetX(-21.0f * GameGlobals.aspectRatio);
+                .setFrame(-21.0f * GameGlobals.aspectRatio);
         ActorBuilder animals = b.findByName("animals");
 
         // each animal plays an entry animation, then switches to its idle animation
@@ -94,7 +93,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                             public void execute(AnimationPlayer player, float value) {
                                 // Key values are in unscaled units. The screen ratio is applied
                                 // only when the shift is set.
-                                player.setShiftX(value * GameGlobals.aspectRatio);
+                                player.setFrame(value * GameGlobals.aspectRatio);
                             }
                         }),
                 new KeyframeTrack(
@@ -105,7 +104,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         .setExecutor(new KeyframeExecutor() {
                             @Override
                             public void execute(AnimationPlayer player, float value) {
-                                player.setShiftY(value * GameGlobals.aspectRatio);
+                                player.setWeight(value * GameGlobals.aspectRatio);
                             }
                         }),
                 new KeyframeTrack(
@@ -148,7 +147,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.483333f ,  111.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setShiftX(value * GameGlobals.aspectRatio);
+                        player.setFrame(value * GameGlobals.aspectRatio);
                     }
                 }),new KeyframeTrack(
                         new Quad(0.5f      ,  -277.0f,  1025.0f,   1025.0f  ),
@@ -158,7 +157,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.483333f ,  -157.0f,  0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setShiftY(value * GameGlobals.aspectRatio);
+                        player.setWeight(value * GameGlobals.aspectRatio);
                     }
                 }),
 
@@ -198,7 +197,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.333333f ,     -121.0f, 0.0f,       0.0f      )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setShiftX(value * GameGlobals.aspectRatio);
+                        player.setFrame(value * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -209,7 +208,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.333333f ,     -208.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setShiftY(value * GameGlobals.aspectRatio);
+                        player.setWeight(value * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -240,7 +239,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                     public void execute(AnimationPlayer player, float value) {
                         // The frog's Y is lowered by 50 before scaling, so the resting key -165
                         // becomes -215 times the screen ratio.
-                        player.setShiftY((value - 50) * GameGlobals.aspectRatio);
+                        player.setWeight((value - 50) * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -265,29 +264,29 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         // A negative border and padding pull the headline elements together.
         b = b.findByName("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
-        b.addTextStyled("finishBow").setWeight(28 * GameGlobals.aspectRatio).withText("Completed!");
+        b.addTextStyled("finishBow").setWeight(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
 
-        levelLabel = target.addChild().setWeight(-90).setTint(TextStyles.white).setScaleX(0.8f);
-        scoreLabel = target.addChild().setWeight(-140).setScaleX(0.65f);
-        timeLabel = target.addChild().setWeight(-190).setScaleX(0.65f);
+        levelLabel = target.addChild().setWeight(-90).setTint(TextStyles.white).setWrapWidth(0.8f);
+        scoreLabel = target.addChild().setWeight(-140).setWrapWidth(0.65f);
+        timeLabel = target.addChild().setWeight(-190).setWrapWidth(0.65f);
 
         b = target.findByName("coinLine").setPadding(-250);
 
-        coinCounter = b.addChild().setScaleX(0.65f).setOffsetX(-130);
+        coinCounter = b.addChild().setWrapWidth(0.65f).setFrame(-130);
 
-        watchButton = b.addButton("blueLongButton", GameGlobals.finishView.promptAction).setOffsetX(130).setWeight(0);
+        watchButton = b.addButton("blueLongButton", GameGlobals.finishView.promptAction).setFrame(130).setWeight(0);
 
         // The reward count is read once, at layout. A later change to the stored value does not
         // update this label.
-        watchButton.setLabel("Watch for x"+ Globals.readIntValue(TextKeys.watchRewardKey), Screen.registry.getState()).setBaseScale(0.9f);
+        watchButton.addTextNode("Watch for x"+ Globals.readIntValue(TextKeys.watchRewardKey), Screen.registry.getState()).setWrapWidth(0.9f);
         watchHint = Features.fromComponent(watchButton);
 
         Button button = target.addNamed("pinkNextButton", GameGlobals.finishView.refreshAction, this).setWeight(-370);
-        // The next button moves from enterScale to exitScale and loops, per setLooping.
+        // The next button moves from enterScale to exitScale, which loops.
         nextButton = button.findComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
                 TextStyles.defaultEventRegistry.enterScale).addTransition(TextStyles.defaultEventRegistry.enterScale, TextStyles.defaultEventRegistry.exitScale));
 
-        nextButton.setLooping().setColorPick(MathUtil.scaled(Globals.screenRatioFactor, 0.6f));
+        nextButton.setSpeed2(Globals.screenRatioFactor * 0.6f);
 
         // Pressing the button schedules the enterMove animation through the player rather than
         // running it directly.
@@ -386,10 +385,10 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         // Centers the counter by shifting it left by half its current width, e.g. a width of 200
         // gives -100. This replaces the -130 set in layout.
-        coinCounter.setOffsetX(-coinCounter.getWidth2() / 2.0f);
+        coinCounter.setFrame(-coinCounter.getWidth2() / 2.0f);
 
         // Replaces the 130 offset set in layout.
-        watchButton.setOffsetX(110);
+        watchButton.setFrame(110);
 
     }
 

@@ -38,22 +38,22 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
         bgParallax = GameState.mainLayer.addLayer("bg_par");
         // Callers pass the result of computeXOffset as a Y offset.
         var playButtonParent = target.findByName("playButtonParent")
-                .setOffsetY(computeXOffset(20));
+                .setPadding(computeXOffset(20));
         var playBtn = playButtonParent.addNode("new_play_button", GameGlobals.menuView.playAction, this)
-                .setRadius(GameGlobals.onDesktopDebug() ? 1 : 2)
-                .toImage();
+                .setRadius(Features.isDesktop() && Features.isDebugMode() ? 1 : 2)
+                .getParentNode();
         AnimStates states = TextStyles.animStates;
         // Starts in appear and moves on to idle; press is reached only through the play button's
         // trigger.
         var transitions = new TransitionMap(states.appear)
                 .addTransition(states.appear, states.idle);
-        playButtonAnim = playButtonParent.addComponent(AnimationPlayer.class)
+        playButtonAnim = playButtonParent.getOrAddComponent(AnimationPlayer.class)
                 .setTransitions(transitions)
                 .setSpeed2(Globals.screenRatioFactor)
         ;
         // The play button fires the press state on the player created just above, so the player
         // must exist first.
-        playBtn.toButton().pressCallback = playButtonAnim.startCallback(states.press);
+        playBtn.getValue().getButton().pressCallback = playButtonAnim.startCallback(states.press);
         var starBtn = target.addNode("icon_button_star", GameGlobals.menuView.rateAction, this);
         var settingButton = target.addNode("icon_button_setting", GameGlobals.menuView.settingAction, this);
         var unit = GameGlobals.aspectRatio;
@@ -81,8 +81,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
                 .findComponent(AnimationPlayer.class)
                 .setClip(states.appear)
                 .setSpeed2(Globals.screenRatioFactor)
-                .setStartDelay(0.22f)
-                .hold();
+                .setStartDelay(0.22f);
     }
 
     /**
@@ -102,8 +101,8 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
 
     @Override
     public void onEnterScreen() {
-        // The session tracker resumes on every entry to the menu.
-        GameState.sessionTracker.resume();
+        // The menu music (the session tracker's episode track) starts on every entry to the menu.
+        GameState.sessionTracker.showEpisode();
         playButtonAnim.restart();
         AnimStates states = TextStyles.animStates;
         // The settings button appears 0.11 s in and the star at 0.22 s, the same delay the title

@@ -5,6 +5,8 @@ import app.boot.Startup;
 import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
+import app.level.GameScreen;
+import app.stage.Stage;
 import game.play.Scroller;
 import app.screen.ModularScreen;
 import app.settings.Config;
@@ -33,7 +35,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         musicSlider = SettingsScreen.createMusicSlider(pauseFrame, this);
         soundSlider = SettingsScreen.createSoundSlider(pauseFrame, this);
         var backButton = pauseFrame.addNode("pinkBackButton", GameGlobals.pauseView.homeAction, this)
-                .setRadius(0.7f).toImage();
+                .setRadius(0.7f).getParentNode();
         vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pauseView.soundAction, this);
         // Runs tutorial.open and then pause.open.
         var questionButton = SettingsScreen.createQuestionButton(pauseFrame, GameGlobals.howView.actionSetter.defer(GameGlobals.pauseView.pauseAction), this);
@@ -41,7 +43,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         // Four buttons here, in this order; the settings dialog lays out three.
         SettingsScreen.layoutButtons(pauseFrame, backButton, vibrateToggle, questionButton, mailbox);
         SettingsScreen.addOkButton(pauseFrame, GameGlobals.pauseView.restartAction, this);
-        closeAnim = pauseFrame.findComponent(AnimationPlayer.class).prepare().setSpeed2(Globals.screenRatioFactor);
+        closeAnim = pauseFrame.findComponent(AnimationPlayer.class).useTimeOverride().setSpeed2(Globals.screenRatioFactor);
     }
 
     @Override
@@ -49,7 +51,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         // Refreshed before showing, so settings changed elsewhere are visible.
         refreshVibrateButton();
         // The game is paused every time the dialog is entered.
-        GameGlobals.pauseGame();
+        Stage.get(GameScreen.class).pauseGame();
         closeAnim.start(TextStyles.animStates.show);
     }
 

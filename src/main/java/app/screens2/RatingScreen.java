@@ -24,7 +24,7 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
         frame.addText("Do you like our game?\n\nLeaving a comment helps us provide updates to the game!", Globals.audioSystem)
                 .setTilt(160)
                 .setRadius(0.6f)
-                .setWrapWidth(666.6666f)
+                .setFixedWidth(666.6666f)
                 .setTint(Features.hexColor("467999"))
                 ;
         var rewardLabel = frame.addText("Reward: ", Globals.audioSystem)
@@ -34,18 +34,18 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
                 .setTint(Features.hexColor("467999"));
         // The reward amount is read once at layout; later changes to RATING_REWARD show only after
         // layout runs again.
-        rewardLabel.addImage("item_search")
-                .setPosition(160)
+        rewardLabel.addTextStyled("item_search")
+                .setFrame(160)
                 .setStroke(1.2f)
-                .setLabel("x " + Globals.readIntValue(TextKeys.RATING_REWARD))
-                .setPositionTop(260)
+                .addTextNode("x " + Globals.readIntValue(TextKeys.RATING_REWARD), Globals.audioSystem)
+                .setTilt(260)
                 .setTint(Features.hexColor("467999"))
         ;
         // Cancel sits 190 to the left and OK 190 to the right.
         SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.playAction, this, "shopPieceButtonBlue", "Cancel")
-                .setOffsetLeft(190);
+                .setSpeed(190);
         SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.finishAction, this, "shopPieceButton", "OK")
-                .setOffsetRight(190);
+                .setCornerRadius(190);
     }
 
     @Override

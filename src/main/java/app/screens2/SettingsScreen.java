@@ -48,10 +48,10 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         // all share one Y. An empty list places nothing.
         for (var g_ : new PrintList<>(images).entries()) {
             g_.value
-                    .setX(
+                    .setFrame(
                             Features.spacedX(g_.index, spacing, g_.total)
                     )
-                    .setY(panel.computeY(height))
+                    .setDelay(height)
             ;
         }
     }
@@ -88,7 +88,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         );
         addOkButton(frame, GameGlobals.settingView.onHomeClick, this);
         closeAnim = frame.findComponent(AnimationPlayer.class)
-                .prepare()
+                .useTimeOverride()
                 .setSpeed2(Globals.screenRatioFactor)
         ;
     }
@@ -116,19 +116,19 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      */
     public static Button createLabeledButton(Styleable panel, BindingResult binding, Screen handler, String background, String text) {
         return panel.addNode(background, binding, handler)
-                .setLabel(text)
-                .setScaleFactor(0.65f)
+                .addTextNode(text, Globals.audioSystem)
+                .setWrapWidth(0.65f)
                 .setDelay(70)
-                .toButton();
+                .getValue().getButton();
     }
 
     public static Image createMailButton(Styleable frame, Screen handler) {
         return frame.addNode("mailButton", Features.mailer.mailTo("Onet Fruit"), handler)
-                .setRadius(0.7f).toImage();
+                .setRadius(0.7f).getParentNode();
     }
 
     public static Image createQuestionButton(Styleable panel, BindingResult binding, Screen handler) {
-        return panel.addNode("questionButton", binding, handler).setRadius(0.7f).toImage();
+        return panel.addNode("questionButton", binding, handler).setRadius(0.7f).getParentNode();
     }
 
     /**
@@ -171,7 +171,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
     public static Image createToggleButton(Styleable panel, BindingResult binding, Screen handler) {
         return panel.addNode(GameState.buttonNodeName, binding, handler)
                 .setRadius(0.7f)
-                .toImage();
+                .getParentNode();
     }
 
     @Override

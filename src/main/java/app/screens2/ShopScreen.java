@@ -74,23 +74,23 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
      */
     public static ShopItem createShopItem(Styleable parent, BindingResult wrapper, final Screen screen, String bitmapName, String name, String desc, int unlockPrice, boolean free) {
         ShopItem shopItem = new ShopItem();
-        shopItem.root = parent.child(free ? "blueDarkPieceButton" : "shopPiece");
+        shopItem.root = parent.addTextStyled(free ? "blueDarkPieceButton" : "shopPiece");
 
-        shopItem.iconLabel = shopItem.root.child(bitmapName).setSpeed(80).setRadius(1.6f);
+        shopItem.iconLabel = shopItem.root.addTextStyled(bitmapName).setSpeed(80).setRadius(1.6f);
         // The count is a child of the icon so it moves with it. It reads "x3" until setCounts or a
         // set method overwrites it.
-        shopItem.countLabel = shopItem.iconLabel.textLabel("x3").setOffsetXY(35, 25).setRadius(0.27f);
+        shopItem.countLabel = shopItem.iconLabel.addText("x3", Globals.audioSystem).setOffsetXY(35, 25).setRadius(0.27f);
 
 
-        shopItem.nameLabel = shopItem.root.textLabel(name).alignRight().setFrame(-150).setWeight(32).setWrapWidth(0.65f);
-        shopItem.descLabel = ((TextLabel) shopItem.root.textLabel(desc).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setFrame(-150).setWeight(-20)).setWrapWidth(0.35f);
+        shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setFrame(-150).setWeight(32).setWrapWidth(0.65f);
+        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setFrame(-150).setWeight(-20)).setWrapWidth(0.35f);
         shopItem.button = shopItem.root.addNode(free ? "shopPieceButtonBlue" : "shopPieceButton", wrapper, screen).setCornerRadius(115);
         if (!free) {
-            shopItem.goldCoinIcon = shopItem.button.child("goldCoin").setSpeed(40).setRadius(0.58f);
+            shopItem.goldCoinIcon = shopItem.button.addTextStyled("goldCoin").setSpeed(40).setRadius(0.58f);
         }
 
         if (free) {
-            shopItem.priceLabel = shopItem.button.textLabel("Watch").setWeight(1).setRadius(0.52f);
+            shopItem.priceLabel = shopItem.button.addText("Watch", Globals.audioSystem).setWeight(1).setRadius(0.52f);
         } else {
             shopItem.priceLabel = shopItem.button.addText(TextStyles.defaultBoundsBuilder.format(unlockPrice), GameGlobals.shopCounter)
                     .setWeight(1).setCornerRadius(25).alignLeft().setRadius(0.52f);
@@ -100,17 +100,17 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
 
     @Override
     public void layout() {
-        Image panel = (Image) module.child(GameState.shopPanelName).resetClip().setAlphaLevel(0.7f);
+        Image panel = (Image) module.addTextStyled(GameState.shopPanelName).resetClip().setAlphaLevel(0.7f);
         panel.setTint(TextStyles.black);
         frame = module.addSprite("shopFrame").setRadius(Globals.screenRatioFactor * 0.9f).setWeight(Features.screenHeight());
 
         frameImage = frame.findComponent(AnimationPlayer.class).reset().setSpeed2(Globals.screenRatioFactor * 0.9f);
         PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
 
-        Image coinPanel = (Image) frame.child("shopScreen_coinPanel").setTilt(175).setRadius(0.9f);
-        coinPanel.child("goldCoin").setSpeed(0);
+        Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTilt(175).setRadius(0.9f);
+        coinPanel.addTextStyled("goldCoin").setSpeed(0);
 
-        coinCountLabel = coinPanel.textLabel(TextStyles.defaultBoundsBuilder.format(123456L)).setCornerRadius(15)
+        coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.audioSystem).setCornerRadius(15)
                 .alignLeft().setTint(Features.parseColor("467999")).setRadius(0.55f);
         ActorBuilder parent = frame.findByName("pieceParent1").setPadding(-100).setSize(999, 580).findByName("pieceParent2");
 
@@ -156,7 +156,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
 
     @Override
     public void onEnterScreen() {
-        frameImage.start(TextStyles.transitions.fadeInTransition);
+        frameImage.start(TextStyles.defaultEventRegistry.enterScale);
         // Every entry returns the list to the first row.
         scrollEffect.scrollToItem(0);
         GameGlobals.hideBusyIndicator();
@@ -191,7 +191,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
                 setSearchCounts(count);
                 GameGlobals.playScreen.setSearchCount(count);
             }
-        }, 0.5f).finish();
+        }, 0.5f);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
                 ShopScreen.this.setClockCounts(count);
                 GameGlobals.playScreen.setClockCount(count);
             }
-        }, 0.5f).finish();
+        }, 0.5f);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
 
     @Override
     public void onRestart() {
-        frameImage.start(TextStyles.transitions.restartTransition);
+        frameImage.start(TextStyles.defaultEventRegistry.drop);
         frame.start();
     }
 
@@ -232,7 +232,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
      */
     public final void pulseLabel(TextLabel label) {
 
-        label.getBitmap("qiandaolibao").isEnabled().addEffect2(new Vector2(label.getCenter())).setRadius(2);
+        label.getBitmap("qiandaolibao").begin().setOffset(new Vector2(label.getCenter())).setRadius(2);
     }
 
     public void pulseBombLabel() {

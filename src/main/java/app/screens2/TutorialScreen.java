@@ -33,13 +33,13 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
         var panel = target.addTextStyled("blueFrame").setRadius(Globals.screenRatioFactor).setY(Features.navBarHeight());
         PanelHeader.buildLevelPanel(panel, "Tutorial").setOpacity(100);
         var levelBtn = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setOffsetLeft(190).setTilt(390);
+                .setSpeed(190).setTilt(390);
         var timeBtn = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setOffsetRight(190).setTilt(390);
+                .setCornerRadius(190).setTilt(390);
         var pauseBtn = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setOffsetLeft(190).setDelay(330);
+                .setSpeed(190).setDelay(330);
         var boardActor = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setOffsetRight(190)
+                .setCornerRadius(190)
                 .setDelay(330);
         addTutorialLabel(levelBtn, "1 line");
         addTutorialLabel(timeBtn, "2 lines");
@@ -51,13 +51,13 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
         addTutorialBubble(timeBtn, 2);
         addTutorialBubble(pauseBtn, 3);
         addTutorialBubble(boardActor, 4);
-        panel.addNode("shopPieceButton", GameGlobals.howView.confirmAction, this).labeled()
+        panel.addNode("shopPieceButton", GameGlobals.howView.confirmAction, this)
                 .setDelay(80)
-                .setLabel("OK").setScaleFactor(0.65f);
+                .addTextNode("OK", Globals.audioSystem).setWrapWidth(0.65f);
         // The panel's own player is used, scaled to 90% of the screen ratio factor, e.g. factor
         // 1.2 gives 1.08.
         introAnim = panel.findComponent(AnimationPlayer.class)
-                .prepare()
+                .useTimeOverride()
                 .setSpeed2(Globals.screenRatioFactor * 0.9f);
     }
 

@@ -7,7 +7,7 @@ import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.screen.ModularScreen;
 import app.ui.screen.ActionScene;
-import app.ui2.ComponentWrapper;
+import graphic.Image;
 import runtime.Bootstrap;
 
 public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
@@ -20,19 +20,18 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
     @Override
     public void layout() {
 
-        ComponentWrapper c = SettingsScreen.createDialogFrame(target, "Update");
+        Image c = SettingsScreen.createDialogFrame(target, "Update");
 
 
-        c.setMessage("Newer version is available for update!")
+        c.addText("Newer version is available for update!", Globals.audioSystem)
                 .setTilt(160)
-                .setScaleX(0.6f)
-                .setWidth(666.6666f)
+                .setRadius(0.6f)
+                .setFixedWidth(666.6666f)
                 .setTint(Features.parseColor("467999"));
 
 
         SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.menuAction, this, "shopPieceButtonBlue", "Skip")
-                .setButtonWidth(190)
-                .finish();
+                .setSpeed(190);
 
         SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.promptAction, this, "shopPieceButton", "Update")
                 .setCornerRadius(190);

@@ -2,6 +2,8 @@ package app.sound;
 
 import app.collections.PrintList;
 import app.components.ComponentHealth;
+import app.core.GameState;
+import app.screens2.GameplayScreen;
 import app.stage.Stage;
 import app.ui3.Component;
 import board.Cell;
@@ -32,6 +34,17 @@ public class SoundManager extends Component<SoundManager> implements LevelShape 
     public Image image;
     public float width;
     public float height;
+
+    /**
+     * The board takes the screen width and the height between the top bar and a margin as tall
+     * at the bottom, where the item bar sits; image spans that area unseen.
+     */
+    @Override
+    public void onAttach() {
+        width = GameState.screenWidth;
+        height = GameState.screenHeight - 2 * GameplayScreen.topBarY;
+        image = findByName("area").addSprite("bg_light").setClipSize(width, height).setOpacity(0);
+    }
 
     public void setVisible(boolean visible) {
         target.setVisibleFlag(visible);

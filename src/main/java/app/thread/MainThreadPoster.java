@@ -1,7 +1,7 @@
 package app.thread;
 
 import app.files.AssetFile;
-import app.view.ViewStage;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -38,7 +38,7 @@ public class MainThreadPoster {
    }
 
    public static class InputSource {
-      public void setStage(ViewStage stage) {
+      public void setStage(Stage stage) {
          Gdx.input.setInputProcessor(stage);
       }
 

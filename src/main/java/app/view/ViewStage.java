@@ -5,21 +5,13 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
-import game.util.GameTime;
-
 /**
- * The libGDX stage that holds the scene roots. Acting advances the game clock first, so every
- * root updates its tree with this frame's time.
+ * The libGDX stage that holds the scene roots: acting runs each root's per-frame walk, and
+ * endFrame draws them.
  */
 public class ViewStage extends Stage {
     public ViewStage(Viewport viewport) {
         super(viewport);
-    }
-
-    @Override
-    public void act(float delta) {
-        GameTime.update(delta);
-        super.act(delta);
     }
 
     public void setInputProcessor(InputProcessor handler) {

@@ -55,7 +55,7 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
 
     @Override
     public void onAttach() {
-        getBounds().scaleBy(2.0f);
+        getBounds().setDamping(2.0f);
     }
 
     public DragScroller initHorizontal(Screen layer, float minPos, float maxPos, float margin) {
@@ -75,10 +75,10 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public float getItemOffset(int index) {
         switch (orientation) {
             case vertical:
-                return -getChild(index).getHeight() - ((minPos + maxPos) / 2.0f) + scrollOffset.y;
+                return -getLayer(index).getScaleY() - ((minPos + maxPos) / 2.0f) + scrollOffset.y;
 
             default:
-                return -getChild(index).getWidth() - ((minPos + maxPos) / 2.0f);
+                return -getLayer(index).getScaleX() - ((minPos + maxPos) / 2.0f);
         }
     }
 
@@ -107,10 +107,10 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public final float getScrollSize() {
         switch (orientation) {
             case horizontal:
-                return getScaleX();
+                return target.getScaleX();
 
             case vertical:
-                return getScaleY();
+                return target.getScaleY();
 
             // Reached only by a new Orientation value. A null orientation throws
             // NullPointerException at the switch instead.
@@ -163,10 +163,10 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public final float getContentRatio() {
         switch (orientation) {
             case horizontal:
-                return getWidth() / getScaleX();
+                return getWidth() / target.getScaleX();
 
             case vertical:
-                return getHeight() / getScaleY();
+                return getHeight() / target.getScaleY();
 
             default:
                 throw new RuntimeException("error");
@@ -179,10 +179,10 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
      */
     public final void followDrag() {
         if (orientation == Orientation.vertical) {
-            moveY(lastDelta = (getVerticalPos() - startPos));
+            target.setMargin(0, lastDelta = (getVerticalPos() - startPos));
             startPos = getVerticalPos();
         } else {
-            moveX(lastDelta = (getHorizontalPos() - startPos));
+            target.setMargin(lastDelta = (getHorizontalPos() - startPos), 0);
             startPos = getHorizontalPos();
         }
     }
@@ -204,11 +204,11 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public final void moveBy(float delta) {
         switch (orientation) {
             case horizontal:
-                moveX(delta);
+                target.setMargin(delta, 0);
                 break;
 
             case vertical:
-                moveY(delta);
+                target.setMargin(0, delta);
                 break;
         }
     }
@@ -307,16 +307,16 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     }
 
     public final float getVerticalPos() {
-        return getViewport().getOffset().y;
+        return getDirectParent().getOrigin().y;
     }
 
     public final float getHorizontalPos() {
-        return getViewport().getOffset().x;
+        return getDirectParent().getOrigin().x;
     }
 
     public final void updateVisibility() {
         for (int i = 0; i < getCount(); i++) {
-            VectorBase position = transform(getChild(i).getPosition(), getViewport());
+            VectorBase position = transform(getLayer(i).position(), getDirectParent());
             float pos;
 
             if (orientation == Orientation.vertical) {
@@ -331,22 +331,22 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
                 // hideOffscreen takes priority over showOnscreen. Each setter is called only when
                 // the state actually changes.
                 if (hideOffscreen) {
-                    if (getChild(i).isShown()) {
-                        getChild(i).setShown(false);
+                    if (getLayer(i).isEnabled()) {
+                        getLayer(i).setEnabled(false);
                     }
                 } else if (showOnscreen) {
-                    if (getChild(i).isVisible()) {
-                        getChild(i).setVisible(false);
+                    if (getLayer(i).isActive()) {
+                        getLayer(i).setVisibleFlag(false);
                     }
                 }
             } else {
                 if (hideOffscreen) {
-                    if (!getChild(i).isShown()) {
-                        getChild(i).setShown(true);
+                    if (!getLayer(i).isEnabled()) {
+                        getLayer(i).setEnabled(true);
                     }
                 } else if (showOnscreen) {
-                    if (!getChild(i).isVisible()) {
-                        getChild(i).setVisible(true);
+                    if (!getLayer(i).isActive()) {
+                        getLayer(i).setVisibleFlag(true);
                     }
                 }
             }
@@ -374,12 +374,12 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public void onHide() {
         if (enabled) {
             if (Features.isTouchPressed()) {
-                VectorBase offset = getViewport().getOffset();
+                VectorBase offset = getDirectParent().getOrigin();
 
                 // A touch is accepted anywhere if the viewport is unclipped. Otherwise the offset
                 // must be within half its width and height.
-                if ((!getViewport().isClipped()) ||
-                        (getViewport().isClipped() && Math.abs(offset.x) < getViewport().getWidth() / 2.0f && Math.abs(offset.y) < getViewport().getHeight() / 2.0f)) {
+                if ((!getDirectParent().getValue().clipEnabled) ||
+                        (getDirectParent().getValue().clipEnabled && Math.abs(offset.x) < getDirectParent().getValue().getClipWidth() / 2.0f && Math.abs(offset.y) < getDirectParent().getValue().getClipHeight() / 2.0f)) {
                     if (!touching) {
                         touching = true;
                         recordStartPos();
@@ -468,7 +468,7 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     }
 
     public DragScroller resetScroll() {
-        getBounds().release();
+        getBounds().setVelocity(Vector2.ZERO.copy());
         return this;
     }
 
@@ -477,11 +477,11 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
         if (hasBothBounds()) {
             switch (orientation) {
                 case vertical:
-                    setY(getItemOffset(index) + scrollOffset.y);
+                    target.setPadding(getItemOffset(index) + scrollOffset.y);
                     break;
 
                 default:
-                    setX(getItemOffset(index));
+                    target.setBorder(getItemOffset(index));
                     break;
             }
         }

@@ -26,10 +26,9 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
                 .getBounds()
                 .setSpeed4(-180);
 
-        indicator.label = button.getTexture(((Image) button.target2).imageName)
+        indicator.label = indicator.getTexture(((Image) button.target2).imageName)
                 .setRotation(((Image) button.target2).getImageWidth())
-                .setTint(TextStyles.black)
-                .addTo(indicator);
+                .setTint(TextStyles.black);
 
         return indicator;
     }

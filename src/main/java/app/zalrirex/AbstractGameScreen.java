@@ -38,17 +38,17 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     public BindingResult onDoneCallback = new BindingResult() {
         @Override
         public void run() {
-            PlatformServices.config.onLoadingDone();
-            AbstractGameScreen.this.schedule(new BindingResult() {
+            PlatformServices.config.finishLoading();
+            AbstractGameScreen.this.runAction(new BindingResult() {
                 @Override
                 public void run() {
                     Services.assetLoader.start();
                 }
-            }, 0.05F).start();
+            }, 0.05F);
         }
     };
     /**
-     * Switches update() into loading mode, which enables the intro check and real progress
+     * Switches onHide() into loading mode, which enables the intro check and real progress
      * targets.
      */
     public BindingResult onZalriRexDone = new BindingResult() {
@@ -64,10 +64,10 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     }
 
     @Override
-    public void update() {
+    public void onHide() {
         fpsCounter.recordFrame();
         if (loading) {
-            applyProgress(GameAssetManager.getAverageFps());
+            applyProgress(GameAssetManager.getLoadProgress());
         } else {
             applyProgress(0);
         }
@@ -82,7 +82,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         // ready3 is set only by startLoad, which also sets startState, so the subtraction below
         // has a start time.
         if (!finished && ready3) {
-            float elapsedSeconds = TextStyles.now().minus(startState).toSeconds();
+            float elapsedSeconds = TextStyles.createRenderer().durationSince(startState).getTotalSeconds();
             // finish once the frame rate settles or after a second, but never immediately
             if (elapsedSeconds > 1 || (fpsCounter.getFps() >= 59 && fpsCounter.getFps() <= 61)) {
                 if (elapsedSeconds > 0.1F) {
@@ -113,24 +113,24 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
 
     public void startLoad() {
         if (Features.hasTouchInput())
-            Services.touchInput.reset();
+            Services.touchInput.initKeyInput();
         ready3 = true;
         Screen.registry.onLoadStarted();
         SceneSetup.createLayers();
-        startState = TextStyles.now();
+        startState = TextStyles.createRenderer();
         // Starts hidden so that the 0-to-1 fade in finishLoad begins from black.
         Services.renderer.setAlpha(0);
     }
 
     public void finishLoad() {
         Globals.setFrameRate();
-        Services.sessionTracker.start();
-        Services.sessionTracker.reset();
-        Services.sessionTracker.resume();
-        Services.sessionTracker.refresh();
+        Services.sessionTracker.repairSave();
+        Services.sessionTracker.migrateSave();
+        Services.sessionTracker.showEpisode();
+        Services.sessionTracker.finishLevel();
         onExit();
         // The screen removes itself only after the fade completes.
-        Services.renderer.fade(0, 1, fadeDuration).start().onComplete(new BindingResult() {
+        Services.renderer.fadeTo(0, 1, fadeDuration).setFinishListener(new BindingResult() {
             @Override
             public void run() {
                 AbstractGameScreen.this.remove();
@@ -140,17 +140,17 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
 
     @Override
     public final void onShow() {
-        getValue().shown = true;
+        getValue().setShown(true);
         onEnter();
         if (Screen.registry.isDebug())
-            ((TextLabel) addLabel("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setWidth(Globals.screenRatioFactor * 400)).setPadding(Globals.screenRatioFactor * 2);
+            ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setFixedWidth(Globals.screenRatioFactor * 400)).setPadding(Globals.screenRatioFactor * 2);
     }
 
     public final ZalriRexLoader createZalriRexLoader() {
         // Reuses an existing ZalriRexLoader child if one is found. Once its steps finish,
-        // update() re-arms it with onDoneCallback, which fires on the next tick because the steps
+        // onHide() re-arms it with onDoneCallback, which fires on the next tick because the steps
         // are already done.
-        return zalriRexLoader = ((ZalriRexLoader) findOrCreate("ZalriRexLoader", ZalriRexLoader.class))
+        return zalriRexLoader = ((ZalriRexLoader) getNamedChild("ZalriRexLoader", ZalriRexLoader.class))
                 .setOnLoaded(onZalriRexDone).start2();
     }
 }

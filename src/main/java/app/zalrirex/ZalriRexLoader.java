@@ -46,7 +46,7 @@ public class ZalriRexLoader extends Component<ZalriRexLoader> {
     }
 
     @Override
-    public void update() {
+    public void onHide() {
         if (running) {
             // Each pending frame is skipped outright and restarts the tick clock.
             if (pendingFrames > 0) {

@@ -40,8 +40,8 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	public final void clampPosition() {
 		// Example: image scale 200 and margin 30 give a track of -70..70. Offset 0 gives 0.5, and
 		// offset 100 clamps to 1.
-		position = MathUtil.remap(0, 1, getOffset().value,
-			-getImage().getImageScale()/2 + margin , getImage().getImageScale()/2 - margin);
+		position = MathUtil.remap(0, 1, getOffset().y,
+			-getParentNode().getImageScale()/2 + margin , getParentNode().getImageScale()/2 - margin);
 		if (position>1) position=1;
 		if (position<0) position=0;
 	}
@@ -51,17 +51,17 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 		this.endListener = endListener;
 		// Without a clip stub, overlay keeps its previous value and applyPosition skips the clip.
 		if (stubClip!=null) {
-			overlay = findImage(stubClip);
+			overlay = getTexture(stubClip);
 		}
-		content = findImage(stubImage);
+		content = getTexture(stubImage);
 
-		getTouch().onPress = new BindingResult(){
+		getValue().getButton().onPressCallback = new BindingResult(){
 			@Override
 			public void run() {
 				scrolling = true;
 			}
 		};
-		getTouch().onRelease = new BindingResult(){
+		getValue().getButton().onReleaseCallback = new BindingResult(){
 			@Override
 			public void run() {
 				// Reports the position from the last clampPosition, since release does not
@@ -90,7 +90,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	 * position field is not updated.
 	 */
 	public final void applyPosition(float position){
-		content.setY(MathUtil.remap(-getImage().getImageScale()/2 + margin , getImage().getImageScale()/2 - margin,position, 0,1));
+		content.setY(MathUtil.remap(-getParentNode().getImageScale()/2 + margin , getParentNode().getImageScale()/2 - margin,position, 0,1));
 
 		if (overlay!=null) {
 			overlay.setClipRight(position);
@@ -110,7 +110,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	public TScroller setZoom(float scale) {
-		content.getImage().setRotation(scale);
+		content.setRotation(scale);
 		return (TScroller) this;
 	}
 

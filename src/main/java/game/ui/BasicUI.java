@@ -12,6 +12,7 @@ import callback.Action1;
 import callback.Binder1;
 import callback.BindingResult;
 import core.Box;
+import game.util.Vector2;
 import drag.DragListener;
 import editor.DragEditor;
 import graphic.GraphicComponent;
@@ -30,8 +31,8 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
     public Action1<String> optionsAction = new Action1<String>() {
         @Override
         public void accept(String key) {
-            var item = getChild(key);
-            item.translateY(200).setXOffset(-640).setDuration(3f);
+            var item = findByName(key);
+            item.moveTo(new Vector2(item.getPivot() + 200, -640), 3f);
         }
 
         @Override
@@ -57,9 +58,9 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         GameAssetManager.atlases.forEachEntry(new IterableMap.Visitor<String, ParticleEffect>() {
             @Override
             public void visit(String key, ParticleEffect value) {
-                addNamedChild(key, optionsAction.defer(key)).node()
-                        .translateY(50).setXOffset(y.value)
-                            .getDisplay().setAlignment(8).setScale(0.7f)
+                addNode(key, optionsAction.defer(key), null).target
+                        .setRadius(50).setPadding(y.value)
+                            .newTextNode().setAlignment(8).setWrapWidth(0.7f)
                                 .setFont(Globals.audioSystem);
                 y.value -= 30;
             }});

@@ -31,12 +31,11 @@ public class CustomUI extends Component<CustomUI> {
     public void onAttach() {
         // Registers this as the target of SettingsScreen bindings, then loads the saved value.
         GameState.gestureInput = this;
-        var v = Globals.network.value;
-        v.parseValue();
+        Globals.network.parseValue();
     }
 
     public final void addBoolOption(String name, Box<Boolean> option) {
-        var label = builder.addFullNode(name,name,Globals.audioSystem, null,null).node().translateY(offsetX).getDisplay();
+        var label = target.addFullNode(name,name,Globals.audioSystem, null,null).target.setRadius(offsetX).newTextNode();
         var text = label.setAlignment(8).setWrapWidth(scale3);
         BindingResult action = () -> {
             // Flips the value and saves on every tap. Green means true, white means false.
@@ -45,23 +44,23 @@ public class CustomUI extends Component<CustomUI> {
             text.setTint(option.value ? TextStyles.green : TextStyles.white);
         };
 
-        text.getTouchable().setOnTap(action);
+        text.getValue().getButton().setAction(action);
 
         // The starting tint mirrors the current value.
         text.setTint(option.value ? TextStyles.green : TextStyles.white);
-        text.setYOffset(startY);
+        text.setWeight(startY);
         startY += rowStep;
     }
 
     public final <TEnum extends Enum<TEnum>> void addEnumOptions(TEnum[] options, Box<TEnum> variable) {
-        var parent = builder.findByName("TEnum parent");
+        var parent = target.findByName("TEnum parent");
         PrintList<TextLabel> labels = new PrintList<>();
         float posX = 0;
 
         for (var entry : new PrintList<Object>(options).entries()) {
             Enum choice = (Enum) entry.value;
             var pair = parent.addFullNode(choice.toString(),choice.toString(),Globals.audioSystem,null,null);
-            var label = pair.node().translateY(offsetX + posX).getDisplay()
+            var label = pair.target.setRadius(offsetX + posX).newTextNode()
                     .setWrapWidth(scale3).setAlignment(8);
 
             // Options sit left to right. For widths 50 and 70, the x offsets are 30, 100 and 190.
@@ -76,7 +75,7 @@ public class CustomUI extends Component<CustomUI> {
                     for (TextLabel other : labels) other.setTint(TextStyles.white);
                     label.setTint(TextStyles.green);
             };
-            label.getTouchable().setOnTap(action);
+            label.getValue().getButton().setAction(action);
             // Identity comparison holds for enum constants.
             label.setTint(variable.value == choice ? TextStyles.green : TextStyles.white);
         }

@@ -25,17 +25,17 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
         String text = GameState.buttonName;
 
         { // panel
-            var panel = addNamedNode(text,basicModeAction).node()
-                    .translate(80, -40).getFrame().setSize(200, 60);
+            var panel = addNode(text, basicModeAction, null).target
+                    .setMargin(80, -40).getParentNode().setClipSize(200, 60);
 
-            panel.addTextNode("Basic", Globals.audioSystem).setScale(0.7f);
+            panel.addTextNode("Basic", Globals.audioSystem).setWrapWidth(0.7f);
         }
 
         { // panel
-            var panel =addNamedNode(text,customModeAction).node()
-                    .translate(280, -40).getFrame().setSize(200, 60);
+            var panel =addNode(text, customModeAction, null).target
+                    .setMargin(280, -40).getParentNode().setClipSize(200, 60);
 
-            panel.addTextNode("Custom", Globals.audioSystem).setScale(0.7f);
+            panel.addTextNode("Custom", Globals.audioSystem).setWrapWidth(0.7f);
         }
     }
 

@@ -32,8 +32,8 @@ public class BombScreen extends Stage<BombScreen> {
       // With a random factor from 0.6 to 1, the delay spans 2.1 to 3.5, so no link fires after the
       // board refresh below.
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
-      GameGlobals.soundManager.effects.addTextStyled("item_bomb").travel(back.getOrigin(), pos.first.getOrigin(), 0.4f, delay).interpolation(Interpolator.Out).start();
-      GameGlobals.soundManager.effects.addTextStyled("item_bomb").travel(generated.getOrigin(), pos.second.getOrigin(), 0.4f, delay).interpolation(Interpolator.Out).start();
+      GameGlobals.soundManager.addTextStyled("item_bomb").setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
+      GameGlobals.soundManager.addTextStyled("item_bomb").setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
       schedule(linker().updateListener.defer(pos.first, pos.second, true, true, false), delay);
     }
 
@@ -53,7 +53,7 @@ public class BombScreen extends Stage<BombScreen> {
     if (Globals.inputManager.value.creditsEarned.getValue().compareTo(0) > 0) {
       // While the board is busy, a press does nothing: no credit is spent and the shop stays
       // closed.
-      if (!board().isBusy()) {
+      if (!getController().isBusy()) {
         Globals.inputManager.value.creditsEarned.subtract(1);
         GameGlobals.playScreen.setBombCount(Globals.inputManager.value.creditsEarned.getValue());
 
@@ -68,7 +68,7 @@ public class BombScreen extends Stage<BombScreen> {
       }
     }
     else {
-      GameGlobals.shopView.openAction.run();
+      GameGlobals.shopView.onStartBattle.run();
     }
   }
 

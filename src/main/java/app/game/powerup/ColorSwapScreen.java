@@ -24,8 +24,8 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
     // and 3.5.
     for(SymmetricPair<PowerupCell> pos : getController().takePairs(-1).copy().truncate(GameGlobals.shopIndex)) {
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
-      GameGlobals.soundManager.effects.addTextStyled("item_paint").scale(0.7f).randomRotation().spinSpeed(600).travel(back.getOrigin(), pos.first.getOrigin(), 0.4f, delay).interpolation(Interpolator.Out).start();
-      GameGlobals.soundManager.effects.addTextStyled("item_paint").scale(0.7f).randomRotation().spinSpeed(600).travel(generated.getOrigin(), pos.second.getOrigin(), 0.4f, delay).interpolation(Interpolator.Out).start();
+      GameGlobals.soundManager.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
+      GameGlobals.soundManager.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
       schedule(swapEffect.defer(pos.first, pos.second, index), delay);
     }
     // Set at 3.5, so it runs at or after every scheduled swap.
@@ -41,7 +41,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
     if(autoPaint) {
       if (Globals.inputManager.value.losses.getValue().compareTo(0) > 0) {
         // A busy board skips the use without spending a loss or opening the shop.
-        if (!board().isBusy()) {
+        if (!getController().isBusy()) {
           Globals.inputManager.value.losses.subtract(1);
           GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
 
@@ -50,7 +50,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
         }
 
       } else {
-        GameGlobals.shopView.openAction.run();
+        GameGlobals.shopView.onStartBattle.run();
       }
     }
   }
@@ -76,8 +76,8 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
       second.setIndex(index);
       second.updateIcon();
 
-      first.showEffect("change_color_effect");
-      second.showEffect("change_color_effect");
+      first.getBitmap("change_color_effect");
+      second.getBitmap("change_color_effect");
 
       Globals.applyBrightness("swap");
     }

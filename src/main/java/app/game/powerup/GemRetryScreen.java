@@ -26,19 +26,19 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
   public final void retryWithGems() {
     if(Globals.inputManager.value.rescues.getValue().compareTo(0) > 0) {
       Globals.inputManager.value.rescues.subtract(1);
-      GameGlobals.playScreen.setRescueCount(Globals.inputManager.value.rescues.getValue());
+      GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.rescues.getValue());
 
       resumeAfterRetry();
     }
     else {
-      GameGlobals.shopView.openAction.run();
+      GameGlobals.shopView.onStartBattle.run();
     }
   }
 
   public void beginRound() {
     gems.subtract(1);
 
-    board().refresh();
+    GameGlobals.soundManager.refresh();
 
     // The selection is looked up when the action fires, not now, so it sees the refreshed board;
     // the delay is the default scale with the feature on, else 0.2.
@@ -62,7 +62,7 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
 
     gameScreen().updateProgress(1.0f);
 
-    board().refresh();
+    GameGlobals.soundManager.refresh();
     getController().completionListener.run();
   }
 

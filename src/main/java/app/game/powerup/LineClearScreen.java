@@ -27,7 +27,7 @@ public class LineClearScreen extends Stage<LineClearScreen> {
     if (Globals.inputManager.value.wins.getValue().compareTo(0) > 0) {
       Globals.inputManager.value.wins.subtract(1);
 
-      GameGlobals.playScreen.setLineClearCount(Globals.inputManager.value.wins.getValue());
+      GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.wins.getValue());
 
       Pair<PowerupCell, PowerupCell> pair = finder().findFirstPair();
       effects().showHint(pair.first, pair.second);
@@ -35,7 +35,7 @@ public class LineClearScreen extends Stage<LineClearScreen> {
       lineClearsUsed += 1;
     }
     else {
-      GameGlobals.shopView.openAction.run();
+      GameGlobals.shopView.onStartBattle.run();
     }
   }
 

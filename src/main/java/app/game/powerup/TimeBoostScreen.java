@@ -27,7 +27,7 @@ public class TimeBoostScreen extends Stage<TimeBoostScreen> {
         if (ETApre < Globals.inputManager.value.board.level.lives - 60) {
           Globals.inputManager.value.deaths.subtract(1);
 
-          GameGlobals.playScreen.setTimeBoostCount(Globals.inputManager.value.deaths.getValue());
+          GameGlobals.playScreen.setClockCount(Globals.inputManager.value.deaths.getValue());
 
           gameScreen().updateProgress(GameGlobals.scale);
           ++timeBoostsUsed;
@@ -36,7 +36,7 @@ public class TimeBoostScreen extends Stage<TimeBoostScreen> {
       catch(Exception e) {}
     }
     else {
-      GameGlobals.shopView.openAction.run();
+      GameGlobals.shopView.onStartBattle.run();
     }
   }
 

@@ -11,6 +11,7 @@ import app.screens2.LevelScreen;
 import callback.Action1;
 import callback.BindingResult;
 import callback.Binder1;
+import countdown.Countdown;
 import game.play.PlayModule;
 import interpolators.Interpolator;
 
@@ -187,12 +188,17 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 	public void refreshAdButton() {
 		if (GameGlobals.finishScreen.watchButton != null) {
 			if (!adReady && Globals.isAdEnabled() && GameGlobals.finishScreen.enabled) {
-				if (!GameGlobals.finishScreen.watchButton.isAnimating()) {
-					GameGlobals.finishScreen.watchButton.animate().scaleTo(0.55f, 0.58f).duration(1.3f).ease(Interpolator.SQUARE_IN).start();
+				if (adPulse == null || !adPulse.isRunning()) {
+					adPulse = GameGlobals.finishScreen.watchButton.target.scaleTo(0.55f, 0.58f, 1.3f).setListener(Interpolator.SQUARE_IN);
 				}
-			} else if (GameGlobals.finishScreen.watchButton.isAnimating()) {
-				GameGlobals.finishScreen.watchButton.getAnimation().cancel();
+			} else if (adPulse != null && adPulse.isRunning()) {
+				adPulse.destroyNow();
 			}
 		}
 	}
+
+	/**
+	 * The running pulse of the watch button, if any.
+	 */
+	public Countdown adPulse;
 }

@@ -49,13 +49,13 @@ public class GaugeActor extends PlayModule<GaugeActor, SettingsScreen> {
     public Action1<Image> valueListener = new Action1() {
         // Maps the image's x position onto 0..1 within its scale, leaving 20 units at each end
         public void accept(Image image) {
-            Features.consume(image.getPosition());
+            Features.consume(image.position);
 
             Features.consumeFloat(image.getImageScale());
 
             // Example: with scale 200 the input range is -80..80, so x = -80 gives 0, x = 0 gives
             // 0.5 and x = 80 gives 1. Positions past the 20-unit margins give values outside 0..1.
-            float remapped = remap(0.0f, 1.0f, image.getPosition().x,
+            float remapped = remap(0.0f, 1.0f, image.position.x,
                 -image.getImageScale() / 2.0f + 20.0f,
                 image.getImageScale() / 2.0f - 20.0f);
 

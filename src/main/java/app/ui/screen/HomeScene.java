@@ -5,7 +5,14 @@ import app.core.Globals;
 import app.core.GameState;
 import app.game.GameGlobals;
 import app.game.SaveData;
+import app.game.powerup.BombScreen;
+import app.puzzle.GameController;
+import app.game.powerup.ColorSwapScreen;
+import app.game.powerup.GemRetryScreen;
+import app.game.powerup.LineClearScreen;
+import app.game.powerup.TimeBoostScreen;
 import app.screens2.GameplayScreen;
+import app.stage.Stage;
 import callback.Action1;
 import callback.BindingResult;
 import callback.Binder1;
@@ -14,7 +21,8 @@ import game.util.GameTime;
 import tracking.LevelTracker;
 
 /**
- * Gameplay screen actions. The sound actions do nothing while soundManager is null or inactive.
+ * Gameplay screen actions. The item actions (search, paint, clock, bomb, extra) use their power-up
+ * and do nothing while soundManager is null or inactive.
  */
 public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	static {
@@ -88,8 +96,8 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult resetAction = new BindingResult() {
 		@Override
 		public void run() {
-			// Resets the sound session before stopping sound and returning to the menu.
-			GameGlobals.soundManager.session.reset();
+			// Stops the game (timers, power-ups, tile input) before dropping the board and returning to the menu.
+			Stage.get(GameController.class).stop();
 			resetProgressOf(HomeScene.this);
 			GameGlobals.menuView.menuAction.run();
 		}
@@ -105,9 +113,9 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult watchAction = new BindingResult() {
 		@Override
 		public void run() {
-			// Watch and shop also need settings.enabled; the other sound actions need only an
-			// active manager.
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive() && GameGlobals.soundManager.settings.enabled) {
+			// Watch and shop also need the game running; the item actions need only an
+			// active board.
+			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive() && Stage.get(GameController.class).running) {
 				GameGlobals.watchTimeView.refreshAction.run();
 			}
 		}
@@ -117,7 +125,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
-				GameGlobals.soundManager.music.toggle();
+				Stage.get(LineClearScreen.class).useLineClearPowerup();
 			}
 		}
 	};
@@ -126,7 +134,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
-				GameGlobals.soundManager.effects.trigger();
+				Stage.get(ColorSwapScreen.class).usePaintPowerup();
 			}
 		}
 	};
@@ -135,7 +143,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
-				GameGlobals.soundManager.volume.toggle();
+				Stage.get(TimeBoostScreen.class).useTimeBoostPowerup();
 			}
 		}
 	};
@@ -144,7 +152,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
-				GameGlobals.soundManager.tap.trigger();
+				Stage.get(BombScreen.class).useBombPowerup();
 			}
 		}
 	};
@@ -153,7 +161,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
-				GameGlobals.soundManager.move.reset();
+				Stage.get(GemRetryScreen.class).retryWithGems();
 			}
 		}
 	};
@@ -161,7 +169,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult shopAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive() && GameGlobals.soundManager.settings.enabled) {
+			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive() && Stage.get(GameController.class).running) {
 				GameGlobals.shopView.onStartBattle.run();
 			}
 		}

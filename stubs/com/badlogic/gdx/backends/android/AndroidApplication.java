@@ -38,8 +38,9 @@ import com.badlogic.gdx.utils.ObjectMap;
 
 public class AndroidApplication extends Activity implements Application {
 
-    /** One frame every 16 ms of the main looper's clock. */
-    static final long FRAME_MILLIS = 16;
+    /** Sixty frames a second of the main looper's clock, as a display's refresh gives them. */
+    static final double FRAME_MILLIS = 1000.0 / 60;
+    private double nextFrameAt;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable frame = this::frame;
@@ -120,7 +121,8 @@ public class AndroidApplication extends Activity implements Application {
         for (Runnable runnable : due) runnable.run();
         listener.render();
         input.endFrame();
-        handler.postDelayed(frame, FRAME_MILLIS);
+        nextFrameAt = Math.max(nextFrameAt + FRAME_MILLIS, android.os.SystemClock.uptimeMillis());
+        handler.postAtTime(frame, Math.round(nextFrameAt));
     }
 
     @Override

@@ -1,0 +1,17 @@
+package app.header;
+
+import app.core.Globals;
+import app.scene4.ActorBuilder;
+import app.ui2.Styleable;
+
+/**
+ * The title line of a panel: a child node "header" with the title in the default font.
+ */
+public final class PanelHeader {
+    /** Place the result with a y setter, e.g. setOpacity(distance from the panel's top). */
+    public static ActorBuilder buildLevelPanel(Styleable panel, String title) {
+        ActorBuilder header = panel.findByName("header");
+        header.addTextNode(title, Globals.audioSystem);
+        return header;
+    }
+}

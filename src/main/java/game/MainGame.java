@@ -1,0 +1,117 @@
+package game;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+
+import app.ads.AdManager;
+import app.ads2.AdConfig;
+import app.asset.GameAssetManager;
+import app.asset.PreferenceStore;
+import app.asset.StageManager;
+import app.asset2.AssetGlobals;
+import app.core.Features;
+import app.core.GameState;
+import app.core.Globals;
+import app.core.Services;
+import app.game.LoadingScreen;
+import app.game.ProgressManager;
+import app.music.MusicManager;
+import app.scene4.LoadingRoot;
+import game.play.Screen;
+import game.play.ScreenManager;
+import game.ui.DesktopApp;
+import game.util.GameTime;
+
+/**
+ * The libGDX application: starts the services, the stage and the loading screen, then runs the
+ * frames. Once the assets are loaded the loading screen calls start(), which brings in the music
+ * and the screens.
+ */
+public class MainGame implements ApplicationListener {
+
+    @Override
+    public void create() {
+        new PreferenceStore();
+        Globals.initPlatform();
+        Globals.initServices();
+        ui.Screen.registry.setUp();
+        Globals.inputManager.parseValue();
+        Globals.gameState.parseValue();
+        Globals.loadAdSettings();
+        if (!Features.isDesktop()) {
+            AdConfig.loadAdIds();
+        }
+        Globals.syncPendingState();
+
+        new StageManager();
+        GameState.renderer = new LoadingRoot();
+        if (Features.isDesktop()) {
+            new AdManager();
+            new DesktopApp();
+        }
+        GameState.settingsStore = GameState.renderer.node.addComponent(ScreenManager.class);
+        GameState.sessionTracker = GameState.renderer.node.addComponent(ProgressManager.class);
+        GameState.assetLoader = GameState.renderer.getNamedComponent("Loading", LoadingScreen.class);
+        Services.assetLoader = this;
+        new GameAssetManager().startLoading();
+    }
+
+    /**
+     * After loading: the music, the layers and the numbers that the screens are built on, then the
+     * screens; the loading screen then fades into the first one.
+     */
+    public void start() {
+        GameState.renderer.getOrAddComponent(MusicManager.class);
+        GameState.assetLoader.startLoad();
+        GameState.settingsStore.removeQueuedScreens();
+    }
+
+    @Override
+    public void render() {
+        GameTime.update(Gdx.graphics.getDeltaTime());
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        GameState.viewportSize.updateStage();
+        GameState.viewportSize.endFrame();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        GameState.viewportSize.resize(width, height);
+    }
+
+    @Override
+    public void pause() {
+        Screen active = GameState.settingsStore.getActiveScreen();
+        if (active != null) {
+            active.notifyPaused();
+        }
+        // The music manager comes with the loaded assets.
+        if (GameState.uiBridge != null) {
+            Globals.flushState();
+        }
+        save();
+    }
+
+    @Override
+    public void resume() {
+        Screen active = GameState.settingsStore.getActiveScreen();
+        if (active != null) {
+            active.notifyResumed();
+        }
+    }
+
+    @Override
+    public void dispose() {
+        // The asset managers are static and outlive the activity, so they stay.
+        save();
+        GameState.viewportSize.stage.dispose();
+        AssetGlobals.config.clearTemp();
+    }
+
+    private static void save() {
+        Globals.inputManager.saveValue();
+        Globals.gameState.saveValue();
+    }
+}

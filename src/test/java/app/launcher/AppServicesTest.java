@@ -1,0 +1,136 @@
+package app.launcher;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zalteTor.Launchers.AndroidLauncher;
+
+import app.ads2.AdConfig;
+import app.asset2.Globals;
+import app.loading.LoadState;
+import app.model.EntryBuilder;
+import app.store.Registry;
+import crash.ErrorReporter;
+import game.MainGame;
+
+/**
+ * AppServices on an AndroidLauncher built by Robolectric (not created, so the game does not start),
+ * reached through the bridge it registers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppServicesTest {
+
+    private AndroidLauncher activity;
+    private AppServices services;
+    private View gameView;
+
+    @Before
+    public void createServices() {
+        activity = Robolectric.buildActivity(AndroidLauncher.class).get();
+        gameView = new View(activity);
+        services = new AppServices(activity, gameView);
+    }
+
+    @Test
+    public void registersTheBridgeAndPutsTheBannerOverTheGameView() {
+        assertSame(services, ((NativeBridge) Globals.assets).services);
+        ViewGroup layers = (ViewGroup) services.bannerAds.container.getParent();
+        assertSame(layers, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(gameView, layers.getChildAt(0));
+        assertSame(services.bannerAds.container, layers.getChildAt(1));
+        // No remote values: every key reads as absent, so the game's defaults apply.
+        assertFalse(Globals.assets.getFloatConfig("speed").flag);
+    }
+
+    @Test
+    public void adsLoadWithTheGamesUnitIdsAndARewardedShowReportsTheReward() {
+        assertFalse(Globals.assets.isRewardedLoaded());
+        // As in onCreate; the game's frames don't run, as the looper isn't idled.
+        activity.initializeForView(new MainGame(), new AndroidApplicationConfiguration());
+        AdConfig.loadAdIds();
+        assertEquals(LoadState.loaded, Globals.sound);
+        assertEquals(LoadState.loaded, Globals.music);
+        assertTrue(Globals.assets.isRewardedLoaded());
+
+        boolean[] rewarded = new boolean[1];
+        Globals.assets.setRewardListener(success -> rewarded[0] = success);
+        assertTrue(rewarded[0]);
+        assertFalse(Globals.assets.isRewardedLoaded());
+    }
+
+    @Test
+    public void theInterstitialLoadsAgainAfterItIsShown() {
+        Globals.assets.setAdUnitIds("interstitial", "rewarded", "banner");
+        Globals.assets.showInterstitial();
+        assertEquals(LoadState.failedToLoad, Globals.sound);
+        Globals.assets.refreshAds();
+        assertEquals(LoadState.loaded, Globals.sound);
+        assertTrue(services.interstitialAds.interstitialAd != null);
+    }
+
+    @Test
+    public void openStoreShowsThePackagesStorePage() {
+        Globals.assets.openStore();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("market://details?id=com.dpig.onetfruit", intent.getDataString());
+    }
+
+    @Test
+    public void sendEmailOffersMailAppsForTheMessage() {
+        Globals.assets.sendEmail("help@example.com", "Hello", "Text");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[]{"help@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Text", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("mailto:", mail.getSelector().getDataString());
+    }
+
+    @Test
+    public void eventsAndErrorsReachAnalyticsAndTheErrorReports() {
+        // An EntryBuilder starts with a count read from the tuning table.
+        app.core.Globals.store = new Registry();
+        app.core.Globals.store.load();
+        Globals.assets.logEvent("level_end", new EntryBuilder().addInt("stars", 3));
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(activity).events;
+        Pair<String, Bundle> event = events.get(events.size() - 1);
+        assertEquals("level_end", event.first);
+        assertEquals("3", event.second.getString("stars"));
+
+        RuntimeException error = new RuntimeException("x");
+        Globals.assets.logException(error);
+        assertTrue(ErrorReporter.getInstance().reports.contains(error));
+    }
+
+    @Test
+    public void aSignInResultOfNobodySignedInSaysSo() {
+        services.onActivityResult(9002, 0, new Intent());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Can't login.", shadowOf(dialog).getMessage());
+    }
+}

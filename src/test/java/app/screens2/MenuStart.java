@@ -1,0 +1,57 @@
+package app.screens2;
+
+import static org.junit.Assert.assertSame;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.zalteTor.Launchers.AndroidLauncher;
+
+import app.core.GameState;
+import app.game.GameGlobals;
+import app.motion.Button;
+import app.scene4.ActorBuilder;
+import game.play.Screen;
+
+/**
+ * Starts the game as AndroidLauncher does, up to the main menu, and taps the screens' buttons.
+ */
+final class MenuStart {
+
+    static ActivityController<AndroidLauncher> startAtTheMenu() {
+        ActivityController<AndroidLauncher> launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        for (int frame = 0; frame < 3000 && (GameGlobals.menuScreen == null || !GameGlobals.menuScreen.enabled); frame++) {
+            frames(1);
+        }
+        assertSame(GameGlobals.menuScreen, GameState.settingsStore.currentScreen);
+        return launcher;
+    }
+
+    static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Presses and releases, where it stands, the button of the screen's node of that name. */
+    static void tap(Screen<?> screen, String name) {
+        Button button = find(screen.target, name).getValue().getButton();
+        button.press(0, true);
+        button.click();
+        button.release();
+    }
+
+    private static ActorBuilder find(ActorBuilder parent, String name) {
+        for (int i = 0; i < parent.countChildren(); i++) {
+            ActorBuilder child = parent.childAt(i);
+            ActorBuilder found = name.equals(child.getName()) ? child : find(child, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalteTor.Launchers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.GameState;
+import app.game.GameGlobals;
+
+/**
+ * The Android start: the launcher under Robolectric with the stand-in backend, frame by frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AndroidStartTest {
+
+    static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).runToNextTask();
+        }
+    }
+
+    static void runUntilMenu() {
+        for (int i = 0; i < 3000 && (GameGlobals.menuScreen == null
+                || GameState.settingsStore.getActiveScreen() != GameGlobals.menuScreen); i++) {
+            frames(1);
+        }
+    }
+
+    @Test
+    public void startsThroughTheLoadingScreenToTheMainMenuWithItsButtons() {
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        frames(3);
+        assertNotNull(GameState.assetLoader);
+        float earlyProgress = GameState.assetLoader.progress;
+        frames(30);
+        assertTrue(GameState.assetLoader.progress > earlyProgress);
+
+        runUntilMenu();
+        assertNotNull(GameGlobals.menuScreen);
+        assertEquals(GameGlobals.menuScreen, GameState.settingsStore.getActiveScreen());
+        // play, settings and rating
+        assertTrue(GameGlobals.menuScreen.actors.size() >= 3);
+        frames(120);
+        assertTrue(GameGlobals.menuScreen.enabled);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalteTor.Launchers;
+
+import static org.junit.Assert.assertNotEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.Globals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingRestoreTest {
+
+    @Test
+    public void aSavedSettingIsThereAfterTheActivityIsRecreated() {
+        ActivityController<AndroidLauncher> first = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        AndroidStartTest.frames(3);
+        boolean before = Globals.gameState.value.featureTwo;
+        // The vibration switch of the settings and pause screens.
+        Globals.toggleSound();
+        first.pause().stop().destroy();
+
+        Globals.gameState.value.featureTwo = before;
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        AndroidStartTest.frames(3);
+        assertNotEquals(before, Globals.gameState.value.featureTwo);
+    }
+}

@@ -1,0 +1,66 @@
+package progress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import app.asset.PreferenceStore;
+import app.core.Globals;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class TrackerTest {
+    static HeadlessApplication app;
+    static String prefsDir = ".prefs-h4test-" + System.nanoTime() + "/";
+
+    @BeforeClass
+    public static void startApp() {
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.preferencesDirectory = prefsDir;
+        app = new HeadlessApplication(new ApplicationAdapter() {}, config);
+    }
+
+    @AfterClass
+    public static void stopApp() {
+        app.exit();
+        Gdx.files.external(prefsDir).deleteDirectory();
+    }
+
+    /** The services part of MainGame.create. */
+    static void startServices() {
+        new PreferenceStore();
+        Globals.initServices();
+        Globals.inputManager.parseValue();
+        Globals.gameState.parseValue();
+    }
+
+    @Test
+    public void settingsAndProgressSurviveARestart() {
+        startServices();
+        Globals.brightnessSetter.accept(0.25f);
+        Globals.toggleSound();
+        Globals.inputManager.value.tries.setValue(321);
+        Globals.inputManager.value.wins.add(2);
+        Globals.inputManager.saveValue();
+
+        startServices();
+
+        assertEquals(0.25f, Globals.gameState.value.musicVolume, 0);
+        assertFalse(Globals.gameState.value.featureTwo);
+        assertEquals(321, (int) Globals.inputManager.value.tries.getValue());
+        assertEquals(5, (int) Globals.inputManager.value.wins.getValue());
+    }
+
+    @Test
+    public void malformedSavedTextGivesFreshDefaults() {
+        startServices();
+        PreferenceStore.put("Progress", "{tries: [1,");
+        Globals.inputManager.parseValue();
+        assertEquals(0, (int) Globals.inputManager.value.tries.getValue());
+        assertEquals(3, (int) Globals.inputManager.value.wins.getValue());
+    }
+}
