@@ -159,11 +159,11 @@ public class GameGlobals extends Globals {
      * generates one when none is saved), its cells, and the clock display.
      */
     public static final void startPlay() {
-        if (soundManager != null && soundManager.isActive() && soundManager.cells.size() > 0) {
-            Stage.get(GameController.class).start();
-            return;
-        }
-        if (soundManager != null) {
+        if (soundManager != null && soundManager.isActive()) {
+            if (soundManager.cells.size() > 0) {
+                Stage.get(GameController.class).start();
+                return;
+            }
             soundManager.stop();
         }
         Stage.stages.clear();

@@ -231,8 +231,8 @@ public class GameScreen extends Stage<GameScreen> {
         GameGlobals.playView.watchAction.run();
         blastLastPair();
 
-        Button button = GameGlobals.playScreen.addNode(GameState.gameOverText, null, GameGlobals.playScreen)
-                .setDuration(1.3f);
+        Button button = GameGlobals.playScreen.target.addFullNode(GameState.gameOverText, GameState.gameOverText,
+                Globals.audioSystem, null, GameGlobals.playScreen).setDuration(1.3f);
         button.current().setTint(Features.accentColor());
         BindingResult onDone = new BindingResult() {
             @Override

@@ -155,8 +155,11 @@ public abstract class AppConfig extends Screen {
         return true;
     }
 
+    /**
+     * Events are recorded by the platform's analytics, which the desktop build has not.
+     */
     public boolean isTrackingEnabled() {
-        return true;
+        return !app.core.Features.isDesktop();
     }
 
     public boolean isToastEnabled() {

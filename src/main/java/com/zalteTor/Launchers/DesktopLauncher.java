@@ -12,6 +12,7 @@ public class DesktopLauncher
 		Lwjgl3ApplicationConfiguration configuration = new Lwjgl3ApplicationConfiguration();
 		configuration.setTitle("OnetFruit");
 		configuration.setWindowedMode(405, 720);
+		app.asset2.Globals.assets = new DesktopPlatform();
 		new Lwjgl3Application(new MainGame(), configuration);
 	}
 }

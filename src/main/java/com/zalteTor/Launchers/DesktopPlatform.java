@@ -1,0 +1,49 @@
+package com.zalteTor.Launchers;
+
+import app.core.Features;
+import app.core.GameState;
+import app.loading.RewardCallback;
+import app.model.EntryBuilder;
+import app.util2.TaggedValue;
+import platform.PlatformInterface;
+
+/**
+ * The desktop build's platform services: ads go to the desktop ad simulator (GameState.scene),
+ * remote config has no values, and the rest is logged.
+ */
+public class DesktopPlatform implements PlatformInterface
+{
+	public String getIpAddress() { return ""; }
+
+	public void logException(Throwable t) { t.printStackTrace(); }
+
+	public void setAdUnitIds(String interstitial, String rewarded, String banner) { }
+
+	public TaggedValue<Float> getFloatConfig(String key) { return TaggedValue.empty(); }
+
+	public void sendEmail(String account, String subject, String message) { Features.log("mail to " + account + ": " + subject); }
+
+	public void logEvent(String event, EntryBuilder params) { }
+
+	public void retrySignIn() { }
+
+	public boolean isRewardedLoaded() { return true; }
+
+	public void openStore() { Features.log("store"); }
+
+	public TaggedValue<Integer> getIntConfig(String key) { return TaggedValue.empty(); }
+
+	public void setRewardListener(RewardCallback callback) { GameState.scene.showVideoReward(callback); }
+
+	public void hideBanner() { GameState.scene.hideBanner(); }
+
+	public void showInterstitial() { GameState.scene.showFullScreen(); }
+
+	public TaggedValue<String> getStringConfig(String key) { return TaggedValue.empty(); }
+
+	public void topAlignBanner() { }
+
+	public void refreshAds() { }
+
+	public void showBanner() { GameState.scene.showBanner(); }
+}

@@ -1,0 +1,50 @@
+package app.music;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.asset.GameAssetManager;
+import app.audio.Music;
+import app.core.GameState;
+import app.core.Globals;
+import app.game.GameGlobals;
+import com.zalteTor.Launchers.AndroidLauncher;
+
+/** The background music is played by name once the game has started, and paused with the app. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicManagerTest {
+    /** A loaded music stream that only keeps whether it plays. */
+    static class Track implements Music {
+        boolean playing;
+
+        @Override public boolean isPlaying() { return playing; }
+        @Override public void setVolume(float volume) { }
+        @Override public void play() { playing = true; }
+        @Override public void stop() { playing = false; }
+        @Override public void setLooping(boolean isLooping) { }
+        @Override public void dispose() { }
+    }
+
+    @Test
+    public void playsTheMusicByNameAndPausesIt() {
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        Track track = new Track();
+        GameAssetManager.musicEntries.putNew("funny-episode", track);
+        for (int i = 0; i < 1500 && (GameGlobals.menuScreen == null || GameState.settingsStore.getActiveScreen() != GameGlobals.menuScreen); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue(track.playing);
+        Globals.flushState();
+        assertFalse(track.playing);
+    }
+}
