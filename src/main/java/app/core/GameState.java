@@ -94,7 +94,7 @@ public abstract class GameState extends Backend {
 
     public static String gameOverText = "Game Over";
 
-    public static String buttonName = "Play";
+    public static String buttonName = "blueButton";
 
     public static String R = "scoreBanner";
 
