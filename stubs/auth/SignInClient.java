@@ -7,11 +7,11 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import apierrors.SignInApiException;
-import e9.i_2;
+import tasks.Task;
 
 public class SignInClient {
-    public i_2<GoogleSignInAccount> silentSignIn() {
-        return new i_2<>(null, new SignInApiException("not signed in"));
+    public Task<GoogleSignInAccount> silentSignIn() {
+        return new Task<>(null, new SignInApiException("not signed in"));
     }
 
     public Intent getSignInIntent() {

@@ -2,7 +2,7 @@
 // but brings no remote values, so every key reads as the empty string and the app's defaults apply.
 package remoteconfig;
 
-import e9.i_2;
+import tasks.Task;
 
 public class RemoteConfig {
     private static final RemoteConfig instance = new RemoteConfig();
@@ -14,8 +14,8 @@ public class RemoteConfig {
     public void setConfigSettingsAsync(RemoteConfigSettings settings) {
     }
 
-    public i_2<Void> fetch(long minimumFetchIntervalSeconds) {
-        return new i_2<>(null, null);
+    public Task<Void> fetch(long minimumFetchIntervalSeconds) {
+        return new Task<>(null, null);
     }
 
     public void activate() {

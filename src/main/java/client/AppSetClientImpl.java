@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.appset.AppSetClient;
 import app.appset.AppSetId;
-import e9.i_2;
+import tasks.Task;
 import tasks.Task;
 
 /**
@@ -20,6 +20,6 @@ public class AppSetClientImpl implements AppSetClient {
 
     @Override
     public Task<AppSetId> getAppSetIdInfo() {
-        return new i_2<>(null, new IllegalStateException("Google Play services are not available"));
+        return new Task<>(null, new IllegalStateException("Google Play services are not available"));
     }
 }

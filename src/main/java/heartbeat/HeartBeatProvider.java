@@ -1,10 +1,10 @@
 package heartbeat;
 
-import e9.i_2;
+import tasks.Task;
 
 /**
- * Supplies the user agent wrapped in i_2 rather than as a plain String.
+ * Supplies the user agent wrapped in Task rather than as a plain String.
  */
 public interface HeartBeatProvider {
-  i_2<String> getUserAgentTask();
+  Task<String> getUserAgentTask();
 }

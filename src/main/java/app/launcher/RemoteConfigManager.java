@@ -24,13 +24,13 @@ public class RemoteConfigManager {
             RemoteConfigSettings configSettings = new RemoteConfigSettings.RemoteConfigSettingsBuilder().build();
             remoteConfig.setConfigSettingsAsync(configSettings);
 
-            remoteConfig.fetch(1).b(activity, new e9.d_2<Void>() {
+            remoteConfig.fetch(1).addOnCompleteListener(activity, new tasks.OnCompleteListener<Void>() {
 
                 @Override
-                public void a(e9.i_2<Void> task) {
+                public void onComplete(tasks.Task<Void> task) {
                     // Values are activated only after a successful fetch; a failed fetch is only
                     // logged.
-                    if (task.p()) {
+                    if (task.isSuccessful()) {
                         Log.i("firebaseRemoteConfig", "success");
                         remoteConfig.activate();
                     } else {

@@ -39,11 +39,11 @@ public class SignInManager {
      * Receives the result of the sign-in intent started with request code 9002.
      */
     public void handleSignInResult(Intent data) {
-        e9.i_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+        tasks.Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
         try {
             // If this throws SignInApiException, the pending action is neither run nor cleared.
-            GoogleSignInAccount account = task.m(SignInApiException.class);
+            GoogleSignInAccount account = task.getResult(SignInApiException.class);
 
             if (pendingAction != null) {
                 if (pendingPost) {
@@ -90,11 +90,11 @@ public class SignInManager {
             launchSignInIntent();
         } else {
             // Needs signInClient, which is set only when initClient found the Toggle enabled.
-            signInClient.silentSignIn().b(activity, new e9.d_2<GoogleSignInAccount>() {
+            signInClient.silentSignIn().addOnCompleteListener(activity, new tasks.OnCompleteListener<GoogleSignInAccount>() {
 
                 @Override
-                public void a(e9.i_2<GoogleSignInAccount> task) {
-                    if (task.p()) {
+                public void onComplete(tasks.Task<GoogleSignInAccount> task) {
+                    if (task.isSuccessful()) {
                         if (pendingAction != null) {
                             if (pendingPost) {
                                 MainThreadPoster.instance.post(pendingAction);

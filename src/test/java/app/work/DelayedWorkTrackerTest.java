@@ -12,9 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import f4.q_2;
-import o4.p_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class DelayedWorkTrackerTest {
 
@@ -22,13 +19,13 @@ public class DelayedWorkTrackerTest {
     public void keepsOneDelayedRunPerWorkAndHandsTheWorkOnWhenItRuns() {
         Map<Runnable, Long> pending = new LinkedHashMap<>();
         List<Runnable> cancelled = new ArrayList<>();
-        q_2 alarm = new q_2() {
-            public void a(long delayMillis, Runnable runnable) { pending.put(runnable, delayMillis); }
-            public void b(Runnable runnable) { cancelled.add(runnable); }
+        RunnableScheduler alarm = new RunnableScheduler() {
+            public void scheduleWithDelay(long delayMillis, Runnable runnable) { pending.put(runnable, delayMillis); }
+            public void cancel(Runnable runnable) { cancelled.add(runnable); }
         };
-        List<p_2> scheduled = new ArrayList<>();
+        List<WorkSpec> scheduled = new ArrayList<>();
         DelayedWorkTracker tracker = new DelayedWorkTracker(scheduled::add, alarm);
-        p_2 work = new p_2("sync");
+        WorkSpec work = new WorkSpec("sync");
         work.periodStartTime = System.currentTimeMillis();
         work.initialDelay = 60_000;
 

@@ -7,11 +7,11 @@ import android.content.Intent;
 
 import apierrors.SignInApiException;
 import auth.SignInClient;
-import e9.i_2;
+import tasks.Task;
 
 public class GoogleSignIn {
-    public static i_2<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return new i_2<>(null, new SignInApiException("not signed in"));
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        return new Task<>(null, new SignInApiException("not signed in"));
     }
 
     public static SignInClient getClient(Activity activity, GoogleSignInOptions options) {

@@ -1,12 +1,12 @@
-package f4;
+package app.work;
 
 /**
  * Runs runnables after a delay and cancels them before they run.
  */
-public interface q_2 {
+public interface RunnableScheduler {
     /** Runs the runnable after delayMillis milliseconds. */
-    void a(long delayMillis, Runnable runnable);
+    void scheduleWithDelay(long delayMillis, Runnable runnable);
 
     /** Cancels the runnable if it has not run yet. */
-    void b(Runnable runnable);
+    void cancel(Runnable runnable);
 }

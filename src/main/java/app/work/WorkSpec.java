@@ -1,20 +1,19 @@
-package o4;
+package app.work;
 
 /**
  * A unit of work: its id and when it should next run.
  */
-public class p_2 {
-    /** The work's id. */
-    public final String a;
+public class WorkSpec {
+    public final String id;
     public long periodStartTime;
     public long initialDelay;
 
-    public p_2(String id) {
-        this.a = id;
+    public WorkSpec(String id) {
+        this.id = id;
     }
 
     /** The wall-clock time in milliseconds at which the work should next run. */
-    public long a() {
+    public long calculateNextRunTime() {
         return periodStartTime + initialDelay;
     }
 }
