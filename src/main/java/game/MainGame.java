@@ -64,6 +64,10 @@ public class MainGame implements ApplicationListener {
     public void start() {
         GameState.renderer.getOrAddComponent(MusicManager.class);
         GameState.assetLoader.startLoad();
+        // The button that the play screens switch off while they are enabled and on while a
+        // dialog covers them; it shows nothing of its own.
+        GameState.adFont = GameState.overlayLayer.addLabel(GameState.defaultRegion);
+        GameState.adFont.target2.setAlpha(0);
         GameState.settingsStore.removeQueuedScreens();
     }
 

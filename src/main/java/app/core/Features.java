@@ -343,10 +343,18 @@ public abstract class Features extends TextStyles {
     static final List<BindingResult> updaters = new ArrayList<>();
 
     /**
-     * Runs the callback once, at the next runFrameQueues.
+     * Runs the callback once, at the next runFrameQueues, unless its component owner has been
+     * removed by then.
      */
     public static void postCallback(BindingResult callback, Object owner) {
-        pendingCallbacks.add(callback);
+        if (owner instanceof app.ui3.Component) {
+            app.ui3.Component component = (app.ui3.Component) owner;
+            pendingCallbacks.add(() -> {
+                if (component.isActive()) callback.run();
+            });
+        } else {
+            pendingCallbacks.add(callback);
+        }
     }
 
     /**

@@ -19,19 +19,20 @@ public abstract class AppConfig extends Screen {
     }
 
     /**
-     * When the loading screen starts the game: the tuning numbers and the counter fonts.
+     * When the loading screen starts the game, after every loaded asset is in its store: the tile
+     * palette (it looks its textures up), the tuning numbers and the counter fonts.
      */
     public void onLoadStarted() {
+        initAudioManager();
         loadTextures();
         loadNumbers();
-        onLoad();
     }
 
     /**
-     * The last asset-loading task: the textures now exist, so the tile palette can be built.
+     * The last asset-loading task, queued before the loaded assets are put in their stores.
      */
     public void reload() {
-        initAudioManager();
+        onLoad();
     }
 
     /**
