@@ -26,7 +26,7 @@ public abstract class ScreenUtils {
             if (Screen.registry.isLandscape()) {
                 return getReferenceWidth() / (float) (getWidth());
             } else {
-                return getWidth() / (float) (getReferenceWidth());
+                return getReferenceWidth() / (float) (getWidth());
             }
         }
     }

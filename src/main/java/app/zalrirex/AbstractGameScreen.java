@@ -133,7 +133,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         Services.renderer.fadeTo(0, 1, fadeDuration).setFinishListener(new BindingResult() {
             @Override
             public void run() {
-                AbstractGameScreen.this.remove();
+                AbstractGameScreen.this.target.dispose();
             }
         });
     }
