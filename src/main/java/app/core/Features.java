@@ -189,14 +189,15 @@ public abstract class Features extends TextStyles {
 
     /**
      * Whether the screen is turned against the game's orientation (a landscape screen for a
-     * portrait game), so the viewport takes the two sizes swapped.
+     * portrait game, whose world is 720 wide when registry.isLandscape()), so the viewport takes
+     * the two sizes swapped.
      */
     public static boolean isPortrait() {
         if (Gdx.graphics == null) {
             return false;
         }
         boolean wide = Gdx.graphics.getWidth() > Gdx.graphics.getHeight();
-        return wide != Screen.registry.isLandscape();
+        return wide == Screen.registry.isLandscape();
     }
 
     /**
@@ -302,11 +303,11 @@ public abstract class Features extends TextStyles {
     }
 
     /**
-     * The UI scale for the current screen against a reference ratio: 1 at that ratio (short side
-     * over long side equal to 1 / ratio), below 1 on longer screens.
+     * The UI scale for the current screen against a reference ratio: 1 at that ratio (long side
+     * over short side), below 1 on squarer screens.
      */
     public static float scaleFor(ScreenRatio ratio) {
-        return Globals.screenScale * ratio.ratio();
+        return Globals.screenScale / ratio.ratio();
     }
 
     public static Color accentColor() {

@@ -327,7 +327,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return ScreenUtils.getScale();
         }
-        // Short side over long side for the current orientation.
+        // Long side over short side for the game's orientation.
         float numerator;
         int denominator;
         if (AppInfo.registry.isLandscape()) {
@@ -337,7 +337,7 @@ public abstract class Globals extends Features {
             numerator = MainThreadPoster.graphics.getWidth();
             denominator = MainThreadPoster.graphics.getHeight();
         }
-        // numerator is a float, so this is float division: 720 / 1280 gives 0.5625, not 0.
+        // numerator is a float, so this is float division: 1280 / 720 gives 1.777, not 1.
         return numerator / denominator;
     }
 
@@ -350,8 +350,8 @@ public abstract class Globals extends Features {
         // A factor of 1 gives 0. A factor of 0.9 gives (1 - 0.9) * 4 = 0.4.
         screenOverscan = (1.0F - screenRatioFactor) * 4.0F;
         if (AppInfo.registry.isLandscape()) {
-            // The fixed 720 units go to one axis and the other is scaled. Landscape with
-            // screenScale 0.5625 gives 720 x 405.
+            // The fixed 720 units go to one axis and the other is scaled. screenScale 1.777
+            // gives 720 x 1280.
             GameState.screenWidth = 720.0F;
             GameState.screenHeight = 720.0F * screenScale;
         } else {

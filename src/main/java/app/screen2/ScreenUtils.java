@@ -26,7 +26,7 @@ public abstract class ScreenUtils {
             if (Screen.registry.isLandscape()) {
                 return getReferenceWidth() / (float) (getWidth());
             } else {
-                return getReferenceWidth() / (float) (getWidth());
+                return getWidth() / (float) (getReferenceWidth());
             }
         }
     }

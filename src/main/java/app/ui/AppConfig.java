@@ -78,12 +78,21 @@ public abstract class AppConfig extends Screen {
 
     public abstract boolean isDebug();
 
+    /**
+     * Whether the world's fixed 720 units are its width and its height is 720 times the screen's
+     * long side over its short side (Globals.computeScreenRatio, updateScreenSize): the layouts are
+     * written for a 720-wide, 1280-high world.
+     */
     public boolean isLandscape() {
-        return false;
+        return true;
     }
 
+    /**
+     * Whether the desktop world takes the reference ratio's long side over its short side
+     * (ScreenUtils.getScale), as the phone's does.
+     */
     public boolean hasNotch() {
-        return false;
+        return true;
     }
 
     public boolean isTall() {
