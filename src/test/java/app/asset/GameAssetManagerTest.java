@@ -96,7 +96,7 @@ public class GameAssetManagerTest {
    @Test
    public void textureLoadsByItsName() {
       TextureRegion region = GameAssetManager.getFileHandleFor(Globals.getInternalFile("unique/1t/item_bomb.png"));
-      assertEquals(64, region.getRegionWidth());
+      assertEquals(100, region.getRegionWidth());
       assertTrue(GameAssetManager.getFileHandle("item_bomb") == region);
    }
 
