@@ -31,12 +31,13 @@ public class Painter {
     /** Closes a simulated full-screen ad on desktop. */
     public final int closeKey = Keys.ESCAPE;
 
-    /** Held keys that let the screen manager pause the current screen (touch and mouse builds). */
-    public final int touchFlag = Keys.T;
-    public final int mouseFlag = Keys.P;
+    /** The back key that the screen manager hands to the current screen: the desktop's and the device's. */
+    public final int touchFlag = Keys.ESCAPE;
+    public final int mouseFlag = Keys.BACK;
 
-    public final Signal enterSignal = new Signal();
-    public final Signal exitSignal = new Signal();
+    /** Keys that open a menu screen and an overlay of the screen manager's queues (desktop). */
+    public final Signal enterSignal = new Signal(Keys.PAGE_DOWN);
+    public final Signal exitSignal = new Signal(Keys.PAGE_UP);
 
     public final Hooks painter = new Hooks();
 
@@ -53,8 +54,14 @@ public class Painter {
     }
 
     public static class Signal {
+        public final int keycode;
+
+        public Signal(int keycode) {
+            this.keycode = keycode;
+        }
+
         public Trigger trigger(BindingResult action) {
-            return new Trigger(action);
+            return new Trigger(keycode, action);
         }
     }
 

@@ -1,16 +1,22 @@
 package signal;
 
 import callback.BindingResult;
+import com.badlogic.gdx.Gdx;
 
-/** An action bound to a signal; fire runs it. */
+/** An action bound to a signal's key; fire runs it when the key was just pressed. */
 public class Trigger {
+    public final int keycode;
+
     public final BindingResult action;
 
-    public Trigger(BindingResult action) {
+    public Trigger(int keycode, BindingResult action) {
+        this.keycode = keycode;
         this.action = action;
     }
 
     public void fire() {
-        action.run();
+        if (Gdx.input != null && Gdx.input.isKeyJustPressed(keycode)) {
+            action.run();
+        }
     }
 }

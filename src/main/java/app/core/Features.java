@@ -200,10 +200,11 @@ public abstract class Features extends TextStyles {
     }
 
     /**
-     * The touch-test mode of the screen manager (its triggers fire on every update); off.
+     * Whether the screen manager reads the desktop's back key and its screen keys (the desktop
+     * start), or the device's back key.
      */
     public static boolean hasTouch() {
-        return false;
+        return isDesktop();
     }
 
     /**
@@ -229,8 +230,9 @@ public abstract class Features extends TextStyles {
         return Gdx.input != null && Gdx.input.isTouched();
     }
 
+    /** Whether the key went down since the last frame, so a held key counts once. */
     public static boolean isFlagSet(int key) {
-        return Gdx.input != null && Gdx.input.isKeyPressed(key);
+        return Gdx.input != null && Gdx.input.isKeyJustPressed(key);
     }
 
     public static boolean wasPressed(int key) {

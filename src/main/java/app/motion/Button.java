@@ -401,7 +401,7 @@ public class Button extends ActorComponent<Button>
 
   public Button attachTo(Screen parent)
   {
-    // Stored even when null, so applyParent then disables the button.
+    // Stored even when null, so applyParent then enables the button itself.
     this.parent = parent;
     if (parent == null)
     {
@@ -415,10 +415,10 @@ public class Button extends ActorComponent<Button>
   public Button applyParent()
   {
     Screen parent = this.parent;
-    // An enabled parent enables the button and a disabled one leaves its state as is; only a
-    // missing parent disables it.
+    // An enabled parent enables the button and a disabled one leaves its state as is; with no
+    // parent no screen ever enables it, so it is enabled here.
     if (parent != null) enableIf(parent.enabled);
-    else second();
+    else first();
     return this;
   }
 

@@ -16,6 +16,7 @@ class ViewInput extends MockInput implements View.OnTouchListener, View.OnKeyLis
     private InputProcessor processor;
     private int x, y;
     private boolean touched, justTouched;
+    private final java.util.Set<Integer> pressedKeys = new java.util.HashSet<>(), justPressedKeys = new java.util.HashSet<>();
 
     ViewInput(Application app) {
         this.app = app;
@@ -52,6 +53,8 @@ class ViewInput extends MockInput implements View.OnTouchListener, View.OnKeyLis
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean down = event.getAction() == KeyEvent.ACTION_DOWN;
         app.postRunnable(() -> {
+            if (down && pressedKeys.add(keyCode)) justPressedKeys.add(keyCode);
+            if (!down) pressedKeys.remove(keyCode);
             if (processor != null) {
                 if (down) processor.keyDown(keyCode);
                 else processor.keyUp(keyCode);
@@ -63,6 +66,17 @@ class ViewInput extends MockInput implements View.OnTouchListener, View.OnKeyLis
     /** Called by the frame loop after each render. */
     void endFrame() {
         justTouched = false;
+        justPressedKeys.clear();
+    }
+
+    @Override
+    public boolean isKeyPressed(int key) {
+        return pressedKeys.contains(key);
+    }
+
+    @Override
+    public boolean isKeyJustPressed(int key) {
+        return justPressedKeys.contains(key);
     }
 
     @Override
