@@ -14,8 +14,10 @@ import app.core.Features;
 import app.core.GameState;
 import app.core.Globals;
 import app.core.Services;
+import app.debug.DebugScreen;
 import app.game.LoadingScreen;
 import app.game.ProgressManager;
+import app.metrics.PerformanceOverlay;
 import app.music.MusicManager;
 import app.scene4.LoadingRoot;
 import game.play.Screen;
@@ -29,6 +31,9 @@ import game.util.GameTime;
  * and the screens.
  */
 public class MainGame implements ApplicationListener {
+
+    /** Times each frame; it measures and shows only where the build's debug stats are on. */
+    private final PerformanceOverlay performanceOverlay = new PerformanceOverlay();
 
     @Override
     public void create() {
@@ -69,6 +74,10 @@ public class MainGame implements ApplicationListener {
         GameState.adFont = GameState.overlayLayer.addLabel(GameState.defaultRegion);
         GameState.adFont.target2.setAlpha(0);
         GameState.settingsStore.removeQueuedScreens();
+        // The desktop's debug keys, buttons and status lines, above the screens.
+        if (Features.isDebugBuild()) {
+            GameState.soundPool = GameState.renderer.createScreen("Debug", DebugScreen.class);
+        }
     }
 
     @Override
@@ -76,8 +85,11 @@ public class MainGame implements ApplicationListener {
         GameTime.update(Gdx.graphics.getDeltaTime());
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        performanceOverlay.beginFrame();
         GameState.viewportSize.updateStage();
+        performanceOverlay.endFrame();
         GameState.viewportSize.endFrame();
+        performanceOverlay.drawStats();
     }
 
     @Override

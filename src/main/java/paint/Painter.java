@@ -31,11 +31,11 @@ public class Painter {
     /** Closes a simulated full-screen ad on desktop. */
     public final int closeKey = Keys.ESCAPE;
 
-    /** The back key that the screen manager hands to the current screen: the desktop's and the device's. */
-    public final int touchFlag = Keys.ESCAPE;
-    public final int mouseFlag = Keys.BACK;
+    /** The back key that the screen manager hands to the current screen: a touch device's and the desktop's. */
+    public final int touchFlag = Keys.BACK;
+    public final int mouseFlag = Keys.ESCAPE;
 
-    /** Keys that open a menu screen and an overlay of the screen manager's queues (desktop). */
+    /** Keys that open a random screen of the screen manager's queues (touch devices with a keyboard). */
     public final Signal enterSignal = new Signal(Keys.PAGE_DOWN);
     public final Signal exitSignal = new Signal(Keys.PAGE_UP);
 

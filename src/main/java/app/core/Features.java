@@ -200,11 +200,11 @@ public abstract class Features extends TextStyles {
     }
 
     /**
-     * Whether the screen manager reads the desktop's back key and its screen keys (the desktop
-     * start), or the device's back key.
+     * A touch device (the Android start): the screen manager reads its back key and its screen
+     * keys; the desktop reads its own back key.
      */
     public static boolean hasTouch() {
-        return isDesktop();
+        return !isDesktop();
     }
 
     /**

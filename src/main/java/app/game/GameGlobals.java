@@ -48,6 +48,7 @@ import app.stage.Stage;
 import app.puzzle.GameController;
 import app.level.GridPlanner;
 import app.level.SpeedController;
+import app.puzzle.HomeScreen;
 import board.CellFactory;
 import app.core.Features;
 
@@ -171,6 +172,10 @@ public class GameGlobals extends Globals {
         Stage.get(GridPlanner.class).refreshState();
         CellFactory.buildGrid(soundManager, Globals.inputManager.value.board.level.board);
         Stage.get(SpeedController.class);
+        // The desktop's play keys (refresh, boost, shop).
+        if (Features.isDebugBuild()) {
+            Stage.get(HomeScreen.class);
+        }
     }
 
     public static final String formatPercent(int i) {

@@ -12,8 +12,8 @@ import paint.Painter;
 import app.stage.Stage;
 
 /**
- * Binds the refresh, boost and share keys from TextStyles.keys once, when the screen is
- * constructed.
+ * Binds the refresh, boost and share keys from TextStyles.defaultPainter once, when the screen is
+ * constructed; each board frame runs the one whose key was just pressed.
  */
 public class HomeScreen extends Stage<HomeScreen> {
 
@@ -58,5 +58,12 @@ public class HomeScreen extends Stage<HomeScreen> {
     @Override
     public void onInit() {
 
+    }
+
+    @Override
+    public void onFrame() {
+        refreshButton.run();
+        boostButton.run();
+        shareButton.run();
     }
 }

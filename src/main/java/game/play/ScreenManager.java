@@ -34,7 +34,7 @@ public class ScreenManager extends Component {
 	public void onHide() {
 		pauseCurrentScreen();
 
-		// On the desktop a hide also fires both queue triggers, each when its key is pressed.
+		// On touch devices a hide also fires both queue triggers.
 		if (Features.hasTouch()) {
 			enterTrigger.fire();
 			exitTrigger.fire();
@@ -50,7 +50,7 @@ public class ScreenManager extends Component {
 	}
 
 	public final boolean isTouchEnabled() {
-		// The desktop checks its back key (touch flag), a device its BACK key (mouse flag).
+		// Touch devices check the touch flag, others the mouse flag.
 		if (Features.hasTouch()) {
 			return Features.isFlagSet(TextStyles.defaultPainter.touchFlag);
 		}

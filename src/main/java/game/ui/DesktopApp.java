@@ -3,6 +3,8 @@ package game.ui;
 import app.components.ComponentHealth;
 import app.core.GameState;
 import app.scene4.ActorBuilder;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class DesktopApp extends ActorBuilder {
 
@@ -18,6 +20,13 @@ public class DesktopApp extends ActorBuilder {
         GameState.touchInput = DesktopApp.this;
 
         ModeSelectScreen.startGame();
+
+        // The root sits at the game's top right and its UI extends right of it, so the view and
+        // the window grow by its width and the game keeps its place and size at their left.
+        Viewport view = GameState.viewportSize.stage.getViewport();
+        view.setWorldWidth(view.getWorldWidth() + DesktopUIRoot.width);
+        view.getCamera().position.x = view.getWorldWidth() / 2;
+        Gdx.graphics.setWindowedMode(Math.round(Gdx.graphics.getHeight() * view.getWorldWidth() / view.getWorldHeight()), Gdx.graphics.getHeight());
     }
 
     public void initKeyInput() {

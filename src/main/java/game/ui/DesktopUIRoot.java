@@ -6,6 +6,12 @@ import app.scene4.RootNode;
 import game.util.Vector2;
 
 public class DesktopUIRoot extends RootNode {
+    /**
+     * The width in view units that the UI takes right of the game: the two 200-wide tabs of
+     * ModeSelectScreen, at 80 and 280, end at 380.
+     */
+    public static final float width = 400;
+
     @Override
     public void updateFrame(float dt) {
         // While paused nothing updates, and dt is not passed on.
@@ -19,8 +25,8 @@ public class DesktopUIRoot extends RootNode {
 
     @Override
     public void applyLayout() {
-        // Position is screenCenter plus (viewRight, viewTop). For example (640, 360) plus (640,
-        // 360) gives (1280, 720).
+        // Position is screenCenter plus (viewRight, viewTop): the game's top right corner, so a
+        // 405 by 720 view puts it at (405, 720), and DesktopApp widens the view by width.
         Vector2 topRight = new Vector2(GameState.viewRight, GameState.viewTop);
         setPositionVector(GameState.screenCenter.plus(topRight));
     }

@@ -10,7 +10,7 @@ public class DesktopLauncher
 	public static void main(String[] args)
 	{
 		Lwjgl3ApplicationConfiguration configuration = new Lwjgl3ApplicationConfiguration();
-		configuration.setTitle("OnetFruit");
+		configuration.setTitle("Tile matching game");
 		configuration.setWindowedMode(405, 720);
 		app.asset2.Globals.assets = new DesktopPlatform();
 		new Lwjgl3Application(new MainGame(), configuration);
