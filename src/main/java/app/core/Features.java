@@ -201,10 +201,11 @@ public abstract class Features extends TextStyles {
     }
 
     /**
-     * The touch-test mode of the screen manager (its triggers fire on every update); off.
+     * A touch device (the Android start): the screen manager reads its back key and its screen
+     * keys; the desktop reads its own back key.
      */
     public static boolean hasTouch() {
-        return false;
+        return !isDesktop();
     }
 
     /**
@@ -230,8 +231,9 @@ public abstract class Features extends TextStyles {
         return Gdx.input != null && Gdx.input.isTouched();
     }
 
+    /** Whether the key went down since the last frame, so a held key counts once. */
     public static boolean isFlagSet(int key) {
-        return Gdx.input != null && Gdx.input.isKeyPressed(key);
+        return Gdx.input != null && Gdx.input.isKeyJustPressed(key);
     }
 
     public static boolean wasPressed(int key) {
