@@ -14,10 +14,12 @@ import app.core.Features;
 import app.core.GameState;
 import app.core.Globals;
 import app.core.Services;
+import app.game.GameGlobals;
 import app.game.LoadingScreen;
 import app.game.ProgressManager;
 import app.music.MusicManager;
 import app.scene4.LoadingRoot;
+import app.stage.Stage;
 import game.play.Screen;
 import game.play.ScreenManager;
 import game.ui.DesktopApp;
@@ -108,10 +110,19 @@ public class MainGame implements ApplicationListener {
 
     @Override
     public void dispose() {
-        // The asset managers are static and outlive the activity, so they stay.
         save();
         GameState.viewportSize.stage.dispose();
         AssetGlobals.config.clearTemp();
+        // The statics outlive the activity: one created again in the same process loads the
+        // assets for its own GL context and builds its own board.
+        GameAssetManager.initialized = false;
+        GameAssetManager.textures.map.clear();
+        GameAssetManager.atlases.map.clear();
+        GameAssetManager.sounds.map.clear();
+        GameAssetManager.musicStreams.map.clear();
+        GameAssetManager.musicEntries.map.clear();
+        GameGlobals.soundManager = null;
+        Stage.stages.clear();
     }
 
     private static void save() {

@@ -46,6 +46,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.sound.SoundManager;
 import app.stage.Stage;
 import app.puzzle.GameController;
+import app.level.GameScreen;
 import app.level.GridPlanner;
 import app.level.SpeedController;
 import board.CellFactory;
@@ -161,7 +162,11 @@ public class GameGlobals extends Globals {
     public static final void startPlay() {
         if (soundManager != null && soundManager.isActive()) {
             if (soundManager.cells.size() > 0) {
-                Stage.get(GameController.class).start();
+                // A level whose time has run out stays stopped under the revive offer or the
+                // game-over.
+                if (Stage.get(GameScreen.class).boardView.getTime() > 0) {
+                    Stage.get(GameController.class).start();
+                }
                 return;
             }
             soundManager.stop();

@@ -228,7 +228,7 @@ public class GameScreen extends Stage<GameScreen> {
      * Clicking the button or waiting 6 seconds both go through onDone.
      */
     public void endGame() {
-        GameGlobals.playView.watchAction.run();
+        GameGlobals.playView.newGameAction.run();
         blastLastPair();
 
         Button button = GameGlobals.playScreen.target.addFullNode(GameState.gameOverText, GameState.gameOverText,

@@ -1,5 +1,6 @@
 package app.puzzle;
 
+import app.collections.IndexedValue;
 import app.collections.PrintList;
 import app.collections.SymmetricPair;
 import app.game.GameGlobals;
@@ -52,6 +53,10 @@ public class GameController extends Stage<GameController>
                 GameController.this.onBoardCleared();
                 return;
             }
+
+            // A board on which no two tiles can be joined (a saved one, say) is dealt again.
+            if (!GameController.this.finder().hasMatch())
+                GameController.this.refresh();
 
             // The first check consumes the ready flag and skips the piece animation. Later checks
             // animate.
@@ -147,6 +152,27 @@ public class GameController extends Stage<GameController>
         get(LineClearScreen.class).enableAutoLineClear();
         get(TimeBoostScreen.class).enableAutoTimeBoost();
         linker().pause();
+    }
+
+    /**
+     * Deals the kinds of the tiles out again over the same places, until two can be joined.
+     */
+    public void refresh()
+    {
+        PrintList<PowerupCell> tiles = getCells();
+        PrintList<Integer> kinds = new PrintList<Integer>();
+        for (PowerupCell tile : tiles)
+            kinds.add(tile.index);
+
+        do
+        {
+            kinds.shuffle();
+            for (IndexedValue<PowerupCell> tile : tiles.entries())
+            {
+                tile.value.setIndex(kinds.get(tile.index));
+                tile.value.updateIcon();
+            }
+        } while (tiles.size() > 1 && !finder().hasMatch());
     }
 
     public void onBoardCleared()

@@ -232,7 +232,9 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
 
     @Override
     public void onScreenReady() {
-        // Play starts once the screen reports ready, not in onScreenEnter.
+        // Play starts once the screen reports ready, not in onScreenEnter. The board that the
+        // shop hid shows again.
+        GameGlobals.showBusyIndicator();
         GameGlobals.startPlay();
     }
 

@@ -104,7 +104,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         panel.setTint(TextStyles.black);
         frame = module.addSprite("shopFrame").setRadius(Globals.screenRatioFactor * 0.9f).setWeight(Features.screenHeight());
 
-        frameImage = frame.findComponent(AnimationPlayer.class).reset().setSpeed2(Globals.screenRatioFactor * 0.9f);
+        frameImage = frame.findComponent(AnimationPlayer.class).useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
         PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
 
         Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTilt(175).setRadius(0.9f);

@@ -1,6 +1,7 @@
 package app.screens2;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +14,10 @@ import com.zalteTor.Launchers.AndroidLauncher;
 import app.core.GameState;
 import app.game.GameGlobals;
 import app.motion.Button;
+import app.puzzle.GameController;
 import app.scene4.ActorBuilder;
+import app.stage.Stage;
+import callback.BindingResult;
 import game.play.Screen;
 
 /**
@@ -36,12 +40,37 @@ final class MenuStart {
         }
     }
 
-    /** Presses and releases, where it stands, the button of the screen's node of that name. */
-    static void tap(Screen<?> screen, String name) {
-        Button button = find(screen.target, name).getValue().getButton();
+    /** From the menu through the tutorial's OK to a level in play. */
+    static void startPlaying() {
+        tap(GameGlobals.menuScreen, "new_play_button");
+        frames(60);
+        tap(GameGlobals.tutorialScreen, "shopPieceButton");
+        for (int frame = 0; frame < 600 && !(GameGlobals.playScreen.enabled && Stage.get(GameController.class).running); frame++) {
+            frames(1);
+        }
+        assertTrue(Stage.get(GameController.class).running);
+    }
+
+    /** Presses and releases, where it stands, the screen's button that runs that action. */
+    static void press(Screen<?> screen, BindingResult action) {
+        for (Object actor : screen.actors) {
+            if (actor instanceof Button && ((Button) actor).action == action) {
+                press((Button) actor);
+                return;
+            }
+        }
+        throw new AssertionError("no button runs that action on " + screen.getLabel());
+    }
+
+    static void press(Button button) {
         button.press(0, true);
         button.click();
         button.release();
+    }
+
+    /** Presses and releases, where it stands, the button of the screen's node of that name. */
+    static void tap(Screen<?> screen, String name) {
+        press(find(screen.target, name).getValue().getButton());
     }
 
     private static ActorBuilder find(ActorBuilder parent, String name) {

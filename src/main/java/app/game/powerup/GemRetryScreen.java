@@ -38,7 +38,7 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
   public void beginRound() {
     gems.subtract(1);
 
-    GameGlobals.soundManager.refresh();
+    getController().refresh();
 
     // The selection is looked up when the action fires, not now, so it sees the refreshed board;
     // the delay is the default scale with the feature on, else 0.2.
@@ -62,7 +62,7 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
 
     gameScreen().updateProgress(1.0f);
 
-    GameGlobals.soundManager.refresh();
+    getController().refresh();
     getController().completionListener.run();
   }
 

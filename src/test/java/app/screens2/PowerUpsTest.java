@@ -1,0 +1,87 @@
+package app.screens2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.Globals;
+import app.game.GameGlobals;
+import app.game.SaveData;
+import app.level.GameScreen;
+import app.puzzle.GameController;
+import app.puzzle.PathFinder;
+import app.stage.Stage;
+import board.PowerupCell;
+
+/**
+ * Each item-bar button with a count above zero spends one and acts on the board.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PowerUpsTest {
+
+    private static int count(boolean search, boolean painted, boolean bombed) {
+        int tiles = 0;
+        for (PowerupCell tile : Stage.get(GameController.class).getCells()) {
+            if (search && tile.searchEffect != null && tile.searchEffect.isActive() || painted && tile.painted || bombed && tile.bombed) {
+                tiles++;
+            }
+        }
+        return tiles;
+    }
+
+    private static List<Integer> kinds() {
+        List<Integer> kinds = new ArrayList<>();
+        for (PowerupCell tile : Stage.get(GameController.class).getCells()) {
+            kinds.add(tile.index);
+        }
+        return kinds;
+    }
+
+    @Test
+    public void eachPowerUpSpendsOneAndActsOnTheBoard() {
+        MenuStart.startAtTheMenu();
+        MenuStart.startPlaying();
+        SaveData save = Globals.inputManager.value;
+        save.wins.setValue(1);
+        save.losses.setValue(1);
+        save.deaths.setValue(1);
+        save.creditsEarned.setValue(1);
+        save.rescues.setValue(1);
+        GameScreen level = Stage.get(GameScreen.class);
+        level.boardView.setTime(60);
+
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.musicAction);
+        assertEquals(0, save.wins.getValue().intValue());
+        assertEquals(2, count(true, false, false));
+
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.effectAction);
+        assertEquals(0, save.losses.getValue().intValue());
+        assertEquals(2, count(false, true, false));
+
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.volumeAction);
+        assertEquals(0, save.deaths.getValue().intValue());
+        assertEquals(120, level.boardView.getTime(), 0.5f);
+
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);
+        assertEquals(0, save.creditsEarned.getValue().intValue());
+        assertEquals(2, count(false, false, true));
+
+        // Extra deals the tiles out again: the same kinds in other places, still with a pair.
+        List<Integer> before = kinds();
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.moveAction);
+        assertEquals(0, save.rescues.getValue().intValue());
+        List<Integer> after = kinds();
+        assertNotEquals(before, after);
+        before.sort(null);
+        after.sort(null);
+        assertEquals(before, after);
+        assertTrue(Stage.get(PathFinder.class).hasMatch());
+    }
+}
