@@ -155,7 +155,8 @@ public class GameController extends Stage<GameController>
     }
 
     /**
-     * Deals the kinds of the tiles out again over the same places, until two can be joined.
+     * Deals the kinds of the tiles out again over the same places, until two can be joined. Tiles
+     * that no deal can join (walled apart) are left after a hundred deals.
      */
     public void refresh()
     {
@@ -164,6 +165,7 @@ public class GameController extends Stage<GameController>
         for (PowerupCell tile : tiles)
             kinds.add(tile.index);
 
+        int deals = 0;
         do
         {
             kinds.shuffle();
@@ -172,7 +174,7 @@ public class GameController extends Stage<GameController>
                 tile.value.setIndex(kinds.get(tile.index));
                 tile.value.updateIcon();
             }
-        } while (tiles.size() > 1 && !finder().hasMatch());
+        } while (tiles.size() > 1 && !finder().hasMatch() && ++deals < 100);
     }
 
     public void onBoardCleared()
