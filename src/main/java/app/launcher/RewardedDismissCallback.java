@@ -26,5 +26,7 @@ public class RewardedDismissCallback extends FullScreenContentCallback {
         Globals.texture = LoadState.failedToLoad;
 
         RewardedAdManager.getRewardListener(manager).onResult(RewardedAdManager.isRewardEarned(manager));
+        // failedToLoad lets this retry request the next ad.
+        manager.retryLoad();
     }
 }
