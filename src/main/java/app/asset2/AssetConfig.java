@@ -220,7 +220,7 @@ public class AssetConfig
 
   public void stop()
   {
-    Globals.assets.hideBanner();
+    Globals.assets.topAlignBanner();
   }
 
   public void onSetting(String key, String value)

@@ -202,7 +202,7 @@ public class LevelScene extends Stage<LevelScene> {
 
     public float playWinSequence(float delay) {
         // All audio stops before the win sounds, so nothing overlaps them.
-        Globals.stopMusic();
+        Globals.flushState();
         Globals.applyBrightness("Special & Powerup (41)");
         Globals.playSound("win_0", 0.7F, GameGlobals.soundManager);
         // Returns the time at which the tile wave ends.
