@@ -176,7 +176,7 @@ public class GameGlobals extends Globals {
     public static final String formatPercent(int i) {
         // Adds one and caps at 500 before dividing by 10, so the value passed on never exceeds 50.
         // For example, i = 42 gives 43 / 10, and i = 900 gives 500 / 10.
-        return "" + Features.formatDecimal(Features.min(500, i + 1) / 10, 2);
+        return "" + Features.formatDecimal(Features.min(500, i + 1) / 10.0F, 2);
     }
 
     static {
