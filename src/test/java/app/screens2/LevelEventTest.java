@@ -9,8 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.collections.SymmetricPair;
-import app.motion.Button;
 import app.game.GameGlobals;
+import app.motion.Button;
 import app.puzzle.GameController;
 import app.puzzle.PathFinder;
 import app.stage.Stage;
@@ -38,7 +38,7 @@ public class LevelEventTest {
             MenuStart.frames(1);
         }
         SymmetricPair<PowerupCell> pair;
-        while ((pair = Stage.get(PathFinder.class).findFirstPair()) != null) {
+        for (int move = 0; move < 200 && (pair = Stage.get(PathFinder.class).findFirstPair()) != null; move++) {
             tap(pair.first.owner.cellView);
             tap(pair.second.owner.cellView);
             MenuStart.frames(2);
