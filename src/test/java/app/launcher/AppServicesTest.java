@@ -77,7 +77,8 @@ public class AppServicesTest {
         boolean[] rewarded = new boolean[1];
         Globals.assets.setRewardListener(success -> rewarded[0] = success);
         assertTrue(rewarded[0]);
-        assertFalse(Globals.assets.isRewardedLoaded());
+        // Its dismissal requests the next one, which the stand-in loads at once.
+        assertTrue(Globals.assets.isRewardedLoaded());
     }
 
     @Test

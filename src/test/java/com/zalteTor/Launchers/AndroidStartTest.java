@@ -40,7 +40,8 @@ public class AndroidStartTest {
         frames(3);
         assertNotNull(GameState.assetLoader);
         float earlyProgress = GameState.assetLoader.progress;
-        frames(30);
+        // The bar eases toward the loaded share, so it moves once the sounds are queued and some are in.
+        frames(90);
         assertTrue(GameState.assetLoader.progress > earlyProgress);
 
         runUntilMenu();
