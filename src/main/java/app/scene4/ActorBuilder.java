@@ -211,9 +211,9 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.createWaitAction(duration);
     }
 
-    /** Alpha from the current value to the given one. */
-    public Countdown tweenXY(float alpha, float duration) {
-        return node.createMoveByTime(alpha, duration);
+    /** Uniform scale from the current value to the given one. */
+    public Countdown tweenXY(float scale, float duration) {
+        return node.createPointAction(node.getSizeWidth(), scale, duration);
     }
 
     public Countdown sizeTo(float up, float duration) {
@@ -274,9 +274,10 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.addChildImageFromName(name, name);
     }
 
+    /** A child node named after the region, holding that image; chained placement moves the child. */
     @Override
     public Image addSprite(String region) {
-        return node.createImageFromName(region);
+        return node.addChildImageFromName(region, region);
     }
 
     public Image addLayer(String name) {
@@ -474,8 +475,8 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return this;
     }
 
-    public ActorBuilder setScale(float alpha) {
-        node.setAlpha(alpha);
+    public ActorBuilder setScale(float scale) {
+        node.setUniformSize(scale);
         return this;
     }
 

@@ -106,7 +106,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
                 .setStroke(0.4f);
         button.addSprite(buttonNodeName)
                 .setStroke(0.95f);
-        var pinkCirclePanel = button.addSprite("circlePink").translate(-30, -25).setStroke(0.4f);
+        var pinkCirclePanel = button.addSprite("circlePink").setPositionXY(-30, -25).setStroke(0.4f);
         var countLabel = pinkCirclePanel.getPaint().setPosition(pinkCirclePanel.position)
                 .setWrapWidth(0.4f);
         return new ItemSlot(button, countLabel);
@@ -169,11 +169,11 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getParentNode()
                 .setPositionTo(coinPipe.getOrigin())
                 .setZ(152);
-        progressBase = topBarBootstrap.addSprite("topBar_progressBase").setY(-128);
+        progressBase = topBarBootstrap.addSprite("topBar_progressBase").setWeight(-128);
         progressFill = progressBase.addSprite("topBar_progressValue");
         progressPercentLabel = progressBase.getPaint().setWrapWidth(0.5f);
         itemBar = target.findByName("itemBarParent")
-                .setHeight(itemBarHeight)
+                .setRotation(itemBarHeight)
                 ;
         ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.playView.musicAction);
         ItemSlot itemSlotPaint = createItemSlot(itemBar, this, "item_paint", GameGlobals.playView.effectAction);

@@ -102,7 +102,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     public void layout() {
         Image panel = (Image) module.addTextStyled(GameState.shopPanelName).resetClip().setAlphaLevel(0.7f);
         panel.setTint(TextStyles.black);
-        frame = module.addSprite("shopFrame").setRadius(Globals.screenRatioFactor * 0.9f).setWeight(Features.screenHeight());
+        frame = module.addSprite("shopFrame").setRadius(Globals.screenRatioFactor * 0.9f).setWeight(Features.navBarHeight());
 
         frameImage = frame.findComponent(AnimationPlayer.class).reset().setSpeed2(Globals.screenRatioFactor * 0.9f);
         PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);

@@ -67,7 +67,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
     public final void addTutorialBubble(Styleable levelBtn, int idx0) {
         // The copy is white at 30% alpha, so only its outline offset by (8, -8) shows around the
         // picture.
-        levelBtn.addSprite("tutorial (" + idx0 + ")").setRadius(1).setTint(TextStyles.white).setAlpha(0.3f).translate(8, -8);
+        levelBtn.addSprite("tutorial (" + idx0 + ")").setRadius(1).setTint(TextStyles.white).setAlpha(0.3f).setPositionXY(8, -8);
         levelBtn.addSprite("tutorial (" + idx0 + ")").setRadius(1);
     }
 

@@ -44,7 +44,7 @@ final class MenuStart {
         button.release();
     }
 
-    private static ActorBuilder find(ActorBuilder parent, String name) {
+    static ActorBuilder find(ActorBuilder parent, String name) {
         for (int i = 0; i < parent.countChildren(); i++) {
             ActorBuilder child = parent.childAt(i);
             ActorBuilder found = name.equals(child.getName()) ? child : find(child, name);
