@@ -11,7 +11,7 @@ import game.util.MathUtil;
 import graphic.Image;
 
 /**
- Vertical scroller that maps its drag offset to a 0..1 position.
+ Horizontal slider that maps its drag offset to a 0..1 position.
  The optional clip image tracks the position; listeners receive the position while dragging and on release.
  */
 public class Scroller<TScroller extends Scroller<TScroller>> extends Component<TScroller>{
@@ -40,7 +40,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	public final void clampPosition() {
 		// Example: image scale 200 and margin 30 give a track of -70..70. Offset 0 gives 0.5, and
 		// offset 100 clamps to 1.
-		position = MathUtil.remap(0, 1, getOffset().y,
+		position = MathUtil.remap(0, 1, getOffset().x,
 			-getParentNode().getImageScale()/2 + margin , getParentNode().getImageScale()/2 - margin);
 		if (position>1) position=1;
 		if (position<0) position=0;
@@ -90,7 +90,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	 * position field is not updated.
 	 */
 	public final void applyPosition(float position){
-		content.setY(MathUtil.remap(-getParentNode().getImageScale()/2 + margin , getParentNode().getImageScale()/2 - margin,position, 0,1));
+		content.setX(MathUtil.remap(-getParentNode().getImageScale()/2 + margin , getParentNode().getImageScale()/2 - margin,position, 0,1));
 
 		if (overlay!=null) {
 			overlay.setClipRight(position);
