@@ -50,6 +50,8 @@ public class GameplayScreenTest {
             MenuStart.frames(1);
         }
         assertTrue(Stage.get(GameController.class).running);
+        // The tiles take taps once they have scaled in from 0.
+        MenuStart.frames(150);
 
         // The padded board is the planner's grid for the level, with an empty ring around it.
         int stars = Globals.inputManager.value.board.stars.getValue();
