@@ -73,7 +73,7 @@ final class MenuStart {
         press(find(screen.target, name).getValue().getButton());
     }
 
-    private static ActorBuilder find(ActorBuilder parent, String name) {
+    static ActorBuilder find(ActorBuilder parent, String name) {
         for (int i = 0; i < parent.countChildren(); i++) {
             ActorBuilder child = parent.childAt(i);
             ActorBuilder found = name.equals(child.getName()) ? child : find(child, name);
