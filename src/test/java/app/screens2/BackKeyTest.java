@@ -2,7 +2,6 @@ package app.screens2;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +13,6 @@ import android.view.ViewGroup;
 
 import app.core.GameState;
 import app.game.GameGlobals;
-import app.puzzle.GameController;
-import app.stage.Stage;
 
 /**
  * The device's back key on the game's view: on the menu it asks to exit, in play it pauses.
@@ -42,13 +39,7 @@ public class BackKeyTest {
         assertSame(GameGlobals.menuScreen, GameState.settingsStore.currentScreen);
 
         MenuStart.frames(60);
-        MenuStart.tap(GameGlobals.menuScreen, "new_play_button");
-        MenuStart.frames(60);
-        MenuStart.tap(GameGlobals.tutorialScreen, "shopPieceButton");
-        for (int frame = 0; frame < 600 && !Stage.get(GameController.class).running; frame++) {
-            MenuStart.frames(1);
-        }
-        assertTrue(Stage.get(GameController.class).running);
+        MenuStart.startPlaying();
         MenuStart.frames(60);
         back(game);
         assertSame(GameGlobals.pauseScreen, GameState.settingsStore.incomingScreen);

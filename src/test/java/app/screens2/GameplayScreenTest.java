@@ -18,7 +18,6 @@ import app.core.Globals;
 import app.game.GameGlobals;
 import app.level.GridPlanner;
 import app.level.LevelLayout;
-import app.motion.Button;
 import app.puzzle.GameController;
 import app.puzzle.PathFinder;
 import app.stage.Stage;
@@ -33,23 +32,10 @@ import level.LevelState;
 @RunWith(RobolectricTestRunner.class)
 public class GameplayScreenTest {
 
-    private static void tap(Cell cell) {
-        Button button = cell.cellView;
-        button.press(0, true);
-        button.click();
-        button.release();
-    }
-
     @Test
     public void menuStartsTheLevelItsPlannerCallsForAndOneMatchScores() {
         MenuStart.startAtTheMenu();
-        MenuStart.tap(GameGlobals.menuScreen, "new_play_button");
-        MenuStart.frames(60);
-        MenuStart.tap(GameGlobals.tutorialScreen, "shopPieceButton");
-        for (int frame = 0; frame < 600 && !Stage.get(GameController.class).running; frame++) {
-            MenuStart.frames(1);
-        }
-        assertTrue(Stage.get(GameController.class).running);
+        MenuStart.startPlaying();
         // The tiles take taps once they have scaled in from 0.
         MenuStart.frames(150);
 
@@ -82,8 +68,8 @@ public class GameplayScreenTest {
         int tilesBefore = Stage.get(GameController.class).getCells().size();
         SymmetricPair<PowerupCell> pair = Stage.get(PathFinder.class).findFirstPair();
         assertNotNull(pair);
-        tap(pair.first.owner);
-        tap(pair.second.owner);
+        MenuStart.press(pair.first.owner.cellView);
+        MenuStart.press(pair.second.owner.cellView);
 
         assertFalse(pair.first.owner.hasBomb());
         assertFalse(pair.second.owner.hasBomb());

@@ -9,9 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.collections.SymmetricPair;
-import app.game.GameGlobals;
-import app.motion.Button;
-import app.puzzle.GameController;
 import app.puzzle.PathFinder;
 import app.stage.Stage;
 import board.PowerupCell;
@@ -22,25 +19,14 @@ import board.PowerupCell;
 @RunWith(RobolectricTestRunner.class)
 public class LevelEventTest {
 
-    private static void tap(Button button) {
-        button.press(0, true);
-        button.click();
-        button.release();
-    }
-
     @Test
     public void theWinEventOfTheFirstLevelCarriesItsNumber() {
         MenuStart.startAtTheMenu();
-        MenuStart.tap(GameGlobals.menuScreen, "new_play_button");
-        MenuStart.frames(60);
-        MenuStart.tap(GameGlobals.tutorialScreen, "shopPieceButton");
-        for (int frame = 0; frame < 600 && !Stage.get(GameController.class).running; frame++) {
-            MenuStart.frames(1);
-        }
+        MenuStart.startPlaying();
         SymmetricPair<PowerupCell> pair;
         for (int move = 0; move < 200 && (pair = Stage.get(PathFinder.class).findFirstPair()) != null; move++) {
-            tap(pair.first.owner.cellView);
-            tap(pair.second.owner.cellView);
+            MenuStart.press(pair.first.owner.cellView);
+            MenuStart.press(pair.second.owner.cellView);
             MenuStart.frames(2);
         }
         MenuStart.frames(60);
