@@ -531,7 +531,7 @@ public abstract class Globals extends Features {
 
     public static final void resumeMusic() {
         if (Features.isDesktop()) {
-            GameState.scene.closeBanner();
+            Backend.assets.topAlignBanner();
         } else {
             Backend.config.stop();
         }
