@@ -31,8 +31,9 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
     public Action1<String> optionsAction = new Action1<String>() {
         @Override
         public void accept(String key) {
-            var item = findByName(key);
-            item.moveTo(new Vector2(item.getPivot() + 200, -640), 3f);
+            // Plays the effect named by the row, 200 right of the list and halfway down, for 3 s.
+            var effect = getBitmap(key).addCallbacks(3f);
+            effect.target.setPositionTo(new Vector2(effect.target.getPivot() + 200, -640));
         }
 
         @Override
