@@ -292,8 +292,9 @@ public abstract class Features extends TextStyles {
         return 100;
     }
 
+    /** The inset at the top of the screen (status bar, notch) that layouts keep clear. */
     public static float getTopOffset() {
-        return GameState.viewTop - statusBarHeight();
+        return statusBarHeight();
     }
 
     public static float screenHeight() {

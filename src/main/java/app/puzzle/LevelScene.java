@@ -112,9 +112,9 @@ public class LevelScene extends Stage<LevelScene> {
         AnimationPlayer player = background.findComponent(AnimationPlayer.class);
         AnimationCurves animations = TextStyles.defaultEventRegistry;
         // Background, star and label open at 0.1, 0.3 and 0.5 seconds, giving a staggered
-        // entrance; the background turns to its idle pulse after 2 seconds.
+        // entrance; after 2 seconds the background drops to nothing, taking them with it.
         player.setClip(animations.enterScale).setSpeed2(0.8F).setStartDelay(0.1F).play();
-        background.runAction(() -> player.setClip(animations.pulse).play(), 2.0F);
+        background.runAction(() -> player.setClip(animations.drop).play(), 2.0F);
         star.findComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.3F).play();
         startLabel.findComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.5F).play();
     }
