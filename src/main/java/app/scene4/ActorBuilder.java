@@ -130,8 +130,9 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return this;
     }
 
+    /** Back to the parent's origin; the node keeps its place in the draw order. */
     public ActorBuilder resetPosition() {
-        node.resetState();
+        node.setPosition(0, 0);
         return this;
     }
 
