@@ -9,18 +9,22 @@ import org.robolectric.RobolectricTestRunner;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.collections.SymmetricPair;
+import app.core.GameState;
+import app.game.GameGlobals;
+import app.puzzle.GameController;
 import app.puzzle.PathFinder;
 import app.stage.Stage;
 import board.PowerupCell;
 
 /**
- * The first level played to its end from the menu: the level's win event carries its number.
+ * The first level played to its end from the menu: the level's win event carries its number, and
+ * Next starts the second level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelEventTest {
 
     @Test
-    public void theWinEventOfTheFirstLevelCarriesItsNumber() {
+    public void theFirstLevelsWinEventCarriesItsNumberAndNextShowsTheSecond() {
         MenuStart.startAtTheMenu();
         MenuStart.startPlaying();
         SymmetricPair<PowerupCell> pair;
@@ -33,5 +37,16 @@ public class LevelEventTest {
 
         // Level index 0 is the first level: (0 + 1) / 10 with two decimals.
         assertTrue(FirebaseAnalytics.getInstance(null).events.stream().anyMatch(event -> "win_level_0.10".equals(event.first)));
+
+        // Next starts the second level on a play screen still drawn above the background layer.
+        for (int frame = 0; frame < 600 && !GameGlobals.finishScreen.enabled; frame++) {
+            MenuStart.frames(1);
+        }
+        MenuStart.press(GameGlobals.finishScreen, GameGlobals.finishView.refreshAction);
+        for (int frame = 0; frame < 600 && !(GameGlobals.playScreen.enabled && Stage.get(GameController.class).running); frame++) {
+            MenuStart.frames(1);
+        }
+        assertTrue(Stage.get(GameController.class).running);
+        assertTrue(GameGlobals.playScreen.target.getValue().getZIndex() > GameState.mainLayer.getValue().getZIndex());
     }
 }
