@@ -191,6 +191,17 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
         return this;
     }
 
+    /** The image as a panel whose parts are placed on it: addX lowers it. */
+    public Image asPanel() {
+        return this;
+    }
+
+    /** Lowers the panel by that many units. */
+    public Image addX(float down) {
+        target.setPadding(target.getDepth() - down);
+        return this;
+    }
+
     public Image setClipEnd(float value) {
         return this.setClipRight(value);
     }

@@ -99,11 +99,11 @@ public abstract class GameState extends Backend {
     public static String R = "scoreBanner";
 
     /**
-     * x of the item bar's first slot and of the back button, in view units.
+     * x of the item bar's first slot and of the back button, in view units: the right and left edges.
      */
-    public static float slotOriginX = 270;
+    public static float slotOriginX = 360;
 
-    public static float backButtonX = -280;
+    public static float backButtonX = -360;
 
     /**
      * Evaluated once at class initialization, so Backend.config must already exist when GameState

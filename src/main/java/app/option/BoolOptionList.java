@@ -12,8 +12,8 @@ public class BoolOptionList extends OptionListBase<Boolean, BoolOption> {
     @Override
     public void applyValue(AnimationPlayer t, Boolean value) {
         // A null value throws NullPointerException on unboxing; true makes the player visible and
-        // false hides it.
-        t.target.setVisibleFlag(value.booleanValue());
+        // false hides it; the node keeps running, so a later key can show it again.
+        t.target.setTouchable(value.booleanValue());
     }
 
     static {

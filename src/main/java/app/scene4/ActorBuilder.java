@@ -365,8 +365,9 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.addChildText(region, region, action, null);
     }
 
+    /** A child node named after the region, holding a button with that image. */
     public Button addButton(String region, BindingResult action) {
-        return node.createTextLabel(region, action, null);
+        return node.addChildText(region, region, action, null);
     }
 
     public Button addFullNode(String name, String text, BitmapFont font, BindingResult action, Screen screen) {
@@ -582,8 +583,11 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return this;
     }
 
+    /** Scales the node's own images, not the node: its children keep their size and offsets. */
     public ActorBuilder setDepth(float scale) {
-        node.setUniformSize(scale);
+        for (Image image : node.images) {
+            image.setClipSize(image.computeClipWidthValue() * scale, image.computeClipHeightValue() * scale);
+        }
         return this;
     }
 

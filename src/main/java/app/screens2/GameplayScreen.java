@@ -115,12 +115,12 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
     @Override
     public void layout() {
         bgLight = GameState.mainLayer.addSprite("bg_light");
-        // The net X shift is 200 times the factor minus the status bar height, e.g. factor 1 and
-        // bar 40 give +160.
+        // The bar is lowered by 200 times the factor minus the status bar height, e.g. factor 1 and
+        // bar 40 lower it by 160, which leaves the top clear for the banner.
         var topBarBootstrap = target.addSprite("playScreen_topBar_bg").setTilt(0)
                 .setRadius(Globals.screenRatioFactor)
-                .setZ(-Features.statusBarHeight())
-                .setZ(Globals.screenRatioFactor * 200);
+                .asPanel().addX(-Features.statusBarHeight())
+                .addX(Globals.screenRatioFactor * 200);
         var topBarPinkBg = topBarBootstrap.addSprite("playScreen_topBar_pinkBg").setOffsetXY(-283, -48.5f);
         // looping pulse played on the score label
         var translateXTrack = new KeyframeTrack(

@@ -281,7 +281,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         watchButton.addTextNode("Watch for x"+ Globals.readIntValue(TextKeys.watchRewardKey), Screen.registry.getState()).setWrapWidth(0.9f);
         watchHint = Features.fromComponent(watchButton);
 
-        Button button = target.addNamed("pinkNextButton", GameGlobals.finishView.refreshAction, this).setWeight(-370);
+        Button button = target.addNode("pinkNextButton", GameGlobals.finishView.refreshAction, this).setWeight(-370);
         // The next button moves from enterScale to exitScale, which loops.
         nextButton = button.findComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
                 TextStyles.defaultEventRegistry.enterScale).addTransition(TextStyles.defaultEventRegistry.enterScale, TextStyles.defaultEventRegistry.exitScale));

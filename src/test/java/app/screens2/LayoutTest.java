@@ -72,10 +72,16 @@ public class LayoutTest {
         }
         ActorBuilder play = GameGlobals.playScreen.target;
         assertTrue(onStage(MenuStart.find(play, "playScreen_topBar_bg")).y > highest);
+        // The bar is lowered below the banner at the top; its pause button lies inside the stage.
+        assertEquals(GameState.screenHeight - 200, onStage(MenuStart.find(play, "playScreen_topBar_bg")).y, 1);
+        assertTrue(inside(onStage(MenuStart.find(play, "topBar_pauseButton"))));
         // The item bar keeps scale 1 and its five power-ups and back button sit below the tiles.
         ActorBuilder itemBar = MenuStart.find(play, "itemBarParent");
         assertEquals(1, itemBar.getScaleX(), 0);
         assertEquals(6, itemBar.countChildren());
+        // A slot keeps its 0.9 scale: the 0.4 of its blue image sizes the image alone.
+        assertEquals(0.9f, itemBar.childAt(0).getScaleX(), 0.001f);
+        assertEquals(0.4f * 250, itemBar.childAt(0).getParentNode().graphic.getWidth(), 0.5f);
         for (int i = 0; i < itemBar.countChildren(); i++) {
             Vector2 at = onStage(itemBar.childAt(i));
             assertTrue(at.y > 0 && at.y < lowest);

@@ -1,5 +1,6 @@
 package app.screens2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import app.core.GameState;
 import app.game.GameGlobals;
 import app.puzzle.GameController;
 import app.puzzle.PathFinder;
+import app.scene4.ActorBuilder;
 import app.stage.Stage;
 import board.PowerupCell;
 
@@ -42,6 +44,14 @@ public class LevelEventTest {
         for (int frame = 0; frame < 600 && !GameGlobals.finishScreen.enabled; frame++) {
             MenuStart.frames(1);
         }
+        // The finish screen stays in place at full size; Next pulses on a node of its own, and the
+        // animals show once their entry animation has started.
+        MenuStart.frames(90);
+        ActorBuilder finish = GameGlobals.finishScreen.target;
+        assertEquals(0, finish.getValue().getY(), 0);
+        assertEquals(1, finish.getScaleX(), 0);
+        assertEquals(-370, MenuStart.find(finish, "pinkNextButton").getDepth(), 0);
+        assertTrue(MenuStart.find(finish, "finishCat").isTouchable());
         MenuStart.press(GameGlobals.finishScreen, GameGlobals.finishView.refreshAction);
         for (int frame = 0; frame < 600 && !(GameGlobals.playScreen.enabled && Stage.get(GameController.class).running); frame++) {
             MenuStart.frames(1);

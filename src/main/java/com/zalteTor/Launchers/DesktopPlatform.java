@@ -2,6 +2,7 @@ package com.zalteTor.Launchers;
 
 import app.core.Features;
 import app.core.GameState;
+import app.ads.AdManager;
 import app.loading.RewardCallback;
 import app.model.EntryBuilder;
 import app.util2.TaggedValue;
@@ -41,7 +42,8 @@ public class DesktopPlatform implements PlatformInterface
 
 	public TaggedValue<String> getStringConfig(String key) { return TaggedValue.empty(); }
 
-	public void topAlignBanner() { }
+	/** As on Android, the banner moves to the top of the screen. */
+	public void topAlignBanner() { AdManager.bannerAd.setTilt(0).alignTop(); }
 
 	public void refreshAds() { }
 
