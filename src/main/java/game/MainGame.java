@@ -15,6 +15,7 @@ import app.core.GameState;
 import app.core.Globals;
 import app.core.Services;
 import app.debug.DebugScreen;
+import app.debug2.DebugOverlay;
 import app.game.GameGlobals;
 import app.game.LoadingScreen;
 import app.game.ProgressManager;
@@ -79,6 +80,7 @@ public class MainGame implements ApplicationListener {
         // The desktop's debug keys, buttons and status lines, above the screens.
         if (Features.isDebugBuild()) {
             GameState.soundPool = GameState.renderer.createScreen("Debug", DebugScreen.class);
+            GameState.soundPool.enable();
         }
     }
 
@@ -135,6 +137,7 @@ public class MainGame implements ApplicationListener {
         GameAssetManager.musicEntries.map.clear();
         GameGlobals.soundManager = null;
         Stage.stages.clear();
+        DebugOverlay.labels.clear();
     }
 
     private static void save() {

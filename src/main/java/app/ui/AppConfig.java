@@ -78,6 +78,10 @@ public abstract class AppConfig extends Screen {
 
     public abstract boolean isDebug();
 
+    public abstract boolean showsHud();
+
+    public abstract boolean usesOverlay();
+
     /**
      * Whether the world's fixed 720 units are its width and its height is 720 times the screen's
      * long side over its short side (Globals.computeScreenRatio, updateScreenSize): the layouts are
@@ -107,16 +111,18 @@ public abstract class AppConfig extends Screen {
         return isDebug();
     }
 
+    /** The frame timing lines (with debug on), as the game's HUD flag says. */
     public boolean isStatsVisible() {
-        return false;
+        return showsHud();
     }
 
     public boolean isWatchEnabled() {
         return false;
     }
 
+    /** The debug screen's buttons, as the game's overlay flag says. */
     public boolean isOverlayEnabled() {
-        return false;
+        return usesOverlay();
     }
 
     public boolean isDebugTextEnabled() {
