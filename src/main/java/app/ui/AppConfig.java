@@ -78,10 +78,6 @@ public abstract class AppConfig extends Screen {
 
     public abstract boolean isDebug();
 
-    public abstract boolean showsHud();
-
-    public abstract boolean usesOverlay();
-
     /**
      * Whether the world's fixed 720 units are its width and its height is 720 times the screen's
      * long side over its short side (Globals.computeScreenRatio, updateScreenSize): the layouts are
@@ -111,18 +107,16 @@ public abstract class AppConfig extends Screen {
         return isDebug();
     }
 
-    /** The frame timing lines (with debug on), as the game's HUD flag says. */
     public boolean isStatsVisible() {
-        return showsHud();
+        return false;
     }
 
     public boolean isWatchEnabled() {
         return false;
     }
 
-    /** The debug screen's buttons, as the game's overlay flag says. */
     public boolean isOverlayEnabled() {
-        return usesOverlay();
+        return false;
     }
 
     public boolean isDebugTextEnabled() {
