@@ -146,8 +146,10 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return this;
     }
 
+    /** Shows or hides the node, which goes on running while hidden. */
     public ActorBuilder setEnabled(boolean visible) {
         node.setShown(visible);
+        node.setTouchable(visible);
         return this;
     }
 

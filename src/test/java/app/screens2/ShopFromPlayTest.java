@@ -39,6 +39,9 @@ public class ShopFromPlayTest {
         // Its entry has played to the end although the level's time stands.
         assertTrue(shop.enabled);
         assertFalse(shop.frameImage.playing);
+        // The rewarded ad is loaded, so the watch rows hide their loading indicator.
+        assertTrue(Globals.isAdEnabled());
+        assertFalse(MenuStart.find(shop.target, "app.widgets.LoadingIndicator").isTouchable());
 
         int search = save.wins.getValue();
         MenuStart.press(shop, GameGlobals.shopView.onRewardA);
