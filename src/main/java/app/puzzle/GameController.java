@@ -54,16 +54,17 @@ public class GameController extends Stage<GameController>
                 return;
             }
 
-            // A board on which no two tiles can be joined (a saved one, say) is dealt again.
-            if (!GameController.this.finder().hasMatch())
-                GameController.this.refresh();
-
             // The first check consumes the ready flag and skips the piece animation. Later checks
             // animate.
             if (GameController.isReady(GameController.this))
                 GameController.setReady(GameController.this, false);
             else
                 GameController.this.getPuzzleBoard().animatePieces(GameController.this.linker().isIdle());
+
+            // A board on which no two tiles can be joined (a saved one, or one that the slide has
+            // just moved) is dealt again.
+            if (!GameController.this.finder().hasMatch())
+                GameController.this.refresh();
 
             GameController.this.advanceListener.run();
         }

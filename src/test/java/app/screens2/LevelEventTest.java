@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.collections.SymmetricPair;
+import app.core.Globals;
 import app.core.GameState;
 import app.game.GameGlobals;
 import app.puzzle.GameController;
@@ -20,27 +21,20 @@ import board.PowerupCell;
 
 /**
  * The first level played to its end from the menu: the level's win event carries its number, and
- * Next starts the second level.
+ * Next starts the next level, which is played to its end too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelEventTest {
 
     @Test
-    public void theFirstLevelsWinEventCarriesItsNumberAndNextShowsTheSecond() {
+    public void theFirstLevelsWinEventCarriesItsNumberAndASlidingLevelAfterItCanBeWon() {
         MenuStart.startAtTheMenu();
         MenuStart.startPlaying();
-        SymmetricPair<PowerupCell> pair;
-        for (int move = 0; move < 200 && (pair = Stage.get(PathFinder.class).findFirstPair()) != null; move++) {
-            MenuStart.press(pair.first.owner.cellView);
-            MenuStart.press(pair.second.owner.cellView);
-            MenuStart.frames(2);
-        }
-        MenuStart.frames(60);
+        clearTheBoard();
 
         // Level index 0 is the first level: (0 + 1) / 10 with two decimals.
         assertTrue(FirebaseAnalytics.getInstance(null).events.stream().anyMatch(event -> "win_level_0.10".equals(event.first)));
 
-        // Next starts the second level on a play screen still drawn above the background layer.
         for (int frame = 0; frame < 600 && !GameGlobals.finishScreen.enabled; frame++) {
             MenuStart.frames(1);
         }
@@ -52,11 +46,26 @@ public class LevelEventTest {
         assertEquals(1, finish.getScaleX(), 0);
         assertEquals(-370, MenuStart.find(finish, "pinkNextButton").getDepth(), 0);
         assertTrue(MenuStart.find(finish, "finishCat").isTouchable());
+        // Next starts the fifth level (set here) on a play screen still drawn above the background
+        // layer; its tiles slide after each match, and it can be played to its end.
+        Globals.inputManager.value.board.stars.setValue(4);
         MenuStart.press(GameGlobals.finishScreen, GameGlobals.finishView.refreshAction);
         for (int frame = 0; frame < 600 && !(GameGlobals.playScreen.enabled && Stage.get(GameController.class).running); frame++) {
             MenuStart.frames(1);
         }
         assertTrue(Stage.get(GameController.class).running);
         assertTrue(GameGlobals.playScreen.target.getValue().getZIndex() > GameState.mainLayer.getValue().getZIndex());
+        clearTheBoard();
+        assertEquals(0, Stage.get(GameController.class).getCells().size());
+    }
+
+    private static void clearTheBoard() {
+        SymmetricPair<PowerupCell> pair;
+        for (int move = 0; move < 200 && (pair = Stage.get(PathFinder.class).findFirstPair()) != null; move++) {
+            MenuStart.press(pair.first.owner.cellView);
+            MenuStart.press(pair.second.owner.cellView);
+            MenuStart.frames(30);
+        }
+        MenuStart.frames(60);
     }
 }
