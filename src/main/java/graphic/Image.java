@@ -198,7 +198,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     /** Lowers the panel by that many units. */
     public Image addX(float down) {
-        target.setPadding(target.getDepth() - down);
+        target.node.translateY(-down);
         return this;
     }
 
