@@ -138,6 +138,8 @@ public class MainGame implements ApplicationListener {
         GameGlobals.soundManager = null;
         Stage.stages.clear();
         DebugOverlay.labels.clear();
+        // Pause and the shop stop time; the next activity's loading runs on it.
+        GameTime.timeScale = 1;
     }
 
     private static void save() {

@@ -44,9 +44,10 @@ public class InterstitialAdManager {
             @Override
             public void onAdDismissedFullScreenContent() {
                 // Once cleared, showInterstitial does nothing until another ad has loaded. The
-                // state goes back to failedToLoad so the next refreshAds requests that ad.
+                // state goes back to failedToLoad so this retry requests the next ad.
                 interstitialAd = null;
                 Globals.sound = LoadState.failedToLoad;
+                retryLoad();
             }
         };
 

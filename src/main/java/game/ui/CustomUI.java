@@ -29,9 +29,11 @@ public class CustomUI extends Component<CustomUI> {
 
     @Override
     public void onAttach() {
-        // Registers this as the target of SettingsScreen bindings, then loads the saved value.
+        // Registers this as the target of SettingsScreen bindings, loads the saved value, then
+        // shows a row for each of its settings.
         GameState.gestureInput = this;
         Globals.network.parseValue();
+        Globals.network.value.bindAll();
     }
 
     public final void addBoolOption(String name, Box<Boolean> option) {

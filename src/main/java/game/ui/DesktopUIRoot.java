@@ -8,10 +8,10 @@ import game.util.Vector2;
 public class DesktopUIRoot extends RootNode {
     /**
      * The width in view units that the UI takes right of the game: the two 200-wide tabs of
-     * ModeSelectScreen, at 80 and 280, end at 380; BasicUI's effect rows start at 50 and their
-     * longest name at 0.7 scale ends near 410, so 460 leaves the same 50 on the right.
+     * ModeSelectScreen, at 80 and 280, end at 380; CustomUI's row of the four cell types, from 30
+     * at 0.7 scale, ends near 470, so 520 leaves 50 on the right.
      */
-    public static final float width = 460;
+    public static final float width = 520;
 
     @Override
     public void updateFrame(float dt) {

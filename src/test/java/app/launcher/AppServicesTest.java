@@ -82,13 +82,12 @@ public class AppServicesTest {
     }
 
     @Test
-    public void theInterstitialLoadsAgainAfterItIsShown() {
+    public void aSecondInterstitialIsLoadedOnceTheFirstIsDismissed() {
         Globals.assets.setAdUnitIds("interstitial", "rewarded", "banner");
+        var first = services.interstitialAds.interstitialAd;
         Globals.assets.showInterstitial();
-        assertEquals(LoadState.failedToLoad, Globals.sound);
-        Globals.assets.refreshAds();
         assertEquals(LoadState.loaded, Globals.sound);
-        assertTrue(services.interstitialAds.interstitialAd != null);
+        assertTrue(services.interstitialAds.interstitialAd != null && services.interstitialAds.interstitialAd != first);
     }
 
     @Test

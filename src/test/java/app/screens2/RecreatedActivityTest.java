@@ -30,6 +30,20 @@ import level.Board;
 public class RecreatedActivityTest {
 
     @Test
+    public void anActivityDestroyedWhilePlayIsPausedIsFollowedByOneThatReachesTheMenuAndPlays() {
+        var first = MenuStart.startAtTheMenu();
+        MenuStart.startPlaying();
+        first.pause();
+        MenuStart.frames(30);
+        assertSame(GameGlobals.pauseScreen, GameState.settingsStore.getActiveScreen());
+        first.stop().destroy();
+
+        var second = MenuStart.startAtTheMenu();
+        MenuStart.startPlaying();
+        second.pause().stop().destroy();
+    }
+
+    @Test
     public void aRecreatedActivityResumesATimedOutBoardWithoutMovesDealtAgainUnderTheReviveOffer() {
         var first = MenuStart.startAtTheMenu();
         MenuStart.startPlaying();
