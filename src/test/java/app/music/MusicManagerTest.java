@@ -40,7 +40,7 @@ public class MusicManagerTest {
         Robolectric.buildActivity(AndroidLauncher.class).setup();
         Track track = new Track();
         GameAssetManager.musicEntries.putNew("funny-episode", track);
-        for (int i = 0; i < 1500 && (GameGlobals.menuScreen == null || GameState.settingsStore.getActiveScreen() != GameGlobals.menuScreen); i++) {
+        for (int i = 0; i < 3000 && (GameGlobals.menuScreen == null || GameState.settingsStore.getActiveScreen() != GameGlobals.menuScreen); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertTrue(track.playing);

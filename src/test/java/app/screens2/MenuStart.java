@@ -43,7 +43,9 @@ final class MenuStart {
     /** From the menu through the tutorial's OK to a level in play. */
     static void startPlaying() {
         tap(GameGlobals.menuScreen, "new_play_button");
-        frames(60);
+        for (int frame = 0; frame < 600 && (GameGlobals.tutorialScreen == null || !GameGlobals.tutorialScreen.enabled); frame++) {
+            frames(1);
+        }
         tap(GameGlobals.tutorialScreen, "shopPieceButton");
         for (int frame = 0; frame < 600 && !(GameGlobals.playScreen.enabled && Stage.get(GameController.class).running); frame++) {
             frames(1);

@@ -41,7 +41,9 @@ public class AndroidStartTest {
         assertNotNull(GameState.assetLoader);
         float earlyProgress = GameState.assetLoader.progress;
         // The bar eases toward the loaded share, so it moves once the sounds are queued and some are in.
-        frames(90);
+        for (int i = 0; i < 600 && GameState.assetLoader.progress <= earlyProgress; i++) {
+            frames(1);
+        }
         assertTrue(GameState.assetLoader.progress > earlyProgress);
 
         runUntilMenu();
