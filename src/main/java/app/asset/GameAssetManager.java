@@ -681,13 +681,14 @@ public class GameAssetManager extends GameGlobals {
    }
 
    static {
-      // assetManager resolves internal files and reads textures as raw bytes through
-      // BytesAssetLoader. soundManager2 resolves external files, and the temp audio copies are
+      // assetManager resolves internal files, reads textures as raw bytes through
+      // BytesAssetLoader and the sfx-prefix streams through MusicLoader. soundManager2 resolves external files, and the temp audio copies are
       // loaded through it.
       ComponentHealth.allValid();
       InternalFileHandleResolver internalResolver = new InternalFileHandleResolver();
       assetManager = new AssetManager(internalResolver, false);
       assetManager.setLoader(Pixmap.class, new BytesAssetLoader(internalResolver));
+      assetManager.setLoader(Music.class, new MusicLoader(internalResolver));
       ExternalFileHandleResolver externalResolver = new ExternalFileHandleResolver();
       soundManager2 = new AssetManager(externalResolver, false);
       soundManager2.setLoader(Music.class, new MusicLoader(externalResolver));

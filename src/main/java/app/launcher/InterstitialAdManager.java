@@ -1,6 +1,7 @@
 package app.launcher;
 
 import com.zalteTor.Launchers.AndroidLauncher;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -48,6 +49,12 @@ public class InterstitialAdManager {
                 interstitialAd = null;
                 Globals.sound = LoadState.failedToLoad;
                 retryLoad();
+            }
+
+            // An ad that fails to show (one that has expired, say) is dropped as a closed one is.
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                onAdDismissedFullScreenContent();
             }
         };
 

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import app.asset2.Globals;
 import app.loading.LoadState;
@@ -28,5 +29,13 @@ public class RewardedDismissCallback extends FullScreenContentCallback {
         RewardedAdManager.getRewardListener(manager).onResult(RewardedAdManager.isRewardEarned(manager));
         // failedToLoad lets this retry request the next ad.
         manager.retryLoad();
+    }
+
+    /**
+     * An ad that fails to show (one that has expired, say) ends as a close does: no reward.
+     */
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        onAdDismissedFullScreenContent();
     }
 }

@@ -32,12 +32,12 @@ public class SequenceZalriRex extends ZalriRexData<SequenceZalriRex> {
                 ZalriRexData step = steps.get(stepIndex);
                 if (!step.done) {
                     step.update(startNanos);
-                    // Advances only when the current step reports done; completing the last step
-                    // ends the sequence at once.
-                    if (step.done && ++stepIndex == steps.size()) {
-                        complete();
-                        return;
-                    }
+                }
+                // Advances only when the current step reports done, a step already done at once;
+                // completing the last step ends the sequence at once.
+                if (step.done && ++stepIndex == steps.size()) {
+                    complete();
+                    return;
                 }
             }
         }

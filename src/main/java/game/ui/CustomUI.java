@@ -13,11 +13,11 @@ import app.collections.PrintList;
 public class CustomUI extends Component<CustomUI> {
 
     /**
-     * These values are static and shared by every instance. startY only grows by rowStep per row:
-     * -100, -135, -170.
+     * These values are static and shared by every instance, but startY, each instance's own: it
+     * only grows by rowStep per row: -100, -135, -170.
      */
     public static float scale3 = 0.7f;
-    public static float startY = -100;
+    public float startY = -100;
     public static float rowStep = -35f;
     public static float offsetX = 30;
     public static float spacing = 20;

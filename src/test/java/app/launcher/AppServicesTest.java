@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.google.android.gms.ads.AdError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalteTor.Launchers.AndroidLauncher;
 
@@ -79,6 +80,19 @@ public class AppServicesTest {
         assertTrue(rewarded[0]);
         // Its dismissal requests the next one, which the stand-in loads at once.
         assertTrue(Globals.assets.isRewardedLoaded());
+    }
+
+    @Test
+    public void aRewardedAdThatFailsToShowReportsNoRewardAndTheNextLoads() {
+        Globals.assets.setAdUnitIds("interstitial", "rewarded", "banner");
+        RewardedAdManager ads = services.rewardedAds;
+        var stale = ads.rewardedAd;
+        Boolean[] reported = new Boolean[1];
+        ads.rewardCallback = success -> reported[0] = success;
+        // As the SDK answers the show of an ad that has expired.
+        new RewardedDismissCallback(ads).onAdFailedToShowFullScreenContent(new AdError());
+        assertEquals(Boolean.FALSE, reported[0]);
+        assertTrue(ads.rewardedAd != null && ads.rewardedAd != stale && Globals.assets.isRewardedLoaded());
     }
 
     @Test

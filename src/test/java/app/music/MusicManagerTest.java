@@ -1,6 +1,7 @@
 package app.music;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,12 +40,21 @@ public class MusicManagerTest {
     public void playsTheMusicByNameAndPausesIt() {
         Robolectric.buildActivity(AndroidLauncher.class).setup();
         Track track = new Track();
+        Track other = new Track();
         GameAssetManager.musicEntries.putNew("funny-episode", track);
+        GameAssetManager.musicEntries.putNew("other-episode", other);
         for (int i = 0; i < 3000 && (GameGlobals.menuScreen == null || GameState.settingsStore.getActiveScreen() != GameGlobals.menuScreen); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertTrue(track.playing);
+        assertFalse(other.playing);
         Globals.flushState();
         assertFalse(track.playing);
+
+        // The sfx-prefix folder's audio loads as music streams.
+        GameAssetManager.instance.musicStreamListener.onFile(Globals.getInternalFile("unique/4m/funny-episode.mp3"));
+        GameAssetManager.assetManager.finishLoading();
+        GameAssetManager.flushCallbacks();
+        assertNotNull(GameAssetManager.musicStreams.get("funny-episode"));
     }
 }

@@ -34,24 +34,21 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
   }
 
   /**
-   * Acts only while autoPaint is set, so with it off, nothing happens and even the shop stays
-   * closed.
+   * Acts whether autoPaint is set or not, as the other power-ups do; with none left the shop opens.
    */
   public void usePaintPowerup() {
-    if(autoPaint) {
-      if (Globals.inputManager.value.losses.getValue().compareTo(0) > 0) {
-        // A busy board skips the use without spending a loss or opening the shop.
-        if (!getController().isBusy()) {
-          Globals.inputManager.value.losses.subtract(1);
-          GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
+    if (Globals.inputManager.value.losses.getValue().compareTo(0) > 0) {
+      // A busy board skips the use without spending a loss or opening the shop.
+      if (!getController().isBusy()) {
+        Globals.inputManager.value.losses.subtract(1);
+        GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
 
-          ++paintsUsed;
-          applyColorSwap();
-        }
-
-      } else {
-        GameGlobals.shopView.onStartBattle.run();
+        ++paintsUsed;
+        applyColorSwap();
       }
+
+    } else {
+      GameGlobals.shopView.onStartBattle.run();
     }
   }
 
