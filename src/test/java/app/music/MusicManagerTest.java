@@ -21,7 +21,10 @@ import app.core.Globals;
 import app.game.GameGlobals;
 import com.zalteTor.Launchers.AndroidLauncher;
 
-/** The background music is played by name once the game has started, and paused with the app. */
+/**
+ * The background music is played by name (each its own) once the game has started, and paused with
+ * the app; the sfx-prefix folder's audio loads as music streams.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MusicManagerTest {
     /** A loaded music stream that only keeps whether it plays. */

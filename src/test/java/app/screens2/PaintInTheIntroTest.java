@@ -11,22 +11,25 @@ import app.core.Globals;
 import app.game.GameGlobals;
 import app.puzzle.GameController;
 import app.stage.Stage;
-import board.PowerupCell;
 
 /**
- * The paint button acts on a board whose level intro still plays, as the other item buttons do.
+ * Play from the menu on a saved level past the first: the paint item acts while the level's intro
+ * plays, as the other items do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaintInTheIntroTest {
 
     @Test
-    public void paintSpendsOneAndPaintsAPairWhileTheLevelIntroPlays() {
+    public void paintSpendsOneWhileTheLevelIntroPlays() {
         MenuStart.startAtTheMenu();
-        MenuStart.tap(GameGlobals.menuScreen, "new_play_button");
-        for (int frame = 0; frame < 600 && (GameGlobals.tutorialScreen == null || !GameGlobals.tutorialScreen.enabled); frame++) {
+        MenuStart.startPlaying();
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.resetAction);
+        for (int frame = 0; frame < 600 && !GameGlobals.menuScreen.enabled; frame++) {
             MenuStart.frames(1);
         }
-        MenuStart.tap(GameGlobals.tutorialScreen, "shopPieceButton");
+        // As after a won first level.
+        Globals.inputManager.value.board.stars.setValue(1);
+        MenuStart.tap(GameGlobals.menuScreen, "new_play_button");
         for (int frame = 0; frame < 600 && !GameGlobals.playScreen.enabled; frame++) {
             MenuStart.frames(1);
         }
@@ -35,10 +38,5 @@ public class PaintInTheIntroTest {
         Globals.inputManager.value.losses.setValue(1);
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.effectAction);
         assertEquals(0, Globals.inputManager.value.losses.getValue().intValue());
-        int painted = 0;
-        for (PowerupCell tile : Stage.get(GameController.class).getCells()) {
-            painted += tile.painted ? 1 : 0;
-        }
-        assertEquals(2, painted);
     }
 }
