@@ -13,8 +13,8 @@ import app.collections.PrintList;
 public class CustomUI extends Component<CustomUI> {
 
     /**
-     * These values are static and shared by every instance, but startY, each instance's own: it
-     * only grows by rowStep per row: -100, -135, -170.
+     * These values are shared by every instance, except startY, which is each instance's own and
+     * grows by rowStep per row: -100, -135, -170.
      */
     public static float scale3 = 0.7f;
     public float startY = -100;

@@ -34,21 +34,24 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
   }
 
   /**
-   * Acts whether autoPaint is set or not, as the other power-ups do; with none left the shop opens.
+   * Acts only while autoPaint is set, so with it off, nothing happens and even the shop stays
+   * closed.
    */
   public void usePaintPowerup() {
-    if (Globals.inputManager.value.losses.getValue().compareTo(0) > 0) {
-      // A busy board skips the use without spending a loss or opening the shop.
-      if (!getController().isBusy()) {
-        Globals.inputManager.value.losses.subtract(1);
-        GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
+    if(autoPaint) {
+      if (Globals.inputManager.value.losses.getValue().compareTo(0) > 0) {
+        // A busy board skips the use without spending a loss or opening the shop.
+        if (!getController().isBusy()) {
+          Globals.inputManager.value.losses.subtract(1);
+          GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
 
-        ++paintsUsed;
-        applyColorSwap();
+          ++paintsUsed;
+          applyColorSwap();
+        }
+
+      } else {
+        GameGlobals.shopView.onStartBattle.run();
       }
-
-    } else {
-      GameGlobals.shopView.onStartBattle.run();
     }
   }
 
