@@ -167,9 +167,7 @@ public class TimedAction extends Component<TimedAction> {
             }, duration);
             act.useTimeScale();
 
-        }
-
-        if (this.timeMode == TimeOverride.overrideTimeFrame) {
+        } else if (this.timeMode == TimeOverride.overrideTimeFrame) {
             act = this.runAction(new BindingResult() {
                 public void run() {
                     TimedAction.this.stop();

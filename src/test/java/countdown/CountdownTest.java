@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import actions.TimedAction;
 import app.scene4.ActorBuilder;
 import app.scene4.SceneTestSetup;
 import game.util.GameTime;
@@ -45,5 +46,12 @@ public class CountdownTest {
         assertEquals(50, box.getDepth(), 0.01f);
         assertEquals(0f, box.getAlpha(), 0.01f);
         assertEquals(0, box.node.actions.items.size());
+    }
+
+    @Test
+    public void aTimedActionOnRealTimeSchedulesOneStop() {
+        ActorBuilder effect = SceneTestSetup.renderer.findByName("effect");
+        effect.getOrAddComponent(TimedAction.class).useTimeScale().addCallbacks(1f);
+        assertEquals(1, effect.node.actions.items.size());
     }
 }

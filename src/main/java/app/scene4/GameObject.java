@@ -893,7 +893,7 @@ public class GameObject extends Group{
 			return false;
 		}
 		
-		return parent.node.isActiveInHierarchy();
+		return parent == null || parent.node.isActiveInHierarchy();
 	}
 
 	public boolean clipEnabled;
@@ -1186,7 +1186,7 @@ public class GameObject extends Group{
 		if(!visible){
 			return false;
 		}else{
-			return parent.node.isVisibleInHierarchy();
+			return parent == null || parent.node.isVisibleInHierarchy();
 		}
 	}
 

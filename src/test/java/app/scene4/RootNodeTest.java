@@ -54,4 +54,12 @@ public class RootNodeTest {
         tap(360, 340);
         assertEquals(1, clicks[0]);
     }
+
+    @Test
+    public void aNodeWithoutAParentIsTheTopOfItsHierarchy() {
+        ActorBuilder top = new ActorBuilder();
+        top.node = new GameObject("top");
+        top.node.stage = top;
+        assertTrue(top.findByName("child").isFocused());
+    }
 }
