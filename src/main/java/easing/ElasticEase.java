@@ -10,14 +10,14 @@ public class ElasticEase {
         ComponentHealth.allValid();
     }
 
-    public static float base = 2, exponent = 5, frequency = -5f * (float) Math.PI; //elastic variables
+    public static float base = 2, exponent = 5, frequency = -5.5f * (float) Math.PI; //elastic variables
     /**ElasticOut formula
      * @param t a float value x E {0.0f, 1.0f}, usually denoting the percent
      * @return the eased value*/
     public static float elasticOut(float t) {
-        // Only the guard gives 0 at t = 0; the expression itself yields 1 there, since sin(0) = 0.
-        // At t = 1 the damped term is 2^-5 · sin(-5π) ≈ 0, so the result is 1.
-        return t == 0 ? 0 : 1.0f - (float) Math.pow(base, exponent * ((1.0f - t) - 1.0f)) * MathFunctions.sin(t * frequency);
+        // At t = 0 the damped term is sin(-5.5π) = 1, so the result is 0. At t = 1 it is
+        // 2^-5 · sin(0) = 0, so the result is 1.
+        return t == 0 ? 0 : 1.0f - (float) Math.pow(base, exponent * ((1.0f - t) - 1.0f)) * MathFunctions.sin((1.0f - t) * frequency);
     }
     /**ElasticIn formula
      * @param t a float value x E {0.0f, 1.0f}, usually denoting the percent

@@ -23,6 +23,17 @@ public class EasingTest {
     }
 
     @Test
+    public void elasticCurvesLeaveZeroSmoothlyAndSettleOnOne() {
+        assertEquals(0f, ElasticEase.elasticOut(0.001f), 0.01f);
+        assertEquals(0.5f, ElasticEase.elasticInOut(0.5f), 0.01f);
+        assertEquals(0.5f, ElasticEase.elasticInOut(0.501f), 0.01f);
+        assertEquals(1f, ElasticBounceEase.elasticBounce(1f), 0.01f);
+        assertEquals(1f, ElasticOutEase.elasticOut(1f), 0.01f);
+        assertEquals(0f, ExpoSineEase.expoSineOut(0.001f), 0.01f);
+        assertEquals(0.5f, ExpoSineEase.expoSineInOut(0.5f), 0.01f);
+    }
+
+    @Test
     public void interpolatorsTheScreensUseFollowTheirCurves() {
         // The screen fades use CUBIC_IN_OUT, the tweens LINEAR; a null interpolator is linear too.
         assertEquals(0.875f, Interpolator.CUBIC_IN_OUT.interpolate(0.5f), 1e-6f);

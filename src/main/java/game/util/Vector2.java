@@ -57,11 +57,11 @@ public class Vector2 extends VectorBase {
     }
 
     /**
-     * Adds the lengths topLeft→topRight, topRight→bottomLeft, bottomLeft→bottomRight and
-     * bottomRight→topLeft, then halves the sum.
+     * Adds the lengths topLeft→topRight, topRight→bottomRight, bottomLeft→bottomRight and
+     * bottomLeft→topLeft, then quarters the sum.
      */
     public static float averageEdgeLength(Vector2 topLeft, Vector2 topRight, Vector2 bottomLeft, Vector2 bottomRight) {
-        return ((distance(topLeft, topRight) + distance(topRight, bottomLeft)) + distance(bottomLeft, bottomRight) + distance(bottomRight, topLeft)) / 2.0f;
+        return ((distance(topLeft, topRight) + distance(topRight, bottomRight)) + distance(bottomLeft, bottomRight) + distance(bottomLeft, topLeft)) / 4.0f;
     }
 
     public static float distance(Vector2 vectorOne, Vector2 vectorTwo) {
