@@ -94,7 +94,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
             if (Features.isTraceEnabled()) {
                 removedTrace = new RuntimeException();
             }
-        } else if (Features.isTraceEnabled()) {
+        } else if (Features.isTraceEnabled() && removedTrace != null) {
             Features.log("------------------------ graphic removed");
             removedTrace.printStackTrace();
         }
@@ -201,7 +201,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     }
 
     public TGraphicComponent alignCenter() {
-        return this.translate(0.0F, 1.0F);
+        return this.translate(0.5F, 0.5F);
     }
 
     public TGraphicComponent setFrame(Styleable region) {
@@ -256,7 +256,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         }
 
         public Animation setKeepVisible(boolean keepVisible) {
-            this.keepVisible = !keepVisible;
+            this.keepVisible = keepVisible;
             return this;
         }
 

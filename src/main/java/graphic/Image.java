@@ -243,7 +243,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     }
 
     public final void applyPosition() {
-        graphic.setPosition(computeX(), computeY(), 1);
+        graphic.setPosition(computeDrawX(), computeDrawY(), 1);
     }
 
     /**

@@ -87,7 +87,7 @@ public class PathWidget extends Component<PathWidget> {
         midPart1.setOrigin(midPart1.getWidth() / 2f, -beginPart1.getHeight() / 2f);
         midPart2.setOrigin(midPart2.getWidth() / 2f, -beginPart1.getHeight() / 2f);
         endPart1.setOrigin(midPart1.getWidth()/2f, -beginPart1.getHeight()/2f - midPart1.getHeight());
-        endPart2.setOrigin(midPart2.getWidth() / 2f, -beginPart2.getHeight() / 2f  - midPart2.getHeight());
+        endPart2.setOrigin(midPart2.getWidth() / 2f, -beginPart1.getHeight() / 2f  - midPart2.getHeight());
         beginPart1.setRotation(rot);
         beginPart2.setRotation(rot);
         midPart1.setRotation(rot);

@@ -266,9 +266,10 @@ public class Button extends ActorComponent<Button>
    */
   public final void release()
   {
-    // An inactive target leaves pressed set and skips the listener and callback.
-    if (!pressed || !target.isActive()) return;
+    // An inactive target clears pressed but skips the listener and callback.
+    if (!pressed) return;
     pressed = false;
+    if (!target.isActive()) return;
     if (releaseListener != null && target2 != null)
     {
       releaseListener.accept(target2);

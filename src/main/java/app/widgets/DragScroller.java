@@ -477,7 +477,7 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
         if (hasBothBounds()) {
             switch (orientation) {
                 case vertical:
-                    target.setPadding(getItemOffset(index) + scrollOffset.y);
+                    target.setPadding(getItemOffset(index));
                     break;
 
                 default:
@@ -509,7 +509,11 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
 
     @Override
     public DragScroller second() {
-        // Clears the drag state so a later first() starts with no touch in progress.
+        // Clears the drag state so a later first() starts with no touch in progress. A drag in
+        // progress is released as a lifted touch would be, so clicks come back.
+        if (moving) {
+            settle();
+        }
         moving = false;
         touching = false;
         enabled = false;

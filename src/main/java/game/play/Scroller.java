@@ -59,13 +59,16 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 			@Override
 			public void run() {
 				scrolling = true;
+				if (onScrollStart!=null) {
+					onScrollStart.run();
+				}
 			}
 		};
 		getValue().getButton().onReleaseCallback = new BindingResult(){
 			@Override
 			public void run() {
-				// Reports the position from the last clampPosition, since release does not
-				// recompute it. Order: positionListener, onScrollEnd, endListener, onScrollStart.
+				// Reports the position from the last clampPosition or setPosition, since release
+				// does not recompute it. Order: positionListener, onScrollEnd, endListener.
 				scrolling = false;
 				if (positionListener!=null) {
 					positionListener.accept(position);
@@ -75,9 +78,6 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 				}
 				if (endListener!=null) {
 					endListener.accept(position);
-				}
-				if (onScrollStart!=null) {
-					onScrollStart.run();
 				}
 			}
 		};
@@ -110,7 +110,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	public TScroller setZoom(float scale) {
-		content.setRotation(scale);
+		content.setScaleX(scale).setScaleY(scale);
 		return (TScroller) this;
 	}
 
@@ -123,6 +123,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	public TScroller setPosition(float position) {
+		this.position = position;
 		applyPosition(position);
 		return (TScroller) this;
 	}

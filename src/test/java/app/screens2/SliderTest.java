@@ -1,5 +1,6 @@
 package app.screens2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import app.core.GameState;
 import app.core.Globals;
 import app.game.GameGlobals;
 import app.scene4.ActorBuilder;
+import game.play.Scroller;
 
 /**
  * A settings slider dragged on the game view, as a finger would.
@@ -42,6 +44,11 @@ public class SliderTest {
         ViewGroup content = launcher.get().findViewById(android.R.id.content);
         View game = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
         ActorBuilder slider = MenuStart.find(GameGlobals.settingScreen.target, "loading_bar");
+        // Its knob is drawn at the 0.55 its zoom asks for; a tap leaves the volume it shows.
+        assertEquals(0.55f, slider.getComponent(Scroller.class).content.graphic.getScaleX(), 0);
+        float volume = Globals.gameState.value.sfxVolume;
+        MenuStart.tap(GameGlobals.settingScreen, "loading_bar");
+        assertEquals(volume, Globals.gameState.value.sfxVolume, 0);
         com.badlogic.gdx.scenes.scene2d.Stage stage = GameState.viewportSize.stage;
         Vector2 centre = stage.stageToScreenCoordinates(slider.node.localToStageCoordinates(new Vector2()));
         Vector2 right = stage.stageToScreenCoordinates(slider.node.localToStageCoordinates(new Vector2(30, 0)));
