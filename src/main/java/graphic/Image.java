@@ -374,10 +374,12 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
         return graphic.getHeight();
     }
 
+    /** The widget's x scale, which LoadingIndicator hands on from its button's image. */
     public float getImageWidth() {
         return graphic.getScaleX();
     }
 
+    /** The widget's width, as the slider and gauge tracks, the grid planner and effects read it. */
     public float getImageScale() {
         return graphic.getWidth();
     }

@@ -128,6 +128,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
         return this;
     }
 
+    /** Lays the text out to the right of its position, whose point is its left edge (Align.left). */
     public TextLabel alignRight() {
         this.setAlignment(8);
         return this;
@@ -139,6 +140,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
         return this;
     }
 
+    /** Lays the text out to the left of its position, whose point is its right edge (Align.right). */
     public TextLabel alignLeft() {
         this.setAlignment(16);
         return this;
