@@ -30,7 +30,7 @@ public class HashUtil extends GameGlobals {
 	public static String toHex(byte[] bytes) {
 		BigInteger bi = new BigInteger( 1, bytes );
 		StringBuilder hashtext = new StringBuilder( bi.toString( 16 ) );
-		while ( hashtext.length() < 32 ) {
+		while ( hashtext.length() < 64 ) {
 			hashtext.insert( 0, '0' );
 		}
 		return hashtext.toString();

@@ -5,7 +5,6 @@ import com.badlogic.gdx.utils.JsonValue;
 import app.collections.IterableMap;
 import app.collections.PrintList;
 import app.components.ComponentHealth;
-import serial.BaseSerializer;
 import serial.Serializer;
 
 /**
@@ -54,9 +53,10 @@ public abstract class CollectionSerializer<T> extends OptionalSerializer<PrintLi
     }
 
     /**
-     * Static map shared by arrayOf and enumArrayOf, keyed by the item serializer instance.
+     * Static map shared by arrayOf and enumArrayOf, keyed by the item serializer instance, or by
+     * the enum class for enumArrayOf, since one enum serializer serves every enum class.
      */
-    public static final IterableMap<BaseSerializer, CollectionSerializer> serializerCache = new IterableMap<>();
+    public static final IterableMap<Object, CollectionSerializer> serializerCache = new IterableMap<>();
 
     /**
      * Repeated calls with the same item serializer return the same cached instance, created on
@@ -75,11 +75,11 @@ public abstract class CollectionSerializer<T> extends OptionalSerializer<PrintLi
     public static final <TEnum extends Enum<TEnum>> CollectionSerializer<TEnum> enumArrayOf(EnumSerializer enumSerializer, Class<TEnum> enumClass) {
 
 
-        if (serializerCache.containsKey(enumSerializer)) return serializerCache.get(enumSerializer);
+        if (serializerCache.containsKey(enumClass)) return serializerCache.get(enumClass);
 
-        serializerCache.put(enumSerializer, enumListOf(enumSerializer, enumClass));
+        serializerCache.put(enumClass, enumListOf(enumSerializer, enumClass));
 
-        return serializerCache.get(enumSerializer);
+        return serializerCache.get(enumClass);
     }
 
     /**

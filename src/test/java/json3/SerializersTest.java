@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.collections.PrintList;
 import app.core.Globals;
 import app.game.GameSettings;
+import app.puzzle.PuzzleBoard;
 import app.settings.Config;
 import app.store.Registry;
 import app.time.Timestamp;
@@ -57,5 +58,14 @@ public class SerializersTest {
 
         GameSettings back = GameSettings.SERIALIZER.parse("{typeOfDebugCells: sideways}");
         assertEquals(GameSettings.DebugCellType.normal, back.debugCellType.value);
+    }
+
+    @Test
+    public void enumArraysOfTwoEnumClassesReadTheirOwnConstants() {
+        CollectionSerializer.enumArrayOf(CommonSerializers.enumSerializer, GameSettings.DebugCellType.class);
+        PrintList<PuzzleBoard.Direction> back = CollectionSerializer.enumArrayOf(CommonSerializers.enumSerializer,
+                PuzzleBoard.Direction.class).read(new JsonReader().parse("[UP, LEFT]"));
+        assertEquals(PuzzleBoard.Direction.UP, back.get(0));
+        assertEquals(PuzzleBoard.Direction.LEFT, back.get(1));
     }
 }

@@ -22,7 +22,8 @@ public class FileUtils
   public static final boolean hasSignature(AssetFile file, int extraOffSet)
   {
     // True only when the middle bytes decode to the configured signature. Files that were never
-    // encoded fail this check.
+    // encoded fail this check, as do files shorter than the signature.
+    if( file.length() < Globals.config.getSignature().length() ) return false;
     byte[] encodedSignature = extractPayload(file, Globals.config.getSignature().length(), extraOffSet);
     return FileLoadUtils.bytesEqualString(encodedSignature, Globals.config.getSignature());
   }

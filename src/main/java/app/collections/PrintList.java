@@ -151,6 +151,8 @@ public class PrintList<T> implements Iterable<T> {
     public void insertBefore(T object, T before) {
         if (containsIdentity(object) && containsIdentity(before)) {
             int beforeIndex = indexOfIdentity(before);
+            // insertAt removes the object first, so an earlier object shifts before one left.
+            if (indexOfIdentity(object) < beforeIndex) beforeIndex -= 1;
             insertAt(object, beforeIndex);
         }
     }

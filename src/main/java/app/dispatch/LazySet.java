@@ -41,7 +41,9 @@ public class LazySet<T> implements Provider<Set<T>> {
 
 	@Override
 	public Set<T> get() {
-		if (resolved == null) {
+		// Pending drops to null only once resolveAll has filled the set, so a second thread waits
+		// on the lock until then.
+		if (pending != null) {
 			synchronized (this) {
 				if (resolved == null) {
 					// Resolution happens once. Pending is then dropped to null, and later adds

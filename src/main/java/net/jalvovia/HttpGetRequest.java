@@ -106,7 +106,8 @@ public class HttpGetRequest {
             conn.connect();
             int responseCode = conn.getResponseCode();
 
-            is = conn.getInputStream();
+            // A 4xx or 5xx status sends its body on the error stream, which may be null.
+            is = responseCode >= 400 ? conn.getErrorStream() : conn.getInputStream();
             if (is != null) {
                 responseString = readStream(is);
             }

@@ -24,6 +24,9 @@ public class FileLoadUtilsTest {
    public void plainFileIsReadAsItIs() {
       AssetFile file = Globals.getInternalFile("unique/3f/deb.fnt");
       assertArrayEquals(file.readBytes(), FileLoadUtils.readFileBytes(file, 5));
+      AssetFile shorter = Globals.getExternalFile("short.txt");
+      shorter.write("abc".getBytes(), false);
+      assertArrayEquals("abc".getBytes(), FileLoadUtils.readFileBytes(shorter, 5));
    }
 
    @Test

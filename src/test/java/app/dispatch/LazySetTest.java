@@ -5,6 +5,7 @@ import static org.junit.Assert.assertThrows;
 
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -29,5 +30,22 @@ public class LazySetTest {
         assertEquals(Set.of("a", "b", "c"), view);
         assertEquals(1, calls[0]);
         assertThrows(UnsupportedOperationException.class, () -> view.add("d"));
+    }
+
+    @Test
+    public void aSecondThreadWaitsForTheFirstResolution() throws Exception {
+        CountDownLatch resolving = new CountDownLatch(1);
+        LazySet<String> set = new LazySet<>(List.of(() -> {
+            resolving.countDown();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return "a";
+        }));
+        new Thread(set::get).start();
+        resolving.await();
+        assertEquals(Set.of("a"), set.get());
     }
 }

@@ -63,6 +63,12 @@ public class HttpGetRequestTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        server.createContext("/missing", exchange -> {
+            byte[] body = "no such level".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         server.start();
         SSLSocketFactory defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
@@ -74,6 +80,9 @@ public class HttpGetRequestTest {
             HttpResponse response = new HttpGetRequest(url, params).addHeader("X-Key", "old").addHeader("X-Key", "k1").execute();
             assertEquals(200, response.code);
             assertEquals("v=1&name=x+y%26z&empty=|k1|\u00fc", response.body);
+            HttpResponse missing = new HttpGetRequest("https://127.0.0.1:" + server.getAddress().getPort() + "/missing", params).execute();
+            assertEquals(404, missing.code);
+            assertEquals("no such level", missing.body);
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
             server.stop(0);
