@@ -41,7 +41,7 @@ public class RemoteProxy implements IInterface {
             // This rethrows any exception the remote side wrote into the reply.
             response.readException();
             return response;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             response.recycle();
             throw e;
         } finally {

@@ -30,6 +30,7 @@ public class NumberFormatter {
 		suffixes.add(new Suffix("n", "nonillion"));
 		suffixes.add(new Suffix("d", "decillion"));
 		suffixes.add(new Suffix("u", "undecillion"));
+		suffixes.add(new Suffix("D", "duodecillion"));
 		suffixes.add(new Suffix("t", "tredecillion"));
 	}
 
@@ -48,8 +49,8 @@ public class NumberFormatter {
 	}
 
 	/**
-	 * Every three orders move one suffix, so 4 (12345) gives "k"; the 14 entries cover orders up
-	 * to 41.
+	 * Every three orders move one suffix, so 4 (12345) gives "k"; the 15 entries cover orders up
+	 * to 44.
 	 */
 	public Suffix getSuffix(int mag) {
 		return suffixes.get(mag / 3);
