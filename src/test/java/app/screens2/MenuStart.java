@@ -4,6 +4,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,9 +27,13 @@ import game.play.Screen;
 final class MenuStart {
 
     static ActivityController<AndroidLauncher> startAtTheMenu() {
+        // The menu of an activity made earlier in this process is not the one to wait for, and
+        // loading ends a second of real time after it starts, however fast the frames run here.
+        MainMenuScreen earlier = GameGlobals.menuScreen;
         ActivityController<AndroidLauncher> launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        for (int frame = 0; frame < 3000 && (GameGlobals.menuScreen == null || !GameGlobals.menuScreen.enabled); frame++) {
+        for (int frame = 0; frame < 3000 && (GameGlobals.menuScreen == null || GameGlobals.menuScreen == earlier || !GameGlobals.menuScreen.enabled); frame++) {
             frames(1);
+            LockSupport.parkNanos(1_000_000);
         }
         assertSame(GameGlobals.menuScreen, GameState.settingsStore.currentScreen);
         return launcher;
