@@ -4,8 +4,7 @@ import android.content.Context;
 
 import app.appset.AppSetClient;
 import app.appset.AppSetId;
-import tasks.Task;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stands in for the Google Play services client that asks the services for the app set id. Play

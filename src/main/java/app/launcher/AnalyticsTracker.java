@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zalteTor.Launchers.AndroidLauncher;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import app.model.EntryBuilder;
-import crash.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.event.EventParam;
 
 /**
@@ -66,6 +66,6 @@ public class AnalyticsTracker {
     }
 
     public void reportError(Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 }

@@ -3,8 +3,10 @@ package app.launcher;
 import android.util.Log;
 
 import com.zalteTor.Launchers.AndroidLauncher;
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigSettings;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.util2.TaggedValue;
 
 /**
@@ -13,21 +15,21 @@ import app.util2.TaggedValue;
  */
 public class RemoteConfigManager {
 
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public RemoteConfigManager(AndroidLauncher activity) {
         // Setup failures are swallowed, leaving remoteConfig possibly null. The getters then end
         // in their catch and return empty.
         try {
-            remoteConfig = RemoteConfig.getInstance();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
 
-            RemoteConfigSettings configSettings = new RemoteConfigSettings.RemoteConfigSettingsBuilder().build();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
             remoteConfig.setConfigSettingsAsync(configSettings);
 
-            remoteConfig.fetch(1).addOnCompleteListener(activity, new tasks.OnCompleteListener<Void>() {
+            remoteConfig.fetch(1).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
 
                 @Override
-                public void onComplete(tasks.Task<Void> task) {
+                public void onComplete(Task<Void> task) {
                     // Values are activated only after a successful fetch; a failed fetch is only
                     // logged.
                     if (task.isSuccessful()) {

@@ -7,10 +7,12 @@ import android.util.Log;
 import com.zalteTor.Launchers.AndroidLauncher;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import app.config2.Toggle;
-import auth.SignInClient;
-import apierrors.SignInApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import threading.MainThreadPoster;
 
 /**
@@ -20,7 +22,7 @@ import threading.MainThreadPoster;
 public class SignInManager {
 
     public AndroidLauncher activity;
-    public SignInClient signInClient;
+    public GoogleSignInClient signInClient;
     public Runnable pendingAction;
     public boolean pendingPost;
     /**
@@ -39,11 +41,11 @@ public class SignInManager {
      * Receives the result of the sign-in intent started with request code 9002.
      */
     public void handleSignInResult(Intent data) {
-        tasks.Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
         try {
-            // If this throws SignInApiException, the pending action is neither run nor cleared.
-            GoogleSignInAccount account = task.getResult(SignInApiException.class);
+            // If this throws ApiException, the pending action is neither run nor cleared.
+            GoogleSignInAccount account = task.getResult(ApiException.class);
 
             if (pendingAction != null) {
                 if (pendingPost) {
@@ -55,7 +57,7 @@ public class SignInManager {
 
             // Cleared so the action runs at most once per signIn call.
             pendingAction = null;
-        } catch (SignInApiException apiException) {
+        } catch (ApiException apiException) {
             new AlertDialog.Builder(activity)
                     .setMessage("Can't login.")
                     .setNeutralButton(android.R.string.ok, null)
@@ -90,10 +92,10 @@ public class SignInManager {
             launchSignInIntent();
         } else {
             // Needs signInClient, which is set only when initClient found the Toggle enabled.
-            signInClient.silentSignIn().addOnCompleteListener(activity, new tasks.OnCompleteListener<GoogleSignInAccount>() {
+            signInClient.silentSignIn().addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
 
                 @Override
-                public void onComplete(tasks.Task<GoogleSignInAccount> task) {
+                public void onComplete(Task<GoogleSignInAccount> task) {
                     if (task.isSuccessful()) {
                         if (pendingAction != null) {
                             if (pendingPost) {

@@ -33,7 +33,7 @@ import app.asset2.Globals;
 import app.loading.LoadState;
 import app.model.EntryBuilder;
 import app.store.Registry;
-import crash.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import game.MainGame;
 
 /**
@@ -138,7 +138,7 @@ public class AppServicesTest {
 
         RuntimeException error = new RuntimeException("x");
         Globals.assets.logException(error);
-        assertTrue(ErrorReporter.getInstance().reports.contains(error));
+        assertTrue(FirebaseCrashlytics.getInstance().reports.contains(error));
     }
 
     @Test

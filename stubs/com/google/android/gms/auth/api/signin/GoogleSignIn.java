@@ -5,16 +5,15 @@ package com.google.android.gms.auth.api.signin;
 import android.app.Activity;
 import android.content.Intent;
 
-import apierrors.SignInApiException;
-import auth.SignInClient;
-import tasks.Task;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignIn {
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return new Task<>(null, new SignInApiException("not signed in"));
+        return new Task<>(null, new ApiException("not signed in"));
     }
 
-    public static SignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new SignInClient();
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient();
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Google Play services' com.google.android.gms.tasks.Task under the renamed package the code
-// uses: an already completed task holding a result or an error.
-package tasks;
+// Stand-in for Google Play services' com.google.android.gms.tasks.Task: an already completed task holding a result or an error.
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
