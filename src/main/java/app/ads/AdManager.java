@@ -51,7 +51,7 @@ public class AdManager extends ActorBuilder {
             fullScreenController = this.getNamedComponent("FullScreenController", FullScreenController.class);
         }
 
-        fullScreenController.show2();
+        fullScreenController.showOverlay();
     }
 
     public void showVideoReward(RewardCallback callback) {

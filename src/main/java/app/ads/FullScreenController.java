@@ -33,7 +33,7 @@ public class FullScreenController extends Component<FullScreenController> {
             
         @Override
         public void run() {
-            // Re-enables the renderer that show2 turned off before the overlay is hidden.
+            // Re-enables the renderer that showOverlay turned off before the overlay is hidden.
             GameState.renderer.setActive(true);
             FullScreenController.this.target.setVisibleFlag(false);
         }
@@ -49,7 +49,7 @@ public class FullScreenController extends Component<FullScreenController> {
         }
     }
 
-    public void show2() {
+    public void showOverlay() {
         // The renderer stays off for as long as the overlay is up; only closeListener turns it
         // back on.
         GameState.renderer.setActive(false);

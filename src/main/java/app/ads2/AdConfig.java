@@ -20,10 +20,10 @@ import ui.Screen;
 public class AdConfig extends GameGlobals {
     public static final FieldSerializer<AdConfig> adSerializer;
     public static String adsVersion;
-    public String adIdA;
-    public String adIdB;
-    public String adIdC;
-    public String adIdD;
+    public String interstitialAdId;
+    public String rewardedAdId;
+    public String bannerAdId;
+    public String version;
 
     static {
         ComponentHealth.allValid();
@@ -34,45 +34,45 @@ public class AdConfig extends GameGlobals {
                 fields.add(new StringField<AdConfig>("a") {
                     @Override
                     public String getValue(AdConfig record) {
-                        return record.adIdA;
+                        return record.interstitialAdId;
                     }
 
                     @Override
                     public void setValue(AdConfig record, String value) {
-                        record.adIdA = value;
+                        record.interstitialAdId = value;
                     }
                 });
                 fields.add(new StringField<AdConfig>("b") {
                     @Override
                     public String getValue(AdConfig record) {
-                        return record.adIdB;
+                        return record.rewardedAdId;
                     }
 
                     @Override
                     public void setValue(AdConfig record, String value) {
-                        record.adIdB = value;
+                        record.rewardedAdId = value;
                     }
                 });
                 fields.add(new StringField<AdConfig>("c") {
                     @Override
                     public String getValue(AdConfig record) {
-                        return record.adIdC;
+                        return record.bannerAdId;
                     }
 
                     @Override
                     public void setValue(AdConfig record, String value) {
-                        record.adIdC = value;
+                        record.bannerAdId = value;
                     }
                 });
                 fields.add(new StringField<AdConfig>("d") {
                     @Override
                     public String getValue(AdConfig record) {
-                        return record.adIdD;
+                        return record.version;
                     }
 
                     @Override
                     public void setValue(AdConfig record, String value) {
-                        record.adIdD = value;
+                        record.version = value;
                     }
                 });
             }
@@ -91,11 +91,11 @@ public class AdConfig extends GameGlobals {
             // adsVersion is set only in dev builds, where onShow displays it; otherwise it stays
             // null.
             if (Screen.registry.isDebug()) {
-                adsVersion = dataAds.adIdD;
+                adsVersion = dataAds.version;
                 if (Screen.registry.isVerboseLogging()) {
-                Features.log(TextStyles.ansiMagenta + dataAds.adIdC);
-                Features.log(TextStyles.ansiMagenta + dataAds.adIdA);
-                Features.log(TextStyles.ansiMagenta + dataAds.adIdB);
+                Features.log(TextStyles.ansiMagenta + dataAds.bannerAdId);
+                Features.log(TextStyles.ansiMagenta + dataAds.interstitialAdId);
+                Features.log(TextStyles.ansiMagenta + dataAds.rewardedAdId);
                 }
             }
         }
@@ -105,7 +105,7 @@ public class AdConfig extends GameGlobals {
         if (!Screen.registry.useTestAds() && (dataAds != null)) {
 
             // Only a, b and c go to the platform; d is read only as the version string.
-            PlatformServices.assets.setAdUnitIds(dataAds.adIdA, dataAds.adIdB, dataAds.adIdC);
+            PlatformServices.assets.setAdUnitIds(dataAds.interstitialAdId, dataAds.rewardedAdId, dataAds.bannerAdId);
 
         } else {
             String testIdA = Features.decode("^\\(\\kk(kp](.4/+-01+444/-0//*,+..,2.2,-", 5);

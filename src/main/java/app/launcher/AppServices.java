@@ -48,7 +48,7 @@ public class AppServices {
         NativeBridge.register(this);
     }
 
-    public String getIpAddress2() {
+    public String getIpAddress() {
         try {
             @SuppressWarnings("deprecation")
             String ip = Formatter.formatIpAddress(((WifiManager)

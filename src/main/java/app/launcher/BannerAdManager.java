@@ -78,7 +78,7 @@ public class BannerAdManager {
         onBannerFailed();
     }
 
-    public final void loadAd2() {
+    public final void loadAd() {
         // Set before the request is posted, so a second retryLoad in between sees loading and does
         // not request again.
         Globals.music = LoadState.loading;
@@ -96,7 +96,7 @@ public class BannerAdManager {
         if (adUnitIdSet) {
             // Only a failed or never-started banner is retried; loading and loaded are left alone.
             if (Globals.music == LoadState.failedToLoad) {
-                loadAd2();
+                loadAd();
             }
         }
     }

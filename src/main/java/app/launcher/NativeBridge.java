@@ -25,7 +25,7 @@ public class NativeBridge implements PlatformInterface {
 
     @Override
     public String getIpAddress() {
-        return services.getIpAddress2();
+        return services.getIpAddress();
     }
 
     @Override

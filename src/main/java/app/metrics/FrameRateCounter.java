@@ -6,26 +6,26 @@ import app.game.GameGlobals;
 import game.util.GameTime;
 
 public class FrameRateCounter extends GameGlobals {
-    public MovingAverage frameTimes;
+    public MovingAverage fpsSamples;
 
     static {
         ComponentHealth.allValid();
     }
 
     public FrameRateCounter(int sampleSize) {
-        frameTimes = new MovingAverage(sampleSize);
+        fpsSamples = new MovingAverage(sampleSize);
     }
 
     public void recordFrame() {
-        // Despite the name, this is frames per second: a delta of 0.016 s gives 62.5. A zero delta
+        // A delta of 0.016 s gives 62.5. A zero delta
         // gives infinity and is discarded by the range check below.
-        float frameInterval = 1.0F / GameTime.unscaledDeltaTime;
+        float framesPerSecond = 1.0F / GameTime.unscaledDeltaTime;
         // discard implausible frame rates
-        if (frameInterval > 1 && frameInterval < 1000)
-            frameTimes.addSample(frameInterval);
+        if (framesPerSecond > 1 && framesPerSecond < 1000)
+            fpsSamples.addSample(framesPerSecond);
     }
 
     public int getFps() {
-        return (int) Features.roundToInt(frameTimes.getAverage());
+        return (int) Features.roundToInt(fpsSamples.getAverage());
     }
 }

@@ -80,7 +80,7 @@ public class MusicManager extends Component<MusicManager> {
                     newTrack.play();
                 }
             } else {
-                currentTrack.stop2();
+                currentTrack.stopPlayer();
                 currentTrack = newTrack;
                 newTrack.play();
             }
@@ -92,7 +92,7 @@ public class MusicManager extends Component<MusicManager> {
 
     public void pauseCurrent() {
         if (currentTrack != null) {
-            currentTrack.stop2();
+            currentTrack.stopPlayer();
         }
     }
 

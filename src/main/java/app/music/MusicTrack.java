@@ -34,7 +34,7 @@ public class MusicTrack extends Component<MusicTrack>
         player.play();
     }
 
-    public void stop2()
+    public void stopPlayer()
     {
         player.stop();
     }

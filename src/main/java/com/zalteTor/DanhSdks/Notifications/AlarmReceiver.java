@@ -1,5 +1,6 @@
 package com.zalteTor.DanhSdks.Notifications;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,8 +13,6 @@ import android.util.Log;
 
 import com.zalteTor.Launchers.AndroidLauncher;
 import com.dpig.onetfruit.R;
-
-import notification.NotificationHelper;
 
 public class AlarmReceiver extends BroadcastReceiver
 {
@@ -34,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver
 		}
 		// The channel id must match the channel created above, or on O and later the notification
 		// has no channel.
-		NotificationHelper.Builder builder = new NotificationHelper.Builder(context, "channel-01")
+		Notification.Builder builder = new Notification.Builder(context, "channel-01")
 				.setSmallIcon(R.mipmap.ic_launcher)
 				.setContentTitle(headingMessage)
 				.setAutoCancel(true)
@@ -42,12 +41,12 @@ public class AlarmReceiver extends BroadcastReceiver
 
 
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-		Intent intent2 = new Intent(context, AndroidLauncher.class);
+		Intent launchIntent = new Intent(context, AndroidLauncher.class);
 		// Forwards the alarm's "id" extra to the launcher, or 0 when the extra is absent.
-		intent2.putExtra("id", openIntent.getIntExtra("id", 0));
+		launchIntent.putExtra("id", openIntent.getIntExtra("id", 0));
 		// CLEAR_TOP with SINGLE_TOP reuses a running launcher instead of stacking a new one.
-		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		stackBuilder.addNextIntent(intent2);
+		launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		stackBuilder.addNextIntent(launchIntent);
 		// Request code 0 with FLAG_UPDATE_CURRENT means all alarms share one PendingIntent. Its
 		// "id" extra is replaced by the latest alarm's id. Android 12 and later require
 		// FLAG_IMMUTABLE or FLAG_MUTABLE.
