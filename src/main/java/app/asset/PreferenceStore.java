@@ -2,8 +2,8 @@ package app.asset;
 
 import app.components.ComponentHealth;
 import app.core.Features;
-import app.thread.MainThreadPoster;
-import app.thread.Preferences;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import ui.Screen;
 
 public class PreferenceStore {
@@ -19,18 +19,18 @@ public class PreferenceStore {
     */
    public PreferenceStore() {
       String prefName = Features.isDebugMode() ? Screen.registry.getGameName() + ".c" : "Preference";
-      prefs = MainThreadPoster.prefsFactory.getPrefs(prefName);
+      prefs = Gdx.app.getPreferences(prefName);
    }
 
    public static String get(String key, String fallback) {
-      return prefs.get(key, fallback);
+      return prefs.getString(key, fallback);
    }
 
    /**
     * Every put is flushed immediately.
     */
    public static void put(String key, String value) {
-      prefs.put(key, value);
+      prefs.putString(key, value);
       prefs.flush();
    }
 }

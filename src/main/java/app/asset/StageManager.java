@@ -5,7 +5,8 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import app.components.ComponentHealth;
 import app.core.GameState;
 import com.badlogic.gdx.math.Vector3;
-import app.thread.MainThreadPoster;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import app.view.ViewStage;
 
@@ -31,8 +32,8 @@ public class StageManager {
    public StageManager() {
       GameState.viewportSize = this;
       this.stage = new ViewStage(new FitViewport(viewportWidth, viewportHeight));
-      MainThreadPoster.input.setStage(this.stage);
-      MainThreadPoster.input.setEnabled(true);
+      Gdx.input.setInputProcessor(this.stage);
+      Gdx.input.setCatchKey(Input.Keys.BACK, true);
    }
 
    /**
@@ -40,7 +41,7 @@ public class StageManager {
     * GameState.center. The same Vector2 is reused and overwritten on every call.
     */
    public final Vector2 getScreenOffset() {
-      this.projected = this.stage.getCamera().project(new Vector3((float) MainThreadPoster.input.getMouseX(), (float) MainThreadPoster.input.getMouseY(), 0.0F));
+      this.projected = this.stage.getCamera().project(new Vector3((float) Gdx.input.getX(), (float) Gdx.input.getY(), 0.0F));
       Vector2 center = GameState.screenCenter;
       this.offset.x = this.projected.x - center.x;
       this.offset.y = this.projected.y - center.y;
@@ -48,7 +49,7 @@ public class StageManager {
    }
 
    public final void updateStage() {
-      this.stage.act(MainThreadPoster.timer.getDelta());
+      this.stage.act(Gdx.graphics.getDeltaTime());
    }
 
    public final void setInputProcessor(InputProcessor inputhandler) {

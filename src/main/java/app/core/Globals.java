@@ -28,7 +28,7 @@ import progress.ProgressTracker;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import app.settings.ConfigDescriptor;
 import app.store.Registry;
-import app.thread.MainThreadPoster;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Application.ApplicationType;
 import app.tile.DepthAttribute;
 import app.tile.HeightAttribute;
@@ -331,11 +331,11 @@ public abstract class Globals extends Features {
         float numerator;
         int denominator;
         if (AppInfo.registry.isLandscape()) {
-            numerator = MainThreadPoster.graphics.getHeight();
-            denominator = MainThreadPoster.graphics.getWidth();
+            numerator = Gdx.graphics.getHeight();
+            denominator = Gdx.graphics.getWidth();
         } else {
-            numerator = MainThreadPoster.graphics.getWidth();
-            denominator = MainThreadPoster.graphics.getHeight();
+            numerator = Gdx.graphics.getWidth();
+            denominator = Gdx.graphics.getHeight();
         }
         // numerator is a float, so this is float division: 1280 / 720 gives 1.777, not 1.
         return numerator / denominator;
@@ -438,14 +438,14 @@ public abstract class Globals extends Features {
                     Features.displayNative(TextStyles.formatVibration(durationMs));
                 }
             } else {
-                MainThreadPoster.haptics.vibrate(durationMs);
+                Gdx.input.vibrate(durationMs);
             }
         }
     }
 
     public static final void initPlatform() {
         // Set before updateScreenSize, which branches on Features.isDesktop().
-        Features.desktopBuild = MainThreadPoster.platform.getType() == ApplicationType.Desktop;
+        Features.desktopBuild = Gdx.app.getType() == ApplicationType.Desktop;
         audioSystem = Backend.config.getDebugTag();
         AppInfo.registry.init();
         Features.platformHooks = new PlatformHooks();
@@ -513,7 +513,7 @@ public abstract class Globals extends Features {
     }
 
     public static final AssetFile getInternalFile(String name) {
-        return MainThreadPoster.files.internal(name);
+        return new AssetFile(Gdx.files.internal(name));
     }
 
     public static final boolean isAdEnabled() {
@@ -522,7 +522,7 @@ public abstract class Globals extends Features {
     }
 
     public static final AssetFile getExternalFile(String name) {
-        return MainThreadPoster.files.external(name);
+        return new AssetFile(Gdx.files.external(name));
     }
 
     public static final void logSimple(String name) {

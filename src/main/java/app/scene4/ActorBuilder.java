@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.motion.Button;
 import app.motion.DampedMotion;
 import app.resource.ResourceSet;
-import app.thread.MainThreadPoster;
+import com.badlogic.gdx.Gdx;
 import app.ui2.Styleable;
 import app.ui3.Component;
 import app.widget.Widget;
@@ -454,7 +454,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
      * has moved.
      */
     public Vector2 getOrigin() {
-        Vector2 at = new Vector2(MainThreadPoster.input.getMouseX(), MainThreadPoster.input.getMouseY());
+        Vector2 at = new Vector2(Gdx.input.getX(), Gdx.input.getY());
         GameState.viewportSize.stage.screenToStageCoordinates(at);
         node.stageToLocalCoordinates(at);
         return at;

@@ -13,7 +13,6 @@ import app.core.Globals;
 import app.game.GameSettings;
 import app.scene4.ActorBuilder;
 import app.scene4.SceneTestSetup;
-import app.thread.MainThreadPoster;
 
 /**
  * The desktop UI's Custom tab as ModeSelectScreen attaches it: a row for each debug setting, and a
@@ -29,7 +28,7 @@ public class CustomUITest {
     @Test
     public void theCustomTabShowsTheDebugSettingsAndSavesATappedValue() {
         SceneTestSetup.start();
-        PreferenceStore.prefs = MainThreadPoster.prefsFactory.getPrefs("CustomUITest");
+        PreferenceStore.prefs = Gdx.app.getPreferences("CustomUITest");
         Globals.audioSystem = SceneTestSetup.font;
         Globals.network = new DebugConfig();
         ActorBuilder tab = SceneTestSetup.renderer.node.addChild("CustomUI");
