@@ -9,7 +9,7 @@ import graphic.Image;
 import app.motion.Button;
 import app.puzzle.LevelScene;
 import app.scene5.Scene;
-import app.sound.SoundManager;
+import app.sound.GameBoard;
 import app.stage.Stage;
 import app.ui3.Component;
 import core.Vector2Int;
@@ -24,7 +24,7 @@ public class Cell extends Component<Cell> {
     public int row;
     public AnimationPlayer actionEffect;
 
-    public SoundManager stage;
+    public GameBoard stage;
     public PowerupCell powerup;
 
     /**
@@ -82,7 +82,7 @@ public class Cell extends Component<Cell> {
         return this;
     }
 
-    public Cell withStage(SoundManager stage) {
+    public Cell withStage(GameBoard stage) {
         this.stage = stage;
 
         return this;

@@ -9,7 +9,7 @@ import app.game.GameGlobals;
 import interpolators.Interpolator;
 import app.level.GridPlanner;
 import app.puzzle.LevelScene;
-import app.sound.SoundManager;
+import app.sound.GameBoard;
 import app.stage.Stage;
 import app.widgets.DragScroller;
 import callback.BindingResult;
@@ -27,7 +27,7 @@ public class CellFactory extends GameGlobals {
     }
 
 
-    public static void buildGrid(final SoundManager stage, Board boardData) {
+    public static void buildGrid(final GameBoard stage, Board boardData) {
 
         // ymax is the column count and ndata the row count, despite the names.
         int ymax = boardData.getWidth();

@@ -43,7 +43,7 @@ import app.multiplayer.HostView;
 import app.multiplayer.JoinView;
 import palette.ColorPalette;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import app.sound.SoundManager;
+import app.sound.GameBoard;
 import app.stage.Stage;
 import app.puzzle.GameController;
 import app.level.GameScreen;
@@ -92,7 +92,7 @@ public class GameGlobals extends Globals {
     public static ScrollView scrollView;
     public static LevelScene continueView;
     public static ColorPalette audioManager;
-    public static SoundManager soundManager;
+    public static GameBoard soundManager;
     public static float scale;
     public static int shopIndex;
     public static int orangeCount;
@@ -141,14 +141,14 @@ public class GameGlobals extends Globals {
      * hideBusyIndicator follows the same rule.
      */
     public static final void showBusyIndicator() {
-        SoundManager soundManager = GameGlobals.soundManager;
+        GameBoard soundManager = GameGlobals.soundManager;
         if (soundManager != null && soundManager.isActive()) {
             GameGlobals.soundManager.setVisible(true);
         }
     }
 
     public static final void hideBusyIndicator() {
-        SoundManager soundManager = GameGlobals.soundManager;
+        GameBoard soundManager = GameGlobals.soundManager;
         if (soundManager != null && soundManager.isActive()) {
             GameGlobals.soundManager.setVisible(false);
         }
@@ -173,7 +173,7 @@ public class GameGlobals extends Globals {
             soundManager.stop();
         }
         Stage.stages.clear();
-        soundManager = playScreen.getNamedChild("board", SoundManager.class);
+        soundManager = playScreen.getNamedChild("board", GameBoard.class);
         Stage.get(GridPlanner.class).refreshState();
         CellFactory.buildGrid(soundManager, Globals.inputManager.value.board.level.board);
         Stage.get(SpeedController.class);

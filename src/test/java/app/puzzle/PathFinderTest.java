@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.collections.PrintList;
 import app.game.GameGlobals;
-import app.sound.SoundManager;
+import app.sound.GameBoard;
 import app.stage.Stage;
 import app.util2.TaggedValue;
 import board.Cell;
@@ -20,7 +20,7 @@ import org.junit.Test;
 public class PathFinderTest {
 
     private static void board(String... rows) {
-        SoundManager board = new SoundManager();
+        GameBoard board = new GameBoard();
         for (int r = 0; r < rows.length; r++) {
             PrintList<Cell> row = new PrintList<>();
             for (int c = 0; c < rows[r].length(); c++) {

@@ -15,7 +15,7 @@ import shapes.LevelShape;
  * around them, the area they are fitted into, and the clock of the gameplay modules, whose
  * onFrame runs on every refresh.
  */
-public class SoundManager extends Component<SoundManager> implements LevelShape {
+public class GameBoard extends Component<GameBoard> implements LevelShape {
 
     static {
         ComponentHealth.allValid();
