@@ -19,8 +19,7 @@ public class NotificationChannels {
         }
         Notification.Builder builder = Notification.Builder.recoverBuilder(context, notification);
         builder.setChannelId(channelId);
-        Notification notification1 = builder.build();
-        return notification1;
+        return builder.build();
     }
 
     /**

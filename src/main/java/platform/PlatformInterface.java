@@ -30,7 +30,7 @@ public interface PlatformInterface {
 
     TaggedValue<Integer> getIntConfig(String key);
 
-    void setRewardListener(RewardCallback callback);
+    void showRewardedAd(RewardCallback callback);
 
     void hideBanner();
 

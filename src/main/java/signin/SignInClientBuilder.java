@@ -13,11 +13,11 @@ public final class SignInClientBuilder extends ApiSpec.ClientBuilder
 
 	@Override
 	public final ApiSpec.ServiceClient buildClient(final Context context, final Looper looper, ClientConfig clientConfig,
-								final Object t, final ApiConnection.Callbacks callbacks, ApiConnection.FailureListener failureListener)
+								final Object options, final ApiConnection.Callbacks callbacks, ApiConnection.FailureListener failureListener)
 	{
-		// t must be a SignInOptions, or the cast throws ClassCastException. The client is
+		// options must be a SignInOptions, or the cast throws ClassCastException. The client is
 		// configured from clientConfig.
-		SignInOptions signInOptions = (SignInOptions) t;
+		SignInOptions signInOptions = (SignInOptions) options;
 		return new SignInApiClient(context, looper, true, clientConfig, SignInApiClient.createBundle(clientConfig), callbacks, failureListener);
 	}
 

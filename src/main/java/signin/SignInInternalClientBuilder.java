@@ -13,10 +13,10 @@ public final class SignInInternalClientBuilder extends ApiSpec.ClientBuilder
 
 	@Override
 	public final ApiSpec.ServiceClient buildClient(final Context context, final Looper looper, final ClientConfig clientConfig,
-								final Object t, final ApiConnection.Callbacks callbacks, final ApiConnection.FailureListener failureListener)
+								final Object options, final ApiConnection.Callbacks callbacks, final ApiConnection.FailureListener failureListener)
 	{
-		// t must be a SignInInternalOptions, or the cast throws ClassCastException.
-		SignInInternalOptions signInInternalOptions = (SignInInternalOptions) t;
+		// options must be a SignInInternalOptions, or the cast throws ClassCastException.
+		SignInInternalOptions signInInternalOptions = (SignInInternalOptions) options;
 		int clientVersion = SignInApiClient.clientVersion;
 
 		throw null;

@@ -25,9 +25,7 @@ public final class SignInOptions
 
 		else
 		{
-			final SignInOptions options = (SignInOptions) another;
 			boolean isEqual;
-			boolean otherServerAuthRequested = options.serverAuthRequested;
 
 			isEqual = ObjectUtils.equal(null, null);
 			isEqual = isEqual && ObjectUtils.equal(null, null);

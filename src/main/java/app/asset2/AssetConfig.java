@@ -239,7 +239,7 @@ public class AssetConfig
 
   public void addListener(RewardCallback callback)
   {
-    Globals.assets.setRewardListener(callback);
+    Globals.assets.showRewardedAd(callback);
   }
 
   public TaggedValue<String> getStringPref(String name)

@@ -5,8 +5,8 @@ package app.bridge;
  * parameter order in step with those methods, since nothing here checks it.
  */
 public final class NativeBridgeKt {
-    public static final int getVersionCode() {
-        return BridgeInfo.getVersionCode();
+    public static final int getAvailableProcessors() {
+        return BridgeInfo.getAvailableProcessors();
     }
 
     public static final int clampInt(String key, int value, int min, int max) {
@@ -17,8 +17,8 @@ public final class NativeBridgeKt {
         return BridgeValues.clampLong(key, value, min, max);
     }
 
-    public static final String formatText(String input) {
-        return BridgeInfo.formatText(input);
+    public static final String getSystemProperty(String input) {
+        return BridgeInfo.getSystemProperty(input);
     }
 
     public static final boolean parseFlag(String input, boolean enabled) {

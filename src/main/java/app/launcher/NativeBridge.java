@@ -75,10 +75,9 @@ public class NativeBridge implements PlatformInterface {
     }
 
     @Override
-    public void setRewardListener(RewardCallback callback) {
-        // This also shows the rewarded ad. With no ad loaded, the callback is not stored and
-        // nothing happens.
-        services.rewardedAds.setRewardListener(callback);
+    public void showRewardedAd(RewardCallback callback) {
+        // With no ad loaded, the callback is not stored and nothing happens.
+        services.rewardedAds.showRewardedAd(callback);
     }
 
     @Override

@@ -65,9 +65,9 @@ public class RewardedAdManager {
     }
 
     /**
-     * Setting the listener is what shows the ad. With no loaded ad the listener is not stored.
+     * Shows the loaded ad; the listener gets its result. With no loaded ad the listener is not stored.
      */
-    public void setRewardListener(RewardCallback listener) {
+    public void showRewardedAd(RewardCallback listener) {
         if (rewardedAd != null) {
             rewardCallback = listener;
             // Reset so a reward earned in an earlier showing is not reported for this one.

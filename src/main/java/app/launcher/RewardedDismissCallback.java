@@ -18,7 +18,7 @@ public class RewardedDismissCallback extends FullScreenContentCallback {
     }
 
     /**
-     * rewardCallback was set by setRewardListener before the show. The ad is cleared and the state
+     * rewardCallback was set by showRewardedAd before the show. The ad is cleared and the state
      * reset before reporting, so the callback already sees no ad loaded.
      */
     @Override

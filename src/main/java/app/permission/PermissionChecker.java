@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Process;
@@ -39,7 +40,7 @@ public final class PermissionChecker {
         } else {
             opResult = PermissionOps.noteOpForPackage(context, op, packageName);
         }
-        if(opResult != 0){
+        if(opResult != AppOpsManager.MODE_ALLOWED){
             // -2: the permission itself is granted but its app op is not allowed
             return -2;
         }

@@ -18,13 +18,13 @@ public class NativeBridgeKtTest {
 
     @Test
     public void readsSystemPropertiesWithDefaultsAndBounds() {
-        assertEquals(Runtime.getRuntime().availableProcessors(), NativeBridgeKt.getVersionCode());
-        assertNull(NativeBridgeKt.formatText(KEY));
+        assertEquals(Runtime.getRuntime().availableProcessors(), NativeBridgeKt.getAvailableProcessors());
+        assertNull(NativeBridgeKt.getSystemProperty(KEY));
         assertEquals(3, NativeBridgeKt.clampInt(KEY, 3, 1, 10));
         assertTrue(NativeBridgeKt.parseFlag(KEY, true));
 
         System.setProperty(KEY, "7");
-        assertEquals("7", NativeBridgeKt.formatText(KEY));
+        assertEquals("7", NativeBridgeKt.getSystemProperty(KEY));
         assertEquals(7, NativeBridgeKt.clampInt(KEY, 3, 1, 10));
         assertEquals(7L, NativeBridgeKt.clampLong(KEY, 3L, 1L, 10L));
         assertThrows(IllegalStateException.class, () -> NativeBridgeKt.clampInt(KEY, 3, 8, 10));

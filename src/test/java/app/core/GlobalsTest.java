@@ -28,7 +28,7 @@ public class GlobalsTest {
         public void retrySignIn() { }
         public boolean isRewardedLoaded() { return false; }
         public void openStore() { }
-        public void setRewardListener(RewardCallback callback) { }
+        public void showRewardedAd(RewardCallback callback) { }
         public void hideBanner() { }
         public void showInterstitial() { }
         public void topAlignBanner() { }

@@ -76,7 +76,7 @@ public class AppServicesTest {
         assertTrue(Globals.assets.isRewardedLoaded());
 
         boolean[] rewarded = new boolean[1];
-        Globals.assets.setRewardListener(success -> rewarded[0] = success);
+        Globals.assets.showRewardedAd(success -> rewarded[0] = success);
         assertTrue(rewarded[0]);
         // Its dismissal requests the next one, which the stand-in loads at once.
         assertTrue(Globals.assets.isRewardedLoaded());

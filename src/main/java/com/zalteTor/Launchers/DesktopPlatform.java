@@ -34,7 +34,7 @@ public class DesktopPlatform implements PlatformInterface
 
 	public TaggedValue<Integer> getIntConfig(String key) { return TaggedValue.empty(); }
 
-	public void setRewardListener(RewardCallback callback) { GameState.scene.showVideoReward(callback); }
+	public void showRewardedAd(RewardCallback callback) { GameState.scene.showVideoReward(callback); }
 
 	public void hideBanner() { GameState.scene.hideBanner(); }
 
