@@ -134,8 +134,8 @@ public final class AchievementEntityCreator
 	}
 
 	@Override
-	public final Object[] newArray(int i)
+	public final Object[] newArray(int size)
 	{
-		return new AchievementEntity[i];
+		return new AchievementEntity[size];
 	}
 }

@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' com.google.android.gms.tasks.Task: an already completed task holding a result or an error.
+// Stand-in for Google Play services' com.google.android.gms.tasks.Task: an already completed task
+// holding a result or an error.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
