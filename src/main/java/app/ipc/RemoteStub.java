@@ -24,7 +24,7 @@ public class RemoteStub extends Binder implements IInterface {
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes 1 to 0xffffff are app calls and must carry a matching interface token. Higher
         // system codes go to Binder's default handling first.
-        if (code <= 0xffffff) {
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface(this.getInterfaceDescriptor());
         } else if (super.onTransact(code, data, reply, flags)) {
             return true;
