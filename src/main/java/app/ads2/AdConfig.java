@@ -7,7 +7,7 @@ import app.core.Features;
 import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 import app.platform.PlatformServices;
 import app.serial.FieldBinding;
 import app.serial.FieldSerializer;
@@ -81,7 +81,7 @@ public class AdConfig extends GameGlobals {
 
     public static final void loadAdIds() {
         AdConfig dataAds = null;
-        AssetFile dataAdFile = Globals.getCacheFile(Features.decode("{eu2/qspqfsujft", -1));
+        FileHandle dataAdFile = Globals.getCacheFile(Features.decode("{eu2/qspqfsujft", -1));
         if (!dataAdFile.exists()) {
             Features.log(TextStyles.ansiRed + "dataAdFile not existed");
         } else {

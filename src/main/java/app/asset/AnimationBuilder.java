@@ -1,7 +1,7 @@
 package app.asset;
 
 import app.components.ComponentHealth;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -21,8 +21,8 @@ public class AnimationBuilder extends TextureAtlas {
     * Images are looked up in the anims file's directory. models must hold one Pixmap per spec
     * point, in point order.
     */
-   public AnimationBuilder(AssetFile meta, AssetFile anims, Array<Pixmap> models) {
-      this.buildSprites(new TextureAtlasData(meta, anims.getDirectory(), false), models);
+   public AnimationBuilder(FileHandle meta, FileHandle anims, Array<Pixmap> models) {
+      this.buildSprites(new TextureAtlasData(meta, anims.parent(), false), models);
    }
 
    public final void buildSprites(TextureAtlasData specMeta, Array<Pixmap> models) {

@@ -3,7 +3,7 @@ package app.asset;
 import app.asset2.AssetGlobals;
 import app.components.ComponentHealth;
 import app.core.Features;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 import ui.Screen;
 
 public class FileLoadUtils extends AssetGlobals {
@@ -15,13 +15,13 @@ public class FileLoadUtils extends AssetGlobals {
     * The file is prepared before it is read, so the read sees its on-disk form after any debug
     * re-encoding.
     */
-   public static final byte[] loadBytes(AssetFile file, int type) {
+   public static final byte[] loadBytes(FileHandle file, int type) {
       prepareFile(file, type);
       return readFileBytes(file, type);
    }
 
    // In debug mode the file on disk is brought into the form the registry expects before it is read.
-   public static void prepareFile(AssetFile file, int type) {
+   public static void prepareFile(FileHandle file, int type) {
       if (Features.isDebugMode()) {
          if (Screen.registry.isAvailable()) {
             if (isNotDecoded(file, type)) {
@@ -33,7 +33,7 @@ public class FileLoadUtils extends AssetGlobals {
       }
    }
 
-   public static final byte[] readFileBytes(AssetFile file, int type) {
+   public static final byte[] readFileBytes(FileHandle file, int type) {
       // When the config reports the file as valid, its raw bytes go through decode; otherwise they
       // are returned unchanged.
       if (shouldDecode(file, type)) {
@@ -59,18 +59,18 @@ public class FileLoadUtils extends AssetGlobals {
       return newstring.equals(string);
    }
 
-   public static final void encodeFile(AssetFile file, int type) {
+   public static final void encodeFile(FileHandle file, int type) {
       AssetGlobals.config.encodeFile(file, type);
    }
 
-   public static final boolean shouldDecode(AssetFile file, int type) {
+   public static final boolean shouldDecode(FileHandle file, int type) {
       return AssetGlobals.config.isValid(file, type);
    }
 
    /**
     * Always the exact negation of shouldDecode.
     */
-   public static final boolean isNotDecoded(AssetFile file, int type) {
+   public static final boolean isNotDecoded(FileHandle file, int type) {
       return !shouldDecode(file, type);
    }
 
@@ -78,7 +78,7 @@ public class FileLoadUtils extends AssetGlobals {
       return AssetGlobals.config.decodeSave(bytes, mode);
    }
 
-   public static final void decodeFile(AssetFile file, int mode) {
+   public static final void decodeFile(FileHandle file, int mode) {
       AssetGlobals.config.decodeFile(file, mode);
    }
 }

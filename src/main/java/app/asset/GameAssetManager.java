@@ -21,7 +21,7 @@ import app.core.Features;
 import app.core.Globals;
 import app.core.GameState;
 import app.core.TextStyles;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 import app.game.GameGlobals;
 import app.zalrirex.ZalriRexLoader;
 import app.zalrirex.SingleZalriRex;
@@ -61,31 +61,31 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener textureListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
-         String name = file.getName();
+      public void onFile(FileHandle file) {
+         String name = file.name();
          AssetConfig config = AssetGlobals.config;
-         if (name.endsWith(config.getPngExtension()) || file.getName().endsWith(config.getJpgExtension())) {
+         if (name.endsWith(config.getPngExtension()) || file.name().endsWith(config.getJpgExtension())) {
             // A key already in the texture store is never loaded again; the skip is logged only
             // for paths outside the pre folder.
-            if (GameAssetManager.getTextureStore().containsKey(file.getKey())) {
-               if (!file.getPath().contains(config.getPreFolder())) {
-                  Features.logDebug(TextStyles.ansiGreen + "asset was loaded: " + file.getPath());
+            if (GameAssetManager.getTextureStore().containsKey(file.nameWithoutExtension())) {
+               if (!file.path().contains(config.getPreFolder())) {
+                  Features.logDebug(TextStyles.ansiGreen + "asset was loaded: " + file.path());
                }
 
                return;
             }
 
             if (!SynchronousLoader.isSynchronous()) {
-               GameAssetManager.getAssetManager().load(file.getPath(), Pixmap.class);
+               GameAssetManager.getAssetManager().load(file.path(), Pixmap.class);
                // This callback calls get() on the queued path, so it must run only after
                // assetManager has finished, as flushCallbacks and getFileHandleFor arrange.
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
-                     Texture texture = new Texture(GameAssetManager.getAssetManager().get(file.getPath(), Pixmap.class));
+                     Texture texture = new Texture(GameAssetManager.getAssetManager().get(file.path(), Pixmap.class));
                      texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
                      TextureRegion region = new TextureRegion(texture);
-                     GameAssetManager.getTextureStore().putNew(file.getKey(), region);
+                     GameAssetManager.getTextureStore().putNew(file.nameWithoutExtension(), region);
                   }
                });
             } else {
@@ -93,7 +93,7 @@ public class GameAssetManager extends GameGlobals {
                Texture texture = new Texture(new Pixmap(pngData, 0, pngData.length));
                texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
                TextureRegion region = new TextureRegion(texture);
-               GameAssetManager.getTextureStore().putNew(file.getKey(), region);
+               GameAssetManager.getTextureStore().putNew(file.nameWithoutExtension(), region);
             }
          }
       }
@@ -104,15 +104,15 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener atlasListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
-         String name = file.getName();
+      public void onFile(FileHandle file) {
+         String name = file.name();
          AssetConfig config = AssetGlobals.config;
          if (name.endsWith(config.getBinExtension())) {
             if (!SynchronousLoader.isSynchronous()) {
                // The temp copy must outlive the callback, which builds the set from it and deletes
                // it only afterwards.
-               AssetFile assetFile = config.createTempFile(file);
-               Array<AssetFile> files = GameAssetManager.findFiles(file);
+               FileHandle assetFile = config.createTempFile(file);
+               Array<FileHandle> files = GameAssetManager.findFiles(file);
                GameAssetManager.loadFiles(files);
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
@@ -127,7 +127,7 @@ public class GameAssetManager extends GameGlobals {
                   }
                });
             } else {
-               AssetFile assetFile = config.createTempFile(file);
+               FileHandle assetFile = config.createTempFile(file);
                TextureAtlas set = SynchronousLoader.loadModel(assetFile, file);
                config.deleteFile(assetFile);
 
@@ -146,14 +146,14 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener regionListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
-         String name = file.getName();
+      public void onFile(FileHandle file) {
+         String name = file.name();
          AssetConfig config = AssetGlobals.config;
          if (name.endsWith(config.getDataExtension())) {
-            if (!GameAssetManager.atlases.containsKey(file.getKey())) {
+            if (!GameAssetManager.atlases.containsKey(file.nameWithoutExtension())) {
                ParticleEffect dataFile = new ParticleEffect();
-               dataFile.load(file, file.getDirectory());
-               GameAssetManager.atlases.putNew(file.getKey(), dataFile);
+               dataFile.load(file, file.parent());
+               GameAssetManager.atlases.putNew(file.nameWithoutExtension(), dataFile);
             }
          }
       }
@@ -164,11 +164,11 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener pendingRegionListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
-         if (!GameAssetManager.atlases.containsKey(file.getKey())) {
+      public void onFile(FileHandle file) {
+         if (!GameAssetManager.atlases.containsKey(file.nameWithoutExtension())) {
             ParticleEffect dataFile = new ParticleEffect();
             dataFile.load(file, GameAssetManager.getPendingLoad());
-            GameAssetManager.atlases.putNew(file.getKey(), dataFile);
+            GameAssetManager.atlases.putNew(file.nameWithoutExtension(), dataFile);
          }
       }
    };
@@ -179,18 +179,18 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener musicListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
+      public void onFile(FileHandle file) {
          if (GameAssetManager.isMp3Handle(file)) {
             try {
-               AssetFile tempFile = AssetGlobals.config.createTempMusic(file);
-               GameAssetManager.getSoundManager().load(tempFile.getPath(), Music.class);
+               FileHandle tempFile = AssetGlobals.config.createTempMusic(file);
+               GameAssetManager.getSoundManager().load(tempFile.path(), Music.class);
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
                      try {
-                        Music music = GameAssetManager.getSoundManager().get(tempFile.getPath(), Music.class);
+                        Music music = GameAssetManager.getSoundManager().get(tempFile.path(), Music.class);
                         music.setLooping(true);
-                        GameAssetManager.musicEntries.putNew(tempFile.getKey(), music);
+                        GameAssetManager.musicEntries.putNew(tempFile.nameWithoutExtension(), music);
                      } catch (Exception ignored) {
                      }
                   }
@@ -206,17 +206,17 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener soundListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
+      public void onFile(FileHandle file) {
          if (GameAssetManager.isAudioHandle(file)) {
             try {
-               AssetFile tempFile = AssetGlobals.config.createTempSound(file);
-               GameAssetManager.getSoundManager().load(tempFile.getPath(), SoundEffect.class);
+               FileHandle tempFile = AssetGlobals.config.createTempSound(file);
+               GameAssetManager.getSoundManager().load(tempFile.path(), SoundEffect.class);
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
                      try {
-                        SoundEffect music = GameAssetManager.getSoundManager().get(tempFile.getPath(), SoundEffect.class);
-                        GameAssetManager.getSoundStore().putNew(tempFile.getKey(), music);
+                        SoundEffect music = GameAssetManager.getSoundManager().get(tempFile.path(), SoundEffect.class);
+                        GameAssetManager.getSoundStore().putNew(tempFile.nameWithoutExtension(), music);
                         AssetGlobals.config.deleteFile(tempFile);
                      } catch (Exception ignored) {
                      }
@@ -233,16 +233,16 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener musicStreamListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
+      public void onFile(FileHandle file) {
          if (GameAssetManager.isAudioHandle(file)) {
             try {
-               GameAssetManager.getAssetManager().load(file.getPath(), Music.class);
+               GameAssetManager.getAssetManager().load(file.path(), Music.class);
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
                      try {
-                        Music music = GameAssetManager.getAssetManager().get(file.getPath(), Music.class);
-                        GameAssetManager.getMusicStreams().putNew(file.getKey(), music);
+                        Music music = GameAssetManager.getAssetManager().get(file.path(), Music.class);
+                        GameAssetManager.getMusicStreams().putNew(file.nameWithoutExtension(), music);
                      } catch (Exception ignored) {
                      }
                   }
@@ -288,11 +288,11 @@ public class GameAssetManager extends GameGlobals {
     * Every part must already be queued with loadParts and finished. The result keeps the order of
     * parts, which AnimationBuilder indexes against spec points.
     */
-   public static final Array<Pixmap> loadModels(Array<AssetFile> parts) {
+   public static final Array<Pixmap> loadModels(Array<FileHandle> parts) {
       Array<Pixmap> models = new Array();
 
-      for (AssetFile file : parts) {
-         Pixmap piece = assetManager.get(file.getPath(), Pixmap.class);
+      for (FileHandle file : parts) {
+         Pixmap piece = assetManager.get(file.path(), Pixmap.class);
          models.add(piece);
       }
 
@@ -303,7 +303,7 @@ public class GameAssetManager extends GameGlobals {
     * Loads one texture synchronously. It blocks until assetManager finishes, then runs and clears
     * all pending callbacks, including those queued by other listeners.
     */
-   public static TextureRegion getFileHandleFor(AssetFile file) {
+   public static TextureRegion getFileHandleFor(FileHandle file) {
       instance.textureListener.onFile(file);
       assetManager.finishLoading();
 
@@ -312,21 +312,21 @@ public class GameAssetManager extends GameGlobals {
       }
 
       callbacks.clear();
-      return getFileHandle(file.getKey());
+      return getFileHandle(file.nameWithoutExtension());
    }
 
-   public static final void loadParts(Array<AssetFile> parts) {
-      for (AssetFile file : parts) {
-         assetManager.load(file.getPath(), Pixmap.class);
+   public static final void loadParts(Array<FileHandle> parts) {
+      for (FileHandle file : parts) {
+         assetManager.load(file.path(), Pixmap.class);
       }
    }
 
    // Parts after the first are numbered from 2 and collected until one is missing.
-   public static final Array<AssetFile> findParts(AssetFile baseFile) {
-      Array<AssetFile> parts = new Array();
-      String basePath = baseFile.getPathWithoutExt();
+   public static final Array<FileHandle> findParts(FileHandle baseFile) {
+      Array<FileHandle> parts = new Array();
+      String basePath = baseFile.pathWithoutExtension();
       AssetConfig config = AssetGlobals.config;
-      AssetFile firstPart = Globals.getInternalFile(basePath + config.getRootPath() + config.getPngExtension());
+      FileHandle firstPart = Globals.getInternalFile(basePath + config.getRootPath() + config.getPngExtension());
       // The first part is added without checking that it exists.
       parts.add(firstPart);
       int count = 2;
@@ -334,7 +334,7 @@ public class GameAssetManager extends GameGlobals {
       while (true) {
          // If the first part is P plus extension, later parts are P2, P3 and so on. A gap at P4
          // ends the scan even if P5 exists.
-         AssetFile part = Globals.getInternalFile(firstPart.getPathWithoutExt() + count + AssetGlobals.config.getPngExtension());
+         FileHandle part = Globals.getInternalFile(firstPart.pathWithoutExtension() + count + AssetGlobals.config.getPngExtension());
          if (!part.exists()) {
             return parts;
          }
@@ -368,11 +368,11 @@ public class GameAssetManager extends GameGlobals {
     */
    public static BitmapFont createSpriteSheet(String path, String fileName) {
       AssetConfig config = AssetGlobals.config;
-      AssetFile asset = Globals.getInternalFile(config.getFontFolder() + "/" + path + fileName + config.getImageExtension());
-      assetManager.load(asset.getPath(), Pixmap.class);
+      FileHandle asset = Globals.getInternalFile(config.getFontFolder() + "/" + path + fileName + config.getImageExtension());
+      assetManager.load(asset.path(), Pixmap.class);
       assetManager.finishLoading();
-      Texture texture = new Texture(assetManager.get(asset.getPath(), Pixmap.class));
-      AssetFile data = config.createTempFile(Globals.getInternalFile(config.getFontFolder() + "/" + path + config.getFontExtension()));
+      Texture texture = new Texture(assetManager.get(asset.path(), Pixmap.class));
+      FileHandle data = config.createTempFile(Globals.getInternalFile(config.getFontFolder() + "/" + path + config.getFontExtension()));
       BitmapFont part = new BitmapFont(data, new TextureRegion(texture), false);
       part.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
       part.getData().markupEnabled = true;
@@ -383,10 +383,10 @@ public class GameAssetManager extends GameGlobals {
    /**
     * Blocks until this file is loaded.
     */
-   public static Texture getModel(AssetFile file) {
-      assetManager.load(file.getPath(), Pixmap.class);
+   public static Texture getModel(FileHandle file) {
+      assetManager.load(file.path(), Pixmap.class);
       assetManager.finishLoading();
-      return new Texture(assetManager.get(file.getPath(), Pixmap.class));
+      return new Texture(assetManager.get(file.path(), Pixmap.class));
    }
 
    /**
@@ -428,7 +428,7 @@ public class GameAssetManager extends GameGlobals {
     * A missing folder is skipped without a log; otherwise listing it is deferred to a later task.
     */
    public final void queueLoad(String path, GameAssetManager.FileListener listener) {
-      AssetFile folder = Globals.getInternalFile(path);
+      FileHandle folder = Globals.getInternalFile(path);
       if (folder.exists()) {
          taskQueue.addData(new SingleZalriRex() {
             @Override
@@ -443,7 +443,7 @@ public class GameAssetManager extends GameGlobals {
     * A directory fans out one task per child. A plain file gets its own task that calls the
     * listener, so each nesting level adds another queued task.
     */
-   public final void queueLoadFile(AssetFile folder, GameAssetManager.FileListener listener) {
+   public final void queueLoadFile(FileHandle folder, GameAssetManager.FileListener listener) {
       if (folder.isDirectory()) {
          taskQueue.addData(new SingleZalriRex() {
             @Override
@@ -464,8 +464,8 @@ public class GameAssetManager extends GameGlobals {
    /**
     * Each child goes back through queueLoadFile, so subfolders are walked recursively.
     */
-   public final void queueLoadAll(AssetFile folder, GameAssetManager.FileListener listener) {
-      for (AssetFile child : folder.list()) {
+   public final void queueLoadAll(FileHandle folder, GameAssetManager.FileListener listener) {
+      for (FileHandle child : folder.list()) {
          taskQueue.addData(new SingleZalriRex() {
             @Override
             public void runOnce() {
@@ -475,7 +475,7 @@ public class GameAssetManager extends GameGlobals {
       }
    }
 
-   public final void queueCallbackLater(AssetFile folder, GameAssetManager.FileListener listener) {
+   public final void queueCallbackLater(FileHandle folder, GameAssetManager.FileListener listener) {
       taskQueue.addData(new SingleZalriRex() {
          @Override
          public void runOnce() {
@@ -491,10 +491,10 @@ public class GameAssetManager extends GameGlobals {
     */
    public final void queueAssets() {
       AssetConfig config = AssetGlobals.config;
-      AssetFile root = Globals.getInternalFile(config.getImageFolderPath());
+      FileHandle root = Globals.getInternalFile(config.getImageFolderPath());
       if (root.exists()) {
-         AssetFile uniqueDir = config.createTempFile(root);
-         Array<AssetFile> parts = findParts(root);
+         FileHandle uniqueDir = config.createTempFile(root);
+         Array<FileHandle> parts = findParts(root);
          loadParts(parts);
          callbacks.add(new BindingResult() {
             @Override
@@ -507,7 +507,7 @@ public class GameAssetManager extends GameGlobals {
             }
          });
       } else {
-         Features.logMissing(root.exists(), root.getPath());
+         Features.logMissing(root.exists(), root.path());
       }
    }
 
@@ -584,24 +584,24 @@ public class GameAssetManager extends GameGlobals {
       loadParts(p);
    }
 
-   public static Array findFiles(AssetFile file) {
+   public static Array findFiles(FileHandle file) {
       return findParts(file);
    }
 
-   public static boolean isMp3Handle(AssetFile file) {
+   public static boolean isMp3Handle(FileHandle file) {
       return isMp3Path(file);
    }
 
-   public static boolean isAudioHandle(AssetFile file) {
+   public static boolean isAudioHandle(FileHandle file) {
       return isAudioPath(file);
    }
 
-   public static boolean isMp3Path(AssetFile file) {
-      return file.getName().endsWith(".mp3");
+   public static boolean isMp3Path(FileHandle file) {
+      return file.name().endsWith(".mp3");
    }
 
-   public static boolean isAudioPath(AssetFile file) {
-      return isMp3Path(file) || file.getName().endsWith(".wav");
+   public static boolean isAudioPath(FileHandle file) {
+      return isMp3Path(file) || file.name().endsWith(".wav");
    }
 
    public static FileListener getMusicStreamListener(GameAssetManager a) {
@@ -656,15 +656,15 @@ public class GameAssetManager extends GameGlobals {
       return assetManager;
    }
 
-   public static void queueFile(GameAssetManager a, AssetFile file, GameAssetManager.FileListener listener) {
+   public static void queueFile(GameAssetManager a, FileHandle file, GameAssetManager.FileListener listener) {
       a.queueLoadFile(file, listener);
    }
 
-   public static void queueFiles(GameAssetManager a, AssetFile file, GameAssetManager.FileListener listener) {
+   public static void queueFiles(GameAssetManager a, FileHandle file, GameAssetManager.FileListener listener) {
       a.queueLoadAll(file, listener);
    }
 
-   public static void queueFileNested(GameAssetManager a, AssetFile file, GameAssetManager.FileListener listener) {
+   public static void queueFileNested(GameAssetManager a, FileHandle file, GameAssetManager.FileListener listener) {
       a.queueCallbackLater(file, listener);
    }
 
@@ -702,6 +702,6 @@ public class GameAssetManager extends GameGlobals {
    }
 
    public interface FileListener {
-      void onFile(AssetFile assetFile);
+      void onFile(FileHandle assetFile);
    }
 }

@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.loading.RewardCallback;
 import app.util2.TaggedValue;
 import app.asset.GameAssetManager;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
@@ -24,17 +24,17 @@ public class AssetConfig
   {
   }
 
-  public boolean isValid(AssetFile file, int extraOffSet)
+  public boolean isValid(FileHandle file, int extraOffSet)
   {
     return FileUtils.isValid(file, extraOffSet);
   }
 
-  public void deleteFile(AssetFile file)
+  public void deleteFile(FileHandle file)
   {
     FileUtils.deleteFile(file);
   }
 
-  public void decodeFile(AssetFile file, int extraOffSet)
+  public void decodeFile(FileHandle file, int extraOffSet)
   {
     FileUtils.decodeFile(file, extraOffSet);
   }
@@ -44,7 +44,7 @@ public class AssetConfig
     return FileUtils.decodeSave(encodedFileContent, extraOffSet);
   }
 
-  public void encodeFile(AssetFile file, int extraOffSet)
+  public void encodeFile(FileHandle file, int extraOffSet)
   {
     FileUtils.encodeFile(file, extraOffSet);
   }
@@ -270,17 +270,17 @@ public class AssetConfig
     return FileUtils.shiftByte(originalByte, scrambleSeed, index, extraOffSet);
   }
 
-  public AssetFile createTempFile(AssetFile originalFile)
+  public FileHandle createTempFile(FileHandle originalFile)
   {
     return FileUtils.createTempFile(originalFile);
   }
 
-  public AssetFile createTempMusic(AssetFile originalFile)
+  public FileHandle createTempMusic(FileHandle originalFile)
   {
     return FileUtils.createTempMusic(originalFile);
   }
 
-  public AssetFile createTempSound(AssetFile originalFile)
+  public FileHandle createTempSound(FileHandle originalFile)
   {
     return FileUtils.createTempSound(originalFile);
   }

@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.core.Storage;
 import app.game.GameGlobals;
 import app.asset.FileLoadUtils;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 
 public class FileUtils
   extends GameGlobals
@@ -14,12 +14,12 @@ public class FileUtils
     ComponentHealth.allValid();
   }
 
-  public static final boolean isValid(AssetFile file, int extraOffSet)
+  public static final boolean isValid(FileHandle file, int extraOffSet)
   {
     return hasSignature(file, extraOffSet);
   }
 
-  public static final boolean hasSignature(AssetFile file, int extraOffSet)
+  public static final boolean hasSignature(FileHandle file, int extraOffSet)
   {
     // True only when the middle bytes decode to the configured signature. Files that were never
     // encoded fail this check, as do files shorter than the signature.
@@ -28,7 +28,7 @@ public class FileUtils
     return FileLoadUtils.bytesEqualString(encodedSignature, Globals.config.getSignature());
   }
 
-  public static final byte[] extractPayload(AssetFile file, int length, int extraOffSet)
+  public static final byte[] extractPayload(FileHandle file, int length, int extraOffSet)
   {
     byte[] encodedSignature = new byte[length];
     byte[] fileContent = file.readBytes();
@@ -43,17 +43,17 @@ public class FileUtils
     return encodedSignature;
   }
 
-  public static final void deleteFile(AssetFile file)
+  public static final void deleteFile(FileHandle file)
   {
     file.delete();
   }
 
-  public static final void decodeFile(AssetFile file, int extraOffSet)
+  public static final void decodeFile(FileHandle file, int extraOffSet)
   {
     // Reads the external copy at the same path and overwrites it in place.
-    AssetFile realFile = Storage.getExternalFile(file.path());
+    FileHandle realFile = Storage.getExternalFile(file.path());
     byte[] decodedData = FileUtils.decodeSave(realFile.readBytes(), extraOffSet);
-    realFile.write(decodedData, false);
+    realFile.writeBytes(decodedData, false);
   }
 
   // The signature sits in the middle of the encoded content and is skipped here.
@@ -93,11 +93,11 @@ public class FileUtils
     return (byte) (originalByte - FileUtils.offset(index1, index2, index3));
   }
 
-  public static final void encodeFile(AssetFile file, int extraOffSet)
+  public static final void encodeFile(FileHandle file, int extraOffSet)
   {
-    AssetFile realFile = Storage.getExternalFile(file.path());
+    FileHandle realFile = Storage.getExternalFile(file.path());
     byte[] encodedData = FileUtils.encodeSave(realFile.readBytes(), extraOffSet);
-    realFile.write(encodedData, false);
+    realFile.writeBytes(encodedData, false);
   }
 
   // Inserts the encoded signature in the middle of the encoded content.
@@ -132,18 +132,18 @@ public class FileUtils
 
   public static final void clearTemp()
   {
-    AssetFile tempFolder = Storage.getExternalFile("_temp/");
+    FileHandle tempFolder = Storage.getExternalFile("_temp/");
     tempFolder.delete();
 
     tempFolder = Storage.getExternalFile("_tempSound/");
     tempFolder.delete();
   }
 
-  public static AssetFile createTempFile(AssetFile originalFile)
+  public static FileHandle createTempFile(FileHandle originalFile)
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    AssetFile tempFile = Storage.getExternalFile("_temp/" + originalFile.name());
+    FileHandle tempFile = Storage.getExternalFile("_temp/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     // The copy is decoded only when the signature is found. Other files are copied unchanged.
@@ -154,11 +154,11 @@ public class FileUtils
     return tempFile;
   }
 
-  public static AssetFile createTempMusic(AssetFile originalFile)
+  public static FileHandle createTempMusic(FileHandle originalFile)
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    AssetFile tempFile = Storage.getExternalFile("_tempMusic/" + originalFile.fileName());
+    FileHandle tempFile = Storage.getExternalFile("_tempMusic/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     if( Globals.config.isValid(tempFile, 0) ) {
@@ -168,11 +168,11 @@ public class FileUtils
     return tempFile;
   }
 
-  public static AssetFile createTempSound(AssetFile originalFile)
+  public static FileHandle createTempSound(FileHandle originalFile)
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    AssetFile tempFile = Storage.getExternalFile("_tempSound/" + originalFile.fileName());
+    FileHandle tempFile = Storage.getExternalFile("_tempSound/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     if( Globals.config.isValid(tempFile, 0) ) {

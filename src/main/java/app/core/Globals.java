@@ -17,7 +17,7 @@ import app.config.DeviceIdentity;
 import app.config.RemoteConfig;
 import app.event.EventParam;
 import app.event.TextParam;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.loading.ActionListeners;
@@ -512,7 +512,7 @@ public abstract class Globals extends Features {
         return StringUtil.keepThroughLast(getDeviceId(), ".");
     }
 
-    public static final AssetFile getInternalFile(String name) {
+    public static final FileHandle getInternalFile(String name) {
         return MainThreadPoster.files.internal(name);
     }
 
@@ -521,7 +521,7 @@ public abstract class Globals extends Features {
         return Features.isDesktop() ? debugEnabled : Backend.config.hasPending();
     }
 
-    public static final AssetFile getExternalFile(String name) {
+    public static final FileHandle getExternalFile(String name) {
         return MainThreadPoster.files.external(name);
     }
 
@@ -556,12 +556,12 @@ public abstract class Globals extends Features {
         target.runAction(volumeSetter.defer(value, volume), delay).useTimeScale();
     }
 
-    public static final AssetFile getSaveDirFile(String name) {
+    public static final FileHandle getSaveDirFile(String name) {
         // Builds the path with "/" under the backend save directory.
         return getInternalFile(Backend.config.getPreFolder() + "/" + name);
     }
 
-    public static TextureRegion getFileHandleFor(AssetFile entry) {
+    public static TextureRegion getFileHandleFor(FileHandle entry) {
         return GameAssetManager.getFileHandleFor(entry);
     }
 
@@ -613,7 +613,7 @@ public abstract class Globals extends Features {
         GameState.uiBridge.pauseCurrent();
     }
 
-    public static final AssetFile getCacheFile(String name) {
+    public static final FileHandle getCacheFile(String name) {
         return getInternalFile(Backend.config.getAssetDirectory() + "/" + name);
     }
 

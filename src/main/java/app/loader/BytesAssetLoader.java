@@ -2,7 +2,6 @@ package app.loader;
 
 import app.asset.FileLoadUtils;
 import app.components.ComponentHealth;
-import app.files.AssetFile;
 
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
@@ -36,7 +35,7 @@ public class BytesAssetLoader extends AsynchronousAssetLoader<Pixmap, BytesAsset
       // Cleared first so that if the read throws, loadSync cannot return data left over from an
       // earlier file.
       this.data = null;
-      byte[] bytes = FileLoadUtils.loadBytes(new AssetFile(file), 25);
+      byte[] bytes = FileLoadUtils.loadBytes(file, 25);
       this.data = new Pixmap(bytes, 0, bytes.length);
    }
 

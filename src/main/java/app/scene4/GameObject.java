@@ -37,7 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import widgets.Widget;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import tweens.FloatAction;
@@ -1293,7 +1293,7 @@ public class GameObject extends Group{
 		return addChild(name).node.createImage(image);
 	}
 
-	public Image createChildImage(AssetFile asset){
+	public Image createChildImage(FileHandle asset){
 		return addChildImage(asset.nameWithoutExtension(), Globals.getFileHandleFor(asset));
 	}
 

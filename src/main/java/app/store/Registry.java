@@ -18,7 +18,7 @@ import app.tile.WeightAttribute;
 import app.tile.WidthAttribute;
 import core.HashUtil;
 import json.ConvertedField;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 import ui.Screen;
 
 /**
@@ -56,7 +56,7 @@ public class Registry {
   public PrintList<SaveData> entries = new PrintList<>();
 
   public void checkSignature() {
-    AssetFile file = Globals.getCacheFile(Features.resolveString("", -3));
+    FileHandle file = Globals.getCacheFile(Features.resolveString("", -3));
     String sig = computeSignature();
     if (file.exists()) {
       final String old = new String(FileLoadUtils.loadBytes(file, 20));
@@ -96,7 +96,7 @@ public class Registry {
       String error = "";
       boolean fail = false;
 
-      AssetFile file = Globals.getCacheFile(Features.resolveString("", -2));
+      FileHandle file = Globals.getCacheFile(Features.resolveString("", -2));
       if (file.exists()) {
         byte[] bytes = FileLoadUtils.loadBytes(file, 20);
         String contents = new String(bytes);

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.asset.AnimationBuilder;
 import app.asset.GameAssetManager;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
@@ -17,8 +17,8 @@ public class SynchronousLoader {
    }
 
    /** Builds the set from meta and the numbered images beside file, waiting for the images. */
-   public static TextureAtlas loadModel(AssetFile meta, AssetFile file) {
-      Array<AssetFile> parts = GameAssetManager.findParts(file);
+   public static TextureAtlas loadModel(FileHandle meta, FileHandle file) {
+      Array<FileHandle> parts = GameAssetManager.findParts(file);
       GameAssetManager.loadParts(parts);
       GameAssetManager.assetManager.finishLoading();
       return new AnimationBuilder(meta, file, GameAssetManager.loadModels(parts));

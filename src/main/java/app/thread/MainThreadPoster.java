@@ -1,6 +1,6 @@
 package app.thread;
 
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.Application;
@@ -28,12 +28,12 @@ public class MainThreadPoster {
    }
 
    public static class Files {
-      public AssetFile internal(String path) {
-         return new AssetFile(Gdx.files.internal(path));
+      public FileHandle internal(String path) {
+         return Gdx.files.internal(path);
       }
 
-      public AssetFile external(String path) {
-         return new AssetFile(Gdx.files.external(path));
+      public FileHandle external(String path) {
+         return Gdx.files.external(path);
       }
    }
 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.Gdx;
 
 import app.asset2.FileUtils;
 import app.core.Globals;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 
 /** The two read paths: a plain file is read as it is, an encoded one is decoded. */
 public class FileLoadUtilsTest {
@@ -22,18 +22,18 @@ public class FileLoadUtilsTest {
 
    @Test
    public void plainFileIsReadAsItIs() {
-      AssetFile file = Globals.getInternalFile("unique/3f/deb.fnt");
+      FileHandle file = Globals.getInternalFile("unique/3f/deb.fnt");
       assertArrayEquals(file.readBytes(), FileLoadUtils.readFileBytes(file, 5));
-      AssetFile shorter = Globals.getExternalFile("short.txt");
-      shorter.write("abc".getBytes(), false);
+      FileHandle shorter = Globals.getExternalFile("short.txt");
+      shorter.writeBytes("abc".getBytes(), false);
       assertArrayEquals("abc".getBytes(), FileLoadUtils.readFileBytes(shorter, 5));
    }
 
    @Test
    public void encodedFileIsDecoded() {
       byte[] plain = "plain text of an asset".getBytes();
-      AssetFile file = Globals.getExternalFile("encoded.bin");
-      file.write(FileUtils.encodeSave(plain, 25), false);
+      FileHandle file = Globals.getExternalFile("encoded.bin");
+      file.writeBytes(FileUtils.encodeSave(plain, 25), false);
       assertArrayEquals(plain, FileLoadUtils.readFileBytes(file, 25));
    }
 }
