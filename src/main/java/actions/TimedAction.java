@@ -202,7 +202,7 @@ public class TimedAction extends Component<TimedAction> {
      */
     public TimedAction remove2() {
         if (this.owner != null) {
-            this.owner.setActorFlag(this);
+            this.owner.activateAction(this);
         }
 
         return super.show();
@@ -242,13 +242,13 @@ public class TimedAction extends Component<TimedAction> {
                     float x0;
                     float y0;
 
-                    // With a target point, the offset is the point plus half the owner's image
-                    // scale and height. Example: point (10, 20), scale 8 and height 6 give offset
+                    // With a target point, the offset is the point plus half the owner's widget
+                    // width and height. Example: point (10, 20), width 8 and height 6 give offset
                     // (14, 23).
                     if (point != null) {
                         x0 = point.x;
                         y0 = point.y;
-                        x0 += parent.getImageScale() / 2.0F;
+                        x0 += parent.getWidgetWidth() / 2.0F;
                         y0 += parent.getImageHeight() / 2.0F;
                         this.setOffsetXY2(x0, y0);
                     } else {

@@ -53,7 +53,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
             if (!tintSet) {
                 graphic.setColor(tint);
             } else {
-                graphic.setColorComponents(tintOrigin.r * tint.r, tintOrigin.g * tint.g, tintOrigin.b * tint.b, tintOrigin.a * tint.a);
+                graphic.setColor(tintOrigin.r * tint.r, tintOrigin.g * tint.g, tintOrigin.b * tint.b, tintOrigin.a * tint.a);
             }
         }
 
@@ -67,27 +67,27 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public void initialize() {
         target.getValue().addGraphic(graphic);
         graphic.setPosition(0.0F, 0.0F, 1);
-        graphic.setTouchMode(Touchable.disabled);
+        graphic.setTouchable(Touchable.disabled);
         if (Features.isEditMode()) {
             DragEditor motionInput = GameState.motionInput;
             if (motionInput != null) {
-                graphic.addHandler(motionInput.createDragListener(this));
+                graphic.addListener(motionInput.createDragListener(this));
             }
         }
 
         updateLayout();
         if (isLoaded()) {
-            graphic.refresh();
+            graphic.layout();
         }
     }
 
     /**
-     * onAttach runs first, while graphic and actor are still set. After this, isReady is false, so
+     * onDispose runs first, while graphic and actor are still set. After this, isReady is false, so
      * a repeat call takes the else branch.
      */
     public void dispose() {
         if (this.isReady()) {
-            this.onAttach();
+            this.onDispose();
             this.graphic.remove();
             this.graphic = null;
             this.target = null;
@@ -101,7 +101,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     }
 
-    public void onAttach() {
+    public void onDispose() {
     }
 
     public Color getTint() {
@@ -160,9 +160,9 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     public void setTouchEnabled(boolean enabled) {
         if (enabled) {
-            this.graphic.setTouchMode(Touchable.enabled);
+            this.graphic.setTouchable(Touchable.enabled);
         } else {
-            this.graphic.setTouchMode(Touchable.disabled);
+            this.graphic.setTouchable(Touchable.disabled);
         }
 
     }
@@ -171,7 +171,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         // Only the component that current() returns drives the actor's origin and scale.
         if (this.current() == this) {
             this.target.setOrigin(this.graphic.getWidth(), this.graphic.getHeight());
-            this.target.setScaleXY(this.graphic.getAlignedX(1), this.graphic.getAlignedY(1));
+            this.target.setScaleXY(this.graphic.getX(1), this.graphic.getY(1));
         }
 
     }
@@ -228,14 +228,14 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     }
 
     public TGraphicComponent addEffect(EventListener effect) {
-        this.graphic.addHandler(effect);
+        this.graphic.addListener(effect);
         return (TGraphicComponent) this;
     }
 
-    public Animation animate(float opacity, float visibility, float time) {
+    public Animation animate(float fromOpacity, float toOpacity, float duration) {
         // Runs a NodeTween over the given time with linear interpolation. The returned Animation
         // can still be configured before it finishes.
-        return (Animation) (new Animation()).start(this.target, (new NodeTween()).setup(this.target, this, opacity, visibility), time, false).setListener(Interpolator.LINEAR);
+        return (Animation) (new Animation()).start(this.target, (new NodeTween()).setup(this.target, this, fromOpacity, toOpacity), duration, false).setListener(Interpolator.LINEAR);
     }
 
     /**

@@ -24,10 +24,10 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     public float clipWidth;
     public float clipHeight;
     /**
-     * Each entry pairs an action with a flag. updateActors draws the true ones and
-     * updateInactiveActors the false ones.
+     * Each entry pairs an action with a flag. drawActiveActions draws the true ones and
+     * drawInactiveActions the false ones.
      */
-    public PrintList<Pair<TimedAction, Boolean>> actors;
+    public PrintList<Pair<TimedAction, Boolean>> attachedActions;
     public int imageWidth;
     public int imageHeight;
     public float regionLeft;
@@ -45,7 +45,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     public float clipTop = 1.0F;
     public Vector2 position = Vector2.ZERO;
     public TextureRegion region;
-    public TextureRegion imageFile;
+    public TextureRegion sourceRegion;
 
     static {
         ComponentHealth.allValid();
@@ -59,9 +59,9 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     public Image(ActorBuilder actorBuilder, String name) {
         super(actorBuilder);
-        imageFile = Globals.getFileHandle(name);
+        sourceRegion = Globals.getFileHandle(name);
         // The image keeps its own Region, whose UVs updateRegion rewrites for clipping.
-        region = new TextureRegion(imageFile);
+        region = new TextureRegion(sourceRegion);
         graphic = new ImageWidget(region, this);
         imageName = name;
         this.setUpImage();
@@ -108,11 +108,11 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
         return position.y + computeClipHeightValue() * (1.0F - graphic.getScaleY()) * 0.5F;
     }
 
-    public void updateActors(Batch batch, float x, float y, float parentScaleX) {
-        if (actors != null) {
-            // Removals go to actors while the loop walks copy(), so dropping an entry does not
+    public void drawActiveActions(Batch batch, float x, float y, float parentScaleX) {
+        if (attachedActions != null) {
+            // Removals go to attachedActions while the loop walks copy(), so dropping an entry does not
             // disturb iteration.
-            Iterator t = actors.copy().iterator();
+            Iterator t = attachedActions.copy().iterator();
 
             while (t.hasNext()) {
                 Pair<TimedAction, Boolean> entry = (Pair) t.next();
@@ -122,7 +122,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
                     // An invalid action is dropped on its first visit. A valid one is moved to the
                     // given point and drawn.
                     if (!action.isActive()) {
-                        actors.remove(entry);
+                        attachedActions.remove(entry);
                     } else {
                         action.setTargetPoint(new Vector2(x, y)).updatePosition();
                         action.drawFrame(batch, parentScaleX);
@@ -133,9 +133,9 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     }
 
-    public void updateInactiveActors(Batch batch, float x, float y, float parentScaleX) {
-        if (actors != null) {
-            Iterator t = actors.copy().iterator();
+    public void drawInactiveActions(Batch batch, float x, float y, float parentScaleX) {
+        if (attachedActions != null) {
+            Iterator t = attachedActions.copy().iterator();
 
             while (t.hasNext()) {
                 Pair<TimedAction, Boolean> entry = (Pair) t.next();
@@ -143,7 +143,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
                 boolean entryValue = entry.second;
                 if (action != null && !entryValue) {
                     if (!action.isActive()) {
-                        actors.remove(entry);
+                        attachedActions.remove(entry);
                     } else {
                         action.setTargetPoint(new Vector2(x, y)).updatePosition();
                         action.drawFrame(batch, parentScaleX);
@@ -155,14 +155,14 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     }
 
     /**
-     * Matches by identity and returns the first match. Returns null if actors was never created or
+     * Matches by identity and returns the first match. Returns null if attachedActions was never created or
      * has no match.
      */
-    public final Pair<TimedAction, Boolean> findActorEntry(TimedAction action) {
-        if (this.actors == null) {
+    public final Pair<TimedAction, Boolean> findActionEntry(TimedAction action) {
+        if (this.attachedActions == null) {
             return null;
         } else {
-            Iterator p = this.actors.iterator();
+            Iterator p = this.attachedActions.iterator();
 
             while (p.hasNext()) {
                 Pair<TimedAction, Boolean> entry = (Pair) p.next();
@@ -176,12 +176,12 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     }
 
     /**
-     * Moves the action's drawing from updateInactiveActors to updateActors. Unknown actions are
+     * Moves the action's drawing from drawInactiveActions to drawActiveActions. Unknown actions are
      * ignored.
      */
-    public void setActorFlag(TimedAction action) {
-        if (findActorEntry(action) != null) {
-            findActorEntry(action).second = true;
+    public void activateAction(TimedAction action) {
+        if (findActionEntry(action) != null) {
+            findActionEntry(action).second = true;
         }
     }
 
@@ -191,13 +191,13 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
         return this;
     }
 
-    /** The image as a panel whose parts are placed on it: addX lowers it. */
+    /** The image as a panel whose parts are placed on it: moveDown lowers it. */
     public Image asPanel() {
         return this;
     }
 
     /** Lowers the panel by that many units. */
-    public Image addX(float down) {
+    public Image moveDown(float down) {
         target.node.translateY(-down);
         return this;
     }
@@ -212,14 +212,14 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
         return this;
     }
 
-    public Image setScaleX(float opacity) {
-        graphic.setScaleX(opacity);
+    public Image setScaleX(float scale) {
+        graphic.setScaleX(scale);
         applyPosition();
         return this;
     }
 
-    public Image setScaleY(float opacity) {
-        graphic.setScaleY(opacity);
+    public Image setScaleY(float scale) {
+        graphic.setScaleY(scale);
         applyPosition();
         return this;
     }
@@ -236,8 +236,8 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
         return this;
     }
 
-    public Image setClipRight(float opacity) {
-        clipRight = opacity;
+    public Image setClipRight(float value) {
+        clipRight = value;
         updateRegion();
         return this;
     }
@@ -280,11 +280,11 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
         return this.setClipBox(left.resolve(target), right.resolve(target), top.resolve(target), bottom.resolve(target));
     }
 
-    public Image setClipRect(float width, float height, float depth, float rotation) {
-        float left = target.getDirectParent().toLocalX(width);
-        float right = target.getDirectParent().toLocalX(height);
-        float top = target.getDirectParent().toLocalY(depth);
-        float bottom = target.getDirectParent().toLocalY(rotation);
+    public Image setClipRect(float x1, float x2, float y1, float y2) {
+        float left = target.getDirectParent().toLocalX(x1);
+        float right = target.getDirectParent().toLocalX(x2);
+        float top = target.getDirectParent().toLocalY(y1);
+        float bottom = target.getDirectParent().toLocalY(y2);
         return this.setClipBox(left, right, bottom, top);
     }
 
@@ -292,20 +292,20 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
      * The pivot goes to the box midpoint, and abs keeps the size positive whichever edge is
      * larger. Example: edges 10 and 30 give pivot 20 and width 20.
      */
-    public Image setClipBox(float width, float height, float depth, float rotation) {
+    public Image setClipBox(float x1, float x2, float y1, float y2) {
 
-        target.setPivot((width + height) / 2.0F, (depth + rotation) / 2.0F);
-        clipWidth = Math.abs(height - width);
-        clipHeight = Math.abs(rotation - depth);
+        target.setPivot((x1 + x2) / 2.0F, (y1 + y2) / 2.0F);
+        clipWidth = Math.abs(x2 - x1);
+        clipHeight = Math.abs(y2 - y1);
         updateRegion();
         return this;
     }
 
-    public final float computeClipWidth() {
+    public final float computeClipCenterX() {
         return (clipRight - clipLeft) / 2.0F + clipLeft;
     }
 
-    public final float computeClipHeight() {
+    public final float computeClipCenterY() {
         return (clipTop - clipBottom) / 2.0F + clipBottom;
     }
 
@@ -314,14 +314,14 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
      * 0.5 on width 200 gives minus 50.
      */
     public final float computeDrawX() {
-        return imageWidth * (this.computeClipWidth() - 0.5F) + this.computeX();
+        return imageWidth * (this.computeClipCenterX() - 0.5F) + this.computeX();
     }
 
     /**
      * The offset is negated, so a clip center above 0.5 moves the widget toward lower y.
      */
     public final float computeDrawY() {
-        return imageHeight * ((this.computeClipHeight() - 0.5F) * -1.0F) + this.computeY();
+        return imageHeight * ((this.computeClipCenterY() - 0.5F) * -1.0F) + this.computeY();
     }
 
     /**
@@ -375,12 +375,12 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     }
 
     /** The widget's x scale, which LoadingIndicator hands on from its button's image. */
-    public float getImageWidth() {
+    public float getScaleX() {
         return graphic.getScaleX();
     }
 
     /** The widget's width, as the slider and gauge tracks, the grid planner and effects read it. */
-    public float getImageScale() {
+    public float getWidgetWidth() {
         return graphic.getWidth();
     }
 
@@ -400,25 +400,25 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     }
 
     /**
-     * The same file handle returns at once. Otherwise the texture, bounds and UVs are refreshed,
+     * The same region returns at once. Otherwise the texture, bounds and UVs are refreshed,
      * and the current clip fractions are kept.
      */
-    public Image setRegion(TextureRegion file) {
-        if (imageFile == file) {
+    public Image setRegion(TextureRegion source) {
+        if (sourceRegion == source) {
             return this;
         } else {
-            imageFile = file;
-            region.setTexture(file.getTexture());
+            sourceRegion = source;
+            region.setTexture(source.getTexture());
             // setImageName overwrites this with the real name right after the call.
             imageName = "changed image name";
-            this.copyRegionBounds(file);
+            this.copyRegionBounds(source);
             this.updateRegion();
             return this;
         }
     }
 
     @Override
-    public void onAttach() {
+    public void onDispose() {
         target.addDisplayChild(this);
     }
 

@@ -12,12 +12,13 @@ import game.util.GameLog;
 import game.util.Vector2;
 import java.util.Iterator;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import app.components.ComponentHealth;
 import ui.Screen;
 import widgets.TextWidget;
 
 /**
- * A text component. effects holds the event-bus bindings that onAttach unregisters.
+ * A text component. effects holds the event-bus bindings that onDispose unregisters.
  */
 public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     public PrintList<Binding> effects;
@@ -37,7 +38,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
         }
 
         this.target.addDisplayListener(this);
-        this.graphic = new TextWidget(text, new TextWidget.Style(font, TextStyles.white));
+        this.graphic = new TextWidget(text, new LabelStyle(font, TextStyles.white));
         this.text = text;
         // Going through setAlignment sizes and positions the text once before initialize.
         this.setAlignment(1);
@@ -86,7 +87,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     }
 
     @Override
-    public void onAttach() {
+    public void onDispose() {
         this.target.removeDisplayListener(this);
         if (this.effects != null) {
             Iterator iterator = this.effects.iterator();
@@ -146,8 +147,9 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
         return this;
     }
 
-    public TextLabel setWrapWidth(float width) {
-        this.graphic.setWrapWidth(width);
+    /** Scales the glyphs (the callers pass factors such as 0.65). */
+    public TextLabel setFontScale(float scale) {
+        this.graphic.setFontScale(scale);
         this.positionLabel();
         return this;
     }
@@ -159,7 +161,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     }
 
     public final int getAlignment() {
-        return this.graphic.getAlignment();
+        return this.graphic.getLabelAlign();
     }
 
     /**
@@ -174,7 +176,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
      * Size and position are not recomputed here.
      */
     public TextLabel setFont(BitmapFont font) {
-        this.graphic.setStyle(new TextWidget.Style(font, TextStyles.white));
+        this.graphic.setStyle(new LabelStyle(font, TextStyles.white));
         return this;
     }
 
@@ -186,7 +188,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
         return new Vector2(this.graphic.getX() + this.graphic.getWidth() / 2.0F, this.graphic.getY() + this.graphic.getHeight() / 2.0F);
     }
 
-    public float getWidth2() {
+    public float getTextWidth() {
         return this.graphic.getWidth();
     }
 

@@ -3,8 +3,6 @@ package images;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -29,7 +27,7 @@ public class ImageWidget extends Image implements Widget {
     public void draw(Batch batch, float parentAlpha) {
         float centerX = getX(Align.center), centerY = getY(Align.center);
         float alpha = getColor().a * parentAlpha;
-        owner.updateInactiveActors(batch, centerX, centerY, alpha);
+        owner.drawInactiveActions(batch, centerX, centerY, alpha);
         if (flippedX || flippedY) {
             Color color = getColor();
             batch.setColor(color.r, color.g, color.b, alpha);
@@ -38,37 +36,7 @@ public class ImageWidget extends Image implements Widget {
         } else {
             super.draw(batch, parentAlpha);
         }
-        owner.updateActors(batch, centerX, centerY, alpha);
-    }
-
-    @Override
-    public void setColorComponents(float r, float g, float b, float a) {
-        setColor(r, g, b, a);
-    }
-
-    @Override
-    public void setTouchMode(Touchable touchable) {
-        setTouchable(touchable);
-    }
-
-    @Override
-    public void addHandler(EventListener listener) {
-        addListener(listener);
-    }
-
-    @Override
-    public void refresh() {
-        layout();
-    }
-
-    @Override
-    public float getAlignedX(int alignment) {
-        return getX(alignment);
-    }
-
-    @Override
-    public float getAlignedY(int alignment) {
-        return getY(alignment);
+        owner.drawActiveActions(batch, centerX, centerY, alpha);
     }
 
     @Override

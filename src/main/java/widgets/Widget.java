@@ -6,24 +6,24 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 /**
- * The scene2d actor a graphic component draws with (an ImageWidget or a TextWidget), under the
- * names the components call.
+ * The scene2d actor a graphic component draws with (an ImageWidget or a TextWidget): the actor
+ * members the components call.
  */
 public interface Widget {
     Color getColor();
 
     void setColor(Color color);
 
-    void setColorComponents(float r, float g, float b, float a);
+    void setColor(float r, float g, float b, float a);
 
     void setPosition(float x, float y, int alignment);
 
-    void setTouchMode(Touchable touchable);
+    void setTouchable(Touchable touchable);
 
-    void addHandler(EventListener listener);
+    boolean addListener(EventListener listener);
 
     /** Lays the widget out again from its content. */
-    void refresh();
+    void layout();
 
     boolean remove();
 
@@ -33,9 +33,9 @@ public interface Widget {
 
     float getHeight();
 
-    float getAlignedX(int alignment);
+    float getX(int alignment);
 
-    float getAlignedY(int alignment);
+    float getY(int alignment);
 
     void setDrawable(Drawable drawable);
 

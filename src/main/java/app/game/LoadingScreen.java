@@ -28,7 +28,7 @@ public class LoadingScreen extends AbstractGameScreen {
         loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar.png"));
         // Starts fully transparent, so the bar stays hidden until the first onProgress call.
         this.progressBar = loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar2.png")).setOpacity(0.0f);
-        this.progressLabel = loadingParent.addTextChild().setWrapWidth(0.5f);
+        this.progressLabel = loadingParent.addTextChild().setFontScale(0.5f);
         // The speed uses the same screenRatioFactor that sets the parent's height.
         this.loadingAnimation = loadingParent.getOrAddComponent(AnimationPlayer.class).setClip(TextStyles.defaultEventRegistry.pulse).setSpeed2(Globals.screenRatioFactor).play();
         if (Features.isDebugBuild()) {

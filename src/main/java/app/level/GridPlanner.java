@@ -39,7 +39,7 @@ public class GridPlanner extends Stage<GridPlanner> {
         int rows;
         do {
             cellSize = (float) (cellSize - 0.002 * cellSize);
-            cols = (int) (image.getImageScale() / cellSize / Globals.screenRatioFactor);
+            cols = (int) (image.getWidgetWidth() / cellSize / Globals.screenRatioFactor);
             rows = (int) (image.getImageHeight() / cellSize / Globals.screenRatioFactor);
 
             // An odd cell count cannot be split into pairs. Compare the limiting scale after

@@ -108,7 +108,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
                 .setStroke(0.95f);
         var pinkCirclePanel = button.addSprite("circlePink").setPositionXY(-30, -25).setStroke(0.4f);
         var countLabel = pinkCirclePanel.getPaint().setPosition(pinkCirclePanel.position)
-                .setWrapWidth(0.4f);
+                .setFontScale(0.4f);
         return new ItemSlot(button, countLabel);
     }
 
@@ -119,8 +119,8 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // bar 40 lower it by 160, which leaves the top clear for the banner.
         var topBarBootstrap = target.addSprite("playScreen_topBar_bg").setTilt(0)
                 .setRadius(Globals.screenRatioFactor)
-                .asPanel().addX(-Features.statusBarHeight())
-                .addX(Globals.screenRatioFactor * 200);
+                .asPanel().moveDown(-Features.statusBarHeight())
+                .moveDown(Globals.screenRatioFactor * 200);
         var topBarPinkBg = topBarBootstrap.addSprite("playScreen_topBar_pinkBg").setOffsetXY(-283, -48.5f);
         // looping pulse played on the score label
         var translateXTrack = new KeyframeTrack(
@@ -146,7 +146,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).enable();
         // "14" is placeholder text until setScoreCount.
         scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).setZ(-10)
-                .setWrapWidth(0.7f);
+                .setFontScale(0.7f);
         scoreLabel.findComponent(AnimationPlayer.class)
                 .setClip(scorePulse)
                 .play();
@@ -155,7 +155,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         timeLabel = topBarBootstrap.addText("123,123,123", Globals.audioSystem)
                 .setPositionTo(topBarPinkBg.getOrigin().plus(scoreLabel.getOrigin()))
                 .setZ(160)
-                .setWrapWidth(0.65f)
+                .setFontScale(0.65f)
                 ;
         // The panel's Y uses the time label height, so the time label must exist before this line.
         var coinPipe = topBarBootstrap.addSprite("topBar_whitePanel")
@@ -164,14 +164,14 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         coinIcon = coinPipe.addSprite("goldCoin")
                 .setOffsetXY(-92.98f, 3)
                 ;
-        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setFrame(110).setWeight(-2f).setWrapWidth(0.65f);
+        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setFrame(110).setWeight(-2f).setFontScale(0.65f);
         // The pause button sits at the same origin as the coin panel.
         topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getParentNode()
                 .setPositionTo(coinPipe.getOrigin())
                 .setZ(152);
         progressBase = topBarBootstrap.addSprite("topBar_progressBase").setWeight(-128);
         progressFill = progressBase.addSprite("topBar_progressValue");
-        progressPercentLabel = progressBase.getPaint().setWrapWidth(0.5f);
+        progressPercentLabel = progressBase.getPaint().setFontScale(0.5f);
         itemBar = target.findByName("itemBarParent")
                 .setRotation(itemBarHeight)
                 ;

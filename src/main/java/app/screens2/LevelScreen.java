@@ -266,19 +266,19 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         b = b.findByName("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
         b.addTextStyled("finishBow").setWeight(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
 
-        levelLabel = target.addChild().setWeight(-90).setTint(TextStyles.white).setWrapWidth(0.8f);
-        scoreLabel = target.addChild().setWeight(-140).setWrapWidth(0.65f);
-        timeLabel = target.addChild().setWeight(-190).setWrapWidth(0.65f);
+        levelLabel = target.addChild().setWeight(-90).setTint(TextStyles.white).setFontScale(0.8f);
+        scoreLabel = target.addChild().setWeight(-140).setFontScale(0.65f);
+        timeLabel = target.addChild().setWeight(-190).setFontScale(0.65f);
 
         b = target.findByName("coinLine").setPadding(-250);
 
-        coinCounter = b.addChild().setWrapWidth(0.65f).setFrame(-130);
+        coinCounter = b.addChild().setFontScale(0.65f).setFrame(-130);
 
         watchButton = b.addButton("blueLongButton", GameGlobals.finishView.promptAction).setFrame(130).setWeight(0);
 
         // The reward count is read once, at layout. A later change to the stored value does not
         // update this label.
-        watchButton.addTextNode("Watch for x"+ Globals.readIntValue(TextKeys.watchRewardKey), Screen.registry.getState()).setWrapWidth(0.9f);
+        watchButton.addTextNode("Watch for x"+ Globals.readIntValue(TextKeys.watchRewardKey), Screen.registry.getState()).setFontScale(0.9f);
         watchHint = Features.fromComponent(watchButton);
 
         Button button = target.addNode("pinkNextButton", GameGlobals.finishView.refreshAction, this).setWeight(-370);
@@ -385,7 +385,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         // Centers the counter by shifting it left by half its current width, e.g. a width of 200
         // gives -100. This replaces the -130 set in layout.
-        coinCounter.setFrame(-coinCounter.getWidth2() / 2.0f);
+        coinCounter.setFrame(-coinCounter.getTextWidth() / 2.0f);
 
         // Replaces the 130 offset set in layout.
         watchButton.setFrame(110);

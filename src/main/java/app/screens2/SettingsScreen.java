@@ -117,7 +117,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
     public static Button createLabeledButton(Styleable panel, BindingResult binding, Screen handler, String background, String text) {
         return panel.addNode(background, binding, handler)
                 .addTextNode(text, Globals.audioSystem)
-                .setWrapWidth(0.65f)
+                .setFontScale(0.65f)
                 .setDelay(70)
                 .getValue().getButton();
     }

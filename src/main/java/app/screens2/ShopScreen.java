@@ -82,8 +82,8 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         shopItem.countLabel = shopItem.iconLabel.addText("x3", Globals.audioSystem).setOffsetXY(35, 25).setRadius(0.27f);
 
 
-        shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setFrame(-150).setWeight(32).setWrapWidth(0.65f);
-        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setFrame(-150).setWeight(-20)).setWrapWidth(0.35f);
+        shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setFrame(-150).setWeight(32).setFontScale(0.65f);
+        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setFrame(-150).setWeight(-20)).setFontScale(0.35f);
         shopItem.button = shopItem.root.addNode(free ? "shopPieceButtonBlue" : "shopPieceButton", wrapper, screen).setCornerRadius(115);
         if (!free) {
             shopItem.goldCoinIcon = shopItem.button.addTextStyled("goldCoin").setSpeed(40).setRadius(0.58f);

@@ -27,7 +27,7 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
                 .setSpeed4(-180);
 
         indicator.label = indicator.getTexture(((Image) button.target2).imageName)
-                .setRotation(((Image) button.target2).getImageWidth())
+                .setRotation(((Image) button.target2).getScaleX())
                 .setTint(TextStyles.black);
 
         return indicator;

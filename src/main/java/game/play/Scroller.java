@@ -41,7 +41,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 		// Example: image scale 200 and margin 30 give a track of -70..70. Offset 0 gives 0.5, and
 		// offset 100 clamps to 1.
 		position = MathUtil.remap(0, 1, getOffset().x,
-			-getParentNode().getImageScale()/2 + margin , getParentNode().getImageScale()/2 - margin);
+			-getParentNode().getWidgetWidth()/2 + margin , getParentNode().getWidgetWidth()/2 - margin);
 		if (position>1) position=1;
 		if (position<0) position=0;
 	}
@@ -90,7 +90,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	 * position field is not updated.
 	 */
 	public final void applyPosition(float position){
-		content.setX(MathUtil.remap(-getParentNode().getImageScale()/2 + margin , getParentNode().getImageScale()/2 - margin,position, 0,1));
+		content.setX(MathUtil.remap(-getParentNode().getWidgetWidth()/2 + margin , getParentNode().getWidgetWidth()/2 - margin,position, 0,1));
 
 		if (overlay!=null) {
 			overlay.setClipRight(position);

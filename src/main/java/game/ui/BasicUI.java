@@ -61,7 +61,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
             public void visit(String key, ParticleEffect value) {
                 target.node.addChildLabelFont(key, key, Globals.audioSystem, optionsAction.defer(key), null).target
                         .setRadius(50).setPadding(y.value)
-                            .newTextNode().setAlignment(8).setWrapWidth(0.7f)
+                            .newTextNode().setAlignment(8).setFontScale(0.7f)
                                 .setFont(Globals.audioSystem);
                 y.value -= 30;
             }});

@@ -51,13 +51,13 @@ public class GaugeActor extends PlayModule<GaugeActor, SettingsScreen> {
         public void accept(Image image) {
             Features.consume(image.position);
 
-            Features.consumeFloat(image.getImageScale());
+            Features.consumeFloat(image.getWidgetWidth());
 
             // Example: with scale 200 the input range is -80..80, so x = -80 gives 0, x = 0 gives
             // 0.5 and x = 80 gives 1. Positions past the 20-unit margins give values outside 0..1.
             float remapped = remap(0.0f, 1.0f, image.position.x,
-                -image.getImageScale() / 2.0f + 20.0f,
-                image.getImageScale() / 2.0f - 20.0f);
+                -image.getWidgetWidth() / 2.0f + 20.0f,
+                image.getWidgetWidth() / 2.0f - 20.0f);
 
             Features.consumeFloat(remapped);
         }
