@@ -131,7 +131,7 @@ public class MainGame implements ApplicationListener {
         // assets for its own GL context and builds its own board.
         GameAssetManager.initialized = false;
         GameAssetManager.textures.map.clear();
-        GameAssetManager.atlases.map.clear();
+        GameAssetManager.particleEffects.map.clear();
         GameAssetManager.sounds.map.clear();
         GameAssetManager.musicStreams.map.clear();
         GameAssetManager.musicEntries.map.clear();

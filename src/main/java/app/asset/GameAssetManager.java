@@ -44,16 +44,16 @@ import game.util.GameLog;
  */
 public class GameAssetManager extends GameGlobals {
    public static AssetManager assetManager;
-   public static AssetManager soundManager2;
+   public static AssetManager externalManager;
    public static boolean initialized = false;
    public static final IterableMap<String, TextureRegion> textures;
-   public static final IterableMap<String, ParticleEffect> atlases;
+   public static final IterableMap<String, ParticleEffect> particleEffects;
    public static final IterableMap<String, SoundEffect> sounds;
    public static final IterableMap<String, Music> musicStreams;
    public static final IterableMap<String, Music> musicEntries;
    public static PrintList<BindingResult> callbacks;
    public static ZalriRexLoader taskQueue;
-   public static TextureAtlas pendingLoad;
+   public static TextureAtlas particleAtlas;
    public static GameAssetManager instance;
    /**
     * Takes only files ending in the config's png or jpg suffix. Asynchronous mode queues the load
@@ -78,7 +78,7 @@ public class GameAssetManager extends GameGlobals {
             if (!SynchronousLoader.isSynchronous()) {
                GameAssetManager.getAssetManager().load(file.path(), Pixmap.class);
                // This callback calls get() on the queued path, so it must run only after
-               // assetManager has finished, as flushCallbacks and getFileHandleFor arrange.
+               // assetManager has finished, as flushCallbacks and loadRegion arrange.
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
@@ -117,8 +117,8 @@ public class GameAssetManager extends GameGlobals {
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
-                     Array models = GameAssetManager.toModels(files);
-                     TextureAtlas set = new AnimationBuilder(assetFile, file, models);
+                     Array pixmaps = GameAssetManager.toPixmaps(files);
+                     TextureAtlas set = new PixmapAtlas(assetFile, file, pixmaps);
                      AssetGlobals.config.deleteFile(assetFile);
 
                      for (TextureAtlas.AtlasRegion part : set.getRegions()) {
@@ -144,36 +144,36 @@ public class GameAssetManager extends GameGlobals {
     * Data-suffixed files become atlas entries; an existing key is kept and the file is not read
     * again.
     */
-   public GameAssetManager.FileListener regionListener = new GameAssetManager.FileListener() {
+   public GameAssetManager.FileListener particleListener = new GameAssetManager.FileListener() {
       @Override
       public void onFile(FileHandle file) {
          String name = file.name();
          AssetConfig config = AssetGlobals.config;
          if (name.endsWith(config.getDataExtension())) {
-            if (!GameAssetManager.atlases.containsKey(file.nameWithoutExtension())) {
-               ParticleEffect dataFile = new ParticleEffect();
-               dataFile.load(file, file.parent());
-               GameAssetManager.atlases.putNew(file.nameWithoutExtension(), dataFile);
+            if (!GameAssetManager.particleEffects.containsKey(file.nameWithoutExtension())) {
+               ParticleEffect effect = new ParticleEffect();
+               effect.load(file, file.parent());
+               GameAssetManager.particleEffects.putNew(file.nameWithoutExtension(), effect);
             }
          }
       }
    };
    /**
-    * Takes every file regardless of suffix and loads against pendingLoad, so it may run only after
-    * queueAssets' callback has set pendingLoad.
+    * Takes every file regardless of suffix and loads against particleAtlas, so it may run only after
+    * queueAssets' callback has set particleAtlas.
     */
-   public GameAssetManager.FileListener pendingRegionListener = new GameAssetManager.FileListener() {
+   public GameAssetManager.FileListener atlasParticleListener = new GameAssetManager.FileListener() {
       @Override
       public void onFile(FileHandle file) {
-         if (!GameAssetManager.atlases.containsKey(file.nameWithoutExtension())) {
-            ParticleEffect dataFile = new ParticleEffect();
-            dataFile.load(file, GameAssetManager.getPendingLoad());
-            GameAssetManager.atlases.putNew(file.nameWithoutExtension(), dataFile);
+         if (!GameAssetManager.particleEffects.containsKey(file.nameWithoutExtension())) {
+            ParticleEffect effect = new ParticleEffect();
+            effect.load(file, GameAssetManager.getParticleAtlas());
+            GameAssetManager.particleEffects.putNew(file.nameWithoutExtension(), effect);
          }
       }
    };
    /**
-    * Only mp3 files. A temp copy is loaded through soundManager2 and stored looping under the temp
+    * Only mp3 files. A temp copy is loaded through externalManager and stored looping under the temp
     * file's key. Exceptions at either stage are swallowed, so a failing file is simply absent from
     * musicEntries.
     */
@@ -183,12 +183,12 @@ public class GameAssetManager extends GameGlobals {
          if (GameAssetManager.isMp3Handle(file)) {
             try {
                FileHandle tempFile = AssetGlobals.config.createTempMusic(file);
-               GameAssetManager.getSoundManager().load(tempFile.path(), Music.class);
+               GameAssetManager.getExternalManager().load(tempFile.path(), Music.class);
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
                      try {
-                        Music music = GameAssetManager.getSoundManager().get(tempFile.path(), Music.class);
+                        Music music = GameAssetManager.getExternalManager().get(tempFile.path(), Music.class);
                         music.setLooping(true);
                         GameAssetManager.musicEntries.putNew(tempFile.nameWithoutExtension(), music);
                      } catch (Exception ignored) {
@@ -210,13 +210,13 @@ public class GameAssetManager extends GameGlobals {
          if (GameAssetManager.isAudioHandle(file)) {
             try {
                FileHandle tempFile = AssetGlobals.config.createTempSound(file);
-               GameAssetManager.getSoundManager().load(tempFile.path(), SoundEffect.class);
+               GameAssetManager.getExternalManager().load(tempFile.path(), SoundEffect.class);
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
                      try {
-                        SoundEffect music = GameAssetManager.getSoundManager().get(tempFile.path(), SoundEffect.class);
-                        GameAssetManager.getSoundStore().putNew(tempFile.nameWithoutExtension(), music);
+                        SoundEffect sound = GameAssetManager.getExternalManager().get(tempFile.path(), SoundEffect.class);
+                        GameAssetManager.getSoundStore().putNew(tempFile.nameWithoutExtension(), sound);
                         AssetGlobals.config.deleteFile(tempFile);
                      } catch (Exception ignored) {
                      }
@@ -254,7 +254,7 @@ public class GameAssetManager extends GameGlobals {
    };
 
    /**
-    * getFileHandleFor goes through instance, so a manager must be constructed before it is called.
+    * loadRegion goes through instance, so a manager must be constructed before it is called.
     */
    public GameAssetManager() {
       instance = this;
@@ -263,18 +263,18 @@ public class GameAssetManager extends GameGlobals {
    /**
     * A missing atlas key is passed to exitWithReason before the lookup is returned.
     */
-   public static ParticleEffect getSaveFile(String key) {
-      if (atlases.get(key) == null) {
+   public static ParticleEffect getParticleEffect(String key) {
+      if (particleEffects.get(key) == null) {
          Globals.exitWithReason(TextStyles.ansiGreen + "Not found p " + key);
       }
 
-      return atlases.get(key);
+      return particleEffects.get(key);
    }
 
    /**
     * A missing texture logs a stack description and calls exitApp.
     */
-   public static TextureRegion getFileHandle(String key) {
+   public static TextureRegion getRegion(String key) {
       TextureRegion handle = textures.get(key);
       if (handle == null) {
          Features.logDebug(TextStyles.ansiGreen + "Not found " + key + ": " + GameLog.describeException(new RuntimeException()));
@@ -286,24 +286,24 @@ public class GameAssetManager extends GameGlobals {
 
    /**
     * Every part must already be queued with loadParts and finished. The result keeps the order of
-    * parts, which AnimationBuilder indexes against spec points.
+    * parts, which PixmapAtlas indexes against the atlas pages.
     */
-   public static final Array<Pixmap> loadModels(Array<FileHandle> parts) {
-      Array<Pixmap> models = new Array();
+   public static final Array<Pixmap> getPixmaps(Array<FileHandle> parts) {
+      Array<Pixmap> pixmaps = new Array();
 
       for (FileHandle file : parts) {
          Pixmap piece = assetManager.get(file.path(), Pixmap.class);
-         models.add(piece);
+         pixmaps.add(piece);
       }
 
-      return models;
+      return pixmaps;
    }
 
    /**
     * Loads one texture synchronously. It blocks until assetManager finishes, then runs and clears
     * all pending callbacks, including those queued by other listeners.
     */
-   public static TextureRegion getFileHandleFor(FileHandle file) {
+   public static TextureRegion loadRegion(FileHandle file) {
       instance.textureListener.onFile(file);
       assetManager.finishLoading();
 
@@ -312,7 +312,7 @@ public class GameAssetManager extends GameGlobals {
       }
 
       callbacks.clear();
-      return getFileHandle(file.nameWithoutExtension());
+      return getRegion(file.nameWithoutExtension());
    }
 
    public static final void loadParts(Array<FileHandle> parts) {
@@ -356,34 +356,34 @@ public class GameAssetManager extends GameGlobals {
    }
 
    /**
-    * Same as createSpriteSheet with no file-name suffix.
+    * Same as loadFont with no image-name suffix.
     */
-   public static BitmapFont getAssetFile(String path) {
-      return createSpriteSheet(path, "");
+   public static BitmapFont loadFont(String path) {
+      return loadFont(path, "");
    }
 
    /**
     * Blocks until the image is loaded. The font-extension data file is copied to a temp file, used
-    * to build the model, then deleted. The sheet is set to loop.
+    * to build the font, then deleted. Colour markup is turned on.
     */
-   public static BitmapFont createSpriteSheet(String path, String fileName) {
+   public static BitmapFont loadFont(String path, String imageSuffix) {
       AssetConfig config = AssetGlobals.config;
-      FileHandle asset = Globals.getInternalFile(config.getFontFolder() + "/" + path + fileName + config.getImageExtension());
-      assetManager.load(asset.path(), Pixmap.class);
+      FileHandle image = Globals.getInternalFile(config.getFontFolder() + "/" + path + imageSuffix + config.getImageExtension());
+      assetManager.load(image.path(), Pixmap.class);
       assetManager.finishLoading();
-      Texture texture = new Texture(assetManager.get(asset.path(), Pixmap.class));
+      Texture texture = new Texture(assetManager.get(image.path(), Pixmap.class));
       FileHandle data = config.createTempFile(Globals.getInternalFile(config.getFontFolder() + "/" + path + config.getFontExtension()));
-      BitmapFont part = new BitmapFont(data, new TextureRegion(texture), false);
-      part.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-      part.getData().markupEnabled = true;
+      BitmapFont font = new BitmapFont(data, new TextureRegion(texture), false);
+      font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      font.getData().markupEnabled = true;
       config.deleteFile(data);
-      return part;
+      return font;
    }
 
    /**
     * Blocks until this file is loaded.
     */
-   public static Texture getModel(FileHandle file) {
+   public static Texture loadTexture(FileHandle file) {
       assetManager.load(file.path(), Pixmap.class);
       assetManager.finishLoading();
       return new Texture(assetManager.get(file.path(), Pixmap.class));
@@ -393,7 +393,7 @@ public class GameAssetManager extends GameGlobals {
     * Weights both managers equally whatever their asset counts; for example, 0.8 and 0.4 give 0.6.
     */
    public static float getLoadProgress() {
-      return (assetManager.getProgress() + soundManager2.getProgress()) / 2.0F;
+      return (assetManager.getProgress() + externalManager.getProgress()) / 2.0F;
    }
 
    /**
@@ -417,7 +417,7 @@ public class GameAssetManager extends GameGlobals {
     */
    public static boolean isReady() {
       try {
-         return assetManager.update() && soundManager2.update();
+         return assetManager.update() && externalManager.update();
       } catch (Exception e) {
          Globals.logNonFatal(e);
          return false;
@@ -485,8 +485,8 @@ public class GameAssetManager extends GameGlobals {
    }
 
    /**
-    * Builds the image-folder set in a callback. Only after pendingLoad is set does it queue the
-    * atlas folder with pendingRegionListener, which reads pendingLoad. The temp copy is deleted
+    * Builds the image-folder set in a callback. Only after particleAtlas is set does it queue the
+    * atlas folder with atlasParticleListener, which reads particleAtlas. The temp copy is deleted
     * after both steps.
     */
    public final void queueAssets() {
@@ -499,10 +499,10 @@ public class GameAssetManager extends GameGlobals {
          callbacks.add(new BindingResult() {
             @Override
             public void run() {
-               Array array = GameAssetManager.toModels(parts);
-               GameAssetManager.setPendingLoad(new AnimationBuilder(uniqueDir, root, array));
+               Array array = GameAssetManager.toPixmaps(parts);
+               GameAssetManager.setParticleAtlas(new PixmapAtlas(uniqueDir, root, array));
                AssetConfig currentConfig = AssetGlobals.config;
-               GameAssetManager.queueLoadPath(GameAssetManager.this, currentConfig.getAtlasFolder(), GameAssetManager.getPendingRegionListener(GameAssetManager.this));
+               GameAssetManager.queueLoadPath(GameAssetManager.this, currentConfig.getAtlasFolder(), GameAssetManager.getAtlasParticleListener(GameAssetManager.this));
                currentConfig.deleteFile(uniqueDir);
             }
          });
@@ -535,7 +535,7 @@ public class GameAssetManager extends GameGlobals {
          taskQueue.addData(new SingleZalriRex() {
             @Override
             public void runOnce() {
-               GameAssetManager.queueLoadPath(GameAssetManager.this, AssetGlobals.config.getPackFolder(), GameAssetManager.getRegionListener(GameAssetManager.this));
+               GameAssetManager.queueLoadPath(GameAssetManager.this, AssetGlobals.config.getPackFolder(), GameAssetManager.getParticleListener(GameAssetManager.this));
             }
          });
          taskQueue.addData(new SingleZalriRex() {
@@ -572,12 +572,12 @@ public class GameAssetManager extends GameGlobals {
       }
    }
 
-   public static void setPendingLoad(TextureAtlas l) {
-      pendingLoad = l;
+   public static void setParticleAtlas(TextureAtlas l) {
+      particleAtlas = l;
    }
 
-   public static Array toModels(Array p) {
-      return loadModels(p);
+   public static Array toPixmaps(Array p) {
+      return getPixmaps(p);
    }
 
    public static void loadFiles(Array p) {
@@ -608,8 +608,8 @@ public class GameAssetManager extends GameGlobals {
       return a.musicStreamListener;
    }
 
-   public static FileListener getRegionListener(GameAssetManager a) {
-      return a.regionListener;
+   public static FileListener getParticleListener(GameAssetManager a) {
+      return a.particleListener;
    }
 
    public static FileListener getSoundListener(GameAssetManager a) {
@@ -620,8 +620,8 @@ public class GameAssetManager extends GameGlobals {
       return a.textureListener;
    }
 
-   public static TextureAtlas getPendingLoad() {
-      return pendingLoad;
+   public static TextureAtlas getParticleAtlas() {
+      return particleAtlas;
    }
 
    public static FileListener getAtlasListener(GameAssetManager a) {
@@ -636,19 +636,19 @@ public class GameAssetManager extends GameGlobals {
       return musicStreams;
    }
 
-   public static FileListener getPendingRegionListener(GameAssetManager a) {
-      return a.pendingRegionListener;
+   public static FileListener getAtlasParticleListener(GameAssetManager a) {
+      return a.atlasParticleListener;
    }
 
    public static IterableMap getSoundStore() {
       return sounds;
    }
 
-   public static AssetManager getSoundManager() {
-      return soundManager2;
+   public static AssetManager getExternalManager() {
+      return externalManager;
    }
 
-   public static TextureRegion getDataFile(String key) {
+   public static TextureRegion findRegion(String key) {
       return textures.get(key);
    }
 
@@ -682,7 +682,7 @@ public class GameAssetManager extends GameGlobals {
 
    static {
       // assetManager resolves internal files, reads textures as raw bytes through
-      // BytesAssetLoader and the sfx-prefix streams through MusicLoader. soundManager2 resolves external files, and the temp audio copies are
+      // BytesAssetLoader and the sfx-prefix streams through MusicLoader. externalManager resolves external files, and the temp audio copies are
       // loaded through it.
       ComponentHealth.allValid();
       InternalFileHandleResolver internalResolver = new InternalFileHandleResolver();
@@ -690,11 +690,11 @@ public class GameAssetManager extends GameGlobals {
       assetManager.setLoader(Pixmap.class, new BytesAssetLoader(internalResolver));
       assetManager.setLoader(Music.class, new MusicLoader(internalResolver));
       ExternalFileHandleResolver externalResolver = new ExternalFileHandleResolver();
-      soundManager2 = new AssetManager(externalResolver, false);
-      soundManager2.setLoader(Music.class, new MusicLoader(externalResolver));
-      soundManager2.setLoader(SoundEffect.class, new SoundLoader(externalResolver));
+      externalManager = new AssetManager(externalResolver, false);
+      externalManager.setLoader(Music.class, new MusicLoader(externalResolver));
+      externalManager.setLoader(SoundEffect.class, new SoundLoader(externalResolver));
       textures = new IterableMap();
-      atlases = new IterableMap();
+      particleEffects = new IterableMap();
       sounds = new IterableMap();
       musicStreams = new IterableMap();
       musicEntries = new IterableMap();

@@ -205,7 +205,7 @@ public class AssetConfig
 
   public BitmapFont getDebugTag()
   {
-    return GameAssetManager.getAssetFile("deb");
+    return GameAssetManager.loadFont("deb");
   }
 
   public void reportError(Throwable exception)

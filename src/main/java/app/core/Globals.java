@@ -467,7 +467,7 @@ public abstract class Globals extends Features {
     }
 
     public static ParticleEffect getSaveFile(String name) {
-        return GameAssetManager.getSaveFile(name);
+        return GameAssetManager.getParticleEffect(name);
     }
 
     /**
@@ -489,11 +489,11 @@ public abstract class Globals extends Features {
     }
 
     public static TextureRegion getFileHandle(String name) {
-        return GameAssetManager.getFileHandle(name);
+        return GameAssetManager.getRegion(name);
     }
 
     public static TextureRegion getDataFile(String name) {
-        return GameAssetManager.getDataFile(name);
+        return GameAssetManager.findRegion(name);
     }
 
     public static final void pauseMusic() {
@@ -538,7 +538,7 @@ public abstract class Globals extends Features {
     }
 
     public static BitmapFont getAssetFile(String name) {
-        return GameAssetManager.getAssetFile(name);
+        return GameAssetManager.loadFont(name);
     }
 
     public static final void showMessage(String value) {
@@ -562,7 +562,7 @@ public abstract class Globals extends Features {
     }
 
     public static TextureRegion getFileHandleFor(FileHandle entry) {
-        return GameAssetManager.getFileHandleFor(entry);
+        return GameAssetManager.loadRegion(entry);
     }
 
     public static final void stopMusic() {

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.asset.AnimationBuilder;
+import app.asset.PixmapAtlas;
 import app.asset.GameAssetManager;
 import com.badlogic.gdx.files.FileHandle;
 
@@ -21,6 +21,6 @@ public class SynchronousLoader {
       Array<FileHandle> parts = GameAssetManager.findParts(file);
       GameAssetManager.loadParts(parts);
       GameAssetManager.assetManager.finishLoading();
-      return new AnimationBuilder(meta, file, GameAssetManager.loadModels(parts));
+      return new PixmapAtlas(meta, file, GameAssetManager.getPixmaps(parts));
    }
 }

@@ -56,7 +56,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
     public void onAttach() {
         // A Box lets the anonymous visitor change y. Rows go -100, -130, -160 per atlas.
         Box<Integer> y = new Box<>(-100);
-        GameAssetManager.atlases.forEachEntry(new IterableMap.Visitor<String, ParticleEffect>() {
+        GameAssetManager.particleEffects.forEachEntry(new IterableMap.Visitor<String, ParticleEffect>() {
             @Override
             public void visit(String key, ParticleEffect value) {
                 target.node.addChildLabelFont(key, key, Globals.audioSystem, optionsAction.defer(key), null).target

@@ -95,22 +95,22 @@ public class GameAssetManagerTest {
 
    @Test
    public void textureLoadsByItsName() {
-      TextureRegion region = GameAssetManager.getFileHandleFor(Globals.getInternalFile("unique/1t/item_bomb.png"));
+      TextureRegion region = GameAssetManager.loadRegion(Globals.getInternalFile("unique/1t/item_bomb.png"));
       assertEquals(100, region.getRegionWidth());
-      assertTrue(GameAssetManager.getFileHandle("item_bomb") == region);
+      assertTrue(GameAssetManager.getRegion("item_bomb") == region);
    }
 
    @Test
    public void fontLoadsByItsName() {
-      BitmapFont font = GameAssetManager.getAssetFile("merkin");
+      BitmapFont font = GameAssetManager.loadFont("merkin");
       assertNotNull(font.getData().getGlyph('A'));
       assertTrue(font.getData().markupEnabled);
    }
 
    @Test
    public void particleEffectLoadsByItsName() {
-      GameAssetManager.instance.regionListener.onFile(Globals.getInternalFile("unique/6p/qiandaolibao.bin"));
-      ParticleEffect effect = GameAssetManager.getSaveFile("qiandaolibao");
+      GameAssetManager.instance.particleListener.onFile(Globals.getInternalFile("unique/6p/qiandaolibao.bin"));
+      ParticleEffect effect = GameAssetManager.getParticleEffect("qiandaolibao");
       assertEquals(1, effect.getEmitters().size);
       assertEquals(16, effect.getEmitters().first().getSprites().first().getRegionWidth());
    }
@@ -130,7 +130,7 @@ public class GameAssetManagerTest {
          }
       });
       try {
-         GameAssetManager.getFileHandle("no_such_image");
+         GameAssetManager.getRegion("no_such_image");
          fail("a missing texture must end the app");
       } catch (SecurityException e) {
          assertEquals("exit 0", e.getMessage());
