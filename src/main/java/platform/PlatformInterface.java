@@ -6,7 +6,7 @@ import app.util2.TaggedValue;
 
 /**
  * What the game asks of the platform: ads, remote config, analytics, error reports, sign-in, store
- * and e-mail. NativeBridge implements it on Android and is kept in app.asset2.Globals.assets.
+ * and e-mail. NativeBridge implements it on Android and is kept in app.asset2.Globals.platform.
  */
 public interface PlatformInterface {
 

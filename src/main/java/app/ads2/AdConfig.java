@@ -105,13 +105,13 @@ public class AdConfig extends GameGlobals {
         if (!Screen.registry.useTestAds() && (dataAds != null)) {
 
             // Only a, b and c go to the platform; d is read only as the version string.
-            PlatformServices.assets.setAdUnitIds(dataAds.adIdA, dataAds.adIdB, dataAds.adIdC);
+            PlatformServices.platform.setAdUnitIds(dataAds.adIdA, dataAds.adIdB, dataAds.adIdC);
 
         } else {
             String testIdA = Features.decode("^\\(\\kk(kp](.4/+-01+444/-0//*,+..,2.2,-", 5);
             String testIdB = Features.decode("_])]ll)lq^)/50,.12,5550.100+1..0/105-3", 4);
             String testIdC = Features.decode("`^*^mm*mr_*061-/23-6661/211,30--645...", 3);
-            PlatformServices.assets.setAdUnitIds(testIdA, testIdB, testIdC);
+            PlatformServices.platform.setAdUnitIds(testIdA, testIdB, testIdC);
             Features.log(TextStyles.ansiMagenta + "using test AdIds");
         }
     }

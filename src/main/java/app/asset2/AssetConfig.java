@@ -185,76 +185,76 @@ public class AssetConfig
   }
 
   /**
-   * These calls go to Globals.assets, which is never assigned in the code shown. It must be set
-   * before any of them run.
+   * These calls go to Globals.platform, which NativeBridge (Android) or the desktop launcher sets.
+   * It must be set before any of them run.
    */
-  public void flush()
+  public void showInterstitial()
   {
-    Globals.assets.showInterstitial();
+    Globals.platform.showInterstitial();
   }
 
-  public boolean hasPending()
+  public boolean isRewardedLoaded()
   {
-    return Globals.assets.isRewardedLoaded();
+    return Globals.platform.isRewardedLoaded();
   }
 
-  public void resume()
+  public void showBanner()
   {
-    Globals.assets.showBanner();
+    Globals.platform.showBanner();
   }
 
-  public BitmapFont getDebugTag()
+  public BitmapFont loadDebugFont()
   {
     return GameAssetManager.loadFont("deb");
   }
 
   public void reportError(Throwable exception)
   {
-    Globals.assets.logException(exception);
+    Globals.platform.logException(exception);
   }
 
-  public void pause()
+  public void hideBanner()
   {
-    Globals.assets.hideBanner();
+    Globals.platform.hideBanner();
   }
 
-  public void stop()
+  public void topAlignBanner()
   {
-    Globals.assets.topAlignBanner();
+    Globals.platform.topAlignBanner();
   }
 
   public void onSetting(String key, String value)
   {
   }
 
-  public void finishLoading()
+  public void refreshAds()
   {
-    Globals.assets.refreshAds();
+    Globals.platform.refreshAds();
   }
 
-  public void saveAll()
+  public void openStore()
   {
-    Globals.assets.openStore();
+    Globals.platform.openStore();
   }
 
-  public void addListener(RewardCallback callback)
+  public void setRewardListener(RewardCallback callback)
   {
-    Globals.assets.setRewardListener(callback);
+    Globals.platform.setRewardListener(callback);
   }
 
-  public TaggedValue<String> getStringPref(String name)
+  public TaggedValue<String> getStringConfig(String name)
   {
-    return Globals.assets.getStringConfig(name);
+    return Globals.platform.getStringConfig(name);
   }
 
-  public TaggedValue<Integer> getIntPref(String name)
+  public TaggedValue<Integer> getIntConfig(String name)
   {
-    return Globals.assets.getIntConfig(name);
+    return Globals.platform.getIntConfig(name);
   }
 
-  public TaggedValue<Float> getFloatPref(String name)
+  public TaggedValue<Float> getFloatConfig(String name)
   {
-    return Globals.assets.getFloatConfig(name);
+    return Globals.platform.getFloatConfig(name);
   }
 
   /**

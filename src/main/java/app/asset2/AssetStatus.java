@@ -1,7 +1,7 @@
 package app.asset2;
 
 /**
- * The ad load states (music, sound, texture) as the debug screen names them.
+ * The ad load states (bannerState, interstitialState, rewardedState) as the debug screen names them.
  */
 public class AssetStatus extends Globals {
 }

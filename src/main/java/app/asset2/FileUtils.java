@@ -81,16 +81,16 @@ public class FileUtils
    * Example with seed 100, index 2 and extra 0: 100 * 7 + 3 + 0 = 703. That adds 703 mod 256 = 191
    * to the byte.
    */
-  public static final int offset(int index1, int index2, int index3)
+  public static final int offset(int seed, int index, int extraOffSet)
   {
-    return index1 * (index2 + 5) + 3 + index3;
+    return seed * (index + 5) + 3 + extraOffSet;
   }
 
-  public static final byte unshiftByte(byte originalByte, int index1, int index2, int index3)
+  public static final byte unshiftByte(byte encodedByte, int seed, int index, int extraOffSet)
   {
     // Byte arithmetic wraps modulo 256, so unshiftByte exactly undoes shiftByte given the same
     // arguments.
-    return (byte) (originalByte - FileUtils.offset(index1, index2, index3));
+    return (byte) (encodedByte - FileUtils.offset(seed, index, extraOffSet));
   }
 
   public static final void encodeFile(FileHandle file, int extraOffSet)
@@ -125,9 +125,9 @@ public class FileUtils
     return Globals.config.encodeByte(originalByte, Globals.config.getScrambleSeed(), index, extraOffSet);
   }
 
-  public static final byte shiftByte(byte originalByte, int index1, int index2, int index3)
+  public static final byte shiftByte(byte originalByte, int seed, int index, int extraOffSet)
   {
-    return (byte) (originalByte + FileUtils.offset(index1, index2, index3));
+    return (byte) (originalByte + FileUtils.offset(seed, index, extraOffSet));
   }
 
   public static final void clearTemp()

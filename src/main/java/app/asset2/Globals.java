@@ -12,12 +12,12 @@ public class Globals
   }
 
   public static final AssetConfig config = new AssetConfig();
-  public static PlatformInterface assets;
+  public static PlatformInterface platform;
 
   /**
    * Every load state starts as failedToLoad until a load is recorded as finished.
    */
-  public static LoadState music = LoadState.failedToLoad;
-  public static LoadState sound = LoadState.failedToLoad;
-  public static LoadState texture = LoadState.failedToLoad;
+  public static LoadState bannerState = LoadState.failedToLoad;
+  public static LoadState interstitialState = LoadState.failedToLoad;
+  public static LoadState rewardedState = LoadState.failedToLoad;
 }

@@ -97,14 +97,14 @@ public abstract class Globals extends Features {
             return remoteConfig.getFloat(value);
         }
         if (gameState.value.featureOne) {
-            TaggedValue<Float> debugValue = Backend.config.getFloatPref(value + "_debug");
+            TaggedValue<Float> debugValue = Backend.config.getFloatConfig(value + "_debug");
             // A _debug entry whose flag is unset falls through to the plain key instead of being
             // returned.
             if (debugValue.flag) {
                 return debugValue;
             }
         }
-        return Backend.config.getFloatPref(value);
+        return Backend.config.getFloatConfig(value);
     }
 
     /**
@@ -115,12 +115,12 @@ public abstract class Globals extends Features {
             return remoteConfig.getInt(value);
         }
         if (gameState.value.featureOne) {
-            TaggedValue<Integer> debugValue = Backend.config.getIntPref(value + "_debug");
+            TaggedValue<Integer> debugValue = Backend.config.getIntConfig(value + "_debug");
             if (debugValue.flag) {
                 return debugValue;
             }
         }
-        return Backend.config.getIntPref(value);
+        return Backend.config.getIntConfig(value);
     }
 
     /**
@@ -131,12 +131,12 @@ public abstract class Globals extends Features {
             return remoteConfig.getString(value);
         }
         if (gameState.value.featureOne) {
-            TaggedValue<String> debugValue = Backend.config.getStringPref(value + "_debug");
+            TaggedValue<String> debugValue = Backend.config.getStringConfig(value + "_debug");
             if (debugValue.flag) {
                 return debugValue;
             }
         }
-        return Backend.config.getStringPref(value);
+        return Backend.config.getStringConfig(value);
     }
 
     public static final ListenerHost eventBus = new ListenerHost();
@@ -144,7 +144,7 @@ public abstract class Globals extends Features {
     public static final void logEvent(String name, EntryBuilder entries) {
         // Tracking only gates backend recording. logDetails below runs regardless.
         if (AppInfo.registry.isTrackingEnabled()) {
-            Backend.assets.logEvent(name, entries);
+            Backend.platform.logEvent(name, entries);
         }
         logDetails(name, entries);
     }
@@ -280,7 +280,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             Features.displayNative("Rate");
         } else {
-            Backend.config.saveAll();
+            Backend.config.openStore();
         }
     }
 
@@ -292,7 +292,7 @@ public abstract class Globals extends Features {
             if (Features.isDesktop()) {
                 GameState.scene.showFullScreen();
             } else {
-                Backend.config.flush();
+                Backend.config.showInterstitial();
             }
         }
     }
@@ -303,7 +303,7 @@ public abstract class Globals extends Features {
             if (Features.isDesktop()) {
                 GameState.scene.showVideoReward(onReward);
             } else {
-                Backend.config.addListener(onReward);
+                Backend.config.setRewardListener(onReward);
             }
         }
     }
@@ -446,7 +446,7 @@ public abstract class Globals extends Features {
     public static final void initPlatform() {
         // Set before updateScreenSize, which branches on Features.isDesktop().
         Features.desktopBuild = MainThreadPoster.platform.getType() == ApplicationType.Desktop;
-        audioSystem = Backend.config.getDebugTag();
+        audioSystem = Backend.config.loadDebugFont();
         AppInfo.registry.init();
         Features.platformHooks = new PlatformHooks();
         // Runs after AppInfo.registry.init, since both calls read orientation from the registry.
@@ -500,12 +500,12 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             GameState.scene.hideBanner();
         } else {
-            Backend.config.pause();
+            Backend.config.hideBanner();
         }
     }
 
     public static final String getDeviceId() {
-        return Features.isDesktop() ? DeviceIdentity.deviceId() : Backend.assets.getIpAddress();
+        return Features.isDesktop() ? DeviceIdentity.deviceId() : Backend.platform.getIpAddress();
     }
 
     public static final String getDeviceIdNormalized() {
@@ -518,7 +518,7 @@ public abstract class Globals extends Features {
 
     public static final boolean isAdEnabled() {
         // Desktop uses the local debugEnabled flag instead of asking the backend.
-        return Features.isDesktop() ? debugEnabled : Backend.config.hasPending();
+        return Features.isDesktop() ? debugEnabled : Backend.config.isRewardedLoaded();
     }
 
     public static final FileHandle getExternalFile(String name) {
@@ -531,9 +531,9 @@ public abstract class Globals extends Features {
 
     public static final void resumeMusic() {
         if (Features.isDesktop()) {
-            Backend.assets.topAlignBanner();
+            Backend.platform.topAlignBanner();
         } else {
-            Backend.config.stop();
+            Backend.config.topAlignBanner();
         }
     }
 
@@ -569,7 +569,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             GameState.scene.showBanner();
         } else {
-            Backend.config.resume();
+            Backend.config.showBanner();
         }
     }
 

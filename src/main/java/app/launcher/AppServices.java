@@ -44,7 +44,7 @@ public class AppServices {
         extraModule = new SecondaryModule(activity);
         signIn = new SignInManager(activity);
 
-        // Registered last, so the bridge in Globals.assets sees only fully built components.
+        // Registered last, so the bridge in Globals.platform sees only fully built components.
         NativeBridge.register(this);
     }
 
@@ -112,7 +112,7 @@ public class AppServices {
 
     public void sendEmail(String account, String subject, String message) {
 
-        // The chooser is started on the UI thread. Failures are logged through Globals.assets.
+        // The chooser is started on the UI thread. Failures are logged through Globals.platform.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -130,7 +130,7 @@ public class AppServices {
 
                     AppServices.getActivity(AppServices.this).startActivity(Intent.createChooser(intent, "Send email..."));
                 } catch (Exception e) {
-                    Globals.assets.logException(e);
+                    Globals.platform.logException(e);
                 }
             }
         });

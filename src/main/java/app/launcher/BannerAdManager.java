@@ -15,7 +15,7 @@ import app.asset2.Globals;
 import app.loading.LoadState;
 
 /**
- * Owns the banner AdView and its container. Its load state lives in Globals.music, which the
+ * Owns the banner AdView and its container. Its load state lives in Globals.bannerState, which the
  * listener and retryLoad read and write.
  */
 public class BannerAdManager {
@@ -36,7 +36,7 @@ public class BannerAdManager {
      */
     public final void onBannerFailed() {
         hideBanner();
-        Globals.music = LoadState.failedToLoad;
+        Globals.bannerState = LoadState.failedToLoad;
     }
 
     public void setAdUnitId(String id) {
@@ -67,7 +67,7 @@ public class BannerAdManager {
 
         activity.setContentView(parentLayout);
 
-        // Attached once adView exists; it moves Globals.music to loaded or failedToLoad.
+        // Attached once adView exists; it moves Globals.bannerState to loaded or failedToLoad.
         attachListener();
     }
 
@@ -81,7 +81,7 @@ public class BannerAdManager {
     public final void loadAd2() {
         // Set before the request is posted, so a second retryLoad in between sees loading and does
         // not request again.
-        Globals.music = LoadState.loading;
+        Globals.bannerState = LoadState.loading;
 
         activity.runOnUiThread(new Runnable() {
 
@@ -95,7 +95,7 @@ public class BannerAdManager {
     public void retryLoad() {
         if (adUnitIdSet) {
             // Only a failed or never-started banner is retried; loading and loaded are left alone.
-            if (Globals.music == LoadState.failedToLoad) {
+            if (Globals.bannerState == LoadState.failedToLoad) {
                 loadAd2();
             }
         }
@@ -136,13 +136,13 @@ public class BannerAdManager {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
-                Globals.music = LoadState.failedToLoad;
+                Globals.bannerState = LoadState.failedToLoad;
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                Globals.music = LoadState.loaded;
+                Globals.bannerState = LoadState.loaded;
             }
         });
     }

@@ -9,7 +9,7 @@ import app.asset2.Globals;
 import app.loading.LoadState;
 
 /**
- * Loads and shows one interstitial at a time. Its load state lives in Globals.sound.
+ * Loads and shows one interstitial at a time. Its load state lives in Globals.interstitialState.
  */
 public class InterstitialAdManager {
 
@@ -21,7 +21,7 @@ public class InterstitialAdManager {
     public InterstitialAdManager(AndroidLauncher activity) {
         this.activity = activity;
         // Starts as failedToLoad, so the first retryLoad after setAdUnitId issues a request.
-        Globals.sound = LoadState.failedToLoad;
+        Globals.interstitialState = LoadState.failedToLoad;
     }
 
     public void setAdUnitId(String id) {
@@ -30,12 +30,12 @@ public class InterstitialAdManager {
     }
 
     public final void loadInterstitial() {
-        Globals.sound = LoadState.loading;
+        Globals.interstitialState = LoadState.loading;
 
         // No request is made without a unit id. The state returns to failedToLoad so a later retry
         // can run.
         if (adUnitId == null) {
-            Globals.sound = LoadState.failedToLoad;
+            Globals.interstitialState = LoadState.failedToLoad;
             return;
         }
 
@@ -47,7 +47,7 @@ public class InterstitialAdManager {
                 // Once cleared, showInterstitial does nothing until another ad has loaded. The
                 // state goes back to failedToLoad so this retry requests the next ad.
                 interstitialAd = null;
-                Globals.sound = LoadState.failedToLoad;
+                Globals.interstitialState = LoadState.failedToLoad;
                 retryLoad();
             }
 
@@ -63,7 +63,7 @@ public class InterstitialAdManager {
 
     public void retryLoad() {
         if (adUnitIdSet
-                && Globals.sound == LoadState.failedToLoad) {
+                && Globals.interstitialState == LoadState.failedToLoad) {
             loadInterstitial();
         }
     }

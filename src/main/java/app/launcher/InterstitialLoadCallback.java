@@ -23,7 +23,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        Globals.sound = LoadState.loaded;
+        Globals.interstitialState = LoadState.loaded;
 
         InterstitialAdManager.setInterstitialAd(manager, interstitialAd);
         // The callback is attached before any show, so closing the ad clears the manager's
@@ -34,6 +34,6 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         // failedToLoad lets the next refreshAds retry.
-        Globals.sound = LoadState.failedToLoad;
+        Globals.interstitialState = LoadState.failedToLoad;
     }
 }

@@ -18,9 +18,9 @@ public class NativeBridge implements PlatformInterface {
         this.services = services;
     }
     public static void register(AppServices services) {
-        // Installs the bridge in Globals.assets, through which code such as AppServices.sendEmail
+        // Installs the bridge in Globals.platform, through which code such as AppServices.sendEmail
         // reaches these services.
-        Globals.assets = new NativeBridge(services);
+        Globals.platform = new NativeBridge(services);
     }
 
     @Override

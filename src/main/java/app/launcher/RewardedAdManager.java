@@ -8,7 +8,7 @@ import app.loading.LoadState;
 import app.loading.RewardCallback;
 
 /**
- * Loads and shows one rewarded ad. Its load state is kept in Globals.texture and the outcome goes
+ * Loads and shows one rewarded ad. Its load state is kept in Globals.rewardedState and the outcome goes
  * to a RewardCallback.
  */
 public class RewardedAdManager {
@@ -24,7 +24,7 @@ public class RewardedAdManager {
 
         this.activity = activity;
         // failedToLoad lets the first retryLoad after setAdUnitId request an ad.
-        Globals.texture = LoadState.failedToLoad;
+        Globals.rewardedState = LoadState.failedToLoad;
     }
 
     private void requestRewarded() {
@@ -46,11 +46,11 @@ public class RewardedAdManager {
 
         // Without a unit id no request is made and the state stays failedToLoad.
         if (adUnitId == null) {
-            Globals.texture = LoadState.failedToLoad;
+            Globals.rewardedState = LoadState.failedToLoad;
             return;
         }
 
-        Globals.texture = LoadState.loading;
+        Globals.rewardedState = LoadState.loading;
 
         activity.runOnUiThread(() -> requestRewarded());
     }
@@ -58,7 +58,7 @@ public class RewardedAdManager {
     public void retryLoad() {
 
         if (adUnitIdSet) {
-            if (Globals.texture == LoadState.failedToLoad) {
+            if (Globals.rewardedState == LoadState.failedToLoad) {
                 loadAd();
             }
         }
@@ -75,7 +75,7 @@ public class RewardedAdManager {
 
             // Dropped as soon as showing starts, so isRewardedLoaded is false and refreshAds may
             // load the next ad.
-            Globals.texture = LoadState.failedToLoad;
+            Globals.rewardedState = LoadState.failedToLoad;
             activity.runOnUiThread(() -> showRewarded());
         }
     }
@@ -107,6 +107,6 @@ public class RewardedAdManager {
 
     public boolean isRewardedLoaded() {
         // Reads the load state, not the rewardedAd field.
-        return Globals.texture == LoadState.loaded;
+        return Globals.rewardedState == LoadState.loaded;
     }
 }

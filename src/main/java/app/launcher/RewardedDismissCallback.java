@@ -24,7 +24,7 @@ public class RewardedDismissCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         RewardedAdManager.setRewardedAd(manager, null);
-        Globals.texture = LoadState.failedToLoad;
+        Globals.rewardedState = LoadState.failedToLoad;
 
         RewardedAdManager.getRewardListener(manager).onResult(RewardedAdManager.isRewardEarned(manager));
         // failedToLoad lets this retry request the next ad.

@@ -22,7 +22,7 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        Globals.texture = LoadState.loaded;
+        Globals.rewardedState = LoadState.loaded;
 
         RewardedAdManager.setRewardedAd(manager, rewardedAd);
         // Attached before any show, so dismissal clears the ad and delivers the reward result.
@@ -32,7 +32,7 @@ public class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         // failedToLoad lets the next refreshAds retry.
-        Globals.texture = LoadState.failedToLoad;
+        Globals.rewardedState = LoadState.failedToLoad;
     }
 
 }

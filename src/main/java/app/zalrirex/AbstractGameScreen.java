@@ -38,7 +38,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     public BindingResult onDoneCallback = new BindingResult() {
         @Override
         public void run() {
-            PlatformServices.config.finishLoading();
+            PlatformServices.config.refreshAds();
             AbstractGameScreen.this.runAction(new BindingResult() {
                 @Override
                 public void run() {

@@ -38,13 +38,13 @@ public class GlobalsTest {
 
     @After
     public void dropPlatform() {
-        app.asset2.Globals.assets = null;
+        app.asset2.Globals.platform = null;
     }
 
     @Test
     public void debugKeyOverridesOnlyInDebugMode() {
         Features.desktopBuild = false;
-        app.asset2.Globals.assets = new RemoteValues();
+        app.asset2.Globals.platform = new RemoteValues();
         Globals.gameState = new ConfigDescriptor();
 
         Globals.gameState.value.featureOne = false;

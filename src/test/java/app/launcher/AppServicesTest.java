@@ -56,35 +56,35 @@ public class AppServicesTest {
 
     @Test
     public void registersTheBridgeAndPutsTheBannerOverTheGameView() {
-        assertSame(services, ((NativeBridge) Globals.assets).services);
+        assertSame(services, ((NativeBridge) Globals.platform).services);
         ViewGroup layers = (ViewGroup) services.bannerAds.container.getParent();
         assertSame(layers, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         assertSame(gameView, layers.getChildAt(0));
         assertSame(services.bannerAds.container, layers.getChildAt(1));
         // No remote values: every key reads as absent, so the game's defaults apply.
-        assertFalse(Globals.assets.getFloatConfig("speed").flag);
+        assertFalse(Globals.platform.getFloatConfig("speed").flag);
     }
 
     @Test
     public void adsLoadWithTheGamesUnitIdsAndARewardedShowReportsTheReward() {
-        assertFalse(Globals.assets.isRewardedLoaded());
+        assertFalse(Globals.platform.isRewardedLoaded());
         // As in onCreate; the game's frames don't run, as the looper isn't idled.
         activity.initializeForView(new MainGame(), new AndroidApplicationConfiguration());
         AdConfig.loadAdIds();
-        assertEquals(LoadState.loaded, Globals.sound);
-        assertEquals(LoadState.loaded, Globals.music);
-        assertTrue(Globals.assets.isRewardedLoaded());
+        assertEquals(LoadState.loaded, Globals.interstitialState);
+        assertEquals(LoadState.loaded, Globals.bannerState);
+        assertTrue(Globals.platform.isRewardedLoaded());
 
         boolean[] rewarded = new boolean[1];
-        Globals.assets.setRewardListener(success -> rewarded[0] = success);
+        Globals.platform.setRewardListener(success -> rewarded[0] = success);
         assertTrue(rewarded[0]);
         // Its dismissal requests the next one, which the stand-in loads at once.
-        assertTrue(Globals.assets.isRewardedLoaded());
+        assertTrue(Globals.platform.isRewardedLoaded());
     }
 
     @Test
     public void aRewardedAdThatFailsToShowReportsNoRewardAndTheNextLoads() {
-        Globals.assets.setAdUnitIds("interstitial", "rewarded", "banner");
+        Globals.platform.setAdUnitIds("interstitial", "rewarded", "banner");
         RewardedAdManager ads = services.rewardedAds;
         var stale = ads.rewardedAd;
         Boolean[] reported = new Boolean[1];
@@ -92,21 +92,21 @@ public class AppServicesTest {
         // As the SDK answers the show of an ad that has expired.
         new RewardedDismissCallback(ads).onAdFailedToShowFullScreenContent(new AdError());
         assertEquals(Boolean.FALSE, reported[0]);
-        assertTrue(ads.rewardedAd != null && ads.rewardedAd != stale && Globals.assets.isRewardedLoaded());
+        assertTrue(ads.rewardedAd != null && ads.rewardedAd != stale && Globals.platform.isRewardedLoaded());
     }
 
     @Test
     public void aSecondInterstitialIsLoadedOnceTheFirstIsDismissed() {
-        Globals.assets.setAdUnitIds("interstitial", "rewarded", "banner");
+        Globals.platform.setAdUnitIds("interstitial", "rewarded", "banner");
         var first = services.interstitialAds.interstitialAd;
-        Globals.assets.showInterstitial();
-        assertEquals(LoadState.loaded, Globals.sound);
+        Globals.platform.showInterstitial();
+        assertEquals(LoadState.loaded, Globals.interstitialState);
         assertTrue(services.interstitialAds.interstitialAd != null && services.interstitialAds.interstitialAd != first);
     }
 
     @Test
     public void openStoreShowsThePackagesStorePage() {
-        Globals.assets.openStore();
+        Globals.platform.openStore();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.dpig.onetfruit", intent.getDataString());
@@ -114,7 +114,7 @@ public class AppServicesTest {
 
     @Test
     public void sendEmailOffersMailAppsForTheMessage() {
-        Globals.assets.sendEmail("help@example.com", "Hello", "Text");
+        Globals.platform.sendEmail("help@example.com", "Hello", "Text");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -130,14 +130,14 @@ public class AppServicesTest {
         // An EntryBuilder starts with a count read from the tuning table.
         app.core.Globals.store = new Registry();
         app.core.Globals.store.load();
-        Globals.assets.logEvent("level_end", new EntryBuilder().addInt("stars", 3));
+        Globals.platform.logEvent("level_end", new EntryBuilder().addInt("stars", 3));
         List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(activity).events;
         Pair<String, Bundle> event = events.get(events.size() - 1);
         assertEquals("level_end", event.first);
         assertEquals("3", event.second.getString("stars"));
 
         RuntimeException error = new RuntimeException("x");
-        Globals.assets.logException(error);
+        Globals.platform.logException(error);
         assertTrue(ErrorReporter.getInstance().reports.contains(error));
     }
 

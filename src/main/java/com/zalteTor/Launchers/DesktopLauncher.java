@@ -12,7 +12,7 @@ public class DesktopLauncher
 		Lwjgl3ApplicationConfiguration configuration = new Lwjgl3ApplicationConfiguration();
 		configuration.setTitle("Tile matching game");
 		configuration.setWindowedMode(405, 720);
-		app.asset2.Globals.assets = new DesktopPlatform();
+		app.asset2.Globals.platform = new DesktopPlatform();
 		new Lwjgl3Application(new MainGame(), configuration);
 	}
 }
