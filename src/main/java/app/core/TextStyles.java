@@ -24,7 +24,7 @@ import builder.BoundsBuilder;
 import builder.LayoutBuilder;
 import builder.PaintBuilder;
 import app.compare.Comparison;
-import paint.Painter;
+import paint.DebugKeys;
 
 /**
  * Static holder for shared colours, ANSI codes, formatters and text setters. Static blocks run top
@@ -125,7 +125,7 @@ public abstract class TextStyles extends GameState {
 	public static Action2<TextLabel, Double> doubleSetter;
 	public static final TextStyle defaultTextStyle;
 	public static final NumberFormatter defaultScroller;
-	public static final Painter defaultPainter;
+	public static final DebugKeys defaultPainter;
 	public static final Action1<String> stringSink;
 	public static final Action2<String, Float> stringFloatSink;
 	public static final Comparison<Float> floatComparator;
@@ -364,7 +364,7 @@ public abstract class TextStyles extends GameState {
 		doubleSetter = DoubleTextSetter.instance;
 		defaultTextStyle = new TextStyle();
 		defaultScroller = new NumberFormatter();
-		defaultPainter = new Painter();
+		defaultPainter = new DebugKeys();
 
 		stringSink = new Action1<String>() {
 			@Override

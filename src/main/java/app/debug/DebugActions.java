@@ -8,7 +8,7 @@ import app.core.GameState;
 import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
-import paint.Painter;
+import paint.DebugKeys;
 import callback.Callback;
 import game.util.GameTime;
 
@@ -41,7 +41,7 @@ public class DebugActions extends GameGlobals {
 
     public static void initDebugActions() {
         debugActions = new PrintList<>();
-        Painter painter = TextStyles.defaultPainter;
+        DebugKeys painter = TextStyles.defaultPainter;
 
         debugActions.add(painter.resetSpeed.bind(new Callback() {
             @Override

@@ -8,7 +8,7 @@ import app.game.SaveData;
 import app.game.TextKeys;
 import app.action.DebugAction;
 import callback.BindingResult;
-import paint.Painter;
+import paint.DebugKeys;
 import app.stage.Stage;
 
 /**
@@ -22,7 +22,7 @@ public class HomeScreen extends Stage<HomeScreen> {
     public DebugAction shareButton;
 
     public HomeScreen() {
-        Painter painter = TextStyles.defaultPainter;
+        DebugKeys painter = TextStyles.defaultPainter;
         this.refreshButton = painter.refreshKey.bind(new BindingResult() {
             @Override
             public void run() {

@@ -7,7 +7,7 @@ import app.core.GameState;
 import app.core.TextStyles;
 import app.ui3.Component;
 import callback.BindingResult;
-import paint.Painter;
+import paint.DebugKeys;
 import signal.Trigger;
 
 /**
@@ -50,11 +50,11 @@ public class ScreenManager extends Component {
 	}
 
 	public final boolean isTouchEnabled() {
-		// Touch devices check the touch flag, others the mouse flag.
+		// Touch devices check the touch back key, others the desktop back key.
 		if (Features.hasTouch()) {
-			return Features.isFlagSet(TextStyles.defaultPainter.touchFlag);
+			return Features.isFlagSet(TextStyles.defaultPainter.touchBackKey);
 		}
-		return Features.isFlagSet(TextStyles.defaultPainter.mouseFlag);
+		return Features.isFlagSet(TextStyles.defaultPainter.desktopBackKey);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class ScreenManager extends Component {
 
 
 	public ScreenManager() {
-		Painter painter = TextStyles.defaultPainter;
+		DebugKeys painter = TextStyles.defaultPainter;
 		enterTrigger=painter.enterSignal.trigger(new BindingResult(){
 			@Override
 			public void run() {

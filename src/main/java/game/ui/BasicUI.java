@@ -44,7 +44,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
     {
         // Each call of the registered callback flips isSelecting and logs it. onHide releases the
         // hook.
-        hook = TextStyles.defaultPainter.painter.register(
+        hook = TextStyles.defaultPainter.hooks.register(
                 ()-> Console.log("isSelecting: " + (isSelecting ^= true)));
     }
 

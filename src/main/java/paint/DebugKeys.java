@@ -13,7 +13,7 @@ import java.util.List;
  * The desktop debug key map (TextStyles.defaultPainter): keys that debug actions bind to, the
  * screen manager's signals and flag keys, and a list of registered hooks.
  */
-public class Painter {
+public class DebugKeys {
     public final Key resetSpeed = new Key(Keys.NUM_0);
     public final Key fastSpeed = new Key(Keys.NUM_5);
     public final Key speedUp = new Key(Keys.EQUALS);
@@ -32,14 +32,14 @@ public class Painter {
     public final int closeKey = Keys.ESCAPE;
 
     /** The back key that the screen manager hands to the current screen: a touch device's and the desktop's. */
-    public final int touchFlag = Keys.BACK;
-    public final int mouseFlag = Keys.ESCAPE;
+    public final int touchBackKey = Keys.BACK;
+    public final int desktopBackKey = Keys.ESCAPE;
 
     /** Keys that open a random screen of the screen manager's queues (touch devices with a keyboard). */
     public final Signal enterSignal = new Signal(Keys.PAGE_DOWN);
     public final Signal exitSignal = new Signal(Keys.PAGE_UP);
 
-    public final Hooks painter = new Hooks();
+    public final Hooks hooks = new Hooks();
 
     public static class Key {
         public final int keycode;
