@@ -20,8 +20,8 @@ import graphic.TextLabel;
 import graphic.TextStyle;
 import predicate.IntPairPredicate;
 import number.format.NumberFormatter;
-import builder.BoundsBuilder;
-import builder.LayoutBuilder;
+import builder.GroupedNumberFormat;
+import builder.PlainNumberFormat;
 import builder.PaintBuilder;
 import app.compare.Comparison;
 import paint.DebugKeys;
@@ -110,9 +110,9 @@ public abstract class TextStyles extends GameState {
 
 	public static IntPairPredicate<Integer, Integer, Boolean> intPairPredicate;
 	public static IntPairPredicate<Integer, Integer, Boolean> intPairPredicateAlt;
-	public static final LayoutBuilder defaultLayoutBuilder;
+	public static final PlainNumberFormat defaultLayoutBuilder;
 	public static final PaintBuilder defaultPaintBuilder;
-	public static final BoundsBuilder defaultBoundsBuilder;
+	public static final GroupedNumberFormat defaultBoundsBuilder;
 
 	// These setter fields are not final. Reassigning one changes what every later reader gets, but
 	// a caller that kept the old reference still uses the old one.
@@ -352,9 +352,9 @@ public abstract class TextStyles extends GameState {
 	static {
 		intPairPredicate = ConstantIntPairPredicate.instance;
 		intPairPredicateAlt = ConstantIntPairPredicate.instance;
-		defaultLayoutBuilder = new LayoutBuilder();
+		defaultLayoutBuilder = new PlainNumberFormat();
 		defaultPaintBuilder = new PaintBuilder();
-		defaultBoundsBuilder = new BoundsBuilder();
+		defaultBoundsBuilder = new GroupedNumberFormat();
 		formattedFloatSetter = RoundedFloatTextSetter.instance;
 		signedFloatSetter = SignedFloatTextSetter.instance;
 		floatSetter = FloatTextSetter.instance;

@@ -1,7 +1,7 @@
 package builder;
 
 /** Plain whole-number text. */
-public class LayoutBuilder {
+public class PlainNumberFormat {
     public String format(long value) {
         return Long.toString(value);
     }
