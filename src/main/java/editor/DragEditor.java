@@ -1,6 +1,6 @@
 package editor;
 
-import drag.DragListener;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import graphic.GraphicComponent;
 
 /** Edit mode: hands each graphic a listener that selects it when dragged. */

@@ -13,13 +13,12 @@ import callback.Binder1;
 import callback.BindingResult;
 import core.Box;
 import game.util.Vector2;
-import drag.DragListener;
 import editor.DragEditor;
 import graphic.GraphicComponent;
 import hooks.Registration;
-import input.Button;
-import input.Touch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 
 public class BasicUI extends Component<BasicUI> implements DragEditor {
 
@@ -107,17 +106,17 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
     public DragListener createDragListener(GraphicComponent item) {
         return new DragListener() {
             @Override
-            public void onDragStart(Touch event, float x, float y, int pointer, Button button) {
+            public void dragStart(InputEvent event, float x, float y, int pointer) {
                 setSelected(item);
             }
 
             @Override
-            public void onDragEnd(Touch event, float x, float y, int pointer, Button button) {
+            public void dragStop(InputEvent event, float x, float y, int pointer) {
                 clearSelected();
             }
 
             @Override
-            public void onDrag(Touch event, float x, float y) {
+            public void drag(InputEvent event, float x, float y, int pointer) {
                 selectIfActive(item);
             }
         };
