@@ -2,6 +2,7 @@ package graphic;
 
 import app.core.Features;
 import app.core.GameState;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import app.motion.ActorComponent;
 import app.scene4.ActorBuilder;
@@ -66,7 +67,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
      */
     public void initialize() {
         target.getValue().addGraphic(graphic);
-        graphic.setPosition(0.0F, 0.0F, 1);
+        graphic.setPosition(0.0F, 0.0F, Align.center);
         graphic.setTouchable(Touchable.disabled);
         if (Features.isEditMode()) {
             DragEditor motionInput = GameState.motionInput;
@@ -171,7 +172,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         // Only the component that current() returns drives the actor's origin and scale.
         if (this.current() == this) {
             this.target.setOrigin(this.graphic.getWidth(), this.graphic.getHeight());
-            this.target.setScaleXY(this.graphic.getX(1), this.graphic.getY(1));
+            this.target.setScaleXY(this.graphic.getX(Align.center), this.graphic.getY(Align.center));
         }
 
     }

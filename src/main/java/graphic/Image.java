@@ -10,6 +10,7 @@ import game.util.Vector2;
 import images.ImageWidget;
 import java.util.Iterator;
 import properties.IntPairPredicate;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.components.ComponentHealth;
@@ -243,7 +244,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     }
 
     public final void applyPosition() {
-        graphic.setPosition(computeDrawX(), computeDrawY(), 1);
+        graphic.setPosition(computeDrawX(), computeDrawY(), Align.center);
     }
 
     /**
@@ -340,7 +341,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     public final void updateTransform() {
         graphic.setWidth(this.computeClipWidthValue());
         graphic.setHeight(this.computeClipHeightValue());
-        graphic.setPosition(this.computeDrawX(), this.computeDrawY(), 1);
+        graphic.setPosition(this.computeDrawX(), this.computeDrawY(), Align.center);
     }
 
     /**

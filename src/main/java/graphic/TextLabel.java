@@ -11,6 +11,7 @@ import bindings.FontBinding;
 import game.util.GameLog;
 import game.util.Vector2;
 import java.util.Iterator;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import app.components.ComponentHealth;
@@ -41,7 +42,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
         this.graphic = new TextWidget(text, new LabelStyle(font, TextStyles.white));
         this.text = text;
         // Going through setAlignment sizes and positions the text once before initialize.
-        this.setAlignment(1);
+        this.setAlignment(Align.center);
         this.initialize();
     }
 
@@ -131,7 +132,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
 
     /** Lays the text out to the right of its position, whose point is its left edge (Align.left). */
     public TextLabel alignRight() {
-        this.setAlignment(8);
+        this.setAlignment(Align.left);
         return this;
     }
 
@@ -143,7 +144,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
 
     /** Lays the text out to the left of its position, whose point is its right edge (Align.right). */
     public TextLabel alignLeft() {
-        this.setAlignment(16);
+        this.setAlignment(Align.right);
         return this;
     }
 

@@ -79,7 +79,7 @@ public class ColorPalette {
      * If count is at least the list size, all entries come back shuffled. Otherwise count of them
      * do, so 5 entries with count 3 gives 3 random ones.
      */
-    public PrintList<Integer> firstN(PrintList<Integer> list, int count) {
+    public PrintList<Integer> pickRandom(PrintList<Integer> list, int count) {
         PrintList<Integer> shuffled = list.copy().shuffle();
         if (list.size() <= count) {
             return shuffled;

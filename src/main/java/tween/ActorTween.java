@@ -30,7 +30,7 @@ public class ActorTween extends TweenBase<PathWidget>
     @Override
     public void applyTween(float fraction)
     {
-        // Passes the value built from both endpoints and the fraction to applyEase.
-        component.applyEase(game.util.MathUtil.lerp(fromValue, toValue, fraction));
+        // Passes the value built from both endpoints and the fraction to applyAlpha.
+        component.applyAlpha(game.util.MathUtil.lerp(fromValue, toValue, fraction));
     }
 }

@@ -12,6 +12,8 @@ import function.ValueSupplier;
 
 import com.badlogic.gdx.graphics.Color;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import interpolators.Interpolator;
 
 import math.VectorBase;
@@ -41,7 +43,7 @@ public class PathWidget extends Component<PathWidget> {
      * computePath.
      */
     public Vector2 anchorPoint;
-    public Color positionEase = Color.RED, alphaEase = Color.WHITE;
+    public Color color1 = Color.RED, color2 = Color.WHITE;
     public float pathLength = 500;
     public boolean autoRotate = true;
 
@@ -50,25 +52,25 @@ public class PathWidget extends Component<PathWidget> {
     }
 
     /**
-     * pc scales the alpha of both colours. The *1 sprites take positionEase and the *2 sprites
-     * take alphaEase.
+     * alpha scales the alpha of both colours. The *1 sprites take color1 and the *2 sprites
+     * take color2.
      */
-    public final void drawPath(Batch g, float pc) {
+    public final void drawPath(Batch batch, float alpha) {
         if(startPosSupplier != null && endPosSupplier != null) {
             try {
                 computePath(startPosSupplier.get(), endPosSupplier.get());
             } catch (Exception e) { } // on failure the previous path is kept
         }
         VectorBase midPos = Vector2.subtract(anchorPoint, new Vector2(beginPart1.getTexture().getWidth()/2, beginPart1.getTexture().getHeight()/2));
-        Color ease = ColorPalette.scaleAlpha(positionEase, pc);
-        Color ease2 = ColorPalette.scaleAlpha(alphaEase, pc);
+        Color drawColor1 = ColorPalette.scaleAlpha(color1, alpha);
+        Color drawColor2 = ColorPalette.scaleAlpha(color2, alpha);
         float rot = (autoRotate ? target.getRotation() : 0f) + pathAngle;
-        beginPart1.setColor(ease);
-        beginPart2.setColor(ease2);
-        midPart1.setColor(ease);
-        midPart2.setColor(ease2);
-        endPart1.setColor(ease);
-        endPart2.setColor(ease2);
+        beginPart1.setColor(drawColor1);
+        beginPart2.setColor(drawColor2);
+        midPart1.setColor(drawColor1);
+        midPart2.setColor(drawColor2);
+        endPart1.setColor(drawColor1);
+        endPart2.setColor(drawColor2);
         // Must come before the positioning below, which reads midPart1's new height to place the
         // end parts. midPart2 takes midPart1's width so the pair stays equal.
         midPart1.setSize(midPart1.getWidth(), pathLength);
@@ -95,15 +97,15 @@ public class PathWidget extends Component<PathWidget> {
         endPart1.setRotation(rot);
         endPart2.setRotation(rot);
         // additive blending (source alpha, one) for the parts, then back to source alpha, one minus source alpha
-        g.setBlendFunction(770, 1);
-        beginPart1.draw(g);
-        beginPart2.draw(g);
-        midPart1.draw(g);
-        midPart2.draw(g);
-        endPart1.draw(g);
-        endPart2.draw(g);
-        // Restored after the last part so that later draws on g are not additive.
-        g.setBlendFunction(770, 771);
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
+        beginPart1.draw(batch);
+        beginPart2.draw(batch);
+        midPart1.draw(batch);
+        midPart2.draw(batch);
+        endPart1.draw(batch);
+        endPart2.draw(batch);
+        // Restored after the last part so that later draws on batch are not additive.
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
     /**Loads the six parts of the path separately.
      * @param name file name prefix of the parts
@@ -120,9 +122,9 @@ public class PathWidget extends Component<PathWidget> {
         if(show) show();
         return this;
     }
-    public PathWidget applyEase(float progress) {
-        this.positionEase = ColorPalette.withAlpha(positionEase, progress);
-        this.alphaEase = ColorPalette.whiteWithAlpha(progress);
+    public PathWidget applyAlpha(float alpha) {
+        this.color1 = ColorPalette.withAlpha(color1, alpha);
+        this.color2 = ColorPalette.whiteWithAlpha(alpha);
         return this;
     }
     public PathWidget setEndpointSuppliers(ValueSupplier<Vector2> start, ValueSupplier<Vector2> end) {
@@ -145,11 +147,11 @@ public class PathWidget extends Component<PathWidget> {
         this.pathAngle = anchorPoint.angleTo(trueEnd) - 90f;
         return this;
     }
-    public PathAction createAction(float start, float end, float delta) {
+    public PathAction createAction(float fromAlpha, float toAlpha, float duration) {
         PathAction arrowAction = new PathAction();
-        // The returned action is already started. runOnFinish stays off unless enableRunOnFinish
+        // The returned action is already started. removeOnFinish stays off unless enableRemoveOnFinish
         // is called.
-        arrowAction.start(target, new ActorTween().setup(target, this, start, end), delta, false).setListener(Interpolator.LINEAR);
+        arrowAction.start(target, new ActorTween().setup(target, this, fromAlpha, toAlpha), duration, false).setListener(Interpolator.LINEAR);
         return arrowAction;
     }
     /** Draws the path.
@@ -160,20 +162,20 @@ public class PathWidget extends Component<PathWidget> {
     public void draw(Batch batch, float parentAlpha) {
         drawPath(batch, parentAlpha);
     }
-    public PathWidget setEaseMode(Color ease) {
-        this.positionEase = ColorPalette.withAlphaOf(positionEase, ease);
+    public PathWidget setColor1(Color color) {
+        this.color1 = ColorPalette.withAlphaOf(color1, color);
         return this;
     }
     public class PathAction extends Countdown<PathAction>{
-        public boolean runOnFinish;
+        public boolean removeOnFinish;
         @Override
         public void onFinish() {
             // The widget is removed before super.onFinish runs.
-            if(runOnFinish) PathWidget.this.remove();
+            if(removeOnFinish) PathWidget.this.remove();
             super.onFinish();
         }
-        public PathAction enableRunOnFinish() {
-            this.runOnFinish = true;
+        public PathAction enableRemoveOnFinish() {
+            this.removeOnFinish = true;
             return this;
         }
     }

@@ -180,8 +180,8 @@ public class LevelScene extends Stage<LevelScene> {
                 from = fixedFrom;
             }
             GameGlobals.soundManager.getNamedChild("laser", PathWidget.class).initParts("beam", true)
-                    .setEndpointSuppliers(from, to).setEaseMode(GameGlobals.audioManager.colorFor(piece.index))
-                    .createAction(1.0F, 0.0F, 0.3F).setInitialDelay(delay).enableRunOnFinish();
+                    .setEndpointSuppliers(from, to).setColor1(GameGlobals.audioManager.colorFor(piece.index))
+                    .createAction(1.0F, 0.0F, 0.3F).setInitialDelay(delay).enableRemoveOnFinish();
         }
     }
 
@@ -197,7 +197,7 @@ public class LevelScene extends Stage<LevelScene> {
             public Vector2 get() {
                 return piece.findAction(GameGlobals.soundManager);
             }
-        }).setEaseMode(GameGlobals.audioManager.colorFor(piece.index)).createAction(1.0F, 0.0F, 0.5F).setInitialDelay(0.2F).enableRunOnFinish();
+        }).setColor1(GameGlobals.audioManager.colorFor(piece.index)).createAction(1.0F, 0.0F, 0.5F).setInitialDelay(0.2F).enableRemoveOnFinish();
     }
 
     public float playWinSequence(float delay) {

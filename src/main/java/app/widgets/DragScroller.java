@@ -131,19 +131,19 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
         }
     }
 
-    public DragScroller setBounds(Styleable styleable1, Styleable styleable2) {
-        startLimit = styleable1;
-        endLimit = styleable2;
+    public DragScroller setBounds(Styleable start, Styleable end) {
+        startLimit = start;
+        endLimit = end;
         return this;
     }
 
-    public DragScroller setEndBound(Styleable styleable1) {
-        endLimit = styleable1;
+    public DragScroller setEndBound(Styleable end) {
+        endLimit = end;
         return this;
     }
 
-    public DragScroller setStartBound(Styleable styleable1) {
-        startLimit = styleable1;
+    public DragScroller setStartBound(Styleable start) {
+        startLimit = start;
         return this;
     }
 

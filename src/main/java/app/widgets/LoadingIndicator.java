@@ -12,10 +12,10 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
         ComponentHealth.allValid();
     }
 
-    public Image label;
+    public Image icon;
 
     /**
-     * Expects the button to already have a LoadingIndicator child. label is set here and must
+     * Expects the button to already have a LoadingIndicator child. icon is set here and must
      * exist before onHide runs.
      */
     public static LoadingIndicator create(Button button) {
@@ -26,7 +26,7 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
                 .getBounds()
                 .setSpeed4(-180);
 
-        indicator.label = indicator.getTexture(((Image) button.target2).imageName)
+        indicator.icon = indicator.getTexture(((Image) button.target2).imageName)
                 .setRotation(((Image) button.target2).getScaleX())
                 .setTint(TextStyles.black);
 
@@ -35,9 +35,9 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
 
     @Override
     public void onHide() {
-        // Locked while ads are off. The label is hidden when ads are on and half transparent
+        // Locked while ads are off. The icon is hidden when ads are on and half transparent
         // otherwise.
         setLocked(!Globals.isAdEnabled());
-        label.setOpacity(Globals.isAdEnabled() ? 0 : 0.5f);
+        icon.setOpacity(Globals.isAdEnabled() ? 0 : 0.5f);
     }
 }
