@@ -207,7 +207,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     public TGraphicComponent setFrame(Styleable region) {
         this.graphic.setDrawable(region.getValue().toDrawable());
-        return (TGraphicComponent) this.self();
+        return this.self();
     }
 
     public TGraphicComponent setFlipX(boolean flipX) {
@@ -236,7 +236,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public Animation animate(float fromOpacity, float toOpacity, float duration) {
         // Runs a NodeTween over the given time with linear interpolation. The returned Animation
         // can still be configured before it finishes.
-        return (Animation) (new Animation()).start(this.target, (new NodeTween()).setup(this.target, this, fromOpacity, toOpacity), duration, false).setListener(Interpolator.LINEAR);
+        return (new Animation()).start(this.target, (new NodeTween()).setup(this.target, this, fromOpacity, toOpacity), duration, false).setListener(Interpolator.LINEAR);
     }
 
     /**

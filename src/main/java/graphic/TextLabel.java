@@ -169,8 +169,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
      * The current alignment decides which point of the label sits at position.
      */
     public final void positionLabel() {
-        TextWidget label = this.graphic;
-        label.setPosition(this.position.x, this.position.y, this.getAlignment());
+        this.graphic.setPosition(this.position.x, this.position.y, this.getAlignment());
     }
 
     /**

@@ -15,31 +15,29 @@ public class FileLoadUtils extends AssetGlobals {
     * The file is prepared before it is read, so the read sees its on-disk form after any debug
     * re-encoding.
     */
-   public static final byte[] loadBytes(FileHandle file, int type) {
-      prepareFile(file, type);
-      return readFileBytes(file, type);
+   public static final byte[] loadBytes(FileHandle file, int extraOffSet) {
+      prepareFile(file, extraOffSet);
+      return readFileBytes(file, extraOffSet);
    }
 
    // In debug mode the file on disk is brought into the form the registry expects before it is read.
-   public static void prepareFile(FileHandle file, int type) {
+   public static void prepareFile(FileHandle file, int extraOffSet) {
       if (Features.isDebugMode()) {
          if (Screen.registry.isAvailable()) {
-            if (isNotDecoded(file, type)) {
-               encodeFile(file, type);
+            if (isNotDecoded(file, extraOffSet)) {
+               encodeFile(file, extraOffSet);
             }
-         } else if (shouldDecode(file, type)) {
-            decodeFile(file, type);
+         } else if (shouldDecode(file, extraOffSet)) {
+            decodeFile(file, extraOffSet);
          }
       }
    }
 
-   public static final byte[] readFileBytes(FileHandle file, int type) {
+   public static final byte[] readFileBytes(FileHandle file, int extraOffSet) {
       // When the config reports the file as valid, its raw bytes go through decode; otherwise they
       // are returned unchanged.
-      if (shouldDecode(file, type)) {
-         byte[] rawData = file.readBytes();
-         byte[] finaldata = decode(rawData, type);
-         return finaldata;
+      if (shouldDecode(file, extraOffSet)) {
+         return decode(file.readBytes(), extraOffSet);
       } else {
          return file.readBytes();
       }
@@ -59,26 +57,26 @@ public class FileLoadUtils extends AssetGlobals {
       return newstring.equals(string);
    }
 
-   public static final void encodeFile(FileHandle file, int type) {
-      AssetGlobals.config.encodeFile(file, type);
+   public static final void encodeFile(FileHandle file, int extraOffSet) {
+      AssetGlobals.config.encodeFile(file, extraOffSet);
    }
 
-   public static final boolean shouldDecode(FileHandle file, int type) {
-      return AssetGlobals.config.isValid(file, type);
+   public static final boolean shouldDecode(FileHandle file, int extraOffSet) {
+      return AssetGlobals.config.isValid(file, extraOffSet);
    }
 
    /**
     * Always the exact negation of shouldDecode.
     */
-   public static final boolean isNotDecoded(FileHandle file, int type) {
-      return !shouldDecode(file, type);
+   public static final boolean isNotDecoded(FileHandle file, int extraOffSet) {
+      return !shouldDecode(file, extraOffSet);
    }
 
-   public static final byte[] decode(byte[] bytes, int mode) {
-      return AssetGlobals.config.decodeSave(bytes, mode);
+   public static final byte[] decode(byte[] bytes, int extraOffSet) {
+      return AssetGlobals.config.decodeSave(bytes, extraOffSet);
    }
 
-   public static final void decodeFile(FileHandle file, int mode) {
-      AssetGlobals.config.decodeFile(file, mode);
+   public static final void decodeFile(FileHandle file, int extraOffSet) {
+      AssetGlobals.config.decodeFile(file, extraOffSet);
    }
 }

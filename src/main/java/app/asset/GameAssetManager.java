@@ -135,7 +135,7 @@ public class GameAssetManager extends GameGlobals {
                   GameAssetManager.getTextureStore().putNew(part.name, part);
                }
 
-               ((TextureAtlas.AtlasRegion) set.getRegions().get(0)).getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+               set.getRegions().get(0).getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             }
          }
       }
@@ -292,8 +292,7 @@ public class GameAssetManager extends GameGlobals {
       Array<Pixmap> pixmaps = new Array();
 
       for (FileHandle file : parts) {
-         Pixmap piece = assetManager.get(file.path(), Pixmap.class);
-         pixmaps.add(piece);
+         pixmaps.add(assetManager.get(file.path(), Pixmap.class));
       }
 
       return pixmaps;

@@ -31,7 +31,7 @@ public class PixmapAtlas extends TextureAtlas {
       // pixmaps is indexed by page position, so it needs at least as many entries as there are
       // pages.
       for (int index = 0; index < data.getPages().size; index++) {
-         TextureAtlasData.Page page = (TextureAtlasData.Page) data.getPages().get(index);
+         TextureAtlasData.Page page = data.getPages().get(index);
          Texture texture = new Texture(pixmaps.get(index));
          texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
          texture.setWrap(page.uWrap, page.vWrap);

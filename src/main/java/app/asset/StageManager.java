@@ -40,7 +40,7 @@ public class StageManager {
     * GameState.center. The same Vector2 is reused and overwritten on every call.
     */
    public final Vector2 getScreenOffset() {
-      this.projected = this.stage.getCamera().project(new Vector3((float) MainThreadPoster.input.getMouseX(), (float) MainThreadPoster.input.getMouseY(), 0.0F));
+      this.projected = this.stage.getCamera().project(new Vector3(MainThreadPoster.input.getMouseX(), MainThreadPoster.input.getMouseY(), 0.0F));
       Vector2 center = GameState.screenCenter;
       this.offset.x = this.projected.x - center.x;
       this.offset.y = this.projected.y - center.y;
@@ -51,8 +51,8 @@ public class StageManager {
       this.stage.act(MainThreadPoster.timer.getDelta());
    }
 
-   public final void setInputProcessor(InputProcessor inputhandler) {
-      this.stage.setInputProcessor(inputhandler);
+   public final void setInputProcessor(InputProcessor processor) {
+      this.stage.setInputProcessor(processor);
    }
 
    public final void endFrame() {
