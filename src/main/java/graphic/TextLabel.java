@@ -19,10 +19,10 @@ import ui.Screen;
 import widgets.TextWidget;
 
 /**
- * A text component. effects holds the event-bus bindings that onDispose unregisters.
+ * A text component. bindings holds the event-bus bindings that onDispose unregisters.
  */
 public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
-    public PrintList<Binding> effects;
+    public PrintList<Binding> bindings;
     public boolean fixedWidth;
     public Vector2 position = Vector2.ZERO;
     public String text;
@@ -90,14 +90,14 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     @Override
     public void onDispose() {
         this.target.removeDisplayListener(this);
-        if (this.effects != null) {
-            Iterator iterator = this.effects.iterator();
+        if (this.bindings != null) {
+            Iterator iterator = this.bindings.iterator();
 
             while (iterator.hasNext()) {
-                Binding modifier = (Binding) iterator.next();
+                Binding binding = (Binding) iterator.next();
                 // A false result is only logged, and the remaining bindings are still
                 // unregistered.
-                if (!Globals.eventBus.hasListener(modifier)) {
+                if (!Globals.eventBus.hasListener(binding)) {
                     Features.log("try remove false");
                 }
             }
@@ -106,15 +106,15 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     }
 
     public TextLabel addBinding(DataBinding font) {
-        if (this.effects == null) {
-            this.effects = new PrintList<>();
+        if (this.bindings == null) {
+            this.bindings = new PrintList<>();
         }
 
-        Binding<TextLabel, BitmapFont> modifier = new FontBinding(this, font);
+        Binding<TextLabel, BitmapFont> binding = new FontBinding(this, font);
         // Applied once right away, so the font takes effect before any bus event arrives.
-        modifier.apply();
-        this.effects.add(modifier);
-        Globals.eventBus.addListener(modifier);
+        binding.apply();
+        this.bindings.add(binding);
+        Globals.eventBus.addListener(binding);
         return this;
     }
 

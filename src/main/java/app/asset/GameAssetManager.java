@@ -571,16 +571,16 @@ public class GameAssetManager extends GameGlobals {
       }
    }
 
-   public static void setParticleAtlas(TextureAtlas l) {
-      particleAtlas = l;
+   public static void setParticleAtlas(TextureAtlas atlas) {
+      particleAtlas = atlas;
    }
 
-   public static Array toPixmaps(Array p) {
-      return getPixmaps(p);
+   public static Array toPixmaps(Array parts) {
+      return getPixmaps(parts);
    }
 
-   public static void loadFiles(Array p) {
-      loadParts(p);
+   public static void loadFiles(Array parts) {
+      loadParts(parts);
    }
 
    public static Array findFiles(FileHandle file) {
@@ -603,40 +603,40 @@ public class GameAssetManager extends GameGlobals {
       return isMp3Path(file) || file.name().endsWith(".wav");
    }
 
-   public static FileListener getMusicStreamListener(GameAssetManager a) {
-      return a.musicStreamListener;
+   public static FileListener getMusicStreamListener(GameAssetManager manager) {
+      return manager.musicStreamListener;
    }
 
-   public static FileListener getParticleListener(GameAssetManager a) {
-      return a.particleListener;
+   public static FileListener getParticleListener(GameAssetManager manager) {
+      return manager.particleListener;
    }
 
-   public static FileListener getSoundListener(GameAssetManager a) {
-      return a.soundListener;
+   public static FileListener getSoundListener(GameAssetManager manager) {
+      return manager.soundListener;
    }
 
-   public static FileListener getTextureListener(GameAssetManager a) {
-      return a.textureListener;
+   public static FileListener getTextureListener(GameAssetManager manager) {
+      return manager.textureListener;
    }
 
    public static TextureAtlas getParticleAtlas() {
       return particleAtlas;
    }
 
-   public static FileListener getAtlasListener(GameAssetManager a) {
-      return a.atlasListener;
+   public static FileListener getAtlasListener(GameAssetManager manager) {
+      return manager.atlasListener;
    }
 
-   public static FileListener getMusicListener(GameAssetManager a) {
-      return a.musicListener;
+   public static FileListener getMusicListener(GameAssetManager manager) {
+      return manager.musicListener;
    }
 
    public static IterableMap getMusicStreams() {
       return musicStreams;
    }
 
-   public static FileListener getAtlasParticleListener(GameAssetManager a) {
-      return a.atlasParticleListener;
+   public static FileListener getAtlasParticleListener(GameAssetManager manager) {
+      return manager.atlasParticleListener;
    }
 
    public static IterableMap getSoundStore() {
@@ -655,24 +655,24 @@ public class GameAssetManager extends GameGlobals {
       return assetManager;
    }
 
-   public static void queueFile(GameAssetManager a, FileHandle file, GameAssetManager.FileListener listener) {
-      a.queueLoadFile(file, listener);
+   public static void queueFile(GameAssetManager manager, FileHandle file, GameAssetManager.FileListener listener) {
+      manager.queueLoadFile(file, listener);
    }
 
-   public static void queueFiles(GameAssetManager a, FileHandle file, GameAssetManager.FileListener listener) {
-      a.queueLoadAll(file, listener);
+   public static void queueFiles(GameAssetManager manager, FileHandle file, GameAssetManager.FileListener listener) {
+      manager.queueLoadAll(file, listener);
    }
 
-   public static void queueFileNested(GameAssetManager a, FileHandle file, GameAssetManager.FileListener listener) {
-      a.queueCallbackLater(file, listener);
+   public static void queueFileNested(GameAssetManager manager, FileHandle file, GameAssetManager.FileListener listener) {
+      manager.queueCallbackLater(file, listener);
    }
 
-   public static void queueAssetsStatic(GameAssetManager a) {
-      a.queueAssets();
+   public static void queueAssetsStatic(GameAssetManager manager) {
+      manager.queueAssets();
    }
 
-   public static void queueLoadPath(GameAssetManager a, String path, GameAssetManager.FileListener listener) {
-      a.queueLoad(path, listener);
+   public static void queueLoadPath(GameAssetManager manager, String path, GameAssetManager.FileListener listener) {
+      manager.queueLoad(path, listener);
    }
 
    public static IterableMap getTextureStore() {
