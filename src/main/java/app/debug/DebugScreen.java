@@ -80,9 +80,9 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
         DebugActions.updateDebugActions();
         if (Settings.registry.isWatchEnabled() && Features.isDebugVisible()) {
             // All three lines go to the right side with the same empty string and true flag.
-            DebugOverlay.logLine(Features.lookupText("@_llcp", 2), AssetStatus.bannerState.toString(), AssetStatus.bannerState.ToDebugColor(), DebugPosition.RIGHT, "", true);
-            DebugOverlay.logLine(Features.lookupText("TgbcmPcu_pb", 2), AssetStatus.rewardedState.toString(), AssetStatus.rewardedState.ToDebugColor(), DebugPosition.RIGHT, "", true);
-            DebugOverlay.logLine(Features.lookupText("Glrcpqrgrg_j", 2), AssetStatus.interstitialState.toString(), AssetStatus.interstitialState.ToDebugColor(), DebugPosition.RIGHT, "", true);
+            DebugOverlay.logLine(Features.lookupText("@_llcp", 2), AssetStatus.bannerState.toString(), AssetStatus.bannerState.toDebugColor(), DebugPosition.RIGHT, "", true);
+            DebugOverlay.logLine(Features.lookupText("TgbcmPcu_pb", 2), AssetStatus.rewardedState.toString(), AssetStatus.rewardedState.toDebugColor(), DebugPosition.RIGHT, "", true);
+            DebugOverlay.logLine(Features.lookupText("Glrcpqrgrg_j", 2), AssetStatus.interstitialState.toString(), AssetStatus.interstitialState.toDebugColor(), DebugPosition.RIGHT, "", true);
         }
     }
 }

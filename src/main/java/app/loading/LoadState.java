@@ -10,7 +10,7 @@ public enum LoadState {
 	failedToLoad;
 	static { ComponentHealth.allValid(); }
 	
-	public Color ToDebugColor() {
+	public Color toDebugColor() {
 		switch(this) {
 			case loaded: 			return TextStyles.green;
 			case loading: 		return TextStyles.yellow;
