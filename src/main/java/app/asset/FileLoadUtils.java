@@ -73,7 +73,7 @@ public class FileLoadUtils extends AssetGlobals {
    }
 
    public static final byte[] decode(byte[] bytes, int extraOffSet) {
-      return AssetGlobals.config.decodeSave(bytes, extraOffSet);
+      return AssetGlobals.config.decodeBytes(bytes, extraOffSet);
    }
 
    public static final void decodeFile(FileHandle file, int extraOffSet) {

@@ -39,9 +39,9 @@ public class AssetConfig
     FileUtils.decodeFile(file, extraOffSet);
   }
 
-  public byte[] decodeSave(byte[] encodedFileContent, int extraOffSet)
+  public byte[] decodeBytes(byte[] encodedFileContent, int extraOffSet)
   {
-    return FileUtils.decodeSave(encodedFileContent, extraOffSet);
+    return FileUtils.decodeBytes(encodedFileContent, extraOffSet);
   }
 
   public void encodeFile(FileHandle file, int extraOffSet)
@@ -51,7 +51,7 @@ public class AssetConfig
 
   public String getSignature()
   {
-    // Its length sets how many bytes encodeSave inserts and decodeSave drops. Changing it breaks
+    // Its length sets how many bytes encodeBytes inserts and decodeBytes drops. Changing it breaks
     // decoding of files that are already encoded.
     return "1trieulike";
   }

@@ -32,12 +32,12 @@ public class FileUtils
   {
     byte[] encodedSignature = new byte[length];
     byte[] fileContent = file.readBytes();
-    // This is where encodeSave put the signature block. Example: a 15-byte file with a 10-byte
+    // This is where encodeBytes put the signature block. Example: a 15-byte file with a 10-byte
     // signature gives (15 - 10) / 2 = 2.
     int baseOffset = ((int) file.length() - Globals.config.getSignature().length()) / 2;
 
     for( int i = 0; i < length; i++ ) {
-      // Signature bytes are keyed by their position within the signature, matching encodeSave.
+      // Signature bytes are keyed by their position within the signature, matching encodeBytes.
       encodedSignature[i] = FileUtils.decodeByte(fileContent[i + baseOffset], i, extraOffSet);
     }
     return encodedSignature;
@@ -52,16 +52,16 @@ public class FileUtils
   {
     // Reads the external copy at the same path and overwrites it in place.
     FileHandle realFile = Storage.getExternalFile(file.path());
-    byte[] decodedData = FileUtils.decodeSave(realFile.readBytes(), extraOffSet);
+    byte[] decodedData = FileUtils.decodeBytes(realFile.readBytes(), extraOffSet);
     realFile.writeBytes(decodedData, false);
   }
 
   // The signature sits in the middle of the encoded content and is skipped here.
-  public static final byte[] decodeSave(byte[] encodedFileContent, int extraOffSet)
+  public static final byte[] decodeBytes(byte[] encodedFileContent, int extraOffSet)
   {
     byte[] decodedFileContent = new byte[encodedFileContent.length - Globals.config.getSignature().length()];
     for( int i = 0; i < encodedFileContent.length; i++ ) {
-      // This is the inverse of encodeSave. Bytes before and after the signature keep their
+      // This is the inverse of encodeBytes. Bytes before and after the signature keep their
       // original indexes, so each is decoded with the same key it was encoded with.
       if( i < (decodedFileContent.length / 2) ) {
         decodedFileContent[i] = FileUtils.decodeByte(encodedFileContent[i], i, extraOffSet);
@@ -96,12 +96,12 @@ public class FileUtils
   public static final void encodeFile(FileHandle file, int extraOffSet)
   {
     FileHandle realFile = Storage.getExternalFile(file.path());
-    byte[] encodedData = FileUtils.encodeSave(realFile.readBytes(), extraOffSet);
+    byte[] encodedData = FileUtils.encodeBytes(realFile.readBytes(), extraOffSet);
     realFile.writeBytes(encodedData, false);
   }
 
   // Inserts the encoded signature in the middle of the encoded content.
-  public static final byte[] encodeSave(byte[] originalFileContent, int extraOffSet)
+  public static final byte[] encodeBytes(byte[] originalFileContent, int extraOffSet)
   {
     // Example: 5 content bytes and a 10-byte signature give 15 bytes. Content 0-1 comes first,
     // then the signature at 2-11, then content 2-4.

@@ -33,7 +33,7 @@ public class FileLoadUtilsTest {
    public void encodedFileIsDecoded() {
       byte[] plain = "plain text of an asset".getBytes();
       FileHandle file = Globals.getExternalFile("encoded.bin");
-      file.writeBytes(FileUtils.encodeSave(plain, 25), false);
+      file.writeBytes(FileUtils.encodeBytes(plain, 25), false);
       assertArrayEquals(plain, FileLoadUtils.readFileBytes(file, 25));
    }
 }
