@@ -11,16 +11,18 @@ import bindings.FontBinding;
 import game.util.GameLog;
 import game.util.Vector2;
 import java.util.Iterator;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import app.components.ComponentHealth;
 import ui.Screen;
 import widgets.TextWidget;
 
 /**
- * A text component. effects holds the event-bus bindings that onAttach unregisters.
+ * A text component. bindings holds the event-bus bindings that onDispose unregisters.
  */
 public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
-    public PrintList<Binding> effects;
+    public PrintList<Binding> bindings;
     public boolean fixedWidth;
     public Vector2 position = Vector2.ZERO;
     public String text;
@@ -37,10 +39,10 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
         }
 
         this.target.addDisplayListener(this);
-        this.graphic = new TextWidget(text, new TextWidget.Style(font, TextStyles.white));
+        this.graphic = new TextWidget(text, new LabelStyle(font, TextStyles.white));
         this.text = text;
         // Going through setAlignment sizes and positions the text once before initialize.
-        this.setAlignment(1);
+        this.setAlignment(Align.center);
         this.initialize();
     }
 
@@ -86,16 +88,16 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     }
 
     @Override
-    public void onAttach() {
+    public void onDispose() {
         this.target.removeDisplayListener(this);
-        if (this.effects != null) {
-            Iterator iterator = this.effects.iterator();
+        if (this.bindings != null) {
+            Iterator iterator = this.bindings.iterator();
 
             while (iterator.hasNext()) {
-                Binding modifier = (Binding) iterator.next();
+                Binding binding = (Binding) iterator.next();
                 // A false result is only logged, and the remaining bindings are still
                 // unregistered.
-                if (!Globals.eventBus.hasListener(modifier)) {
+                if (!Globals.eventBus.hasListener(binding)) {
                     Features.log("try remove false");
                 }
             }
@@ -104,15 +106,15 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     }
 
     public TextLabel addBinding(DataBinding font) {
-        if (this.effects == null) {
-            this.effects = new PrintList<>();
+        if (this.bindings == null) {
+            this.bindings = new PrintList<>();
         }
 
-        Binding<TextLabel, BitmapFont> modifier = new FontBinding(this, font);
+        Binding<TextLabel, BitmapFont> binding = new FontBinding(this, font);
         // Applied once right away, so the font takes effect before any bus event arrives.
-        modifier.apply();
-        this.effects.add(modifier);
-        Globals.eventBus.addListener(modifier);
+        binding.apply();
+        this.bindings.add(binding);
+        Globals.eventBus.addListener(binding);
         return this;
     }
 
@@ -130,7 +132,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
 
     /** Lays the text out to the right of its position, whose point is its left edge (Align.left). */
     public TextLabel alignRight() {
-        this.setAlignment(8);
+        this.setAlignment(Align.left);
         return this;
     }
 
@@ -142,12 +144,13 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
 
     /** Lays the text out to the left of its position, whose point is its right edge (Align.right). */
     public TextLabel alignLeft() {
-        this.setAlignment(16);
+        this.setAlignment(Align.right);
         return this;
     }
 
-    public TextLabel setWrapWidth(float width) {
-        this.graphic.setWrapWidth(width);
+    /** Scales the glyphs (the callers pass factors such as 0.65). */
+    public TextLabel setFontScale(float scale) {
+        this.graphic.setFontScale(scale);
         this.positionLabel();
         return this;
     }
@@ -159,22 +162,21 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
     }
 
     public final int getAlignment() {
-        return this.graphic.getAlignment();
+        return this.graphic.getLabelAlign();
     }
 
     /**
      * The current alignment decides which point of the label sits at position.
      */
     public final void positionLabel() {
-        TextWidget label = this.graphic;
-        label.setPosition(this.position.x, this.position.y, this.getAlignment());
+        this.graphic.setPosition(this.position.x, this.position.y, this.getAlignment());
     }
 
     /**
      * Size and position are not recomputed here.
      */
     public TextLabel setFont(BitmapFont font) {
-        this.graphic.setStyle(new TextWidget.Style(font, TextStyles.white));
+        this.graphic.setStyle(new LabelStyle(font, TextStyles.white));
         return this;
     }
 
@@ -186,7 +188,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
         return new Vector2(this.graphic.getX() + this.graphic.getWidth() / 2.0F, this.graphic.getY() + this.graphic.getHeight() / 2.0F);
     }
 
-    public float getWidth2() {
+    public float getTextWidth() {
         return this.graphic.getWidth();
     }
 

@@ -7,7 +7,7 @@ import app.core.Features;
 import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 import app.platform.PlatformServices;
 import app.serial.FieldBinding;
 import app.serial.FieldSerializer;
@@ -81,7 +81,7 @@ public class AdConfig extends GameGlobals {
 
     public static final void loadAdIds() {
         AdConfig dataAds = null;
-        AssetFile dataAdFile = Globals.getCacheFile(Features.decode("{eu2/qspqfsujft", -1));
+        FileHandle dataAdFile = Globals.getCacheFile(Features.decode("{eu2/qspqfsujft", -1));
         if (!dataAdFile.exists()) {
             Features.log(TextStyles.ansiRed + "dataAdFile not existed");
         } else {
@@ -105,13 +105,13 @@ public class AdConfig extends GameGlobals {
         if (!Screen.registry.useTestAds() && (dataAds != null)) {
 
             // Only a, b and c go to the platform; d is read only as the version string.
-            PlatformServices.assets.setAdUnitIds(dataAds.interstitialAdId, dataAds.rewardedAdId, dataAds.bannerAdId);
+            PlatformServices.platform.setAdUnitIds(dataAds.interstitialAdId, dataAds.rewardedAdId, dataAds.bannerAdId);
 
         } else {
             String testIdA = Features.decode("^\\(\\kk(kp](.4/+-01+444/-0//*,+..,2.2,-", 5);
             String testIdB = Features.decode("_])]ll)lq^)/50,.12,5550.100+1..0/105-3", 4);
             String testIdC = Features.decode("`^*^mm*mr_*061-/23-6661/211,30--645...", 3);
-            PlatformServices.assets.setAdUnitIds(testIdA, testIdB, testIdC);
+            PlatformServices.platform.setAdUnitIds(testIdA, testIdB, testIdC);
             Features.log(TextStyles.ansiMagenta + "using test AdIds");
         }
     }

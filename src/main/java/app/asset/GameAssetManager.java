@@ -21,7 +21,7 @@ import app.core.Features;
 import app.core.Globals;
 import app.core.GameState;
 import app.core.TextStyles;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 import app.game.GameGlobals;
 import app.zalrirex.ZalriRexLoader;
 import app.zalrirex.SingleZalriRex;
@@ -44,16 +44,16 @@ import game.util.GameLog;
  */
 public class GameAssetManager extends GameGlobals {
    public static AssetManager assetManager;
-   public static AssetManager soundManager2;
+   public static AssetManager externalManager;
    public static boolean initialized = false;
    public static final IterableMap<String, TextureRegion> textures;
-   public static final IterableMap<String, ParticleEffect> atlases;
+   public static final IterableMap<String, ParticleEffect> particleEffects;
    public static final IterableMap<String, SoundEffect> sounds;
    public static final IterableMap<String, Music> musicStreams;
    public static final IterableMap<String, Music> musicEntries;
    public static PrintList<BindingResult> callbacks;
    public static ZalriRexLoader taskQueue;
-   public static TextureAtlas pendingLoad;
+   public static TextureAtlas particleAtlas;
    public static GameAssetManager instance;
    /**
     * Takes only files ending in the config's png or jpg suffix. Asynchronous mode queues the load
@@ -61,31 +61,31 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener textureListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
-         String name = file.getName();
+      public void onFile(FileHandle file) {
+         String name = file.name();
          AssetConfig config = AssetGlobals.config;
-         if (name.endsWith(config.getPngExtension()) || file.getName().endsWith(config.getJpgExtension())) {
+         if (name.endsWith(config.getPngExtension()) || file.name().endsWith(config.getJpgExtension())) {
             // A key already in the texture store is never loaded again; the skip is logged only
             // for paths outside the pre folder.
-            if (GameAssetManager.getTextureStore().containsKey(file.getKey())) {
-               if (!file.getPath().contains(config.getPreFolder())) {
-                  Features.logDebug(TextStyles.ansiGreen + "asset was loaded: " + file.getPath());
+            if (GameAssetManager.getTextureStore().containsKey(file.nameWithoutExtension())) {
+               if (!file.path().contains(config.getPreFolder())) {
+                  Features.logDebug(TextStyles.ansiGreen + "asset was loaded: " + file.path());
                }
 
                return;
             }
 
             if (!SynchronousLoader.isSynchronous()) {
-               GameAssetManager.getAssetManager().load(file.getPath(), Pixmap.class);
+               GameAssetManager.getAssetManager().load(file.path(), Pixmap.class);
                // This callback calls get() on the queued path, so it must run only after
-               // assetManager has finished, as flushCallbacks and getFileHandleFor arrange.
+               // assetManager has finished, as flushCallbacks and loadRegion arrange.
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
-                     Texture texture = new Texture(GameAssetManager.getAssetManager().get(file.getPath(), Pixmap.class));
+                     Texture texture = new Texture(GameAssetManager.getAssetManager().get(file.path(), Pixmap.class));
                      texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
                      TextureRegion region = new TextureRegion(texture);
-                     GameAssetManager.getTextureStore().putNew(file.getKey(), region);
+                     GameAssetManager.getTextureStore().putNew(file.nameWithoutExtension(), region);
                   }
                });
             } else {
@@ -93,7 +93,7 @@ public class GameAssetManager extends GameGlobals {
                Texture texture = new Texture(new Pixmap(pngData, 0, pngData.length));
                texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
                TextureRegion region = new TextureRegion(texture);
-               GameAssetManager.getTextureStore().putNew(file.getKey(), region);
+               GameAssetManager.getTextureStore().putNew(file.nameWithoutExtension(), region);
             }
          }
       }
@@ -104,21 +104,21 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener atlasListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
-         String name = file.getName();
+      public void onFile(FileHandle file) {
+         String name = file.name();
          AssetConfig config = AssetGlobals.config;
          if (name.endsWith(config.getBinExtension())) {
             if (!SynchronousLoader.isSynchronous()) {
                // The temp copy must outlive the callback, which builds the set from it and deletes
                // it only afterwards.
-               AssetFile assetFile = config.createTempFile(file);
-               Array<AssetFile> files = GameAssetManager.findFiles(file);
+               FileHandle assetFile = config.createTempFile(file);
+               Array<FileHandle> files = GameAssetManager.findFiles(file);
                GameAssetManager.loadFiles(files);
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
-                     Array models = GameAssetManager.toModels(files);
-                     TextureAtlas set = new AnimationBuilder(assetFile, file, models);
+                     Array pixmaps = GameAssetManager.toPixmaps(files);
+                     TextureAtlas set = new PixmapAtlas(assetFile, file, pixmaps);
                      AssetGlobals.config.deleteFile(assetFile);
 
                      for (TextureAtlas.AtlasRegion part : set.getRegions()) {
@@ -127,7 +127,7 @@ public class GameAssetManager extends GameGlobals {
                   }
                });
             } else {
-               AssetFile assetFile = config.createTempFile(file);
+               FileHandle assetFile = config.createTempFile(file);
                TextureAtlas set = SynchronousLoader.loadModel(assetFile, file);
                config.deleteFile(assetFile);
 
@@ -135,7 +135,7 @@ public class GameAssetManager extends GameGlobals {
                   GameAssetManager.getTextureStore().putNew(part.name, part);
                }
 
-               ((TextureAtlas.AtlasRegion) set.getRegions().get(0)).getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+               set.getRegions().get(0).getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             }
          }
       }
@@ -144,53 +144,53 @@ public class GameAssetManager extends GameGlobals {
     * Data-suffixed files become atlas entries; an existing key is kept and the file is not read
     * again.
     */
-   public GameAssetManager.FileListener regionListener = new GameAssetManager.FileListener() {
+   public GameAssetManager.FileListener particleListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
-         String name = file.getName();
+      public void onFile(FileHandle file) {
+         String name = file.name();
          AssetConfig config = AssetGlobals.config;
          if (name.endsWith(config.getDataExtension())) {
-            if (!GameAssetManager.atlases.containsKey(file.getKey())) {
-               ParticleEffect dataFile = new ParticleEffect();
-               dataFile.load(file, file.getDirectory());
-               GameAssetManager.atlases.putNew(file.getKey(), dataFile);
+            if (!GameAssetManager.particleEffects.containsKey(file.nameWithoutExtension())) {
+               ParticleEffect effect = new ParticleEffect();
+               effect.load(file, file.parent());
+               GameAssetManager.particleEffects.putNew(file.nameWithoutExtension(), effect);
             }
          }
       }
    };
    /**
-    * Takes every file regardless of suffix and loads against pendingLoad, so it may run only after
-    * queueAssets' callback has set pendingLoad.
+    * Takes every file regardless of suffix and loads against particleAtlas, so it may run only after
+    * queueAssets' callback has set particleAtlas.
     */
-   public GameAssetManager.FileListener pendingRegionListener = new GameAssetManager.FileListener() {
+   public GameAssetManager.FileListener atlasParticleListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
-         if (!GameAssetManager.atlases.containsKey(file.getKey())) {
-            ParticleEffect dataFile = new ParticleEffect();
-            dataFile.load(file, GameAssetManager.getPendingLoad());
-            GameAssetManager.atlases.putNew(file.getKey(), dataFile);
+      public void onFile(FileHandle file) {
+         if (!GameAssetManager.particleEffects.containsKey(file.nameWithoutExtension())) {
+            ParticleEffect effect = new ParticleEffect();
+            effect.load(file, GameAssetManager.getParticleAtlas());
+            GameAssetManager.particleEffects.putNew(file.nameWithoutExtension(), effect);
          }
       }
    };
    /**
-    * Only mp3 files. A temp copy is loaded through soundManager2 and stored looping under the temp
+    * Only mp3 files. A temp copy is loaded through externalManager and stored looping under the temp
     * file's key. Exceptions at either stage are swallowed, so a failing file is simply absent from
     * musicEntries.
     */
    public GameAssetManager.FileListener musicListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
+      public void onFile(FileHandle file) {
          if (GameAssetManager.isMp3Handle(file)) {
             try {
-               AssetFile tempFile = AssetGlobals.config.createTempMusic(file);
-               GameAssetManager.getSoundManager().load(tempFile.getPath(), Music.class);
+               FileHandle tempFile = AssetGlobals.config.createTempMusic(file);
+               GameAssetManager.getExternalManager().load(tempFile.path(), Music.class);
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
                      try {
-                        Music music = GameAssetManager.getSoundManager().get(tempFile.getPath(), Music.class);
+                        Music music = GameAssetManager.getExternalManager().get(tempFile.path(), Music.class);
                         music.setLooping(true);
-                        GameAssetManager.musicEntries.putNew(tempFile.getKey(), music);
+                        GameAssetManager.musicEntries.putNew(tempFile.nameWithoutExtension(), music);
                      } catch (Exception ignored) {
                      }
                   }
@@ -206,17 +206,17 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener soundListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
+      public void onFile(FileHandle file) {
          if (GameAssetManager.isAudioHandle(file)) {
             try {
-               AssetFile tempFile = AssetGlobals.config.createTempSound(file);
-               GameAssetManager.getSoundManager().load(tempFile.getPath(), SoundEffect.class);
+               FileHandle tempFile = AssetGlobals.config.createTempSound(file);
+               GameAssetManager.getExternalManager().load(tempFile.path(), SoundEffect.class);
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
                      try {
-                        SoundEffect music = GameAssetManager.getSoundManager().get(tempFile.getPath(), SoundEffect.class);
-                        GameAssetManager.getSoundStore().putNew(tempFile.getKey(), music);
+                        SoundEffect sound = GameAssetManager.getExternalManager().get(tempFile.path(), SoundEffect.class);
+                        GameAssetManager.getSoundStore().putNew(tempFile.nameWithoutExtension(), sound);
                         AssetGlobals.config.deleteFile(tempFile);
                      } catch (Exception ignored) {
                      }
@@ -233,16 +233,16 @@ public class GameAssetManager extends GameGlobals {
     */
    public GameAssetManager.FileListener musicStreamListener = new GameAssetManager.FileListener() {
       @Override
-      public void onFile(AssetFile file) {
+      public void onFile(FileHandle file) {
          if (GameAssetManager.isAudioHandle(file)) {
             try {
-               GameAssetManager.getAssetManager().load(file.getPath(), Music.class);
+               GameAssetManager.getAssetManager().load(file.path(), Music.class);
                GameAssetManager.callbacks.add(new BindingResult() {
                   @Override
                   public void run() {
                      try {
-                        Music music = GameAssetManager.getAssetManager().get(file.getPath(), Music.class);
-                        GameAssetManager.getMusicStreams().putNew(file.getKey(), music);
+                        Music music = GameAssetManager.getAssetManager().get(file.path(), Music.class);
+                        GameAssetManager.getMusicStreams().putNew(file.nameWithoutExtension(), music);
                      } catch (Exception ignored) {
                      }
                   }
@@ -254,7 +254,7 @@ public class GameAssetManager extends GameGlobals {
    };
 
    /**
-    * getFileHandleFor goes through instance, so a manager must be constructed before it is called.
+    * loadRegion goes through instance, so a manager must be constructed before it is called.
     */
    public GameAssetManager() {
       instance = this;
@@ -263,18 +263,18 @@ public class GameAssetManager extends GameGlobals {
    /**
     * A missing atlas key is passed to exitWithReason before the lookup is returned.
     */
-   public static ParticleEffect getSaveFile(String key) {
-      if (atlases.get(key) == null) {
+   public static ParticleEffect getParticleEffect(String key) {
+      if (particleEffects.get(key) == null) {
          Globals.exitWithReason(TextStyles.ansiGreen + "Not found p " + key);
       }
 
-      return atlases.get(key);
+      return particleEffects.get(key);
    }
 
    /**
     * A missing texture logs a stack description and calls exitApp.
     */
-   public static TextureRegion getFileHandle(String key) {
+   public static TextureRegion getRegion(String key) {
       TextureRegion handle = textures.get(key);
       if (handle == null) {
          Features.logDebug(TextStyles.ansiGreen + "Not found " + key + ": " + GameLog.describeException(new RuntimeException()));
@@ -286,24 +286,23 @@ public class GameAssetManager extends GameGlobals {
 
    /**
     * Every part must already be queued with loadParts and finished. The result keeps the order of
-    * parts, which AnimationBuilder indexes against spec points.
+    * parts, which PixmapAtlas indexes against the atlas pages.
     */
-   public static final Array<Pixmap> loadModels(Array<AssetFile> parts) {
-      Array<Pixmap> models = new Array();
+   public static final Array<Pixmap> getPixmaps(Array<FileHandle> parts) {
+      Array<Pixmap> pixmaps = new Array();
 
-      for (AssetFile file : parts) {
-         Pixmap piece = assetManager.get(file.getPath(), Pixmap.class);
-         models.add(piece);
+      for (FileHandle file : parts) {
+         pixmaps.add(assetManager.get(file.path(), Pixmap.class));
       }
 
-      return models;
+      return pixmaps;
    }
 
    /**
     * Loads one texture synchronously. It blocks until assetManager finishes, then runs and clears
     * all pending callbacks, including those queued by other listeners.
     */
-   public static TextureRegion getFileHandleFor(AssetFile file) {
+   public static TextureRegion loadRegion(FileHandle file) {
       instance.textureListener.onFile(file);
       assetManager.finishLoading();
 
@@ -312,21 +311,21 @@ public class GameAssetManager extends GameGlobals {
       }
 
       callbacks.clear();
-      return getFileHandle(file.getKey());
+      return getRegion(file.nameWithoutExtension());
    }
 
-   public static final void loadParts(Array<AssetFile> parts) {
-      for (AssetFile file : parts) {
-         assetManager.load(file.getPath(), Pixmap.class);
+   public static final void loadParts(Array<FileHandle> parts) {
+      for (FileHandle file : parts) {
+         assetManager.load(file.path(), Pixmap.class);
       }
    }
 
    // Parts after the first are numbered from 2 and collected until one is missing.
-   public static final Array<AssetFile> findParts(AssetFile baseFile) {
-      Array<AssetFile> parts = new Array();
-      String basePath = baseFile.getPathWithoutExt();
+   public static final Array<FileHandle> findParts(FileHandle baseFile) {
+      Array<FileHandle> parts = new Array();
+      String basePath = baseFile.pathWithoutExtension();
       AssetConfig config = AssetGlobals.config;
-      AssetFile firstPart = Globals.getInternalFile(basePath + config.getRootPath() + config.getPngExtension());
+      FileHandle firstPart = Globals.getInternalFile(basePath + config.getRootPath() + config.getPngExtension());
       // The first part is added without checking that it exists.
       parts.add(firstPart);
       int count = 2;
@@ -334,7 +333,7 @@ public class GameAssetManager extends GameGlobals {
       while (true) {
          // If the first part is P plus extension, later parts are P2, P3 and so on. A gap at P4
          // ends the scan even if P5 exists.
-         AssetFile part = Globals.getInternalFile(firstPart.getPathWithoutExt() + count + AssetGlobals.config.getPngExtension());
+         FileHandle part = Globals.getInternalFile(firstPart.pathWithoutExtension() + count + AssetGlobals.config.getPngExtension());
          if (!part.exists()) {
             return parts;
          }
@@ -356,44 +355,44 @@ public class GameAssetManager extends GameGlobals {
    }
 
    /**
-    * Same as createSpriteSheet with no file-name suffix.
+    * Same as loadFont with no image-name suffix.
     */
-   public static BitmapFont getAssetFile(String path) {
-      return createSpriteSheet(path, "");
+   public static BitmapFont loadFont(String path) {
+      return loadFont(path, "");
    }
 
    /**
     * Blocks until the image is loaded. The font-extension data file is copied to a temp file, used
-    * to build the model, then deleted. The sheet is set to loop.
+    * to build the font, then deleted. Colour markup is turned on.
     */
-   public static BitmapFont createSpriteSheet(String path, String fileName) {
+   public static BitmapFont loadFont(String path, String imageSuffix) {
       AssetConfig config = AssetGlobals.config;
-      AssetFile asset = Globals.getInternalFile(config.getFontFolder() + "/" + path + fileName + config.getImageExtension());
-      assetManager.load(asset.getPath(), Pixmap.class);
+      FileHandle image = Globals.getInternalFile(config.getFontFolder() + "/" + path + imageSuffix + config.getImageExtension());
+      assetManager.load(image.path(), Pixmap.class);
       assetManager.finishLoading();
-      Texture texture = new Texture(assetManager.get(asset.getPath(), Pixmap.class));
-      AssetFile data = config.createTempFile(Globals.getInternalFile(config.getFontFolder() + "/" + path + config.getFontExtension()));
-      BitmapFont part = new BitmapFont(data, new TextureRegion(texture), false);
-      part.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-      part.getData().markupEnabled = true;
+      Texture texture = new Texture(assetManager.get(image.path(), Pixmap.class));
+      FileHandle data = config.createTempFile(Globals.getInternalFile(config.getFontFolder() + "/" + path + config.getFontExtension()));
+      BitmapFont font = new BitmapFont(data, new TextureRegion(texture), false);
+      font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      font.getData().markupEnabled = true;
       config.deleteFile(data);
-      return part;
+      return font;
    }
 
    /**
     * Blocks until this file is loaded.
     */
-   public static Texture getModel(AssetFile file) {
-      assetManager.load(file.getPath(), Pixmap.class);
+   public static Texture loadTexture(FileHandle file) {
+      assetManager.load(file.path(), Pixmap.class);
       assetManager.finishLoading();
-      return new Texture(assetManager.get(file.getPath(), Pixmap.class));
+      return new Texture(assetManager.get(file.path(), Pixmap.class));
    }
 
    /**
     * Weights both managers equally whatever their asset counts; for example, 0.8 and 0.4 give 0.6.
     */
    public static float getLoadProgress() {
-      return (assetManager.getProgress() + soundManager2.getProgress()) / 2.0F;
+      return (assetManager.getProgress() + externalManager.getProgress()) / 2.0F;
    }
 
    /**
@@ -417,7 +416,7 @@ public class GameAssetManager extends GameGlobals {
     */
    public static boolean isReady() {
       try {
-         return assetManager.update() && soundManager2.update();
+         return assetManager.update() && externalManager.update();
       } catch (Exception e) {
          Globals.logNonFatal(e);
          return false;
@@ -428,7 +427,7 @@ public class GameAssetManager extends GameGlobals {
     * A missing folder is skipped without a log; otherwise listing it is deferred to a later task.
     */
    public final void queueLoad(String path, GameAssetManager.FileListener listener) {
-      AssetFile folder = Globals.getInternalFile(path);
+      FileHandle folder = Globals.getInternalFile(path);
       if (folder.exists()) {
          taskQueue.addData(new SingleZalriRex() {
             @Override
@@ -443,7 +442,7 @@ public class GameAssetManager extends GameGlobals {
     * A directory fans out one task per child. A plain file gets its own task that calls the
     * listener, so each nesting level adds another queued task.
     */
-   public final void queueLoadFile(AssetFile folder, GameAssetManager.FileListener listener) {
+   public final void queueLoadFile(FileHandle folder, GameAssetManager.FileListener listener) {
       if (folder.isDirectory()) {
          taskQueue.addData(new SingleZalriRex() {
             @Override
@@ -464,8 +463,8 @@ public class GameAssetManager extends GameGlobals {
    /**
     * Each child goes back through queueLoadFile, so subfolders are walked recursively.
     */
-   public final void queueLoadAll(AssetFile folder, GameAssetManager.FileListener listener) {
-      for (AssetFile child : folder.list()) {
+   public final void queueLoadAll(FileHandle folder, GameAssetManager.FileListener listener) {
+      for (FileHandle child : folder.list()) {
          taskQueue.addData(new SingleZalriRex() {
             @Override
             public void runOnce() {
@@ -475,7 +474,7 @@ public class GameAssetManager extends GameGlobals {
       }
    }
 
-   public final void queueCallbackLater(AssetFile folder, GameAssetManager.FileListener listener) {
+   public final void queueCallbackLater(FileHandle folder, GameAssetManager.FileListener listener) {
       taskQueue.addData(new SingleZalriRex() {
          @Override
          public void runOnce() {
@@ -485,29 +484,29 @@ public class GameAssetManager extends GameGlobals {
    }
 
    /**
-    * Builds the image-folder set in a callback. Only after pendingLoad is set does it queue the
-    * atlas folder with pendingRegionListener, which reads pendingLoad. The temp copy is deleted
+    * Builds the image-folder set in a callback. Only after particleAtlas is set does it queue the
+    * atlas folder with atlasParticleListener, which reads particleAtlas. The temp copy is deleted
     * after both steps.
     */
    public final void queueAssets() {
       AssetConfig config = AssetGlobals.config;
-      AssetFile root = Globals.getInternalFile(config.getImageFolderPath());
+      FileHandle root = Globals.getInternalFile(config.getImageFolderPath());
       if (root.exists()) {
-         AssetFile uniqueDir = config.createTempFile(root);
-         Array<AssetFile> parts = findParts(root);
+         FileHandle uniqueDir = config.createTempFile(root);
+         Array<FileHandle> parts = findParts(root);
          loadParts(parts);
          callbacks.add(new BindingResult() {
             @Override
             public void run() {
-               Array array = GameAssetManager.toModels(parts);
-               GameAssetManager.setPendingLoad(new AnimationBuilder(uniqueDir, root, array));
+               Array array = GameAssetManager.toPixmaps(parts);
+               GameAssetManager.setParticleAtlas(new PixmapAtlas(uniqueDir, root, array));
                AssetConfig currentConfig = AssetGlobals.config;
-               GameAssetManager.queueLoadPath(GameAssetManager.this, currentConfig.getAtlasFolder(), GameAssetManager.getPendingRegionListener(GameAssetManager.this));
+               GameAssetManager.queueLoadPath(GameAssetManager.this, currentConfig.getAtlasFolder(), GameAssetManager.getAtlasParticleListener(GameAssetManager.this));
                currentConfig.deleteFile(uniqueDir);
             }
          });
       } else {
-         Features.logMissing(root.exists(), root.getPath());
+         Features.logMissing(root.exists(), root.path());
       }
    }
 
@@ -535,7 +534,7 @@ public class GameAssetManager extends GameGlobals {
          taskQueue.addData(new SingleZalriRex() {
             @Override
             public void runOnce() {
-               GameAssetManager.queueLoadPath(GameAssetManager.this, AssetGlobals.config.getPackFolder(), GameAssetManager.getRegionListener(GameAssetManager.this));
+               GameAssetManager.queueLoadPath(GameAssetManager.this, AssetGlobals.config.getPackFolder(), GameAssetManager.getParticleListener(GameAssetManager.this));
             }
          });
          taskQueue.addData(new SingleZalriRex() {
@@ -572,83 +571,83 @@ public class GameAssetManager extends GameGlobals {
       }
    }
 
-   public static void setPendingLoad(TextureAtlas l) {
-      pendingLoad = l;
+   public static void setParticleAtlas(TextureAtlas atlas) {
+      particleAtlas = atlas;
    }
 
-   public static Array toModels(Array p) {
-      return loadModels(p);
+   public static Array toPixmaps(Array parts) {
+      return getPixmaps(parts);
    }
 
-   public static void loadFiles(Array p) {
-      loadParts(p);
+   public static void loadFiles(Array parts) {
+      loadParts(parts);
    }
 
-   public static Array findFiles(AssetFile file) {
+   public static Array findFiles(FileHandle file) {
       return findParts(file);
    }
 
-   public static boolean isMp3Handle(AssetFile file) {
+   public static boolean isMp3Handle(FileHandle file) {
       return isMp3Path(file);
    }
 
-   public static boolean isAudioHandle(AssetFile file) {
+   public static boolean isAudioHandle(FileHandle file) {
       return isAudioPath(file);
    }
 
-   public static boolean isMp3Path(AssetFile file) {
-      return file.getName().endsWith(".mp3");
+   public static boolean isMp3Path(FileHandle file) {
+      return file.name().endsWith(".mp3");
    }
 
-   public static boolean isAudioPath(AssetFile file) {
-      return isMp3Path(file) || file.getName().endsWith(".wav");
+   public static boolean isAudioPath(FileHandle file) {
+      return isMp3Path(file) || file.name().endsWith(".wav");
    }
 
-   public static FileListener getMusicStreamListener(GameAssetManager a) {
-      return a.musicStreamListener;
+   public static FileListener getMusicStreamListener(GameAssetManager manager) {
+      return manager.musicStreamListener;
    }
 
-   public static FileListener getRegionListener(GameAssetManager a) {
-      return a.regionListener;
+   public static FileListener getParticleListener(GameAssetManager manager) {
+      return manager.particleListener;
    }
 
-   public static FileListener getSoundListener(GameAssetManager a) {
-      return a.soundListener;
+   public static FileListener getSoundListener(GameAssetManager manager) {
+      return manager.soundListener;
    }
 
-   public static FileListener getTextureListener(GameAssetManager a) {
-      return a.textureListener;
+   public static FileListener getTextureListener(GameAssetManager manager) {
+      return manager.textureListener;
    }
 
-   public static TextureAtlas getPendingLoad() {
-      return pendingLoad;
+   public static TextureAtlas getParticleAtlas() {
+      return particleAtlas;
    }
 
-   public static FileListener getAtlasListener(GameAssetManager a) {
-      return a.atlasListener;
+   public static FileListener getAtlasListener(GameAssetManager manager) {
+      return manager.atlasListener;
    }
 
-   public static FileListener getMusicListener(GameAssetManager a) {
-      return a.musicListener;
+   public static FileListener getMusicListener(GameAssetManager manager) {
+      return manager.musicListener;
    }
 
    public static IterableMap getMusicStreams() {
       return musicStreams;
    }
 
-   public static FileListener getPendingRegionListener(GameAssetManager a) {
-      return a.pendingRegionListener;
+   public static FileListener getAtlasParticleListener(GameAssetManager manager) {
+      return manager.atlasParticleListener;
    }
 
    public static IterableMap getSoundStore() {
       return sounds;
    }
 
-   public static AssetManager getSoundManager() {
-      return soundManager2;
+   public static AssetManager getExternalManager() {
+      return externalManager;
    }
 
-   public static TextureRegion getDataFile(String key) {
+   public static TextureRegion findRegion(String key) {
       return textures.get(key);
    }
 
@@ -656,24 +655,24 @@ public class GameAssetManager extends GameGlobals {
       return assetManager;
    }
 
-   public static void queueFile(GameAssetManager a, AssetFile file, GameAssetManager.FileListener listener) {
-      a.queueLoadFile(file, listener);
+   public static void queueFile(GameAssetManager manager, FileHandle file, GameAssetManager.FileListener listener) {
+      manager.queueLoadFile(file, listener);
    }
 
-   public static void queueFiles(GameAssetManager a, AssetFile file, GameAssetManager.FileListener listener) {
-      a.queueLoadAll(file, listener);
+   public static void queueFiles(GameAssetManager manager, FileHandle file, GameAssetManager.FileListener listener) {
+      manager.queueLoadAll(file, listener);
    }
 
-   public static void queueFileNested(GameAssetManager a, AssetFile file, GameAssetManager.FileListener listener) {
-      a.queueCallbackLater(file, listener);
+   public static void queueFileNested(GameAssetManager manager, FileHandle file, GameAssetManager.FileListener listener) {
+      manager.queueCallbackLater(file, listener);
    }
 
-   public static void queueAssetsStatic(GameAssetManager a) {
-      a.queueAssets();
+   public static void queueAssetsStatic(GameAssetManager manager) {
+      manager.queueAssets();
    }
 
-   public static void queueLoadPath(GameAssetManager a, String path, GameAssetManager.FileListener listener) {
-      a.queueLoad(path, listener);
+   public static void queueLoadPath(GameAssetManager manager, String path, GameAssetManager.FileListener listener) {
+      manager.queueLoad(path, listener);
    }
 
    public static IterableMap getTextureStore() {
@@ -682,7 +681,7 @@ public class GameAssetManager extends GameGlobals {
 
    static {
       // assetManager resolves internal files, reads textures as raw bytes through
-      // BytesAssetLoader and the sfx-prefix streams through MusicLoader. soundManager2 resolves external files, and the temp audio copies are
+      // BytesAssetLoader and the sfx-prefix streams through MusicLoader. externalManager resolves external files, and the temp audio copies are
       // loaded through it.
       ComponentHealth.allValid();
       InternalFileHandleResolver internalResolver = new InternalFileHandleResolver();
@@ -690,11 +689,11 @@ public class GameAssetManager extends GameGlobals {
       assetManager.setLoader(Pixmap.class, new BytesAssetLoader(internalResolver));
       assetManager.setLoader(Music.class, new MusicLoader(internalResolver));
       ExternalFileHandleResolver externalResolver = new ExternalFileHandleResolver();
-      soundManager2 = new AssetManager(externalResolver, false);
-      soundManager2.setLoader(Music.class, new MusicLoader(externalResolver));
-      soundManager2.setLoader(SoundEffect.class, new SoundLoader(externalResolver));
+      externalManager = new AssetManager(externalResolver, false);
+      externalManager.setLoader(Music.class, new MusicLoader(externalResolver));
+      externalManager.setLoader(SoundEffect.class, new SoundLoader(externalResolver));
       textures = new IterableMap();
-      atlases = new IterableMap();
+      particleEffects = new IterableMap();
       sounds = new IterableMap();
       musicStreams = new IterableMap();
       musicEntries = new IterableMap();
@@ -702,6 +701,6 @@ public class GameAssetManager extends GameGlobals {
    }
 
    public interface FileListener {
-      void onFile(AssetFile assetFile);
+      void onFile(FileHandle assetFile);
    }
 }

@@ -41,7 +41,7 @@ public class StageManager {
     * GameState.center. The same Vector2 is reused and overwritten on every call.
     */
    public final Vector2 getScreenOffset() {
-      this.projected = this.stage.getCamera().project(new Vector3((float) Gdx.input.getX(), (float) Gdx.input.getY(), 0.0F));
+      this.projected = this.stage.getCamera().project(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0.0F));
       Vector2 center = GameState.screenCenter;
       this.offset.x = this.projected.x - center.x;
       this.offset.y = this.projected.y - center.y;
@@ -52,8 +52,8 @@ public class StageManager {
       this.stage.act(Gdx.graphics.getDeltaTime());
    }
 
-   public final void setInputProcessor(InputProcessor inputhandler) {
-      this.stage.setInputProcessor(inputhandler);
+   public final void setInputProcessor(InputProcessor processor) {
+      this.stage.setInputProcessor(processor);
    }
 
    public final void endFrame() {

@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.loading.RewardCallback;
 import app.util2.TaggedValue;
 import app.asset.GameAssetManager;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
@@ -24,34 +24,34 @@ public class AssetConfig
   {
   }
 
-  public boolean isValid(AssetFile file, int extraOffSet)
+  public boolean isValid(FileHandle file, int extraOffSet)
   {
     return FileUtils.isValid(file, extraOffSet);
   }
 
-  public void deleteFile(AssetFile file)
+  public void deleteFile(FileHandle file)
   {
     FileUtils.deleteFile(file);
   }
 
-  public void decodeFile(AssetFile file, int extraOffSet)
+  public void decodeFile(FileHandle file, int extraOffSet)
   {
     FileUtils.decodeFile(file, extraOffSet);
   }
 
-  public byte[] decodeSave(byte[] encodedFileContent, int extraOffSet)
+  public byte[] decodeBytes(byte[] encodedFileContent, int extraOffSet)
   {
-    return FileUtils.decodeSave(encodedFileContent, extraOffSet);
+    return FileUtils.decodeBytes(encodedFileContent, extraOffSet);
   }
 
-  public void encodeFile(AssetFile file, int extraOffSet)
+  public void encodeFile(FileHandle file, int extraOffSet)
   {
     FileUtils.encodeFile(file, extraOffSet);
   }
 
   public String getSignature()
   {
-    // Its length sets how many bytes encodeSave inserts and decodeSave drops. Changing it breaks
+    // Its length sets how many bytes encodeBytes inserts and decodeBytes drops. Changing it breaks
     // decoding of files that are already encoded.
     return "1trieulike";
   }
@@ -185,76 +185,76 @@ public class AssetConfig
   }
 
   /**
-   * These calls go to Globals.assets, which is never assigned in the code shown. It must be set
-   * before any of them run.
+   * These calls go to Globals.platform, which NativeBridge (Android) or the desktop launcher sets.
+   * It must be set before any of them run.
    */
-  public void flush()
+  public void showInterstitial()
   {
-    Globals.assets.showInterstitial();
+    Globals.platform.showInterstitial();
   }
 
-  public boolean hasPending()
+  public boolean isRewardedLoaded()
   {
-    return Globals.assets.isRewardedLoaded();
+    return Globals.platform.isRewardedLoaded();
   }
 
-  public void resume()
+  public void showBanner()
   {
-    Globals.assets.showBanner();
+    Globals.platform.showBanner();
   }
 
-  public BitmapFont getDebugTag()
+  public BitmapFont loadDebugFont()
   {
-    return GameAssetManager.getAssetFile("deb");
+    return GameAssetManager.loadFont("deb");
   }
 
   public void reportError(Throwable exception)
   {
-    Globals.assets.logException(exception);
+    Globals.platform.logException(exception);
   }
 
-  public void pause()
+  public void hideBanner()
   {
-    Globals.assets.hideBanner();
+    Globals.platform.hideBanner();
   }
 
-  public void stop()
+  public void topAlignBanner()
   {
-    Globals.assets.topAlignBanner();
+    Globals.platform.topAlignBanner();
   }
 
   public void onSetting(String key, String value)
   {
   }
 
-  public void finishLoading()
+  public void refreshAds()
   {
-    Globals.assets.refreshAds();
+    Globals.platform.refreshAds();
   }
 
-  public void saveAll()
+  public void openStore()
   {
-    Globals.assets.openStore();
+    Globals.platform.openStore();
   }
 
-  public void addListener(RewardCallback callback)
+  public void setRewardListener(RewardCallback callback)
   {
-    Globals.assets.showRewardedAd(callback);
+    Globals.platform.showRewardedAd(callback);
   }
 
-  public TaggedValue<String> getStringPref(String name)
+  public TaggedValue<String> getStringConfig(String name)
   {
-    return Globals.assets.getStringConfig(name);
+    return Globals.platform.getStringConfig(name);
   }
 
-  public TaggedValue<Integer> getIntPref(String name)
+  public TaggedValue<Integer> getIntConfig(String name)
   {
-    return Globals.assets.getIntConfig(name);
+    return Globals.platform.getIntConfig(name);
   }
 
-  public TaggedValue<Float> getFloatPref(String name)
+  public TaggedValue<Float> getFloatConfig(String name)
   {
-    return Globals.assets.getFloatConfig(name);
+    return Globals.platform.getFloatConfig(name);
   }
 
   /**
@@ -270,17 +270,17 @@ public class AssetConfig
     return FileUtils.shiftByte(originalByte, scrambleSeed, index, extraOffSet);
   }
 
-  public AssetFile createTempFile(AssetFile originalFile)
+  public FileHandle createTempFile(FileHandle originalFile)
   {
     return FileUtils.createTempFile(originalFile);
   }
 
-  public AssetFile createTempMusic(AssetFile originalFile)
+  public FileHandle createTempMusic(FileHandle originalFile)
   {
     return FileUtils.createTempMusic(originalFile);
   }
 
-  public AssetFile createTempSound(AssetFile originalFile)
+  public FileHandle createTempSound(FileHandle originalFile)
   {
     return FileUtils.createTempSound(originalFile);
   }

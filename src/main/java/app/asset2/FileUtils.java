@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.core.Storage;
 import app.game.GameGlobals;
 import app.asset.FileLoadUtils;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 
 public class FileUtils
   extends GameGlobals
@@ -14,12 +14,12 @@ public class FileUtils
     ComponentHealth.allValid();
   }
 
-  public static final boolean isValid(AssetFile file, int extraOffSet)
+  public static final boolean isValid(FileHandle file, int extraOffSet)
   {
     return hasSignature(file, extraOffSet);
   }
 
-  public static final boolean hasSignature(AssetFile file, int extraOffSet)
+  public static final boolean hasSignature(FileHandle file, int extraOffSet)
   {
     // True only when the middle bytes decode to the configured signature. Files that were never
     // encoded fail this check, as do files shorter than the signature.
@@ -28,40 +28,40 @@ public class FileUtils
     return FileLoadUtils.bytesEqualString(encodedSignature, Globals.config.getSignature());
   }
 
-  public static final byte[] extractPayload(AssetFile file, int length, int extraOffSet)
+  public static final byte[] extractPayload(FileHandle file, int length, int extraOffSet)
   {
     byte[] encodedSignature = new byte[length];
     byte[] fileContent = file.readBytes();
-    // This is where encodeSave put the signature block. Example: a 15-byte file with a 10-byte
+    // This is where encodeBytes put the signature block. Example: a 15-byte file with a 10-byte
     // signature gives (15 - 10) / 2 = 2.
     int baseOffset = ((int) file.length() - Globals.config.getSignature().length()) / 2;
 
     for( int i = 0; i < length; i++ ) {
-      // Signature bytes are keyed by their position within the signature, matching encodeSave.
+      // Signature bytes are keyed by their position within the signature, matching encodeBytes.
       encodedSignature[i] = FileUtils.decodeByte(fileContent[i + baseOffset], i, extraOffSet);
     }
     return encodedSignature;
   }
 
-  public static final void deleteFile(AssetFile file)
+  public static final void deleteFile(FileHandle file)
   {
     file.delete();
   }
 
-  public static final void decodeFile(AssetFile file, int extraOffSet)
+  public static final void decodeFile(FileHandle file, int extraOffSet)
   {
     // Reads the external copy at the same path and overwrites it in place.
-    AssetFile realFile = Storage.getExternalFile(file.path());
-    byte[] decodedData = FileUtils.decodeSave(realFile.readBytes(), extraOffSet);
-    realFile.write(decodedData, false);
+    FileHandle realFile = Storage.getExternalFile(file.path());
+    byte[] decodedData = FileUtils.decodeBytes(realFile.readBytes(), extraOffSet);
+    realFile.writeBytes(decodedData, false);
   }
 
   // The signature sits in the middle of the encoded content and is skipped here.
-  public static final byte[] decodeSave(byte[] encodedFileContent, int extraOffSet)
+  public static final byte[] decodeBytes(byte[] encodedFileContent, int extraOffSet)
   {
     byte[] decodedFileContent = new byte[encodedFileContent.length - Globals.config.getSignature().length()];
     for( int i = 0; i < encodedFileContent.length; i++ ) {
-      // This is the inverse of encodeSave. Bytes before and after the signature keep their
+      // This is the inverse of encodeBytes. Bytes before and after the signature keep their
       // original indexes, so each is decoded with the same key it was encoded with.
       if( i < (decodedFileContent.length / 2) ) {
         decodedFileContent[i] = FileUtils.decodeByte(encodedFileContent[i], i, extraOffSet);
@@ -81,27 +81,27 @@ public class FileUtils
    * Example with seed 100, index 2 and extra 0: 100 * 7 + 3 + 0 = 703. That adds 703 mod 256 = 191
    * to the byte.
    */
-  public static final int offset(int index1, int index2, int index3)
+  public static final int offset(int seed, int index, int extraOffSet)
   {
-    return index1 * (index2 + 5) + 3 + index3;
+    return seed * (index + 5) + 3 + extraOffSet;
   }
 
-  public static final byte unshiftByte(byte originalByte, int index1, int index2, int index3)
+  public static final byte unshiftByte(byte encodedByte, int seed, int index, int extraOffSet)
   {
     // Byte arithmetic wraps modulo 256, so unshiftByte exactly undoes shiftByte given the same
     // arguments.
-    return (byte) (originalByte - FileUtils.offset(index1, index2, index3));
+    return (byte) (encodedByte - FileUtils.offset(seed, index, extraOffSet));
   }
 
-  public static final void encodeFile(AssetFile file, int extraOffSet)
+  public static final void encodeFile(FileHandle file, int extraOffSet)
   {
-    AssetFile realFile = Storage.getExternalFile(file.path());
-    byte[] encodedData = FileUtils.encodeSave(realFile.readBytes(), extraOffSet);
-    realFile.write(encodedData, false);
+    FileHandle realFile = Storage.getExternalFile(file.path());
+    byte[] encodedData = FileUtils.encodeBytes(realFile.readBytes(), extraOffSet);
+    realFile.writeBytes(encodedData, false);
   }
 
   // Inserts the encoded signature in the middle of the encoded content.
-  public static final byte[] encodeSave(byte[] originalFileContent, int extraOffSet)
+  public static final byte[] encodeBytes(byte[] originalFileContent, int extraOffSet)
   {
     // Example: 5 content bytes and a 10-byte signature give 15 bytes. Content 0-1 comes first,
     // then the signature at 2-11, then content 2-4.
@@ -125,25 +125,25 @@ public class FileUtils
     return Globals.config.encodeByte(originalByte, Globals.config.getScrambleSeed(), index, extraOffSet);
   }
 
-  public static final byte shiftByte(byte originalByte, int index1, int index2, int index3)
+  public static final byte shiftByte(byte originalByte, int seed, int index, int extraOffSet)
   {
-    return (byte) (originalByte + FileUtils.offset(index1, index2, index3));
+    return (byte) (originalByte + FileUtils.offset(seed, index, extraOffSet));
   }
 
   public static final void clearTemp()
   {
-    AssetFile tempFolder = Storage.getExternalFile("_temp/");
+    FileHandle tempFolder = Storage.getExternalFile("_temp/");
     tempFolder.delete();
 
     tempFolder = Storage.getExternalFile("_tempSound/");
     tempFolder.delete();
   }
 
-  public static AssetFile createTempFile(AssetFile originalFile)
+  public static FileHandle createTempFile(FileHandle originalFile)
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    AssetFile tempFile = Storage.getExternalFile("_temp/" + originalFile.name());
+    FileHandle tempFile = Storage.getExternalFile("_temp/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     // The copy is decoded only when the signature is found. Other files are copied unchanged.
@@ -154,11 +154,11 @@ public class FileUtils
     return tempFile;
   }
 
-  public static AssetFile createTempMusic(AssetFile originalFile)
+  public static FileHandle createTempMusic(FileHandle originalFile)
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    AssetFile tempFile = Storage.getExternalFile("_tempMusic/" + originalFile.fileName());
+    FileHandle tempFile = Storage.getExternalFile("_tempMusic/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     if( Globals.config.isValid(tempFile, 0) ) {
@@ -168,11 +168,11 @@ public class FileUtils
     return tempFile;
   }
 
-  public static AssetFile createTempSound(AssetFile originalFile)
+  public static FileHandle createTempSound(FileHandle originalFile)
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    AssetFile tempFile = Storage.getExternalFile("_tempSound/" + originalFile.fileName());
+    FileHandle tempFile = Storage.getExternalFile("_tempSound/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     if( Globals.config.isValid(tempFile, 0) ) {

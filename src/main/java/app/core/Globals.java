@@ -17,7 +17,7 @@ import app.config.DeviceIdentity;
 import app.config.RemoteConfig;
 import app.event.EventParam;
 import app.event.TextParam;
-import app.files.AssetFile;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.loading.ActionListeners;
@@ -97,14 +97,14 @@ public abstract class Globals extends Features {
             return remoteConfig.getFloat(value);
         }
         if (gameState.value.featureOne) {
-            TaggedValue<Float> debugValue = Backend.config.getFloatPref(value + "_debug");
+            TaggedValue<Float> debugValue = Backend.config.getFloatConfig(value + "_debug");
             // A _debug entry whose flag is unset falls through to the plain key instead of being
             // returned.
             if (debugValue.flag) {
                 return debugValue;
             }
         }
-        return Backend.config.getFloatPref(value);
+        return Backend.config.getFloatConfig(value);
     }
 
     /**
@@ -115,12 +115,12 @@ public abstract class Globals extends Features {
             return remoteConfig.getInt(value);
         }
         if (gameState.value.featureOne) {
-            TaggedValue<Integer> debugValue = Backend.config.getIntPref(value + "_debug");
+            TaggedValue<Integer> debugValue = Backend.config.getIntConfig(value + "_debug");
             if (debugValue.flag) {
                 return debugValue;
             }
         }
-        return Backend.config.getIntPref(value);
+        return Backend.config.getIntConfig(value);
     }
 
     /**
@@ -131,12 +131,12 @@ public abstract class Globals extends Features {
             return remoteConfig.getString(value);
         }
         if (gameState.value.featureOne) {
-            TaggedValue<String> debugValue = Backend.config.getStringPref(value + "_debug");
+            TaggedValue<String> debugValue = Backend.config.getStringConfig(value + "_debug");
             if (debugValue.flag) {
                 return debugValue;
             }
         }
-        return Backend.config.getStringPref(value);
+        return Backend.config.getStringConfig(value);
     }
 
     public static final ListenerHost eventBus = new ListenerHost();
@@ -144,7 +144,7 @@ public abstract class Globals extends Features {
     public static final void logEvent(String name, EntryBuilder entries) {
         // Tracking only gates backend recording. logDetails below runs regardless.
         if (AppInfo.registry.isTrackingEnabled()) {
-            Backend.assets.logEvent(name, entries);
+            Backend.platform.logEvent(name, entries);
         }
         logDetails(name, entries);
     }
@@ -280,7 +280,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             Features.displayNative("Rate");
         } else {
-            Backend.config.saveAll();
+            Backend.config.openStore();
         }
     }
 
@@ -292,7 +292,7 @@ public abstract class Globals extends Features {
             if (Features.isDesktop()) {
                 GameState.scene.showFullScreen();
             } else {
-                Backend.config.flush();
+                Backend.config.showInterstitial();
             }
         }
     }
@@ -303,7 +303,7 @@ public abstract class Globals extends Features {
             if (Features.isDesktop()) {
                 GameState.scene.showVideoReward(onReward);
             } else {
-                Backend.config.addListener(onReward);
+                Backend.config.setRewardListener(onReward);
             }
         }
     }
@@ -446,7 +446,7 @@ public abstract class Globals extends Features {
     public static final void initPlatform() {
         // Set before updateScreenSize, which branches on Features.isDesktop().
         Features.desktopBuild = Gdx.app.getType() == ApplicationType.Desktop;
-        audioSystem = Backend.config.getDebugTag();
+        audioSystem = Backend.config.loadDebugFont();
         AppInfo.registry.init();
         Features.platformHooks = new PlatformHooks();
         // Runs after AppInfo.registry.init, since both calls read orientation from the registry.
@@ -467,7 +467,7 @@ public abstract class Globals extends Features {
     }
 
     public static ParticleEffect getSaveFile(String name) {
-        return GameAssetManager.getSaveFile(name);
+        return GameAssetManager.getParticleEffect(name);
     }
 
     /**
@@ -489,40 +489,40 @@ public abstract class Globals extends Features {
     }
 
     public static TextureRegion getFileHandle(String name) {
-        return GameAssetManager.getFileHandle(name);
+        return GameAssetManager.getRegion(name);
     }
 
     public static TextureRegion getDataFile(String name) {
-        return GameAssetManager.getDataFile(name);
+        return GameAssetManager.findRegion(name);
     }
 
     public static final void pauseMusic() {
         if (Features.isDesktop()) {
             GameState.scene.hideBanner();
         } else {
-            Backend.config.pause();
+            Backend.config.hideBanner();
         }
     }
 
     public static final String getDeviceId() {
-        return Features.isDesktop() ? DeviceIdentity.deviceId() : Backend.assets.getIpAddress();
+        return Features.isDesktop() ? DeviceIdentity.deviceId() : Backend.platform.getIpAddress();
     }
 
     public static final String getDeviceIdNormalized() {
         return StringUtil.keepThroughLast(getDeviceId(), ".");
     }
 
-    public static final AssetFile getInternalFile(String name) {
-        return new AssetFile(Gdx.files.internal(name));
+    public static final FileHandle getInternalFile(String name) {
+        return Gdx.files.internal(name);
     }
 
     public static final boolean isAdEnabled() {
         // Desktop uses the local debugEnabled flag instead of asking the backend.
-        return Features.isDesktop() ? debugEnabled : Backend.config.hasPending();
+        return Features.isDesktop() ? debugEnabled : Backend.config.isRewardedLoaded();
     }
 
-    public static final AssetFile getExternalFile(String name) {
-        return new AssetFile(Gdx.files.external(name));
+    public static final FileHandle getExternalFile(String name) {
+        return Gdx.files.external(name);
     }
 
     public static final void logSimple(String name) {
@@ -531,14 +531,14 @@ public abstract class Globals extends Features {
 
     public static final void resumeMusic() {
         if (Features.isDesktop()) {
-            Backend.assets.topAlignBanner();
+            Backend.platform.topAlignBanner();
         } else {
-            Backend.config.stop();
+            Backend.config.topAlignBanner();
         }
     }
 
     public static BitmapFont getAssetFile(String name) {
-        return GameAssetManager.getAssetFile(name);
+        return GameAssetManager.loadFont(name);
     }
 
     public static final void showMessage(String value) {
@@ -556,20 +556,20 @@ public abstract class Globals extends Features {
         target.runAction(volumeSetter.defer(value, volume), delay).useTimeScale();
     }
 
-    public static final AssetFile getSaveDirFile(String name) {
+    public static final FileHandle getSaveDirFile(String name) {
         // Builds the path with "/" under the backend save directory.
         return getInternalFile(Backend.config.getPreFolder() + "/" + name);
     }
 
-    public static TextureRegion getFileHandleFor(AssetFile entry) {
-        return GameAssetManager.getFileHandleFor(entry);
+    public static TextureRegion getFileHandleFor(FileHandle entry) {
+        return GameAssetManager.loadRegion(entry);
     }
 
     public static final void stopMusic() {
         if (Features.isDesktop()) {
             GameState.scene.showBanner();
         } else {
-            Backend.config.resume();
+            Backend.config.showBanner();
         }
     }
 
@@ -613,7 +613,7 @@ public abstract class Globals extends Features {
         GameState.uiBridge.pauseCurrent();
     }
 
-    public static final AssetFile getCacheFile(String name) {
+    public static final FileHandle getCacheFile(String name) {
         return getInternalFile(Backend.config.getAssetDirectory() + "/" + name);
     }
 

@@ -20,11 +20,11 @@ import graphic.TextLabel;
 import graphic.TextStyle;
 import predicate.IntPairPredicate;
 import number.format.NumberFormatter;
-import builder.BoundsBuilder;
-import builder.LayoutBuilder;
+import builder.GroupedNumberFormat;
+import builder.PlainNumberFormat;
 import builder.PaintBuilder;
 import app.compare.Comparison;
-import paint.Painter;
+import paint.DebugKeys;
 
 /**
  * Static holder for shared colours, ANSI codes, formatters and text setters. Static blocks run top
@@ -110,9 +110,9 @@ public abstract class TextStyles extends GameState {
 
 	public static IntPairPredicate<Integer, Integer, Boolean> intPairPredicate;
 	public static IntPairPredicate<Integer, Integer, Boolean> intPairPredicateAlt;
-	public static final LayoutBuilder defaultLayoutBuilder;
+	public static final PlainNumberFormat defaultLayoutBuilder;
 	public static final PaintBuilder defaultPaintBuilder;
-	public static final BoundsBuilder defaultBoundsBuilder;
+	public static final GroupedNumberFormat defaultBoundsBuilder;
 
 	// These setter fields are not final. Reassigning one changes what every later reader gets, but
 	// a caller that kept the old reference still uses the old one.
@@ -125,7 +125,7 @@ public abstract class TextStyles extends GameState {
 	public static Action2<TextLabel, Double> doubleSetter;
 	public static final TextStyle defaultTextStyle;
 	public static final NumberFormatter defaultScroller;
-	public static final Painter defaultPainter;
+	public static final DebugKeys defaultPainter;
 	public static final Action1<String> stringSink;
 	public static final Action2<String, Float> stringFloatSink;
 	public static final Comparison<Float> floatComparator;
@@ -352,9 +352,9 @@ public abstract class TextStyles extends GameState {
 	static {
 		intPairPredicate = ConstantIntPairPredicate.instance;
 		intPairPredicateAlt = ConstantIntPairPredicate.instance;
-		defaultLayoutBuilder = new LayoutBuilder();
+		defaultLayoutBuilder = new PlainNumberFormat();
 		defaultPaintBuilder = new PaintBuilder();
-		defaultBoundsBuilder = new BoundsBuilder();
+		defaultBoundsBuilder = new GroupedNumberFormat();
 		formattedFloatSetter = RoundedFloatTextSetter.instance;
 		signedFloatSetter = SignedFloatTextSetter.instance;
 		floatSetter = FloatTextSetter.instance;
@@ -364,7 +364,7 @@ public abstract class TextStyles extends GameState {
 		doubleSetter = DoubleTextSetter.instance;
 		defaultTextStyle = new TextStyle();
 		defaultScroller = new NumberFormatter();
-		defaultPainter = new Painter();
+		defaultPainter = new DebugKeys();
 
 		stringSink = new Action1<String>() {
 			@Override

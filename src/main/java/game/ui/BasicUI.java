@@ -13,13 +13,12 @@ import callback.Binder1;
 import callback.BindingResult;
 import core.Box;
 import game.util.Vector2;
-import drag.DragListener;
 import editor.DragEditor;
 import graphic.GraphicComponent;
 import hooks.Registration;
-import input.Button;
-import input.Touch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 
 public class BasicUI extends Component<BasicUI> implements DragEditor {
 
@@ -44,7 +43,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
     {
         // Each call of the registered callback flips isSelecting and logs it. onHide releases the
         // hook.
-        hook = TextStyles.defaultPainter.painter.register(
+        hook = TextStyles.defaultPainter.hooks.register(
                 ()-> Console.log("isSelecting: " + (isSelecting ^= true)));
     }
 
@@ -56,12 +55,12 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
     public void onAttach() {
         // A Box lets the anonymous visitor change y. Rows go -100, -130, -160 per atlas.
         Box<Integer> y = new Box<>(-100);
-        GameAssetManager.atlases.forEachEntry(new IterableMap.Visitor<String, ParticleEffect>() {
+        GameAssetManager.particleEffects.forEachEntry(new IterableMap.Visitor<String, ParticleEffect>() {
             @Override
             public void visit(String key, ParticleEffect value) {
                 target.node.addChildLabelFont(key, key, Globals.audioSystem, optionsAction.defer(key), null).target
                         .setRadius(50).setPadding(y.value)
-                            .newTextNode().setAlignment(8).setWrapWidth(0.7f)
+                            .newTextNode().setAlignment(8).setFontScale(0.7f)
                                 .setFont(Globals.audioSystem);
                 y.value -= 30;
             }});
@@ -107,17 +106,17 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
     public DragListener createDragListener(GraphicComponent item) {
         return new DragListener() {
             @Override
-            public void onDragStart(Touch event, float x, float y, int pointer, Button button) {
+            public void dragStart(InputEvent event, float x, float y, int pointer) {
                 setSelected(item);
             }
 
             @Override
-            public void onDragEnd(Touch event, float x, float y, int pointer, Button button) {
+            public void dragStop(InputEvent event, float x, float y, int pointer) {
                 clearSelected();
             }
 
             @Override
-            public void onDrag(Touch event, float x, float y) {
+            public void drag(InputEvent event, float x, float y, int pointer) {
                 selectIfActive(item);
             }
         };
