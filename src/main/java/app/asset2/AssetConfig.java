@@ -237,7 +237,7 @@ public class AssetConfig
     Globals.platform.openStore();
   }
 
-  public void setRewardListener(RewardCallback callback)
+  public void showRewardedAd(RewardCallback callback)
   {
     Globals.platform.showRewardedAd(callback);
   }

@@ -303,7 +303,7 @@ public abstract class Globals extends Features {
             if (Features.isDesktop()) {
                 GameState.scene.showVideoReward(onReward);
             } else {
-                Backend.config.setRewardListener(onReward);
+                Backend.config.showRewardedAd(onReward);
             }
         }
     }
