@@ -193,9 +193,9 @@ public class GameBootstrap extends AppConfig {
 
     public void loadTextures() {
         // Each reader matches its field's type: one float, then two ints.
-        GameGlobals.scale = Globals.readFloatValue(TextKeys.O);
-        GameGlobals.shopIndex = Globals.readIntValue(TextKeys.Q);
-        GameGlobals.orangeCount = Globals.readIntValue(TextKeys.R);
+        GameGlobals.timeBoostSeconds = Globals.readFloatValue(TextKeys.timeBoostSeconds);
+        GameGlobals.paintPairCount = Globals.readIntValue(TextKeys.paintPairCount);
+        GameGlobals.comboMultiplier = Globals.readIntValue(TextKeys.comboMultiplier);
     }
 
     public void loadNumbers() {

@@ -93,9 +93,9 @@ public class GameGlobals extends Globals {
     public static LevelScene continueView;
     public static ColorPalette audioManager;
     public static SoundManager soundManager;
-    public static float scale;
-    public static int shopIndex;
-    public static int orangeCount;
+    public static float timeBoostSeconds;
+    public static int paintPairCount;
+    public static int comboMultiplier;
     public static BitmapFont blueCounter;
     public static BitmapFont orangeCounter;
     public static BitmapFont shopCounter;
@@ -110,7 +110,7 @@ public class GameGlobals extends Globals {
     public static float aspectRatio = 0.5625f;
 
     /**
-     * A fixed value. GameBootstrap.loadTextures reads scale separately from stored values.
+     * A fixed value. GameBootstrap.loadTextures reads timeBoostSeconds separately from stored values.
      */
     public static final float getDefaultScale() {
         return 0.2f;

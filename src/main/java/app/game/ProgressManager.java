@@ -41,7 +41,7 @@ public class ProgressManager extends GameScreen {
         }
         if (((SaveData) Globals.inputManager.value).coins < 101111) {
             ((SaveData) Globals.inputManager.value).coins = 101111;
-            ((SaveData) Globals.inputManager.value).wins.setValue(Integer.valueOf(Globals.readIntValue2(TextKeys.x0)));
+            ((SaveData) Globals.inputManager.value).wins.setValue(Integer.valueOf(Globals.readIntValue2(TextKeys.searchKey)));
         }
         if (((SaveData) Globals.inputManager.value).coins < 102061) {
             ((SaveData) Globals.inputManager.value).coins = 102061;

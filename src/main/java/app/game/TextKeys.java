@@ -61,42 +61,42 @@ public class TextKeys {
     }
 
     // saved progress (app.game.SaveData) keys
-    public static final HeightAttribute d = text("version");
-    public static final HeightAttribute e = text("progress");
-    public static final HeightAttribute v0 = text("coins");
-    public static final WeightAttribute x0 = weight("search", 3);
-    public static final HeightAttribute z0 = text("paint");
-    public static final HeightAttribute y0 = text("clock");
-    public static final HeightAttribute A0 = text("bomb");
-    public static final HeightAttribute B0 = text("extra");
-    public static final HeightAttribute g = text("firstRun");
+    public static final HeightAttribute versionKey = text("version");
+    public static final HeightAttribute progressKey = text("progress");
+    public static final HeightAttribute coinsKey = text("coins");
+    public static final WeightAttribute searchKey = weight("search", 3);
+    public static final HeightAttribute paintKey = text("paint");
+    public static final HeightAttribute clockKey = text("clock");
+    public static final HeightAttribute bombKey = text("bomb");
+    public static final HeightAttribute extraKey = text("extra");
+    public static final HeightAttribute firstRunKey = text("firstRun");
 
     // level progress (level.ProgressData, LevelState, Board) keys
-    public static final HeightAttribute h = text("level");
-    public static final HeightAttribute r = text("candies");
-    public static final HeightAttribute u0 = text("levelCoins");
-    public static final HeightAttribute p = text("stars");
-    public static final HeightAttribute i = text("directions");
-    public static final HeightAttribute j = text("board");
-    public static final HeightAttribute k = text("score");
-    public static final HeightAttribute H0 = text("timer");
-    public static final HeightAttribute w0 = text("moves");
-    public static final HeightAttribute M0 = text("lives");
-    public static final HeightAttribute l = text("speed");
-    public static final HeightAttribute m = text("candyType");
-    public static final HeightAttribute n = text("candyIds");
-    public static final HeightAttribute o = text("nextCandyIds");
+    public static final HeightAttribute levelKey = text("level");
+    public static final HeightAttribute candiesKey = text("candies");
+    public static final HeightAttribute levelCoinsKey = text("levelCoins");
+    public static final HeightAttribute starsKey = text("stars");
+    public static final HeightAttribute directionsKey = text("directions");
+    public static final HeightAttribute boardKey = text("board");
+    public static final HeightAttribute scoreKey = text("score");
+    public static final HeightAttribute timerKey = text("timer");
+    public static final HeightAttribute movesKey = text("moves");
+    public static final HeightAttribute livesKey = text("lives");
+    public static final HeightAttribute speedKey = text("speed");
+    public static final HeightAttribute candyTypeKey = text("candyType");
+    public static final HeightAttribute candyIdsKey = text("candyIds");
+    public static final HeightAttribute nextCandyIdsKey = text("nextCandyIds");
 
     // settings and analytics
     public static final WeightAttribute configSuffix = weight("configSuffix", 1);
     public static final WeightAttribute valueKey = weight("count", 1);
 
     // powerups
-    public static final SlotAttribute O = slot(60);
-    public static final WidthAttribute Q = width(4);
-    public static final WidthAttribute R = width(1);
+    public static final SlotAttribute timeBoostSeconds = slot(60);
+    public static final WidthAttribute paintPairCount = width(4);
+    public static final WidthAttribute comboMultiplier = width(1);
     public static final WidthAttribute GAME_BASE_BOMB_POWER = width(4);
-    public static final WeightAttribute PAUSED_S = weight("gems", 1);
+    public static final WeightAttribute retryGems = weight("gems", 1);
 
     // shop: prices in coins, items per purchase, texts
     public static final WidthAttribute searchPrice = width(100);

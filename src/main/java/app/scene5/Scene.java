@@ -46,7 +46,7 @@ public class Scene extends Stage<Scene> {
           oo.clearOwner();
           to.clearOwner();
 
-          final int profit = Features.computeProfit(frame, GameGlobals.orangeCount);
+          final int profit = Features.computeProfit(frame, GameGlobals.comboMultiplier);
           final float score = 10 * profit;
 
           final int extraMoves =

@@ -74,6 +74,6 @@ public class GameplayScreenTest {
         assertFalse(pair.first.owner.hasBomb());
         assertFalse(pair.second.owner.hasBomb());
         assertEquals(tilesBefore - 2, Stage.get(GameController.class).getCells().size());
-        assertEquals(scoreBefore + 10 * GameGlobals.orangeCount, level.score);
+        assertEquals(scoreBefore + 10 * GameGlobals.comboMultiplier, level.score);
     }
 }

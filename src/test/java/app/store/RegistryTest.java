@@ -15,8 +15,8 @@ public class RegistryTest {
         assertEquals(TextKeys.table.template.value + 1, Globals.store.entries.size());
         assertEquals(200, Globals.readIntValue(TextKeys.bombPrice));
         assertEquals("Bomb bought!", Globals.readStringValue(TextKeys.bombBoughtText));
-        assertEquals(60f, Globals.readFloatValue(TextKeys.O), 0);
-        assertEquals(3, Globals.readIntValue2(TextKeys.x0));
-        assertEquals("search", Globals.readStringValue3(TextKeys.x0));
+        assertEquals(60f, Globals.readFloatValue(TextKeys.timeBoostSeconds), 0);
+        assertEquals(3, Globals.readIntValue2(TextKeys.searchKey));
+        assertEquals("search", Globals.readStringValue3(TextKeys.searchKey));
     }
 }

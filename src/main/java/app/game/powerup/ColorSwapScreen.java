@@ -22,7 +22,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
   public void spawnPaintItems(Cell back, Cell generated, int index) {
     // Every chosen pair gets the same index, applied at that pair's own random delay between 2.1
     // and 3.5.
-    for(SymmetricPair<PowerupCell> pos : getController().takePairs(-1).copy().truncate(GameGlobals.shopIndex)) {
+    for(SymmetricPair<PowerupCell> pos : getController().takePairs(-1).copy().truncate(GameGlobals.paintPairCount)) {
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
       GameGlobals.soundManager.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
       GameGlobals.soundManager.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);

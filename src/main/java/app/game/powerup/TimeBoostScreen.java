@@ -29,7 +29,7 @@ public class TimeBoostScreen extends Stage<TimeBoostScreen> {
 
           GameGlobals.playScreen.setClockCount(Globals.inputManager.value.deaths.getValue());
 
-          gameScreen().updateProgress(GameGlobals.scale);
+          gameScreen().updateProgress(GameGlobals.timeBoostSeconds);
           ++timeBoostsUsed;
         }
       }
