@@ -43,16 +43,16 @@ public class TrackerTest {
         startServices();
         Globals.brightnessSetter.accept(0.25f);
         Globals.toggleSound();
-        Globals.inputManager.value.tries.setValue(321);
-        Globals.inputManager.value.wins.add(2);
+        Globals.inputManager.value.coins.setValue(321);
+        Globals.inputManager.value.searchCount.add(2);
         Globals.inputManager.saveValue();
 
         startServices();
 
         assertEquals(0.25f, Globals.gameState.value.musicVolume, 0);
         assertFalse(Globals.gameState.value.featureTwo);
-        assertEquals(321, (int) Globals.inputManager.value.tries.getValue());
-        assertEquals(5, (int) Globals.inputManager.value.wins.getValue());
+        assertEquals(321, (int) Globals.inputManager.value.coins.getValue());
+        assertEquals(5, (int) Globals.inputManager.value.searchCount.getValue());
     }
 
     @Test
@@ -60,7 +60,7 @@ public class TrackerTest {
         startServices();
         PreferenceStore.put("Progress", "{tries: [1,");
         Globals.inputManager.parseValue();
-        assertEquals(0, (int) Globals.inputManager.value.tries.getValue());
-        assertEquals(3, (int) Globals.inputManager.value.wins.getValue());
+        assertEquals(0, (int) Globals.inputManager.value.coins.getValue());
+        assertEquals(3, (int) Globals.inputManager.value.searchCount.getValue());
     }
 }

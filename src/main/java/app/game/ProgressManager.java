@@ -23,32 +23,32 @@ public class ProgressManager extends GameScreen {
     public void repairSave() {
         // If the candy list's size no longer matches the palette, the list and the level are
         // dropped together.
-        if (((SaveData) Globals.inputManager.value).board != null && ((SaveData) Globals.inputManager.value).board.unlockedCandies != null && ((SaveData) Globals.inputManager.value).board.unlockedCandies.size() != GameGlobals.audioManager.size()) {
-            ((SaveData) Globals.inputManager.value).board.unlockedCandies = null;
-            ((SaveData) Globals.inputManager.value).board.level = null;
+        if (((SaveData) Globals.inputManager.value).progress != null && ((SaveData) Globals.inputManager.value).progress.unlockedCandies != null && ((SaveData) Globals.inputManager.value).progress.unlockedCandies.size() != GameGlobals.audioManager.size()) {
+            ((SaveData) Globals.inputManager.value).progress.unlockedCandies = null;
+            ((SaveData) Globals.inputManager.value).progress.level = null;
         }
     }
 
     /**
-     * Steps run in ascending order, and each raises coins to its own threshold, so a save passes
-     * each step at most once. For example, coins 500 runs all three steps and ends at 102061.
+     * Steps run in ascending order, and each raises version to its own threshold, so a save passes
+     * each step at most once. For example, version 500 runs all three steps and ends at 102061.
      */
     public void migrateSave() {
-        if (((SaveData) Globals.inputManager.value).coins < 10001) {
+        if (((SaveData) Globals.inputManager.value).version < 10001) {
             Globals.inputManager.clearValue();
-            ((SaveData) Globals.inputManager.value).coins = 10001;
+            ((SaveData) Globals.inputManager.value).version = 10001;
             Globals.inputManager.logCurrent("Recheck");
         }
-        if (((SaveData) Globals.inputManager.value).coins < 101111) {
-            ((SaveData) Globals.inputManager.value).coins = 101111;
-            ((SaveData) Globals.inputManager.value).wins.setValue(Integer.valueOf(Globals.readIntValue2(TextKeys.searchKey)));
+        if (((SaveData) Globals.inputManager.value).version < 101111) {
+            ((SaveData) Globals.inputManager.value).version = 101111;
+            ((SaveData) Globals.inputManager.value).searchCount.setValue(Integer.valueOf(Globals.readIntValue2(TextKeys.searchKey)));
         }
-        if (((SaveData) Globals.inputManager.value).coins < 102061) {
-            ((SaveData) Globals.inputManager.value).coins = 102061;
-            // board may be null. Only its candy list and level are cleared.
-            if (((SaveData) Globals.inputManager.value).board != null) {
-                ((SaveData) Globals.inputManager.value).board.unlockedCandies = null;
-                ((SaveData) Globals.inputManager.value).board.level = null;
+        if (((SaveData) Globals.inputManager.value).version < 102061) {
+            ((SaveData) Globals.inputManager.value).version = 102061;
+            // progress may be null. Only its candy list and level are cleared.
+            if (((SaveData) Globals.inputManager.value).progress != null) {
+                ((SaveData) Globals.inputManager.value).progress.unlockedCandies = null;
+                ((SaveData) Globals.inputManager.value).progress.level = null;
             }
             ((SaveData) Globals.inputManager.value).firstRun = false;
         }

@@ -17,25 +17,25 @@ import app.collections.PrintList;
 public class SaveData extends GameGlobals {
     public static FieldSerializer<SaveData> SERIALIZER;
     /**
-     * ProgressManager.migrateSave uses coins as a step marker, raising it to 10001, 101111 and
+     * ProgressManager.migrateSave uses version as a step marker, raising it to 10001, 101111 and
      * 102061.
      */
-    public int coins;
+    public int version;
     /**
      * The counters are IntProperty objects created here. The serializer updates them in place, so
      * they are never left null.
      */
-    public IntProperty deaths = new IntProperty();
+    public IntProperty clockCount = new IntProperty();
     public boolean firstRun;
-    public ProgressData board;
-    public IntProperty losses = new IntProperty();
-    public IntProperty rescues = new IntProperty();
-    public IntProperty tries = new IntProperty();
-    public IntProperty creditsEarned = new IntProperty();
+    public ProgressData progress;
+    public IntProperty paintCount = new IntProperty();
+    public IntProperty extraCount = new IntProperty();
+    public IntProperty coins = new IntProperty();
+    public IntProperty bombCount = new IntProperty();
     /**
-     * Starts at the same value that migrateSave writes back when coins is below 101111.
+     * Starts at the same value that migrateSave writes back when version is below 101111.
      */
-    public IntProperty wins = new IntProperty(Globals.readIntValue2(TextKeys.searchKey));
+    public IntProperty searchCount = new IntProperty(Globals.readIntValue2(TextKeys.searchKey));
 
     static {
         ComponentHealth.allValid();
@@ -46,95 +46,95 @@ public class SaveData extends GameGlobals {
                 fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.versionKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
-                        return Integer.valueOf(origin.coins);
+                        return Integer.valueOf(origin.version);
                     }
 
                     @Override
                     public void setValue(SaveData setting, Integer state) {
                         // Unboxing throws NullPointerException if the serializer passes a null
                         // Integer. The same holds for every int and boolean setter here.
-                        setting.coins = state.intValue();
+                        setting.version = state.intValue();
                     }
                 });
-                // board goes through ProgressData.SERIALIZER and may be null. repairSave and
+                // progress goes through ProgressData.SERIALIZER and may be null. repairSave and
                 // migrateSave check for null before touching it.
                 fields.add(new ConvertedField<SaveData, ProgressData>(Globals.readStringValue(TextKeys.progressKey), ProgressData.SERIALIZER) {
                     @Override
                     public ProgressData getValue(SaveData origin) {
-                        return origin.board;
+                        return origin.progress;
                     }
 
                     @Override
                     public void setValue(SaveData setting, ProgressData state) {
-                        setting.board = state;
+                        setting.progress = state;
                     }
                 });
                 fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.coinsKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
-                        return Integer.valueOf(origin.tries.getValue());
+                        return Integer.valueOf(origin.coins.getValue());
                     }
 
                     @Override
                     public void setValue(SaveData setting, Integer state) {
-                        setting.tries.setValue(state.intValue());
+                        setting.coins.setValue(state.intValue());
                     }
                 });
                 // This key uses readStringValue3 with searchKey, the same TextKeys entry that
-                // readIntValue2 uses for the wins default.
+                // readIntValue2 uses for the searchCount default.
                 fields.add(new IntField<SaveData>(Globals.readStringValue3(TextKeys.searchKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
-                        return Integer.valueOf(origin.wins.getValue());
+                        return Integer.valueOf(origin.searchCount.getValue());
                     }
 
                     @Override
                     public void setValue(SaveData setting, Integer state) {
-                        setting.wins.setValue(state.intValue());
+                        setting.searchCount.setValue(state.intValue());
                     }
                 });
                 fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.paintKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
-                        return Integer.valueOf(origin.losses.getValue());
+                        return Integer.valueOf(origin.paintCount.getValue());
                     }
 
                     @Override
                     public void setValue(SaveData setting, Integer state) {
-                        setting.losses.setValue(state.intValue());
+                        setting.paintCount.setValue(state.intValue());
                     }
                 });
                 fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.clockKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
-                        return Integer.valueOf(origin.deaths.getValue());
+                        return Integer.valueOf(origin.clockCount.getValue());
                     }
 
                     @Override
                     public void setValue(SaveData setting, Integer state) {
-                        setting.deaths.setValue(state.intValue());
+                        setting.clockCount.setValue(state.intValue());
                     }
                 });
                 fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.bombKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
-                        return Integer.valueOf(origin.creditsEarned.getValue());
+                        return Integer.valueOf(origin.bombCount.getValue());
                     }
 
                     @Override
                     public void setValue(SaveData setting, Integer state) {
-                        setting.creditsEarned.setValue(state.intValue());
+                        setting.bombCount.setValue(state.intValue());
                     }
                 });
                 fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.extraKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
-                        return Integer.valueOf(origin.rescues.getValue());
+                        return Integer.valueOf(origin.extraCount.getValue());
                     }
 
                     @Override
                     public void setValue(SaveData setting, Integer state) {
-                        setting.rescues.setValue(state.intValue());
+                        setting.extraCount.setValue(state.intValue());
                     }
                 });
                 // firstRun is exchanged as a boxed Boolean. migrateSave sets it to false in its

@@ -18,11 +18,11 @@ public class BoardState extends Stage<BoardState> {
      * Stores the board, the remaining time and the elapsed speed, then flushes once.
      */
     public void saveState() {
-        Globals.inputManager.value.board.level.board = buildSnapshot();
+        Globals.inputManager.value.progress.level.board = buildSnapshot();
 
-        Globals.inputManager.value.board.level.timer.setValue(gameScreen().boardView.getTime());
+        Globals.inputManager.value.progress.level.timer.setValue(gameScreen().boardView.getTime());
 
-        Globals.inputManager.value.board.level.speed = gameScreen().scoreView.elapsed;
+        Globals.inputManager.value.progress.level.speed = gameScreen().scoreView.elapsed;
         Globals.inputManager.saveValue();
     }
 
@@ -31,12 +31,12 @@ public class BoardState extends Stage<BoardState> {
      * flush.
      */
     public void resizeBoard(int stars, int wins, int deaths, int losses) {
-        Globals.inputManager.value.board.level = null;
+        Globals.inputManager.value.progress.level = null;
 
-        Globals.inputManager.value.board.stars.setValue(stars);
-        Globals.inputManager.value.wins.setValue(wins);
-        Globals.inputManager.value.deaths.setValue(deaths);
-        Globals.inputManager.value.losses.setValue(losses);
+        Globals.inputManager.value.progress.stars.setValue(stars);
+        Globals.inputManager.value.searchCount.setValue(wins);
+        Globals.inputManager.value.clockCount.setValue(deaths);
+        Globals.inputManager.value.paintCount.setValue(losses);
         Globals.inputManager.saveValue();
     }
 
@@ -72,8 +72,8 @@ public class BoardState extends Stage<BoardState> {
      * Loss path: both the level and the coins reset to empty.
      */
     public void clearBoard() {
-        Globals.inputManager.value.board.level = null;
-        Globals.inputManager.value.board.coins.setValue(0L);
+        Globals.inputManager.value.progress.level = null;
+        Globals.inputManager.value.progress.coins.setValue(0L);
 
         Globals.inputManager.saveValue();
     }
@@ -82,9 +82,9 @@ public class BoardState extends Stage<BoardState> {
      * The level may already be cleared, so it is null-checked; the save flushes either way.
      */
     public void updateBoardState() {
-        if (Globals.inputManager.value.board.level != null) {
-            Globals.inputManager.value.board.level.timer.setValue(gameScreen().boardView.getTime());
-            Globals.inputManager.value.board.level.speed = gameScreen().scoreView.elapsed;
+        if (Globals.inputManager.value.progress.level != null) {
+            Globals.inputManager.value.progress.level.timer.setValue(gameScreen().boardView.getTime());
+            Globals.inputManager.value.progress.level.speed = gameScreen().scoreView.elapsed;
         }
         Globals.inputManager.saveValue();
     }

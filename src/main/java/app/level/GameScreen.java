@@ -57,7 +57,7 @@ public class GameScreen extends Stage<GameScreen> {
     public BindingResult stepListener = new BindingResult() {
         @Override
         public void run() {
-            GameGlobals.anotherLifeView.show(moveListener, Globals.inputManager.value.board.coins.getValue());
+            GameGlobals.anotherLifeView.show(moveListener, Globals.inputManager.value.progress.coins.getValue());
         }
     };
 
@@ -87,7 +87,7 @@ public class GameScreen extends Stage<GameScreen> {
         public void run() {
             Globals.logEvent(Globals.readStringValue(TextKeys.eventLose), buildResult());
             Globals.logEvent(Globals.readStringValue(TextKeys.eventLoseLevel)
-                    + GameGlobals.formatPercent(Globals.inputManager.value.board.stars.getValue()), buildResult());
+                    + GameGlobals.formatPercent(Globals.inputManager.value.progress.stars.getValue()), buildResult());
             boardState().clearBoard();
 
             GameGlobals.soundManager.reset();
@@ -138,7 +138,7 @@ public class GameScreen extends Stage<GameScreen> {
     public void startRound() {
         self().blastLastPair();
 
-        float totalTime = Globals.inputManager.value.board.level.lives;
+        float totalTime = Globals.inputManager.value.progress.level.lives;
         float remainingTime = boardView.getTime();
         // Fraction of time left; for example 30 of 120 seconds gives 0.25.
         float timeRatio = (remainingTime / totalTime);
@@ -149,14 +149,14 @@ public class GameScreen extends Stage<GameScreen> {
         levelLayout();
         // finalGoal is the last candy unlocked by the next level, or -1 when the next level adds
         // none.
-        int nextStart = LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue() + 1);
+        int nextStart = LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue() + 1);
         levelLayout();
         boolean hasNextBoundary = nextStart
-                > LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue());
+                > LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue());
         if (hasNextBoundary) {
             levelLayout();
-            finalGoal = Globals.inputManager.value.board.unlockedCandies.get(
-                    LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue() + 1) - 1
+            finalGoal = Globals.inputManager.value.progress.unlockedCandies.get(
+                    LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue() + 1) - 1
             );
         }
 
@@ -164,43 +164,43 @@ public class GameScreen extends Stage<GameScreen> {
         levelLayout();
         // When the row start equals the candy count, every candy is already in play. theGoal stays
         // -1 there, since that index is past the list.
-        boolean hasCurrentBoundary = LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue())
+        boolean hasCurrentBoundary = LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue())
                 != GameGlobals.audioManager.size();
         if (hasCurrentBoundary) {
             levelLayout();
-            theGoal = Globals.inputManager.value.board.unlockedCandies.get(
-                    LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue()));
+            theGoal = Globals.inputManager.value.progress.unlockedCandies.get(
+                    LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue()));
         }
 
         int prevTheGoal = hasCurrentBoundary
-                ? findNextBoundary(Globals.inputManager.value.board.stars.getValue())
+                ? findNextBoundary(Globals.inputManager.value.progress.stars.getValue())
                 : -1;
         int nextTheGoal = hasCurrentBoundary
-                ? findPrevBoundary(Globals.inputManager.value.board.stars.getValue())
+                ? findPrevBoundary(Globals.inputManager.value.progress.stars.getValue())
                 : -1;
 
         boolean rescued = !RandomUtil.chance(0.5f);
         int rescuedValue = 0;
 
         // Stars advance by one; the other counters are written back unchanged.
-        int starsGained = Globals.inputManager.value.board.stars.getValue() + 1;
-        int winsCount = Globals.inputManager.value.wins.getValue() + 0;
-        int deathCount = Globals.inputManager.value.deaths.getValue() + 0;
-        int lostCount = Globals.inputManager.value.losses.getValue() + 0;
+        int starsGained = Globals.inputManager.value.progress.stars.getValue() + 1;
+        int winsCount = Globals.inputManager.value.searchCount.getValue() + 0;
+        int deathCount = Globals.inputManager.value.clockCount.getValue() + 0;
+        int lostCount = Globals.inputManager.value.paintCount.getValue() + 0;
 
         SaveData save = Globals.inputManager.value;
-        long credits = save.board.level.score;
-        int moves = save.board.level.moves;
+        long credits = save.progress.level.score;
+        int moves = save.progress.level.moves;
 
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWin),
                 buildPreview(totalTime, elapsedTime));
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWinLevel)
-                + GameGlobals.formatPercent(Globals.inputManager.value.board.stars.getValue()),
+                + GameGlobals.formatPercent(Globals.inputManager.value.progress.stars.getValue()),
                 buildPreview(totalTime, elapsedTime));
 
         // Read before resizeBoard writes the new stars, so this holds the value from before the
         // win.
-        int rawStars = Globals.inputManager.value.board.stars.getValue();
+        int rawStars = Globals.inputManager.value.progress.stars.getValue();
         // Clears the saved level, so the next refreshState generates a fresh one.
         boardState().resizeBoard(starsGained, winsCount, deathCount, lostCount);
         // The result screen is scheduled after the win effect's duration.
@@ -210,12 +210,12 @@ public class GameScreen extends Stage<GameScreen> {
         GameGlobals.playScreen.hide();
         schedule(GameGlobals.playView.resultAction
                 .defer(new BattleScene.BattleResult(
-                        rawStars, credits, Globals.inputManager.value.board.coins.getValue(),
+                        rawStars, credits, Globals.inputManager.value.progress.coins.getValue(),
                         timeRatio,
                         finalGoal, theGoal,
                         prevTheGoal, nextTheGoal, rescued ? 1 : 0,
                         rescuedValue, moves,
-                        Globals.inputManager.value.tries.getValue(),
+                        Globals.inputManager.value.coins.getValue(),
                         elapsedTime)), timeScale);
     }
 
@@ -276,8 +276,8 @@ public class GameScreen extends Stage<GameScreen> {
     public void updateProgress(float factor) {
         float oldTime = gameScreen().boardView.getTime();
         gameScreen().boardView.addTime(factor);
-        if (gameScreen().boardView.getTime() > Globals.inputManager.value.board.level.lives) {
-            gameScreen().boardView.setTime(Globals.inputManager.value.board.level.lives);
+        if (gameScreen().boardView.getTime() > Globals.inputManager.value.progress.level.lives) {
+            gameScreen().boardView.setTime(Globals.inputManager.value.progress.level.lives);
         }
         float dif = gameScreen().boardView.getTime() - oldTime;
         effects().addTimeBonus(dif);

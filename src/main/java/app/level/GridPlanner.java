@@ -94,42 +94,42 @@ public class GridPlanner extends Stage<GridPlanner> {
      * keeps the saved board.
      */
     public void refreshState() {
-        if (Globals.inputManager.value.board == null) {
-            Globals.inputManager.value.board = new ProgressData();
+        if (Globals.inputManager.value.progress == null) {
+            Globals.inputManager.value.progress = new ProgressData();
         }
 
-        if (Globals.inputManager.value.board.unlockedCandies == null) {
-            Globals.inputManager.value.board.unlockedCandies = GameGlobals.audioManager.getIndices();
+        if (Globals.inputManager.value.progress.unlockedCandies == null) {
+            Globals.inputManager.value.progress.unlockedCandies = GameGlobals.audioManager.getIndices();
         }
-        if (Globals.inputManager.value.board.level == null) {
-            int slots = LevelLayout.getColumnStart(Globals.inputManager.value.board.stars.getValue());
+        if (Globals.inputManager.value.progress.level == null) {
+            int slots = LevelLayout.getColumnStart(Globals.inputManager.value.progress.stars.getValue());
             Vector2Int gridSize = computeGridFor(slots, false,
-                    Globals.inputManager.value.board.stars.getValue());
-            Globals.inputManager.value.board.level = new LevelState();
+                    Globals.inputManager.value.progress.stars.getValue());
+            Globals.inputManager.value.progress.level = new LevelState();
             int capacity = LevelLayout.getTileCapacity(gridSize);
             Grid grid = GridFactory.createGrid(gridSize.x, gridSize.y);
-            PrintList<Integer> candies = Globals.inputManager.value.board.unlockedCandies.copy();
+            PrintList<Integer> candies = Globals.inputManager.value.progress.unlockedCandies.copy();
             levelLayout();
-            Globals.inputManager.value.board.level.board = LevelGenerator.generateLevel(
+            Globals.inputManager.value.progress.level.board = LevelGenerator.generateLevel(
                     GameGlobals.soundManager,
                     grid,
                     candies.setSize(
-                            LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue())),
+                            LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue())),
                     capacity
             );
             // lives is in seconds (minutes times 60), and the timer starts full.
-            Globals.inputManager.value.board.level.lives = LevelLayout.getTilePadding(gridSize) * 60;
-            Globals.inputManager.value.board.level.timer.setValue((float) Globals.inputManager.value.board.level.lives);
+            Globals.inputManager.value.progress.level.lives = LevelLayout.getTilePadding(gridSize) * 60;
+            Globals.inputManager.value.progress.level.timer.setValue((float) Globals.inputManager.value.progress.level.lives);
             // Bonus levels are the ones where stars+1 is divisible by bonusLevelPeriod, except
             // stars 0. For example, period 5 gives stars 4, 9 and 14. The token bag is refilled
             // and shuffled only when empty.
-            if (Globals.inputManager.value.board.stars.getValue() != 0
-                    && ((Globals.inputManager.value.board.stars.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
-                if (Globals.inputManager.value.board.tokens.size() == 0) {
-                    Globals.inputManager.value.board.tokens.addAll(PuzzleBoard.Direction.values()).shuffle();
+            if (Globals.inputManager.value.progress.stars.getValue() != 0
+                    && ((Globals.inputManager.value.progress.stars.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
+                if (Globals.inputManager.value.progress.tokens.size() == 0) {
+                    Globals.inputManager.value.progress.tokens.addAll(PuzzleBoard.Direction.values()).shuffle();
                 }
-                Globals.inputManager.value.board.level.candyType =
-                        Globals.inputManager.value.board.tokens.removeLast();
+                Globals.inputManager.value.progress.level.candyType =
+                        Globals.inputManager.value.progress.tokens.removeLast();
             } else {
                 Features.isDebugMode();
             }
@@ -138,22 +138,22 @@ public class GridPlanner extends Stage<GridPlanner> {
         // Everything below runs on every call, for both new and resumed levels.
         GameGlobals.soundManager.active = true;
         GameGlobals.playScreen.resetProgress();
-        GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.board.coins.getValue());
+        GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.progress.coins.getValue());
         // Shown level numbers start at 1, while stars starts at 0.
-        GameGlobals.playScreen.setScoreCount(Globals.inputManager.value.board.stars.getValue() + 1);
-        GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.wins.getValue());
-        GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
-        GameGlobals.playScreen.setClockCount(Globals.inputManager.value.deaths.getValue());
-        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.creditsEarned.getValue());
-        GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.rescues.getValue());
-        GameGlobals.playScreen.setCoinCountAnimated(Globals.inputManager.value.tries.getValue());
+        GameGlobals.playScreen.setScoreCount(Globals.inputManager.value.progress.stars.getValue() + 1);
+        GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.searchCount.getValue());
+        GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.paintCount.getValue());
+        GameGlobals.playScreen.setClockCount(Globals.inputManager.value.clockCount.getValue());
+        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.bombCount.getValue());
+        GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.extraCount.getValue());
+        GameGlobals.playScreen.setCoinCountAnimated(Globals.inputManager.value.coins.getValue());
 
         // The countdown restarts from the saved timer value, and scoreView continues from the
         // saved elapsed speed.
         gameScreen().boardView = schedule(null,
-                Globals.inputManager.value.board.level.timer.getValue()
+                Globals.inputManager.value.progress.level.timer.getValue()
         ).clearDestroyOnComplete();
-        gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.board.level.speed).resume();
+        gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.progress.level.speed).resume();
 
         GameGlobals.playScreen.onReturn();
     }

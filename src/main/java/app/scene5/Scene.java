@@ -56,12 +56,12 @@ public class Scene extends Stage<Scene> {
 
           frame += 1;
 
-          Globals.inputManager.value.board.level.score += score;
-          Globals.inputManager.value.board.coins.add((long) score);
+          Globals.inputManager.value.progress.level.score += score;
+          Globals.inputManager.value.progress.coins.add((long) score);
           animation.setDuration2(computeDelay(Scene.this, bombed, frame));
 
-          Globals.inputManager.value.board.level.moves += extraMoves;
-          Globals.inputManager.value.tries.add(extraMoves);
+          Globals.inputManager.value.progress.level.moves += extraMoves;
+          Globals.inputManager.value.coins.add(extraMoves);
 
           float ms =
               (GameGlobals.soundManager.cells.size() - 1)
@@ -81,8 +81,8 @@ public class Scene extends Stage<Scene> {
               t1,
               score,
               profit,
-              Globals.inputManager.value.board.coins.getValue().longValue(),
-              Globals.inputManager.value.tries.getValue().intValue(),
+              Globals.inputManager.value.progress.coins.getValue().longValue(),
+              Globals.inputManager.value.coins.getValue().intValue(),
               bombed,
               couldShuffle);
         }
@@ -170,7 +170,7 @@ public class Scene extends Stage<Scene> {
    */
   public void advance() {
     schedule(() -> getController().start(),
-        effects().playLevelIntro(Globals.inputManager.value.board.stars.getValue() + 1));
+        effects().playLevelIntro(Globals.inputManager.value.progress.stars.getValue() + 1));
   }
 
   public void resume() {

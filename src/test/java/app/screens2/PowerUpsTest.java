@@ -49,34 +49,34 @@ public class PowerUpsTest {
         MenuStart.startAtTheMenu();
         MenuStart.startPlaying();
         SaveData save = Globals.inputManager.value;
-        save.wins.setValue(1);
-        save.losses.setValue(1);
-        save.deaths.setValue(1);
-        save.creditsEarned.setValue(1);
-        save.rescues.setValue(1);
+        save.searchCount.setValue(1);
+        save.paintCount.setValue(1);
+        save.clockCount.setValue(1);
+        save.bombCount.setValue(1);
+        save.extraCount.setValue(1);
         GameScreen level = Stage.get(GameScreen.class);
         level.boardView.setTime(60);
 
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.musicAction);
-        assertEquals(0, save.wins.getValue().intValue());
+        assertEquals(0, save.searchCount.getValue().intValue());
         assertEquals(2, count(true, false, false));
 
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.effectAction);
-        assertEquals(0, save.losses.getValue().intValue());
+        assertEquals(0, save.paintCount.getValue().intValue());
         assertEquals(2, count(false, true, false));
 
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.volumeAction);
-        assertEquals(0, save.deaths.getValue().intValue());
+        assertEquals(0, save.clockCount.getValue().intValue());
         assertEquals(120, level.boardView.getTime(), 0.5f);
 
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);
-        assertEquals(0, save.creditsEarned.getValue().intValue());
+        assertEquals(0, save.bombCount.getValue().intValue());
         assertEquals(2, count(false, false, true));
 
         // Extra deals the tiles out again: the same kinds in other places, still with a pair.
         List<Integer> before = kinds();
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.moveAction);
-        assertEquals(0, save.rescues.getValue().intValue());
+        assertEquals(0, save.extraCount.getValue().intValue());
         List<Integer> after = kinds();
         assertNotEquals(before, after);
         before.sort(null);

@@ -52,7 +52,7 @@ public class RecreatedActivityTest {
             MenuStart.frames(1);
         }
         // Four tiles crosswise in the empty board: no two of one kind can be joined.
-        Board board = Globals.inputManager.value.board.level.board;
+        Board board = Globals.inputManager.value.progress.level.board;
         int a = board.nextCandyIds.get(1).get(1);
         int b = a == 0 ? 1 : 0;
         for (int row = 0; row < board.getHeight(); row++) {

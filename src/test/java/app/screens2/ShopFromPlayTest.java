@@ -45,7 +45,7 @@ public class ShopFromPlayTest {
         ActivityController<AndroidLauncher> launcher = MenuStart.startAtTheMenu();
         MenuStart.startPlaying();
         SaveData save = Globals.inputManager.value;
-        assertEquals(0, save.creditsEarned.getValue().intValue());
+        assertEquals(0, save.bombCount.getValue().intValue());
 
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);
         MenuStart.frames(60);
@@ -59,10 +59,10 @@ public class ShopFromPlayTest {
         assertTrue(Globals.isAdEnabled());
         assertFalse(MenuStart.find(shop.target, "app.widgets.LoadingIndicator").isTouchable());
 
-        int search = save.wins.getValue();
+        int search = save.searchCount.getValue();
         MenuStart.press(shop, GameGlobals.shopView.onRewardA);
         MenuStart.frames(60);
-        assertEquals(search + 1, save.wins.getValue().intValue());
+        assertEquals(search + 1, save.searchCount.getValue().intValue());
 
         // The shop closes while its list is being dragged; the finger lifts afterwards.
         View game = ((ViewGroup) ((ViewGroup) launcher.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);

@@ -50,12 +50,12 @@ public class BombScreen extends Stage<BombScreen> {
   }
 
   public final void useBombPowerup() {
-    if (Globals.inputManager.value.creditsEarned.getValue().compareTo(0) > 0) {
+    if (Globals.inputManager.value.bombCount.getValue().compareTo(0) > 0) {
       // While the board is busy, a press does nothing: no credit is spent and the shop stays
       // closed.
       if (!getController().isBusy()) {
-        Globals.inputManager.value.creditsEarned.subtract(1);
-        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.creditsEarned.getValue());
+        Globals.inputManager.value.bombCount.subtract(1);
+        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.bombCount.getValue());
 
         for(SymmetricPair<PowerupCell> pair : finder().collectMatches(0)) {
           effects().fireBoosterBeams(pair.first, pair.second, true);

@@ -59,7 +59,7 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 			// The cast requires data to be SaveData with a non-null board. TextKeys.rateInterval
 			// must be non-zero or the modulo below throws. With a minimum of 5 and an interval of
 			// 3, levels 6, 9, 12 and so on qualify.
-			int level = ((SaveData) Globals.inputManager.value).board.stars.getValue();
+			int level = ((SaveData) Globals.inputManager.value).progress.stars.getValue();
 			// rating prompt only after the tutorial, from a minimum level on, at a fixed interval
 			if (!((SaveData) Globals.inputManager.value).firstRun && level >= Globals.readIntValue(TextKeys.rateMinLevel) && level % Globals.readIntValue(TextKeys.rateInterval) == 0) {
 				GameGlobals.rateView.rateAction.run();
@@ -96,7 +96,7 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 	};
 
 	/**
-	 * Only the extra part is added to tries: earned 40 with multiplier 3 gives bonusBase 120 and
+	 * Only the extra part is added to coins: earned 40 with multiplier 3 gives bonusBase 120 and
 	 * bonusDelta 80. A multiplier of 1 adds 0. The save happens before logging and showing the
 	 * reward.
 	 */
@@ -104,11 +104,11 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 		rewardPending = true;
 		int bonusBase = earned * Globals.readIntValue(TextKeys.rewardMultiplier);
 		int bonusDelta = bonusBase - earned;
-		((SaveData) Globals.inputManager.value).tries.add(bonusDelta);
+		((SaveData) Globals.inputManager.value).coins.add(bonusDelta);
 		Globals.inputManager.saveValue();
 
 		Globals.logEvent(Globals.readStringValue(TextKeys.rewardEvent), buildRewardSpec(bonusDelta));
-		GameGlobals.finishScreen.showDailyReward(earned, Globals.readIntValue(TextKeys.rewardMultiplier), bonusBase, ((SaveData) Globals.inputManager.value).tries.getValue());
+		GameGlobals.finishScreen.showDailyReward(earned, Globals.readIntValue(TextKeys.rewardMultiplier), bonusBase, ((SaveData) Globals.inputManager.value).coins.getValue());
 	}
 
 	public final EntryBuilder buildRewardSpec(int amount) {

@@ -32,7 +32,7 @@ public class TutorialScene extends PlayModule<TutorialScene, RatingScreen> {
 			Globals.promptRate();
 			Object data = Globals.inputManager.value;
 			((SaveData) data).firstRun = true;
-			((SaveData) data).wins.add(Globals.readIntValue(TextKeys.RATING_REWARD));
+			((SaveData) data).searchCount.add(Globals.readIntValue(TextKeys.RATING_REWARD));
 			Globals.inputManager.saveValue();
 			GameGlobals.playView.levelAction.run();
 		}

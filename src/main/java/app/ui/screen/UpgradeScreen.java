@@ -27,17 +27,17 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
             // Must pair with onResumeBattle, which sets the scale back to 1.0. Nothing else here
             // restores it.
             GameTime.timeScale = 0.0f;
-            // The arguments go in the order tries, wins, losses, deaths, creditsEarned, rescues,
+            // The arguments go in the order coins, searchCount, paintCount, clockCount, bombCount, extraCount,
             // which must match setCounts' parameter order.
             GameGlobals.shopScreen
                 .refreshScreen()
                 .setCounts(
-                    ((SaveData) Globals.inputManager.value).tries.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).wins.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).losses.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).deaths.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).creditsEarned.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).rescues.getValue().intValue()
+                    ((SaveData) Globals.inputManager.value).coins.getValue().intValue(),
+                    ((SaveData) Globals.inputManager.value).searchCount.getValue().intValue(),
+                    ((SaveData) Globals.inputManager.value).paintCount.getValue().intValue(),
+                    ((SaveData) Globals.inputManager.value).clockCount.getValue().intValue(),
+                    ((SaveData) Globals.inputManager.value).bombCount.getValue().intValue(),
+                    ((SaveData) Globals.inputManager.value).extraCount.getValue().intValue()
                 );
         }
     };
@@ -49,8 +49,8 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
             // This undoes the zero scale set by onStartBattle.
             GameTime.timeScale = 1.0f;
             GameGlobals.playScreen.refreshScreen();
-            // The coin count comes from tries, the same counter the buy handlers spend from.
-            GameGlobals.playScreen.setCoinCountAnimated(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+            // The coin count comes from coins, the same counter the buy handlers spend from.
+            GameGlobals.playScreen.setCoinCountAnimated(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
         }
     };
 
@@ -66,13 +66,13 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onUpgradeA = new BindingResult() {
         @Override
         public void run() {
-            ((SaveData) Globals.inputManager.value).wins.add(Globals.readIntValue(TextKeys.searchRewardAmount));
+            ((SaveData) Globals.inputManager.value).searchCount.add(Globals.readIntValue(TextKeys.searchRewardAmount));
             Globals.inputManager.saveValue();
             Globals.logEvent(
                 Globals.readStringValue(TextKeys.searchRewardText),
                 getCallbackA(UpgradeScreen.this)
             );
-            GameGlobals.shopScreen.showSearchTemp(((SaveData) Globals.inputManager.value).wins.getValue().intValue());
+            GameGlobals.shopScreen.showSearchTemp(((SaveData) Globals.inputManager.value).searchCount.getValue().intValue());
         }
     };
 
@@ -87,13 +87,13 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onUpgradeB = new BindingResult() {
         @Override
         public void run() {
-            ((SaveData) Globals.inputManager.value).deaths.add(Globals.readIntValue(TextKeys.clockRewardAmount));
+            ((SaveData) Globals.inputManager.value).clockCount.add(Globals.readIntValue(TextKeys.clockRewardAmount));
             Globals.inputManager.saveValue();
             Globals.logEvent(
                 Globals.readStringValue(TextKeys.clockRewardText),
                 getCallbackB(UpgradeScreen.this)
             );
-            GameGlobals.shopScreen.showClockTemp(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
+            GameGlobals.shopScreen.showClockTemp(((SaveData) Globals.inputManager.value).clockCount.getValue().intValue());
         }
     };
 
@@ -101,18 +101,18 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onBuyA = new BindingResult() {
         @Override
         public void run() {
-            // Coins are kept in tries. Each item adds purchaseAmount to its own counter: A to
-            // wins, B to losses, C to deaths, D to creditsEarned, E to rescues.
-            Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
+            // Each item adds purchaseAmount to its own counter: A to
+            // searchCount, B to paintCount, C to clockCount, D to bombCount, E to extraCount.
+            Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
             WidthAttribute price = TextKeys.searchPrice;
 
             // A balance exactly equal to the price is enough. With less, nothing changes and no
             // message is shown.
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).wins.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setSearchCounts(((SaveData) Globals.inputManager.value).wins.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+                ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
+                ((SaveData) Globals.inputManager.value).searchCount.add(Globals.readIntValue(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setSearchCounts(((SaveData) Globals.inputManager.value).searchCount.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
                 GameGlobals.shopScreen.pulseSearchLabel2();
 
                 // Throws NullPointerException if buySound is null. By then the coins are already
@@ -120,7 +120,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 // skipped.
                 Objects.requireNonNull(GameState.logger.buySound);
                 Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setSearchCount(((SaveData) Globals.inputManager.value).wins.getValue().intValue());
+                GameGlobals.playScreen.setSearchCount(((SaveData) Globals.inputManager.value).searchCount.getValue().intValue());
 
                 Globals.inputManager.saveValue();
                 // The shown text is boughtPrefixText followed by this item's text.
@@ -132,18 +132,18 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onBuyB = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
+            Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
             WidthAttribute price = TextKeys.paintPrice;
 
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).losses.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setPaintCount(((SaveData) Globals.inputManager.value).losses.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+                ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
+                ((SaveData) Globals.inputManager.value).paintCount.add(Globals.readIntValue(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setPaintCount(((SaveData) Globals.inputManager.value).paintCount.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
                 GameGlobals.shopScreen.pulsePaintLabel();
                 Objects.requireNonNull(GameState.logger.buySound);
                 Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setPaintCount(((SaveData) Globals.inputManager.value).losses.getValue().intValue());
+                GameGlobals.playScreen.setPaintCount(((SaveData) Globals.inputManager.value).paintCount.getValue().intValue());
                 Globals.inputManager.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.paintBoughtText));
             }
@@ -153,20 +153,20 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onBuyC = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
+            Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
             WidthAttribute price = TextKeys.clockPrice;
 
             // Same price check and spend-then-grant order as onBuyA.
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).deaths.add(Globals.readIntValue(TextKeys.purchaseAmount));
+                ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
+                ((SaveData) Globals.inputManager.value).clockCount.add(Globals.readIntValue(TextKeys.purchaseAmount));
 
-                GameGlobals.shopScreen.setClockCounts(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+                GameGlobals.shopScreen.setClockCounts(((SaveData) Globals.inputManager.value).clockCount.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
                 GameGlobals.shopScreen.pulseClockLabel2();
                 Objects.requireNonNull(GameState.logger.buySound);
                 Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setClockCount(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
+                GameGlobals.playScreen.setClockCount(((SaveData) Globals.inputManager.value).clockCount.getValue().intValue());
                 Globals.inputManager.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.clockBoughtText));
             }
@@ -176,18 +176,18 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onBuyD = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
+            Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
             WidthAttribute price = TextKeys.bombPrice;
 
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).creditsEarned.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setBombCount(((SaveData) Globals.inputManager.value).creditsEarned.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+                ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
+                ((SaveData) Globals.inputManager.value).bombCount.add(Globals.readIntValue(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setBombCount(((SaveData) Globals.inputManager.value).bombCount.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
                 GameGlobals.shopScreen.pulseBombLabel();
                 Objects.requireNonNull(GameState.logger.buySound);
                 Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setBombCount(((SaveData) Globals.inputManager.value).creditsEarned.getValue().intValue());
+                GameGlobals.playScreen.setBombCount(((SaveData) Globals.inputManager.value).bombCount.getValue().intValue());
                 Globals.inputManager.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.bombBoughtText));
             }
@@ -197,18 +197,18 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onBuyE = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
+            Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
             WidthAttribute price = TextKeys.extraPrice;
 
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).rescues.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setExtraCount(((SaveData) Globals.inputManager.value).rescues.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+                ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
+                ((SaveData) Globals.inputManager.value).extraCount.add(Globals.readIntValue(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setExtraCount(((SaveData) Globals.inputManager.value).extraCount.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
                 GameGlobals.shopScreen.pulseExtra();
                 Objects.requireNonNull(GameState.logger.buySound);
                 Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setExtraCount(((SaveData) Globals.inputManager.value).rescues.getValue().intValue());
+                GameGlobals.playScreen.setExtraCount(((SaveData) Globals.inputManager.value).extraCount.getValue().intValue());
                 Globals.inputManager.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.extraBoughtText));
             }
