@@ -27,8 +27,8 @@ public class LevelState extends GameGlobals {
     public FloatProperty timer = new FloatProperty();
     public long score;
     public int moves;
-    public float speed;
-    public int lives;
+    public float elapsedTime;
+    public int timeLimit;
     public PuzzleBoard.Direction candyType;
 
     static {
@@ -64,7 +64,7 @@ public class LevelState extends GameGlobals {
                     p.score = v;
                 }
             });
-            // Timer and speed are both floats but are stored under separate keys, one through the
+            // Timer and elapsedTime are both floats but are stored under separate keys, one through the
             // property and one as a plain field.
             fields.add(new FloatField<LevelState>(readStringValue(TextKeys.timerKey)) {
                 @Override
@@ -91,24 +91,24 @@ public class LevelState extends GameGlobals {
             fields.add(new IntField<LevelState>(readStringValue(TextKeys.livesKey)) {
                 @Override
                 public Integer getValue(LevelState p) {
-                    return p.lives;
+                    return p.timeLimit;
                 }
 
                 @Override
                 public void setValue(LevelState p, Integer v) {
-                    p.lives = v;
+                    p.timeLimit = v;
                 }
             });
 
             fields.add(new FloatField<LevelState>(readStringValue(TextKeys.speedKey)) {
                 @Override
                 public Float getValue(LevelState p) {
-                    return p.speed;
+                    return p.elapsedTime;
                 }
 
                 @Override
                 public void setValue(LevelState p, Float v) {
-                    p.speed = v;
+                    p.elapsedTime = v;
                 }
             });
             // The enum is stored under its own key and assigned to candyType as read.

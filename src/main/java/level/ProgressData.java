@@ -20,11 +20,11 @@ import app.components.ComponentHealth;
  */
 public class ProgressData extends GameGlobals {
     /**
-     * Coins and stars are property objects created once. The serializer reads and writes them
+     * Coins and levelIndex are property objects created once. The serializer reads and writes them
      * through getValue/setValue, so the same instance survives a load.
      */
     public LongProperty coins = new LongProperty();
-    public IntProperty stars = new IntProperty();
+    public IntProperty levelIndex = new IntProperty();
     public PrintList<PuzzleBoard.Direction> tokens = new PrintList<>();
     public LevelState level;
     /**
@@ -82,12 +82,12 @@ public class ProgressData extends GameGlobals {
             fields.add(new IntField<ProgressData>(readStringValue(TextKeys.starsKey)) {
                 @Override
                 public Integer getValue(ProgressData progressData) {
-                    return progressData.stars.getValue();
+                    return progressData.levelIndex.getValue();
                 }
 
                 @Override
                 public void setValue(ProgressData progressData, Integer integer) {
-                    progressData.stars.setValue(integer);
+                    progressData.levelIndex.setValue(integer);
                 }
             });
             fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readStringValue(TextKeys.directionsKey), CollectionSerializer.enumListOf(CommonSerializers.enumSerializer, PuzzleBoard.Direction.class)) {

@@ -165,7 +165,7 @@ public class GameGlobals extends Globals {
             if (soundManager.cells.size() > 0) {
                 // A level whose time has run out stays stopped under the revive offer or the
                 // game-over.
-                if (Stage.get(GameScreen.class).boardView.getTime() > 0) {
+                if (Stage.get(GameScreen.class).countdown.getTime() > 0) {
                     Stage.get(GameController.class).start();
                 }
                 return;

@@ -20,9 +20,9 @@ public class BoardState extends Stage<BoardState> {
     public void saveState() {
         Globals.inputManager.value.progress.level.board = buildSnapshot();
 
-        Globals.inputManager.value.progress.level.timer.setValue(gameScreen().boardView.getTime());
+        Globals.inputManager.value.progress.level.timer.setValue(gameScreen().countdown.getTime());
 
-        Globals.inputManager.value.progress.level.speed = gameScreen().scoreView.elapsed;
+        Globals.inputManager.value.progress.level.elapsedTime = gameScreen().elapsedClock.elapsed;
         Globals.inputManager.saveValue();
     }
 
@@ -30,13 +30,13 @@ public class BoardState extends Stage<BoardState> {
      * Dropping the level makes the next refreshState build a new one; all counters go out in one
      * flush.
      */
-    public void resizeBoard(int stars, int wins, int deaths, int losses) {
+    public void saveWin(int levelIndex, int searchCount, int clockCount, int paintCount) {
         Globals.inputManager.value.progress.level = null;
 
-        Globals.inputManager.value.progress.stars.setValue(stars);
-        Globals.inputManager.value.searchCount.setValue(wins);
-        Globals.inputManager.value.clockCount.setValue(deaths);
-        Globals.inputManager.value.paintCount.setValue(losses);
+        Globals.inputManager.value.progress.levelIndex.setValue(levelIndex);
+        Globals.inputManager.value.searchCount.setValue(searchCount);
+        Globals.inputManager.value.clockCount.setValue(clockCount);
+        Globals.inputManager.value.paintCount.setValue(paintCount);
         Globals.inputManager.saveValue();
     }
 
@@ -83,8 +83,8 @@ public class BoardState extends Stage<BoardState> {
      */
     public void updateBoardState() {
         if (Globals.inputManager.value.progress.level != null) {
-            Globals.inputManager.value.progress.level.timer.setValue(gameScreen().boardView.getTime());
-            Globals.inputManager.value.progress.level.speed = gameScreen().scoreView.elapsed;
+            Globals.inputManager.value.progress.level.timer.setValue(gameScreen().countdown.getTime());
+            Globals.inputManager.value.progress.level.elapsedTime = gameScreen().elapsedClock.elapsed;
         }
         Globals.inputManager.saveValue();
     }

@@ -22,8 +22,8 @@ import game.util.RandomUtil;
 
 public class GameScreen extends Stage<GameScreen> {
 
-    public Countdown boardView;
-    public TimedAction scoreView;
+    public Countdown countdown;
+    public TimedAction elapsedClock;
 
     /**
      * Holds the tile list and the two powerup cells that blastLastPair pops and explodes from.
@@ -49,30 +49,30 @@ public class GameScreen extends Stage<GameScreen> {
 
     }
 
-    public int levelIndex;
+    public int reviveCount;
 
     /**
-     * Shows the another-life view with the current coins; the answer goes to moveListener.
+     * Shows the another-life view with the current coins; the answer goes to reviveListener.
      */
-    public BindingResult stepListener = new BindingResult() {
+    public BindingResult reviveOffer = new BindingResult() {
         @Override
         public void run() {
-            GameGlobals.anotherLifeView.show(moveListener, Globals.inputManager.value.progress.coins.getValue());
+            GameGlobals.anotherLifeView.show(reviveListener, Globals.inputManager.value.progress.coins.getValue());
         }
     };
 
     /**
-     * On accept, adds 9999 time (clamped to lives by updateProgress), bumps levelIndex and runs
-     * stepListener again.
+     * On accept, adds 9999 time (clamped to the time limit by addTime), bumps reviveCount and runs
+     * reviveOffer again.
      */
-    public RewardCallback moveListener = new RewardCallback() {
+    public RewardCallback reviveListener = new RewardCallback() {
         @Override
         public void onResult(boolean ok) {
             if (ok) {
-                ++levelIndex;
-                updateProgress(9999f);
+                ++reviveCount;
+                addTime(9999f);
                 GameGlobals.playScreen.refresh();
-                GameScreen.this.self().stepListener.run();
+                GameScreen.this.self().reviveOffer.run();
                 Globals.logEvent(Globals.readStringValue(TextKeys.eventRevive), buildOverlay());
             }
         }
@@ -87,7 +87,7 @@ public class GameScreen extends Stage<GameScreen> {
         public void run() {
             Globals.logEvent(Globals.readStringValue(TextKeys.eventLose), buildResult());
             Globals.logEvent(Globals.readStringValue(TextKeys.eventLoseLevel)
-                    + GameGlobals.formatPercent(Globals.inputManager.value.progress.stars.getValue()), buildResult());
+                    + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()), buildResult());
             boardState().clearBoard();
 
             GameGlobals.soundManager.reset();
@@ -106,87 +106,87 @@ public class GameScreen extends Stage<GameScreen> {
     }
 
     /**
-     * Returns the first later position with a higher row start. Past the candy-count cap the row
-     * start never rises, so callers check that cap first.
+     * Returns the first later position with a higher candy count. Past the candy-count cap the candy
+     * count never rises, so callers check that cap first.
      */
     public final int findNextBoundary(int position) {
         levelLayout();
-        int start = LevelLayout.getRowStart(position);
+        int start = LevelLayout.getCandyCount(position);
         do {
             ++position;
             levelLayout();
-        } while (LevelLayout.getRowStart(position) <= start);
+        } while (LevelLayout.getCandyCount(position) <= start);
         return position;
     }
 
     /**
-     * Steps back while the row start stays equal. Returns -1 when position 0 shares the same row
-     * start.
+     * Steps back while the candy count stays equal. Returns -1 when position 0 shares the same candy
+     * count.
      */
     public final int findPrevBoundary(int position) {
         levelLayout();
-        int start = LevelLayout.getRowStart(position);
+        int start = LevelLayout.getCandyCount(position);
         do {
             --position;
             if (position < 0)
                 break ;
             levelLayout();
-        } while (LevelLayout.getRowStart(position) == start);
+        } while (LevelLayout.getCandyCount(position) == start);
         return position;
     }
 
     public void startRound() {
         self().blastLastPair();
 
-        float totalTime = Globals.inputManager.value.progress.level.lives;
-        float remainingTime = boardView.getTime();
+        float totalTime = Globals.inputManager.value.progress.level.timeLimit;
+        float remainingTime = countdown.getTime();
         // Fraction of time left; for example 30 of 120 seconds gives 0.25.
         float timeRatio = (remainingTime / totalTime);
 
-        float elapsedTime = scoreView.elapsed;
+        float elapsedTime = elapsedClock.elapsed;
 
         int finalGoal = -1;
         levelLayout();
         // finalGoal is the last candy unlocked by the next level, or -1 when the next level adds
         // none.
-        int nextStart = LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue() + 1);
+        int nextStart = LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue() + 1);
         levelLayout();
         boolean hasNextBoundary = nextStart
-                > LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue());
+                > LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue());
         if (hasNextBoundary) {
             levelLayout();
             finalGoal = Globals.inputManager.value.progress.unlockedCandies.get(
-                    LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue() + 1) - 1
+                    LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue() + 1) - 1
             );
         }
 
         int theGoal = -1;
         levelLayout();
-        // When the row start equals the candy count, every candy is already in play. theGoal stays
+        // When the level's candy count equals the palette size, every candy is already in play. theGoal stays
         // -1 there, since that index is past the list.
-        boolean hasCurrentBoundary = LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue())
+        boolean hasCurrentBoundary = LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue())
                 != GameGlobals.audioManager.size();
         if (hasCurrentBoundary) {
             levelLayout();
             theGoal = Globals.inputManager.value.progress.unlockedCandies.get(
-                    LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue()));
+                    LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue()));
         }
 
         int prevTheGoal = hasCurrentBoundary
-                ? findNextBoundary(Globals.inputManager.value.progress.stars.getValue())
+                ? findNextBoundary(Globals.inputManager.value.progress.levelIndex.getValue())
                 : -1;
         int nextTheGoal = hasCurrentBoundary
-                ? findPrevBoundary(Globals.inputManager.value.progress.stars.getValue())
+                ? findPrevBoundary(Globals.inputManager.value.progress.levelIndex.getValue())
                 : -1;
 
         boolean rescued = !RandomUtil.chance(0.5f);
         int rescuedValue = 0;
 
-        // Stars advance by one; the other counters are written back unchanged.
-        int starsGained = Globals.inputManager.value.progress.stars.getValue() + 1;
-        int winsCount = Globals.inputManager.value.searchCount.getValue() + 0;
-        int deathCount = Globals.inputManager.value.clockCount.getValue() + 0;
-        int lostCount = Globals.inputManager.value.paintCount.getValue() + 0;
+        // The level index advances by one; the other counters are written back unchanged.
+        int nextLevelIndex = Globals.inputManager.value.progress.levelIndex.getValue() + 1;
+        int searchCount = Globals.inputManager.value.searchCount.getValue() + 0;
+        int clockCount = Globals.inputManager.value.clockCount.getValue() + 0;
+        int paintCount = Globals.inputManager.value.paintCount.getValue() + 0;
 
         SaveData save = Globals.inputManager.value;
         long credits = save.progress.level.score;
@@ -195,14 +195,14 @@ public class GameScreen extends Stage<GameScreen> {
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWin),
                 buildPreview(totalTime, elapsedTime));
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWinLevel)
-                + GameGlobals.formatPercent(Globals.inputManager.value.progress.stars.getValue()),
+                + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()),
                 buildPreview(totalTime, elapsedTime));
 
-        // Read before resizeBoard writes the new stars, so this holds the value from before the
+        // Read before saveWin writes the new level index, so this holds the value from before the
         // win.
-        int rawStars = Globals.inputManager.value.progress.stars.getValue();
+        int levelIndex = Globals.inputManager.value.progress.levelIndex.getValue();
         // Clears the saved level, so the next refreshState generates a fresh one.
-        boardState().resizeBoard(starsGained, winsCount, deathCount, lostCount);
+        boardState().saveWin(nextLevelIndex, searchCount, clockCount, paintCount);
         // The result screen is scheduled after the win effect's duration.
         float timeScale = effects().playWinSequence(2.0F);
 
@@ -210,7 +210,7 @@ public class GameScreen extends Stage<GameScreen> {
         GameGlobals.playScreen.hide();
         schedule(GameGlobals.playView.resultAction
                 .defer(new BattleScene.BattleResult(
-                        rawStars, credits, Globals.inputManager.value.progress.coins.getValue(),
+                        levelIndex, credits, Globals.inputManager.value.progress.coins.getValue(),
                         timeRatio,
                         finalGoal, theGoal,
                         prevTheGoal, nextTheGoal, rescued ? 1 : 0,
@@ -221,7 +221,7 @@ public class GameScreen extends Stage<GameScreen> {
 
     public void offerRevive() {
         boardState().updateBoardState();
-        stepListener.run();
+        reviveOffer.run();
     }
 
     /**
@@ -260,41 +260,41 @@ public class GameScreen extends Stage<GameScreen> {
     }
 
     /**
-     * Unlike moveListener, this does not show the revive offer again, and it flushes the save.
+     * Unlike reviveListener, this does not show the revive offer again, and it flushes the save.
      */
     public void reviveForFree() {
-        updateProgress(9999f);
-        ++levelIndex;
+        addTime(9999f);
+        ++reviveCount;
         Globals.logEvent(Globals.readStringValue(TextKeys.eventFreeRevive), buildOverlay());
         Globals.inputManager.saveValue();
     }
 
     /**
-     * Adds time, clamps it to lives and shows the real gain. For example, 9999 added with 40 of
+     * Adds time, clamps it to the time limit and shows the real gain. For example, 9999 added with 40 of
      * 120 left shows a bonus of about 80.
      */
-    public void updateProgress(float factor) {
-        float oldTime = gameScreen().boardView.getTime();
-        gameScreen().boardView.addTime(factor);
-        if (gameScreen().boardView.getTime() > Globals.inputManager.value.progress.level.lives) {
-            gameScreen().boardView.setTime(Globals.inputManager.value.progress.level.lives);
+    public void addTime(float seconds) {
+        float oldTime = gameScreen().countdown.getTime();
+        gameScreen().countdown.addTime(seconds);
+        if (gameScreen().countdown.getTime() > Globals.inputManager.value.progress.level.timeLimit) {
+            gameScreen().countdown.setTime(Globals.inputManager.value.progress.level.timeLimit);
         }
-        float dif = gameScreen().boardView.getTime() - oldTime;
+        float dif = gameScreen().countdown.getTime() - oldTime;
         effects().addTimeBonus(dif);
     }
 
     public void pauseGame() {
-        boardView.stopTimer();
+        countdown.stopTimer();
         GameGlobals.playScreen.onStop();
 
-        scoreView.pause();
+        elapsedClock.pause();
     }
 
     public void resumeGame() {
-        boardView.resumeTimer();
+        countdown.resumeTimer();
         GameGlobals.playScreen.onReturn();
 
-        scoreView.resume();
+        elapsedClock.resume();
     }
 
     public EntryBuilder buildPreview(float timeLimit, float time) {
@@ -313,16 +313,16 @@ public class GameScreen extends Stage<GameScreen> {
         return game.resetListener;
     }
 
-    public static RewardCallback getMoveListener(GameScreen game) {
-        return game.moveListener;
+    public static RewardCallback getReviveListener(GameScreen game) {
+        return game.reviveListener;
     }
 
-    public static int getLevelIndex(GameScreen game) {
-        return game.levelIndex;
+    public static int getReviveCount(GameScreen game) {
+        return game.reviveCount;
     }
 
-    public static void setLevelIndex(GameScreen game, int levelIndex) {
-        game.levelIndex = levelIndex;
+    public static void setReviveCount(GameScreen game, int reviveCount) {
+        game.reviveCount = reviveCount;
     }
 
     public static EntryBuilder getNextScreen(GameScreen game) {

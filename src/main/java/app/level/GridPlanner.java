@@ -67,7 +67,7 @@ public class GridPlanner extends Stage<GridPlanner> {
         int step = 0;
         do {
             step++;
-        } while (area != fitGrid(LevelLayout.getColumnStart(step), image, maxWidth, maxHeight).area());
+        } while (area != fitGrid(LevelLayout.getSlotCount(step), image, maxWidth, maxHeight).area());
         return step;
     }
 
@@ -102,9 +102,9 @@ public class GridPlanner extends Stage<GridPlanner> {
             Globals.inputManager.value.progress.unlockedCandies = GameGlobals.audioManager.getIndices();
         }
         if (Globals.inputManager.value.progress.level == null) {
-            int slots = LevelLayout.getColumnStart(Globals.inputManager.value.progress.stars.getValue());
+            int slots = LevelLayout.getSlotCount(Globals.inputManager.value.progress.levelIndex.getValue());
             Vector2Int gridSize = computeGridFor(slots, false,
-                    Globals.inputManager.value.progress.stars.getValue());
+                    Globals.inputManager.value.progress.levelIndex.getValue());
             Globals.inputManager.value.progress.level = new LevelState();
             int capacity = LevelLayout.getTileCapacity(gridSize);
             Grid grid = GridFactory.createGrid(gridSize.x, gridSize.y);
@@ -114,17 +114,17 @@ public class GridPlanner extends Stage<GridPlanner> {
                     GameGlobals.soundManager,
                     grid,
                     candies.setSize(
-                            LevelLayout.getRowStart(Globals.inputManager.value.progress.stars.getValue())),
+                            LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue())),
                     capacity
             );
-            // lives is in seconds (minutes times 60), and the timer starts full.
-            Globals.inputManager.value.progress.level.lives = LevelLayout.getTilePadding(gridSize) * 60;
-            Globals.inputManager.value.progress.level.timer.setValue((float) Globals.inputManager.value.progress.level.lives);
-            // Bonus levels are the ones where stars+1 is divisible by bonusLevelPeriod, except
-            // stars 0. For example, period 5 gives stars 4, 9 and 14. The token bag is refilled
+            // timeLimit is in seconds (minutes times 60), and the timer starts full.
+            Globals.inputManager.value.progress.level.timeLimit = LevelLayout.getLevelMinutes(gridSize) * 60;
+            Globals.inputManager.value.progress.level.timer.setValue((float) Globals.inputManager.value.progress.level.timeLimit);
+            // Bonus levels are the ones where levelIndex+1 is divisible by bonusLevelPeriod, except
+            // levelIndex 0. For example, period 5 gives levelIndex 4, 9 and 14. The token bag is refilled
             // and shuffled only when empty.
-            if (Globals.inputManager.value.progress.stars.getValue() != 0
-                    && ((Globals.inputManager.value.progress.stars.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
+            if (Globals.inputManager.value.progress.levelIndex.getValue() != 0
+                    && ((Globals.inputManager.value.progress.levelIndex.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
                 if (Globals.inputManager.value.progress.tokens.size() == 0) {
                     Globals.inputManager.value.progress.tokens.addAll(PuzzleBoard.Direction.values()).shuffle();
                 }
@@ -139,8 +139,8 @@ public class GridPlanner extends Stage<GridPlanner> {
         GameGlobals.soundManager.active = true;
         GameGlobals.playScreen.resetProgress();
         GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.progress.coins.getValue());
-        // Shown level numbers start at 1, while stars starts at 0.
-        GameGlobals.playScreen.setScoreCount(Globals.inputManager.value.progress.stars.getValue() + 1);
+        // Shown level numbers start at 1, while levelIndex starts at 0.
+        GameGlobals.playScreen.setScoreCount(Globals.inputManager.value.progress.levelIndex.getValue() + 1);
         GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.searchCount.getValue());
         GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.paintCount.getValue());
         GameGlobals.playScreen.setClockCount(Globals.inputManager.value.clockCount.getValue());
@@ -148,12 +148,12 @@ public class GridPlanner extends Stage<GridPlanner> {
         GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.extraCount.getValue());
         GameGlobals.playScreen.setCoinCountAnimated(Globals.inputManager.value.coins.getValue());
 
-        // The countdown restarts from the saved timer value, and scoreView continues from the
+        // The countdown restarts from the saved timer value, and elapsedClock continues from the
         // saved elapsed speed.
-        gameScreen().boardView = schedule(null,
+        gameScreen().countdown = schedule(null,
                 Globals.inputManager.value.progress.level.timer.getValue()
         ).clearDestroyOnComplete();
-        gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.progress.level.speed).resume();
+        gameScreen().elapsedClock = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.progress.level.elapsedTime).resume();
 
         GameGlobals.playScreen.onReturn();
     }

@@ -38,7 +38,7 @@ public class LevelLayout extends Stage<LevelLayout> {
     }
 
     // Ramps up with the level, then grows every step levels, capped at the candy count.
-    public static int getRowStart(int i) {
+    public static int getCandyCount(int i) {
         if (Features.isDebugMode()
                 && ((GameSettings) Globals.network.value).maxCandy.value) {
             return GameGlobals.audioManager.size();
@@ -63,10 +63,10 @@ public class LevelLayout extends Stage<LevelLayout> {
     }
 
     /**
-     * Same formula as getRowStart with the slot keys, capped at slotMax, and with no debug
+     * Same formula as getCandyCount with the slot keys, capped at slotMax, and with no debug
      * override.
      */
-    public static int getColumnStart(int i) {
+    public static int getSlotCount(int i) {
         float fi = i;
         SlotAttribute slotHandle = TextKeys.slotRamp;
         float ratio = fi * Globals.readFloatValue(slotHandle);
@@ -85,7 +85,7 @@ public class LevelLayout extends Stage<LevelLayout> {
     /**
      * Returns minutes from config and ignores the grid; the caller multiplies by 60.
      */
-    public static int getTilePadding(Vector2Int grid) {
+    public static int getLevelMinutes(Vector2Int grid) {
         return Globals.readIntValue(TextKeys.levelMinutes);
     }
 

@@ -8,9 +8,9 @@ import app.stage.Stage;
 public class SpeedController extends Stage<SpeedController> {
 
     /**
-     * Set once from lives, so the ratio is the fraction of the full time left.
+     * Set once from the level's time limit, so the ratio is the fraction of the full time left.
      */
-    public float speedRatio;
+    public float timeLimit;
 
     static {
         ComponentHealth.allValid();
@@ -19,15 +19,15 @@ public class SpeedController extends Stage<SpeedController> {
     @Override
     public void onFrame() {
         if (GameGlobals.soundManager.active) {
-            GameGlobals.playScreen.setProgress(gameScreen().boardView.getTime() / speedRatio);
-            GameGlobals.playScreen.setPercentLabel(gameScreen().boardView.getTime());
+            GameGlobals.playScreen.setProgress(gameScreen().countdown.getTime() / timeLimit);
+            GameGlobals.playScreen.setPercentLabel(gameScreen().countdown.getTime());
         }
     }
 
     @Override
     public void onInit() {
         // Needs a saved level to exist when this runs.
-        speedRatio = Globals.inputManager.value.progress.level.lives;
+        timeLimit = Globals.inputManager.value.progress.level.timeLimit;
     }
 
 }

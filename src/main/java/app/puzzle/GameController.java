@@ -32,7 +32,7 @@ public class GameController extends Stage<GameController>
         public void run()
         {
             if (GameGlobals.soundManager.active)
-                GameController.this.gameScreen().boardView.resumeTimer();
+                GameController.this.gameScreen().countdown.resumeTimer();
 
             GameController.this.getPuzzleBoard().syncPieceTargets();
             GameController.this.checkListener.run();
@@ -236,7 +236,7 @@ public class GameController extends Stage<GameController>
     public void onFrame()
     {
         // Stops only while running, when the board is active and the timer reads exactly zero.
-        if (running && GameGlobals.soundManager.active && gameScreen().boardView.getTime() == 0.0F)
+        if (running && GameGlobals.soundManager.active && gameScreen().countdown.getTime() == 0.0F)
         {
             stop();
             gameScreen().offerRevive();

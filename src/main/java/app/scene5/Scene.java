@@ -68,11 +68,11 @@ public class Scene extends Stage<Scene> {
                   * (GameGlobals.soundManager.cells.first().size() - 1)
                   * Globals.readFloatValue(TextKeys.CELL_DELAY);
 
-          if (gameScreen().boardView.getTime() == 0 && !autoShuffle) {
+          if (gameScreen().countdown.getTime() == 0 && !autoShuffle) {
             ms = 0;
           }
 
-          gameScreen().updateProgress(ms);
+          gameScreen().addTime(ms);
 
           effects().onMatch(
               oo,
@@ -170,7 +170,7 @@ public class Scene extends Stage<Scene> {
    */
   public void advance() {
     schedule(() -> getController().start(),
-        effects().playLevelIntro(Globals.inputManager.value.progress.stars.getValue() + 1));
+        effects().playLevelIntro(Globals.inputManager.value.progress.levelIndex.getValue() + 1));
   }
 
   public void resume() {

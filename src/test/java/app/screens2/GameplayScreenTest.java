@@ -40,8 +40,8 @@ public class GameplayScreenTest {
         MenuStart.frames(150);
 
         // The padded board is the planner's grid for the level, with an empty ring around it.
-        int stars = Globals.inputManager.value.progress.stars.getValue();
-        Vector2Int size = Stage.get(GridPlanner.class).computeGridFor(LevelLayout.getColumnStart(stars), false, stars);
+        int stars = Globals.inputManager.value.progress.levelIndex.getValue();
+        Vector2Int size = Stage.get(GridPlanner.class).computeGridFor(LevelLayout.getSlotCount(stars), false, stars);
         PrintList<PrintList<Cell>> cells = GameGlobals.soundManager.cells;
         assertEquals(size.y + 2, cells.size());
         assertEquals(size.x + 2, cells.first().size());
@@ -55,7 +55,7 @@ public class GameplayScreenTest {
                 boolean ring = row == 0 || column == 0 || row == cells.size() - 1 || column == cells.first().size() - 1;
                 assertEquals(!ring, cell.hasBomb());
                 if (!ring) {
-                    assertTrue(kinds.indexOf(cell.powerup.index) < LevelLayout.getRowStart(stars));
+                    assertTrue(kinds.indexOf(cell.powerup.index) < LevelLayout.getCandyCount(stars));
                     perKind.merge(cell.powerup.index, 1, Integer::sum);
                 }
             }

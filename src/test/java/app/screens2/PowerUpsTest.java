@@ -55,7 +55,7 @@ public class PowerUpsTest {
         save.bombCount.setValue(1);
         save.extraCount.setValue(1);
         GameScreen level = Stage.get(GameScreen.class);
-        level.boardView.setTime(60);
+        level.countdown.setTime(60);
 
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.musicAction);
         assertEquals(0, save.searchCount.getValue().intValue());
@@ -67,7 +67,7 @@ public class PowerUpsTest {
 
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.volumeAction);
         assertEquals(0, save.clockCount.getValue().intValue());
-        assertEquals(120, level.boardView.getTime(), 0.5f);
+        assertEquals(120, level.countdown.getTime(), 0.5f);
 
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);
         assertEquals(0, save.bombCount.getValue().intValue());

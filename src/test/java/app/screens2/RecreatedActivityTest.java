@@ -47,7 +47,7 @@ public class RecreatedActivityTest {
     public void aRecreatedActivityResumesATimedOutBoardWithoutMovesDealtAgainUnderTheReviveOffer() {
         var first = MenuStart.startAtTheMenu();
         MenuStart.startPlaying();
-        Stage.get(GameScreen.class).boardView.setTime(0.05f);
+        Stage.get(GameScreen.class).countdown.setTime(0.05f);
         for (int frame = 0; frame < 300 && !GameGlobals.anotherLifeScreen.enabled; frame++) {
             MenuStart.frames(1);
         }
@@ -88,6 +88,6 @@ public class RecreatedActivityTest {
         }
         assertTrue(Stage.get(GameController.class).running);
         assertNotEquals(4, Stage.get(GameController.class).getCells().size());
-        assertTrue(Stage.get(GameScreen.class).boardView.getTime() > 0);
+        assertTrue(Stage.get(GameScreen.class).countdown.getTime() > 0);
     }
 }

@@ -74,9 +74,9 @@ public class ShopFromPlayTest {
         assertSame(GameGlobals.playScreen, GameState.settingsStore.getActiveScreen());
         assertTrue(GameGlobals.playScreen.enabled);
         assertTrue(GameGlobals.soundManager.target.getValue().active);
-        float time = Stage.get(GameScreen.class).boardView.getTime();
+        float time = Stage.get(GameScreen.class).countdown.getTime();
         MenuStart.frames(30);
-        assertTrue(Stage.get(GameScreen.class).boardView.getTime() < time);
+        assertTrue(Stage.get(GameScreen.class).countdown.getTime() < time);
 
         // Opened again, its rows take taps.
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);

@@ -60,7 +60,7 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
     // Reload the gem count from settings and refill the timer
     gems.setValue(Globals.readIntValue2(TextKeys.retryGems));
 
-    gameScreen().updateProgress(1.0f);
+    gameScreen().addTime(1.0f);
 
     getController().refresh();
     getController().completionListener.run();

@@ -22,14 +22,14 @@ public class TimeBoostScreen extends Stage<TimeBoostScreen> {
       // Any exception is dropped silently; a throw before the decrement leaves the count and timer
       // unchanged.
       try {
-        float ETApre = gameScreen().boardView.getTime();
+        float ETApre = gameScreen().countdown.getTime();
         // Only extend while at least 60 below the time limit
-        if (ETApre < Globals.inputManager.value.progress.level.lives - 60) {
+        if (ETApre < Globals.inputManager.value.progress.level.timeLimit - 60) {
           Globals.inputManager.value.clockCount.subtract(1);
 
           GameGlobals.playScreen.setClockCount(Globals.inputManager.value.clockCount.getValue());
 
-          gameScreen().updateProgress(GameGlobals.timeBoostSeconds);
+          gameScreen().addTime(GameGlobals.timeBoostSeconds);
           ++timeBoostsUsed;
         }
       }

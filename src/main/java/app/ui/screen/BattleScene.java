@@ -59,7 +59,7 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 			// The cast requires data to be SaveData with a non-null board. TextKeys.rateInterval
 			// must be non-zero or the modulo below throws. With a minimum of 5 and an interval of
 			// 3, levels 6, 9, 12 and so on qualify.
-			int level = ((SaveData) Globals.inputManager.value).progress.stars.getValue();
+			int level = ((SaveData) Globals.inputManager.value).progress.levelIndex.getValue();
 			// rating prompt only after the tutorial, from a minimum level on, at a fixed interval
 			if (!((SaveData) Globals.inputManager.value).firstRun && level >= Globals.readIntValue(TextKeys.rateMinLevel) && level % Globals.readIntValue(TextKeys.rateInterval) == 0) {
 				GameGlobals.rateView.rateAction.run();

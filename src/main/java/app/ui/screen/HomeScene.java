@@ -37,7 +37,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 			// A saved board above level 0 starts play directly. Otherwise howView receives
 			// playView.levelAction to run on confirm. The level value is boxed, so compareTo
 			// throws if it is null.
-			if (((SaveData) data).progress != null && ((SaveData) data).progress.stars.getValue().compareTo(0) > 0) {
+			if (((SaveData) data).progress != null && ((SaveData) data).progress.levelIndex.getValue().compareTo(0) > 0) {
 				levelAction.run();
 			} else {
 				GameGlobals.howView.actionSetter.accept(GameGlobals.playView.levelAction);
