@@ -46,7 +46,7 @@ public class PowerupCell extends Component<PowerupCell> {
     }
 
     public void updateIcon() {
-        owner.bombActor.setImageName(GameGlobals.audioManager.nameAt(index));
+        owner.bombActor.setImageName(GameGlobals.candyPalette.nameAt(index));
     }
 
     /**

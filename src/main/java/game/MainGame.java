@@ -135,7 +135,7 @@ public class MainGame implements ApplicationListener {
         GameAssetManager.sounds.map.clear();
         GameAssetManager.musicStreams.map.clear();
         GameAssetManager.musicEntries.map.clear();
-        GameGlobals.soundManager = null;
+        GameGlobals.playBoard = null;
         Stage.stages.clear();
         DebugOverlay.labels.clear();
         // Pause and the shop stop time; the next activity's loading runs on it.

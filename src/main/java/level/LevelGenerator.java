@@ -43,7 +43,7 @@ public class LevelGenerator extends GameGlobals {
         );
         log(TextStyles.ansiBlue + "unlockedCandies: " + unlockedCandies);
         PrintList<Integer> candies =
-                audioManager.firstN(unlockedCandies, min(candiesToPlay, pairs));
+                candyPalette.firstN(unlockedCandies, min(candiesToPlay, pairs));
 
         log(TextStyles.ansiBlue + "candies: " + candies);
 

@@ -182,7 +182,7 @@ public class GameBootstrap extends AppConfig {
      * the palette must exist before repairSave runs.
      */
     public void initAudioManager() {
-        GameGlobals.audioManager = new ColorPalette();
+        GameGlobals.candyPalette = new ColorPalette();
     }
 
     @Override

@@ -91,8 +91,8 @@ public class GameGlobals extends Globals {
     public static HelpScreen comingSoonView;
     public static ScrollView scrollView;
     public static LevelScene continueView;
-    public static ColorPalette audioManager;
-    public static SoundManager soundManager;
+    public static ColorPalette candyPalette;
+    public static SoundManager playBoard;
     public static float timeBoostSeconds;
     public static int paintPairCount;
     public static int comboMultiplier;
@@ -137,20 +137,20 @@ public class GameGlobals extends Globals {
     }
 
     /**
-     * Reads the field once. Does nothing when there is no manager or it is inactive;
-     * hideBusyIndicator follows the same rule.
+     * Reads the field once. Does nothing when there is no board or it is inactive;
+     * hideBoard follows the same rule.
      */
-    public static final void showBusyIndicator() {
-        SoundManager soundManager = GameGlobals.soundManager;
-        if (soundManager != null && soundManager.isActive()) {
-            GameGlobals.soundManager.setVisible(true);
+    public static final void showBoard() {
+        SoundManager playBoard = GameGlobals.playBoard;
+        if (playBoard != null && playBoard.isActive()) {
+            GameGlobals.playBoard.setVisible(true);
         }
     }
 
-    public static final void hideBusyIndicator() {
-        SoundManager soundManager = GameGlobals.soundManager;
-        if (soundManager != null && soundManager.isActive()) {
-            GameGlobals.soundManager.setVisible(false);
+    public static final void hideBoard() {
+        SoundManager playBoard = GameGlobals.playBoard;
+        if (playBoard != null && playBoard.isActive()) {
+            GameGlobals.playBoard.setVisible(false);
         }
     }
 
@@ -161,8 +161,8 @@ public class GameGlobals extends Globals {
      * generates one when none is saved), its cells, and the clock display.
      */
     public static final void startPlay() {
-        if (soundManager != null && soundManager.isActive()) {
-            if (soundManager.cells.size() > 0) {
+        if (playBoard != null && playBoard.isActive()) {
+            if (playBoard.cells.size() > 0) {
                 // A level whose time has run out stays stopped under the revive offer or the
                 // game-over.
                 if (Stage.get(GameScreen.class).countdown.getTime() > 0) {
@@ -170,12 +170,12 @@ public class GameGlobals extends Globals {
                 }
                 return;
             }
-            soundManager.stop();
+            playBoard.stop();
         }
         Stage.stages.clear();
-        soundManager = playScreen.getNamedChild("board", SoundManager.class);
+        playBoard = playScreen.getNamedChild("board", SoundManager.class);
         Stage.get(GridPlanner.class).refreshState();
-        CellFactory.buildGrid(soundManager, Globals.inputManager.value.progress.level.board);
+        CellFactory.buildGrid(playBoard, Globals.inputManager.value.progress.level.board);
         Stage.get(SpeedController.class);
         // The desktop's play keys (refresh, boost, shop).
         if (Features.isDebugBuild()) {

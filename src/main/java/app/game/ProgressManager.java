@@ -23,7 +23,7 @@ public class ProgressManager extends GameScreen {
     public void repairSave() {
         // If the candy list's size no longer matches the palette, the list and the level are
         // dropped together.
-        if (((SaveData) Globals.inputManager.value).progress != null && ((SaveData) Globals.inputManager.value).progress.unlockedCandies != null && ((SaveData) Globals.inputManager.value).progress.unlockedCandies.size() != GameGlobals.audioManager.size()) {
+        if (((SaveData) Globals.inputManager.value).progress != null && ((SaveData) Globals.inputManager.value).progress.unlockedCandies != null && ((SaveData) Globals.inputManager.value).progress.unlockedCandies.size() != GameGlobals.candyPalette.size()) {
             ((SaveData) Globals.inputManager.value).progress.unlockedCandies = null;
             ((SaveData) Globals.inputManager.value).progress.level = null;
         }

@@ -49,7 +49,7 @@ public class BoardState extends Stage<BoardState> {
         data.candyIds = new PrintList<>();
         data.nextCandyIds = new PrintList<>();
 
-        for (PrintList<Cell> cells : GameGlobals.soundManager.cells) {
+        for (PrintList<Cell> cells : GameGlobals.playBoard.cells) {
             PrintList<Integer> ids = new PrintList<>();
             PrintList<Integer> pup = new PrintList<>();
 

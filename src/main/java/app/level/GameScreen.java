@@ -90,7 +90,7 @@ public class GameScreen extends Stage<GameScreen> {
                     + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()), buildResult());
             boardState().clearBoard();
 
-            GameGlobals.soundManager.reset();
+            GameGlobals.playBoard.reset();
             Globals.checkRate();
             GameGlobals.playView.levelAction.run();
         }
@@ -165,7 +165,7 @@ public class GameScreen extends Stage<GameScreen> {
         // When the level's candy count equals the palette size, every candy is already in play. theGoal stays
         // -1 there, since that index is past the list.
         boolean hasCurrentBoundary = LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue())
-                != GameGlobals.audioManager.size();
+                != GameGlobals.candyPalette.size();
         if (hasCurrentBoundary) {
             levelLayout();
             theGoal = Globals.inputManager.value.progress.unlockedCandies.get(
@@ -239,7 +239,7 @@ public class GameScreen extends Stage<GameScreen> {
             public void run() {
                 button.stop();
                 float transitionTime = effects().waveAll();
-                GameGlobals.soundManager.cells.clear();
+                GameGlobals.playBoard.cells.clear();
                 // The reset waits until the lose effect finishes.
                 schedule(getResetListener(GameScreen.this), transitionTime);
             }

@@ -99,7 +99,7 @@ public class GridPlanner extends Stage<GridPlanner> {
         }
 
         if (Globals.inputManager.value.progress.unlockedCandies == null) {
-            Globals.inputManager.value.progress.unlockedCandies = GameGlobals.audioManager.getIndices();
+            Globals.inputManager.value.progress.unlockedCandies = GameGlobals.candyPalette.getIndices();
         }
         if (Globals.inputManager.value.progress.level == null) {
             int slots = LevelLayout.getSlotCount(Globals.inputManager.value.progress.levelIndex.getValue());
@@ -111,7 +111,7 @@ public class GridPlanner extends Stage<GridPlanner> {
             PrintList<Integer> candies = Globals.inputManager.value.progress.unlockedCandies.copy();
             levelLayout();
             Globals.inputManager.value.progress.level.board = LevelGenerator.generateLevel(
-                    GameGlobals.soundManager,
+                    GameGlobals.playBoard,
                     grid,
                     candies.setSize(
                             LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue())),
@@ -136,7 +136,7 @@ public class GridPlanner extends Stage<GridPlanner> {
         }
 
         // Everything below runs on every call, for both new and resumed levels.
-        GameGlobals.soundManager.active = true;
+        GameGlobals.playBoard.active = true;
         GameGlobals.playScreen.resetProgress();
         GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.progress.coins.getValue());
         // Shown level numbers start at 1, while levelIndex starts at 0.
@@ -153,7 +153,7 @@ public class GridPlanner extends Stage<GridPlanner> {
         gameScreen().countdown = schedule(null,
                 Globals.inputManager.value.progress.level.timer.getValue()
         ).clearDestroyOnComplete();
-        gameScreen().elapsedClock = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.progress.level.elapsedTime).resume();
+        gameScreen().elapsedClock = ((TimedAction) GameGlobals.playBoard.findComponent(TimedAction.class)).from(Globals.inputManager.value.progress.level.elapsedTime).resume();
 
         GameGlobals.playScreen.onReturn();
     }
@@ -184,9 +184,9 @@ public class GridPlanner extends Stage<GridPlanner> {
         Vector2Int stageSize = getCachedGridSize();
         int stepStage = getCachedGridCount();
         return applyPadding(slots, stageSize, stepStage,
-                GameGlobals.soundManager.image,
-                GameGlobals.soundManager.width,
-                GameGlobals.soundManager.height,
+                GameGlobals.playBoard.image,
+                GameGlobals.playBoard.width,
+                GameGlobals.playBoard.height,
                 elapsedStage, inLevel);
     }
 
@@ -197,9 +197,9 @@ public class GridPlanner extends Stage<GridPlanner> {
         ProgressManager progress = GameState.sessionTracker;
         if (progress.position == null) {
             progress.position = fitGridForScreen(
-                    GameGlobals.soundManager.image,
-                    GameGlobals.soundManager.width,
-                    GameGlobals.soundManager.height);
+                    GameGlobals.playBoard.image,
+                    GameGlobals.playBoard.width,
+                    GameGlobals.playBoard.height);
         }
         return GameState.sessionTracker.position;
     }
@@ -213,9 +213,9 @@ public class GridPlanner extends Stage<GridPlanner> {
         if (progress.count == 0) {
             Vector2Int size = getCachedGridSize();
             progress.count = countGridSteps(size,
-                    GameGlobals.soundManager.image,
-                    GameGlobals.soundManager.width,
-                    GameGlobals.soundManager.height);
+                    GameGlobals.playBoard.image,
+                    GameGlobals.playBoard.width,
+                    GameGlobals.playBoard.height);
         }
         return GameState.sessionTracker.count;
     }

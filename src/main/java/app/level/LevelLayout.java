@@ -24,7 +24,7 @@ public class LevelLayout extends Stage<LevelLayout> {
     public static int getTileCapacity(Vector2Int grid) {
         if (Features.isDebugMode()
                 && ((GameSettings) Globals.network.value).maxCandy.value) {
-            return GameGlobals.audioManager.size();
+            return GameGlobals.candyPalette.size();
         }
 
         // The halving is integer division done before the float conversion, so a 5x3 grid gives 7
@@ -41,25 +41,25 @@ public class LevelLayout extends Stage<LevelLayout> {
     public static int getCandyCount(int i) {
         if (Features.isDebugMode()
                 && ((GameSettings) Globals.network.value).maxCandy.value) {
-            return GameGlobals.audioManager.size();
+            return GameGlobals.candyPalette.size();
         }
 
         float fi = i;
-        SlotAttribute slotHandle = TextKeys.candyRamp;
-        float ratio = fi * Globals.readFloatValue(slotHandle);
-        SlotAttribute widthHandle = TextKeys.candyRampLevels;
-        float stageFactor = ratio / Globals.readFloatValue(widthHandle);
-        float base = Features.min(stageFactor, Globals.readFloatValue(slotHandle));
+        SlotAttribute rampHandle = TextKeys.candyRamp;
+        float ratio = fi * Globals.readFloatValue(rampHandle);
+        SlotAttribute rampLevelsHandle = TextKeys.candyRampLevels;
+        float stageFactor = ratio / Globals.readFloatValue(rampLevelsHandle);
+        float base = Features.min(stageFactor, Globals.readFloatValue(rampHandle));
 
         // Before the ramp levels are reached the stride is negative and clamps to 0 extra.
         // Example: ramp 4, ramp levels 8, extra step 5, base 3, level 4 gives min(2, 4) + 3 + 0 =
         // 5.
-        float overflow = fi - Globals.readFloatValue(widthHandle);
+        float overflow = fi - Globals.readFloatValue(rampLevelsHandle);
         float stride = overflow / Globals.readFloatValue(TextKeys.candyExtraStep);
         int extra = Features.max(0, (int) stride);
 
         int result = (int) (base + Globals.readIntValue(TextKeys.candyBase) + extra);
-        return Features.min(result, GameGlobals.audioManager.size());
+        return Features.min(result, GameGlobals.candyPalette.size());
     }
 
     /**
@@ -68,13 +68,13 @@ public class LevelLayout extends Stage<LevelLayout> {
      */
     public static int getSlotCount(int i) {
         float fi = i;
-        SlotAttribute slotHandle = TextKeys.slotRamp;
-        float ratio = fi * Globals.readFloatValue(slotHandle);
-        SlotAttribute widthHandle = TextKeys.slotRampLevels;
-        float stageFactor = ratio / Globals.readFloatValue(widthHandle);
-        float base = Features.min(stageFactor, Globals.readFloatValue(slotHandle));
+        SlotAttribute rampHandle = TextKeys.slotRamp;
+        float ratio = fi * Globals.readFloatValue(rampHandle);
+        SlotAttribute rampLevelsHandle = TextKeys.slotRampLevels;
+        float stageFactor = ratio / Globals.readFloatValue(rampLevelsHandle);
+        float base = Features.min(stageFactor, Globals.readFloatValue(rampHandle));
 
-        float overflow = fi - Globals.readFloatValue(widthHandle);
+        float overflow = fi - Globals.readFloatValue(rampLevelsHandle);
         float stride = overflow / Globals.readFloatValue(TextKeys.slotExtraStep);
         int extra = Features.max(0, (int) stride);
 

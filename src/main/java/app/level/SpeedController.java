@@ -18,7 +18,7 @@ public class SpeedController extends Stage<SpeedController> {
 
     @Override
     public void onFrame() {
-        if (GameGlobals.soundManager.active) {
+        if (GameGlobals.playBoard.active) {
             GameGlobals.playScreen.setProgress(gameScreen().countdown.getTime() / timeLimit);
             GameGlobals.playScreen.setPercentLabel(gameScreen().countdown.getTime());
         }

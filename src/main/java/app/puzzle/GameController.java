@@ -31,7 +31,7 @@ public class GameController extends Stage<GameController>
         @Override
         public void run()
         {
-            if (GameGlobals.soundManager.active)
+            if (GameGlobals.playBoard.active)
                 GameController.this.gameScreen().countdown.resumeTimer();
 
             GameController.this.getPuzzleBoard().syncPieceTargets();
@@ -120,7 +120,7 @@ public class GameController extends Stage<GameController>
      */
     public boolean isBusy()
     {
-        for (PrintList<Cell> row : GameGlobals.soundManager.cells)
+        for (PrintList<Cell> row : GameGlobals.playBoard.cells)
         {
             for (Cell cell : row)
             {
@@ -180,7 +180,7 @@ public class GameController extends Stage<GameController>
 
     public void onBoardCleared()
     {
-        if (GameGlobals.soundManager.active)
+        if (GameGlobals.playBoard.active)
             gameScreen().startRound();
     }
 
@@ -236,7 +236,7 @@ public class GameController extends Stage<GameController>
     public void onFrame()
     {
         // Stops only while running, when the board is active and the timer reads exactly zero.
-        if (running && GameGlobals.soundManager.active && gameScreen().countdown.getTime() == 0.0F)
+        if (running && GameGlobals.playBoard.active && gameScreen().countdown.getTime() == 0.0F)
         {
             stop();
             gameScreen().offerRevive();
@@ -245,7 +245,7 @@ public class GameController extends Stage<GameController>
 
     public void showHint()
     {
-        if (GameGlobals.soundManager.active)
+        if (GameGlobals.playBoard.active)
             effects().glowTask.run();
     }
 
@@ -253,7 +253,7 @@ public class GameController extends Stage<GameController>
     {
         // The row is checked first. Rows are separate lists, so the column is checked against that
         // row's own length.
-        return GameGlobals.soundManager.cells.isValidIndex(row) && (GameGlobals.soundManager.cells.get(row).isValidIndex(column));
+        return GameGlobals.playBoard.cells.isValidIndex(row) && (GameGlobals.playBoard.cells.get(row).isValidIndex(column));
     }
 
     public boolean isEdgeCell(int column, int row, int columnCount, int rowCount)
@@ -285,7 +285,7 @@ public class GameController extends Stage<GameController>
     public Cell getNeighbor(Cell cell, Direction direction)
     {
         // No bounds check here, so callers test canMove first.
-        return GameGlobals.soundManager.cells.get(cell.row + direction.ToY()).get(cell.column + direction.ToX());
+        return GameGlobals.playBoard.cells.get(cell.row + direction.ToY()).get(cell.column + direction.ToX());
     }
 
     public boolean canMove(Cell cell, Direction direction)
@@ -299,7 +299,7 @@ public class GameController extends Stage<GameController>
     public PrintList<PowerupCell> getCells()
     {
         PrintList<PowerupCell> cells = new PrintList();
-        Iterator<PrintList<Cell>> outer = GameGlobals.soundManager.cells.iterator();
+        Iterator<PrintList<Cell>> outer = GameGlobals.playBoard.cells.iterator();
 
         while (outer.hasNext())
         {

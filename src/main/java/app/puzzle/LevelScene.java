@@ -151,20 +151,20 @@ public class LevelScene extends Stage<LevelScene> {
                 from = new ValueSupplier<Vector2>() {
                     @Override
                     public Vector2 get() {
-                        return ((Cell) pair.first).findAction(GameGlobals.soundManager);
+                        return ((Cell) pair.first).findAction(GameGlobals.playBoard);
                     }
                 };
                 to = new ValueSupplier<Vector2>() {
                     @Override
                     public Vector2 get() {
-                        return ((Cell) pair.second).findAction(GameGlobals.soundManager);
+                        return ((Cell) pair.second).findAction(GameGlobals.playBoard);
                     }
                 };
             } else {
                 // Positions are sampled once here, so the beam stays where the tiles were when it
                 // was fired.
-                Vector2 start = ((Cell) pair.first).findAction(GameGlobals.soundManager);
-                Vector2 end = ((Cell) pair.second).findAction(GameGlobals.soundManager);
+                Vector2 start = ((Cell) pair.first).findAction(GameGlobals.playBoard);
+                Vector2 end = ((Cell) pair.second).findAction(GameGlobals.playBoard);
                 ValueSupplier fixedFrom = new ValueSupplier<Vector2>() {
                     @Override
                     public Vector2 get() {
@@ -179,40 +179,40 @@ public class LevelScene extends Stage<LevelScene> {
                 };
                 from = fixedFrom;
             }
-            GameGlobals.soundManager.getNamedChild("laser", PathWidget.class).initParts("beam", true)
-                    .setEndpointSuppliers(from, to).setEaseMode(GameGlobals.audioManager.colorFor(piece.index))
+            GameGlobals.playBoard.getNamedChild("laser", PathWidget.class).initParts("beam", true)
+                    .setEndpointSuppliers(from, to).setEaseMode(GameGlobals.candyPalette.colorFor(piece.index))
                     .createAction(1.0F, 0.0F, 0.3F).setInitialDelay(delay).enableRunOnFinish();
         }
     }
 
     public void fireBeam(Styleable source, PowerupCell piece) {
         // Both ends follow their entities for the life of the beam.
-        GameGlobals.soundManager.getNamedChild("laser", PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
+        GameGlobals.playBoard.getNamedChild("laser", PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
             @Override
             public Vector2 get() {
-                return source.findAction(GameGlobals.soundManager);
+                return source.findAction(GameGlobals.playBoard);
             }
         }, new ValueSupplier<Vector2>() {
             @Override
             public Vector2 get() {
-                return piece.findAction(GameGlobals.soundManager);
+                return piece.findAction(GameGlobals.playBoard);
             }
-        }).setEaseMode(GameGlobals.audioManager.colorFor(piece.index)).createAction(1.0F, 0.0F, 0.5F).setInitialDelay(0.2F).enableRunOnFinish();
+        }).setEaseMode(GameGlobals.candyPalette.colorFor(piece.index)).createAction(1.0F, 0.0F, 0.5F).setInitialDelay(0.2F).enableRunOnFinish();
     }
 
     public float playWinSequence(float delay) {
         // All audio stops before the win sounds, so nothing overlaps them.
         Globals.flushState();
         Globals.applyBrightness("Special & Powerup (41)");
-        Globals.playSound("win_0", 0.7F, GameGlobals.soundManager);
+        Globals.playSound("win_0", 0.7F, GameGlobals.playBoard);
         // Returns the time at which the tile wave ends.
         return waveTiles(delay);
     }
 
     public float playLevelIntro(int level) {
-        Globals.playSound("Win sound 1", 0.1F, GameGlobals.soundManager);
-        Globals.playSoundScaled("Revive heal 4", 0.1F, GameGlobals.soundManager, 0.7F);
-        for (PrintList<Cell> row : GameGlobals.soundManager.cells) {
+        Globals.playSound("Win sound 1", 0.1F, GameGlobals.playBoard);
+        Globals.playSoundScaled("Revive heal 4", 0.1F, GameGlobals.playBoard, 0.7F);
+        for (PrintList<Cell> row : GameGlobals.playBoard.cells) {
             Iterator<Cell> iterator = row.iterator();
             while (iterator.hasNext()) {
                 Cell tile = iterator.next();
@@ -223,7 +223,7 @@ public class LevelScene extends Stage<LevelScene> {
                 tile.scaleTo(0.3F, introCellScale, 1.0F).setListener(Interpolator.BACK_OUT).setInitialDelay(delay);
             }
         }
-        showLevelPopup(GameGlobals.soundManager, level);
+        showLevelPopup(GameGlobals.playBoard, level);
         // A fixed duration, independent of the random tile delays.
         return 2.5F;
     }
@@ -250,8 +250,8 @@ public class LevelScene extends Stage<LevelScene> {
         // combo9_1 and combo 12 plays combo9_9.
         int comboLevel = Features.min(comboLimit, Features.max(1, combo));
         Globals.applyVolume("combo9_" + comboLevel, 0.75F);
-        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getOrigin());
-        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getOrigin());
+        GameGlobals.playBoard.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getOrigin());
+        GameGlobals.playBoard.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getOrigin());
         TimedAction firstSearch = firstPiece.searchEffect;
         if (firstSearch != null && firstSearch.isActive()) {
             firstPiece.searchEffect.fadeTo(1.0F, 0.0F, 0.5F);
@@ -277,11 +277,11 @@ public class LevelScene extends Stage<LevelScene> {
             int index = integer;
             float extraDelay = RandomUtil.nextFloat() * 0.35F;
             Styleable screenActor = GameGlobals.playScreen;
-            Image coin = screenActor.addTextStyled("goldCoin").setDuration(GameGlobals.soundManager.target.getScaleX() * 0.8F);
+            Image coin = screenActor.addTextStyled("goldCoin").setDuration(GameGlobals.playBoard.target.getScaleX() * 0.8F);
             // Even-indexed coins start at the second tile and odd ones at the first. A single coin
             // always starts at the second tile. The start is converted from the tile's parent
             // space to screen space.
-            Vector2 start = GameGlobals.soundManager.transform(index % 2 == 0 ? secondTile.getOrigin() : firstTile.getOrigin(), GameGlobals.playScreen);
+            Vector2 start = GameGlobals.playBoard.transform(index % 2 == 0 ? secondTile.getOrigin() : firstTile.getOrigin(), GameGlobals.playScreen);
             GameplayScreen gameScreen = GameGlobals.playScreen;
             // Coins start 1.5 to 1.85 seconds after the match, so the flights are staggered.
             coin.setPositionTo(start);
@@ -304,7 +304,7 @@ public class LevelScene extends Stage<LevelScene> {
         schedule(new Callback() {
             @Override
             public void run() {
-                ActorBuilder scoreText = GameGlobals.soundManager.findByName("child");
+                ActorBuilder scoreText = GameGlobals.playBoard.findByName("child");
                 scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.audioSystem);
                 scoreText.setPositionTo(middle).setLineWidth(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setListener(Interpolator.QUAD_OUT);
                 scoreText.moveTo(middle.plus(Vector2.up(80.0F)), 2.0F).setListener(Interpolator.LINEAR);
@@ -314,7 +314,7 @@ public class LevelScene extends Stage<LevelScene> {
     }
 
     public final float waveTiles(float delay) {
-        for (IndexedValue row : GameGlobals.soundManager.cells.entries()) {
+        for (IndexedValue row : GameGlobals.playBoard.cells.entries()) {
             for (IndexedValue cell : (Iterable<IndexedValue>) ((PrintList) row.value).entries()) {
                 // Alternate rows run in opposite directions
                 ((Cell) cell.value).runAction(new Callback() {
@@ -335,7 +335,7 @@ public class LevelScene extends Stage<LevelScene> {
         }
         // The end time is taken from the first row's length, so every row is assumed to be that
         // long. With 8 cells and a delay of 1: 1 + 0.56 + 0.3 = 1.86.
-        return delay + GameGlobals.soundManager.cells.first().size() * 0.07F + 0.3F;
+        return delay + GameGlobals.playBoard.cells.first().size() * 0.07F + 0.3F;
     }
 
     public void highlightPiece(PowerupCell piece) {

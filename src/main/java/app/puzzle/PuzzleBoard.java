@@ -15,7 +15,7 @@ import app.stage.Stage;
 import game.util.Vector2;
 
 /**
- * Board stage that rearranges the cells in GameGlobals.soundManager.cells by the saved puzzle
+ * Board stage that rearranges the cells in GameGlobals.playBoard.cells by the saved puzzle
  * direction and animates each cell to its new slot.
  */
 public class PuzzleBoard extends Stage<PuzzleBoard> {
@@ -984,7 +984,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	 * cells is reassigned so the positions match the new order.
 	 */
 	public final void syncPieceTargets() {
-		for (IndexedValue<PrintList<Cell>> gridRow : GameGlobals.soundManager.cells.entries()) {
+		for (IndexedValue<PrintList<Cell>> gridRow : GameGlobals.playBoard.cells.entries()) {
 			for (IndexedValue<Cell> cellEntry : gridRow.value.entries()) {
 				cellEntry.value.withPosition(cellEntry.index, gridRow.index);
 			}
@@ -1000,14 +1000,14 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		if (!isBoardReady()) {
 			return;
 		}
-		GameGlobals.soundManager.cells = exchangeGrid(((SaveData) Globals.inputManager.value).progress.level.candyType);
+		GameGlobals.playBoard.cells = exchangeGrid(((SaveData) Globals.inputManager.value).progress.level.candyType);
 		syncPieceTargets();
 		float delay = instantFlip ? 0.0f : .2f;
 		float duration = instantFlip ? .3f : .2f;
 		schedule(new BindingResult() {
 			@Override
 			public void run() {
-				for (IndexedValue<PrintList<Cell>> rowEntry : GameGlobals.soundManager.cells.entries()) {
+				for (IndexedValue<PrintList<Cell>> rowEntry : GameGlobals.playBoard.cells.entries()) {
 					for (IndexedValue<Cell> entry : rowEntry.value.entries()) {
 						// Uses the target of a move still in flight if there is one, otherwise the
 						// origin. It only serves to skip cells that already sit at, or are heading
@@ -1037,7 +1037,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 			}
 		}, delay);
 		// Runs right away, not after the scheduled moves.
-		GameGlobals.soundManager.refresh();
+		GameGlobals.playBoard.refresh();
 	}
 
 	// Copies the grid without its outer ring of cells.
@@ -1045,11 +1045,11 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		PrintList<PrintList<Cell>> innerGrid = new PrintList<>();
 		// A grid with fewer than three rows yields an empty list. Otherwise the result has rows -
 		// 2 rows, each two cells shorter than its source row.
-		for (int row = 1; row < GameGlobals.soundManager.cells.size() - 1; row++) {
+		for (int row = 1; row < GameGlobals.playBoard.cells.size() - 1; row++) {
 			PrintList<Cell> innerRow = new PrintList<>();
 			innerGrid.add(innerRow);
-			for (int col = 1; col < GameGlobals.soundManager.cells.get(row).size() - 1; col++) {
-				innerRow.add(GameGlobals.soundManager.cells.get(row).get(col));
+			for (int col = 1; col < GameGlobals.playBoard.cells.get(row).size() - 1; col++) {
+				innerRow.add(GameGlobals.playBoard.cells.get(row).get(col));
 			}
 		}
 		return innerGrid;
@@ -1073,13 +1073,13 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	// Same shape as the current grid, holding only the fixed cells.
 	public final PrintList<PrintList<Cell>> createMaskedGrid() {
 		var masked = new PrintList<PrintList<Cell>>();
-		for (PrintList<Cell> row : GameGlobals.soundManager.cells) {
+		for (PrintList<Cell> row : GameGlobals.playBoard.cells) {
 			masked.add(new PrintList<Cell>().setSize(row.size()));
 		}
 		// Pairs each current row with its masked row of the same length.
-		for (ZippedPair<PrintList<Cell>, PrintList<Cell>> pair : PrintList.zip(GameGlobals.soundManager.cells, masked)) {
+		for (ZippedPair<PrintList<Cell>, PrintList<Cell>> pair : PrintList.zip(GameGlobals.playBoard.cells, masked)) {
 			for (int col = 0; col < pair.first.size(); col++) {
-				if (!getController().isEdgeCell(col, pair.index, pair.first.size(), GameGlobals.soundManager.cells.size())) {
+				if (!getController().isEdgeCell(col, pair.index, pair.first.size(), GameGlobals.playBoard.cells.size())) {
 					continue;
 				}
 				pair.second.setAt(col, pair.first.get(col));
@@ -1094,7 +1094,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 
 	/**
 	 * Only the inner cells are exchanged. The ring's fixed cells are taken from the current grid
-	 * and keep their slots. This reads soundManager.cells, so call it before cells is replaced.
+	 * and keep their slots. This reads playBoard.cells, so call it before cells is replaced.
 	 */
 	public final PrintList<PrintList<Cell>> exchangeGrid(Direction direction) {
 		return embedInnerGrid(Direction.ToExchanger(direction).exchange(extractInnerGrid()));

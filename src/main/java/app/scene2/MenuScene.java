@@ -21,7 +21,7 @@ public class MenuScene extends ModularScreen<MenuScene, AudioScreen> {
 	}
 
 	@Override public void onEnterScreen () {
-		GameGlobals.hideBusyIndicator();
+		GameGlobals.hideBoard();
 	}
 
 	/**

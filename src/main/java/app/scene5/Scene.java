@@ -64,8 +64,8 @@ public class Scene extends Stage<Scene> {
           Globals.inputManager.value.coins.add(extraMoves);
 
           float ms =
-              (GameGlobals.soundManager.cells.size() - 1)
-                  * (GameGlobals.soundManager.cells.first().size() - 1)
+              (GameGlobals.playBoard.cells.size() - 1)
+                  * (GameGlobals.playBoard.cells.first().size() - 1)
                   * Globals.readFloatValue(TextKeys.CELL_DELAY);
 
           if (gameScreen().countdown.getTime() == 0 && !autoShuffle) {

@@ -234,7 +234,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
     public void onScreenReady() {
         // Play starts once the screen reports ready, not in onScreenEnter. The board that the
         // shop hid shows again.
-        GameGlobals.showBusyIndicator();
+        GameGlobals.showBoard();
         GameGlobals.startPlay();
     }
 

@@ -159,7 +159,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         frameImage.start(TextStyles.defaultEventRegistry.enterScale);
         // Every entry returns the list to the first row.
         scrollEffect.scrollToItem(0);
-        GameGlobals.hideBusyIndicator();
+        GameGlobals.hideBoard();
     }
 
     /**

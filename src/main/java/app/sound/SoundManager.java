@@ -11,7 +11,7 @@ import graphic.Image;
 import shapes.LevelShape;
 
 /**
- * The play board (GameGlobals.soundManager): the cells in rows [row][column] with the empty ring
+ * The play board (GameGlobals.playBoard): the cells in rows [row][column] with the empty ring
  * around them, the area they are fitted into, and the clock of the gameplay modules, whose
  * onFrame runs on every refresh.
  */

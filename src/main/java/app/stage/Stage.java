@@ -20,7 +20,7 @@ import countdown.Countdown;
 /**
  * Base of the gameplay modules (level set-up, board logic, path finding, effects, power-ups).
  * One instance of each module class lives per game; the accessors reach the others through it.
- * The board (GameGlobals.soundManager) runs onFrame of every module each frame.
+ * The board (GameGlobals.playBoard) runs onFrame of every module each frame.
  */
 public abstract class Stage<TStage extends Stage<TStage>> extends GameGlobals {
 
@@ -70,7 +70,7 @@ public abstract class Stage<TStage extends Stage<TStage>> extends GameGlobals {
      * Runs the action after the delay, on the board's clock.
      */
     public final Countdown schedule(BindingResult action, float delay) {
-        return GameGlobals.soundManager.runAction(action, delay);
+        return GameGlobals.playBoard.runAction(action, delay);
     }
 
     public final GameController getController() {

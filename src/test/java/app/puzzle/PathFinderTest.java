@@ -35,11 +35,11 @@ public class PathFinderTest {
             }
             board.cells.add(row);
         }
-        GameGlobals.soundManager = board;
+        GameGlobals.playBoard = board;
     }
 
     private static PowerupCell tile(int column, int row) {
-        return GameGlobals.soundManager.cells.get(row).get(column).powerup;
+        return GameGlobals.playBoard.cells.get(row).get(column).powerup;
     }
 
     private static String corners(TaggedValue<PrintList<Cell>> path) {

@@ -42,7 +42,7 @@ public class GameplayScreenTest {
         // The padded board is the planner's grid for the level, with an empty ring around it.
         int stars = Globals.inputManager.value.progress.levelIndex.getValue();
         Vector2Int size = Stage.get(GridPlanner.class).computeGridFor(LevelLayout.getSlotCount(stars), false, stars);
-        PrintList<PrintList<Cell>> cells = GameGlobals.soundManager.cells;
+        PrintList<PrintList<Cell>> cells = GameGlobals.playBoard.cells;
         assertEquals(size.y + 2, cells.size());
         assertEquals(size.x + 2, cells.first().size());
 

@@ -58,7 +58,7 @@ public class LayoutTest {
         MenuStart.frames(150);
         // Every tile has scaled in, opaque and inside the stage.
         float lowest = GameState.screenHeight, highest = 0;
-        for (var row : GameGlobals.soundManager.cells) {
+        for (var row : GameGlobals.playBoard.cells) {
             for (Cell cell : row) {
                 if (cell.hasBomb()) {
                     assertEquals(1, cell.getValue().getColor().a, 0);
@@ -87,7 +87,7 @@ public class LayoutTest {
             assertTrue(at.y > 0 && at.y < lowest);
         }
         // The level title's animals are opaque, at their scale.
-        ActorBuilder frog = MenuStart.find(GameGlobals.soundManager.target, "finishFrog");
+        ActorBuilder frog = MenuStart.find(GameGlobals.playBoard.target, "finishFrog");
         assertEquals(1, frog.getValue().getColor().a, 0);
         assertEquals(0.4f, frog.getScaleX(), 0);
 

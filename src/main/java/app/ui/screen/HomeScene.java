@@ -22,7 +22,7 @@ import tracking.LevelTracker;
 
 /**
  * Gameplay screen actions. The item actions (search, paint, clock, bomb, extra) use their power-up
- * and do nothing while soundManager is null or inactive.
+ * and do nothing while playBoard is null or inactive.
  */
 public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	static {
@@ -85,7 +85,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	};
 
 	public final void resetProgress() {
-		GameGlobals.soundManager.stop();
+		GameGlobals.playBoard.stop();
 		GameTime.timeScale = 1;
 	}
 
@@ -115,7 +115,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		public void run() {
 			// Watch and shop also need the game running; the item actions need only an
 			// active board.
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive() && Stage.get(GameController.class).running) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive() && Stage.get(GameController.class).running) {
 				GameGlobals.watchTimeView.refreshAction.run();
 			}
 		}
@@ -124,7 +124,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult musicAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
 				Stage.get(LineClearScreen.class).useLineClearPowerup();
 			}
 		}
@@ -133,7 +133,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult effectAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
 				Stage.get(ColorSwapScreen.class).usePaintPowerup();
 			}
 		}
@@ -142,7 +142,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult volumeAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
 				Stage.get(TimeBoostScreen.class).useTimeBoostPowerup();
 			}
 		}
@@ -151,7 +151,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult tapAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
 				Stage.get(BombScreen.class).useBombPowerup();
 			}
 		}
@@ -160,7 +160,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult moveAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
 				Stage.get(GemRetryScreen.class).retryWithGems();
 			}
 		}
@@ -169,7 +169,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult shopAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive() && Stage.get(GameController.class).running) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive() && Stage.get(GameController.class).running) {
 				GameGlobals.shopView.onStartBattle.run();
 			}
 		}
