@@ -24,14 +24,14 @@ public class Cell extends Component<Cell> {
     public int row;
     public AnimationPlayer actionEffect;
 
-    public SoundManager stage;
+    public SoundManager parentBoard;
     public PowerupCell powerup;
 
     /**
      * Starts true; fadeInPaint, spawnPowerup and markBomb clear it, so only untouched cells stay
      * active.
      */
-    public boolean ready2 = true;
+    public boolean untouched = true;
 
     public Vector2 sprite;
 
@@ -62,8 +62,8 @@ public class Cell extends Component<Cell> {
      */
     public Vector2 buildSprite() {
 
-        int width = stage.cells.first().size();
-        int height = stage.cells.size();
+        int width = parentBoard.cells.first().size();
+        int height = parentBoard.cells.size();
 
         Vector2 ret = CellFactory.createCell(column, width, row, height);
 
@@ -82,23 +82,23 @@ public class Cell extends Component<Cell> {
         return this;
     }
 
-    public Cell withStage(SoundManager stage) {
-        this.stage = stage;
+    public Cell withBoard(SoundManager board) {
+        this.parentBoard = board;
 
         return this;
     }
 
     public Image createBombActor() {
-        return getTexture(getStageName());
+        return getTexture(getImageName());
     }
 
-    public String getStageName() {
+    public String getImageName() {
         return GameState.logger.cell_default;
     }
 
     public void fadeInPaint() {
-        ready2 = false;
-        paintActor = getTexture(getStageName()).setAlphaLevel(0.7f);
+        untouched = false;
+        paintActor = getTexture(getImageName()).setAlphaLevel(0.7f);
     }
 
     public boolean isPlain() {
@@ -117,8 +117,8 @@ public class Cell extends Component<Cell> {
         return paintActor != null;
     }
 
-    public boolean isActive2() {
-        return isPlain() && ready2;
+    public boolean isUntouched() {
+        return isPlain() && untouched;
     }
 
     public Vector2Int toPoint() {
@@ -135,7 +135,7 @@ public class Cell extends Component<Cell> {
      */
     public void spawnPowerup(int activeIndex) {
 
-        ready2 = false;
+        untouched = false;
 
         cellView = getFont(GameState.buttonFont);
         bombActor = createBombActor();
@@ -160,12 +160,12 @@ public class Cell extends Component<Cell> {
 
     public void markBomb() {
 
-        ready2 = false;
+        untouched = false;
 
         if (LevelScene.cellFlashEnabled) {
 
-            // Without useShadow only ready2 changes and bombActor is left as it was.
-            bombActor = getTexture(getStageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
+            // Without cellFlashEnabled only untouched changes and bombActor is left as it was.
+            bombActor = getTexture(getImageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
 
         }
 
@@ -174,7 +174,7 @@ public class Cell extends Component<Cell> {
 
     // 0: plain and still ready, 1: plain, 2: holds a powerup, 3: painted
     public int getType() {
-        if (isActive2()) return 0;
+        if (isUntouched()) return 0;
         if (isPlain()) return 1;
         if (hasBomb()) return 2;
         if (hasPaint()) return 3;

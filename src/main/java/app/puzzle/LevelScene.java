@@ -325,7 +325,7 @@ public class LevelScene extends Stage<LevelScene> {
                             Globals.applyBrightness("Pop (1)");
                         }
                         // Empty tiles get no particle and no fade.
-                        if (!((Cell) cell.value).isActive2()) {
+                        if (!((Cell) cell.value).isUntouched()) {
                             ((Cell) cell.value).getBitmap("change_color_effect");
                             ((Cell) cell.value).fadeTo(1.0F, 0.0F, 0.3F);
                         }
