@@ -18,17 +18,17 @@ import game.util.Vector2;
 public class Cell extends Component<Cell> {
 
     public Image paintActor;
-    public Image bombActor;
+    public Image tileImage;
 
     public int column;
     public int row;
     public AnimationPlayer actionEffect;
 
     public SoundManager parentBoard;
-    public PowerupCell powerup;
+    public Tile tile;
 
     /**
-     * Starts true; fadeInPaint, spawnPowerup and markBomb clear it, so only untouched cells stay
+     * Starts true; fadeInPaint, placeTile and markCleared clear it, so only untouched cells stay
      * active.
      */
     public boolean untouched = true;
@@ -38,8 +38,8 @@ public class Cell extends Component<Cell> {
     public Button cellView;
 
     /**
-     * Logs rather than throws when loadBombIcon has not run, which buildGrid only calls for
-     * powerup cells.
+     * Logs rather than throws when loadTileEffect has not run, which buildGrid only calls for
+     * tile cells.
      */
     public void triggerAction() {
 
@@ -71,7 +71,7 @@ public class Cell extends Component<Cell> {
     }
 
 
-    public void loadBombIcon() {
+    public void loadTileEffect() {
         actionEffect = findComponent(AnimationPlayer.class).setTransitions(TextStyles.defaultEventRegistry.transitions);
     }
 
@@ -88,7 +88,7 @@ public class Cell extends Component<Cell> {
         return this;
     }
 
-    public Image createBombActor() {
+    public Image createTileImage() {
         return getTexture(getImageName());
     }
 
@@ -102,15 +102,15 @@ public class Cell extends Component<Cell> {
     }
 
     public boolean isPlain() {
-        return !hasPaint() && !hasBomb();
+        return !hasPaint() && !hasTile();
     }
 
     /**
-     * Depends on powerup, not bombActor: markBomb sets bombActor without a powerup, so that cell
+     * Depends on tile, not tileImage: markCleared sets tileImage without a tile, so that cell
      * still counts as plain.
      */
-    public boolean hasBomb() {
-        return powerup != null;
+    public boolean hasTile() {
+        return tile != null;
     }
 
     public boolean hasPaint() {
@@ -130,53 +130,53 @@ public class Cell extends Component<Cell> {
     }
 
     /**
-     * cellView and bombActor must exist before setup, which reads owner.bombActor, and before
+     * cellView and tileImage must exist before setup, which reads owner.tileImage, and before
      * setAction is called on cellView.
      */
-    public void spawnPowerup(int activeIndex) {
+    public void placeTile(int activeIndex) {
 
         untouched = false;
 
         cellView = getFont(GameState.buttonFont);
-        bombActor = createBombActor();
+        tileImage = createTileImage();
 
 
-        powerup = findComponent(PowerupCell.class);
+        tile = findComponent(Tile.class);
 
-        powerup.setup(this, activeIndex);
+        tile.setup(this, activeIndex);
 
-        cellView.setAction(Stage.get(Scene.class).changeListener.defer(powerup));
+        cellView.setAction(Stage.get(Scene.class).changeListener.defer(tile));
 
     }
 
     /**
-     * After this hasBomb is false, so getType no longer reports 2.
+     * After this hasTile is false, so getType no longer reports 2.
      */
     public void clearOwner() {
 
-        powerup = null;
+        tile = null;
         cellView.second();
     }
 
-    public void markBomb() {
+    public void markCleared() {
 
         untouched = false;
 
         if (LevelScene.cellFlashEnabled) {
 
-            // Without cellFlashEnabled only untouched changes and bombActor is left as it was.
-            bombActor = getTexture(getImageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
+            // Without cellFlashEnabled only untouched changes and tileImage is left as it was.
+            tileImage = getTexture(getImageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
 
         }
 
     }
 
 
-    // 0: plain and still ready, 1: plain, 2: holds a powerup, 3: painted
+    // 0: plain and still untouched, 1: plain, 2: holds a tile, 3: painted
     public int getType() {
         if (isUntouched()) return 0;
         if (isPlain()) return 1;
-        if (hasBomb()) return 2;
+        if (hasTile()) return 2;
         if (hasPaint()) return 3;
         // Never reached: a cell that is not plain has a bomb or paint, and both are checked above.
         throw new RuntimeException("None of them!");

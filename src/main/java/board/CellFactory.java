@@ -73,7 +73,7 @@ public class CellFactory extends GameGlobals {
 
                 if (cellType == 1) {
 
-                    cell.markBomb();
+                    cell.markCleared();
 
 
                 } else if (cellType == 3) {
@@ -82,10 +82,10 @@ public class CellFactory extends GameGlobals {
                 } else if (cellType == 2) {
 
                     // The powerup index comes from nextCandyIds at the same position, and
-                    // loadBombIcon must follow spawnPowerup.
+                    // loadTileEffect must follow placeTile.
                     int candyId = boardData.nextCandyIds.get(row).get(column);
-                    cell.spawnPowerup(candyId);
-                    cell.loadBombIcon();
+                    cell.placeTile(candyId);
+                    cell.loadTileEffect();
                 }
 
 

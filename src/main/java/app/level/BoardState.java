@@ -55,8 +55,8 @@ public class BoardState extends Stage<BoardState> {
 
             for (Cell cell : cells) {
                 ids.add(cell.getType());
-                if (cell.hasBomb())
-                    pup.add(cell.powerup.index);
+                if (cell.hasTile())
+                    pup.add(cell.tile.index);
                 else
                     pup.add(-1);
             }

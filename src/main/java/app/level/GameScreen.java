@@ -15,7 +15,7 @@ import app.scene.TimedAction;
 import app.stage.Stage;
 import app.ui.screen.BattleScene;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import callback.BindingResult;
 import countdown.Countdown;
 import game.util.RandomUtil;
@@ -35,11 +35,11 @@ public class GameScreen extends Stage<GameScreen> {
         }
 
         public PrintList<Cell> tiles;
-        public PowerupCell first, second;
+        public Tile first, second;
 
         public BoardSnapshot(
                 PrintList<Cell> provided,
-                PowerupCell first, PowerupCell second) {
+                Tile first, Tile second) {
 
             this.tiles = provided;
 

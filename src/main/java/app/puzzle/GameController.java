@@ -5,14 +5,14 @@ import app.collections.PrintList;
 import app.collections.SymmetricPair;
 import app.game.GameGlobals;
 import app.components.ComponentHealth;
-import app.game.powerup.BombScreen;
-import app.game.powerup.ColorSwapScreen;
-import app.game.powerup.GemRetryScreen;
-import app.game.powerup.LineClearScreen;
-import app.game.powerup.TimeBoostScreen;
+import app.game.tile.BombScreen;
+import app.game.tile.ColorSwapScreen;
+import app.game.tile.GemRetryScreen;
+import app.game.tile.LineClearScreen;
+import app.game.tile.TimeBoostScreen;
 import app.stage.Stage;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import callback.BindingResult;
 import core.Direction;
 import java.util.Iterator;
@@ -100,11 +100,11 @@ public class GameController extends Stage<GameController>
     /**
      * start itself is included because its index equals its own. Callers discard it.
      */
-    public PrintList<PowerupCell> getCellsInSameRow(PowerupCell start)
+    public PrintList<Tile> getCellsInSameRow(Tile start)
     {
-        PrintList<PowerupCell> cellsInSameRow = new PrintList<PowerupCell>();
+        PrintList<Tile> cellsInSameRow = new PrintList<Tile>();
 
-        for (PowerupCell cell : getCells())
+        for (Tile cell : getCells())
         {
             if (isSameRow(cell, start))
             {
@@ -134,7 +134,7 @@ public class GameController extends Stage<GameController>
 
     public boolean hasAnyPair()
     {
-        for (PowerupCell cell : getCells())
+        for (Tile cell : getCells())
         {
             if (cell.painted || cell.bombed)
                 return true;
@@ -161,16 +161,16 @@ public class GameController extends Stage<GameController>
      */
     public void refresh()
     {
-        PrintList<PowerupCell> tiles = getCells();
+        PrintList<Tile> tiles = getCells();
         PrintList<Integer> kinds = new PrintList<Integer>();
-        for (PowerupCell tile : tiles)
+        for (Tile tile : tiles)
             kinds.add(tile.index);
 
         int deals = 0;
         do
         {
             kinds.shuffle();
-            for (IndexedValue<PowerupCell> tile : tiles.entries())
+            for (IndexedValue<Tile> tile : tiles.entries())
             {
                 tile.value.setIndex(kinds.get(tile.index));
                 tile.value.updateIcon();
@@ -184,28 +184,28 @@ public class GameController extends Stage<GameController>
             gameScreen().startRound();
     }
 
-    public PrintList<SymmetricPair<PowerupCell>> takePairs(int count)
+    public PrintList<SymmetricPair<Tile>> takePairs(int count)
     {
-        PrintList<SymmetricPair<PowerupCell>> pairs = new PrintList<SymmetricPair<PowerupCell>>();
+        PrintList<SymmetricPair<Tile>> pairs = new PrintList<SymmetricPair<Tile>>();
         // getCells builds a fresh list, so removing from it leaves the board untouched.
-        PrintList<PowerupCell> remaining = getCells().shuffle();
+        PrintList<Tile> remaining = getCells().shuffle();
 
         while (remaining.size() > 0)
         {
             // A cell with no same-index partner is dropped, not paired later.
-            PowerupCell first = remaining.removeFirst();
-            Iterator<PowerupCell> iterator = remaining.iterator();
+            Tile first = remaining.removeFirst();
+            Iterator<Tile> iterator = remaining.iterator();
 
             while (iterator.hasNext())
             {
-                PowerupCell cell = iterator.next();
+                Tile cell = iterator.next();
 
                 if (isSameRow(first, cell))
                 {
                     // The loop breaks right after this removal, so the iterator is never advanced
                     // over the changed list.
                     remaining.remove(cell);
-                    pairs.add(new SymmetricPair<PowerupCell>(first, cell));
+                    pairs.add(new SymmetricPair<Tile>(first, cell));
                     break;
                 }
             }
@@ -263,12 +263,12 @@ public class GameController extends Stage<GameController>
         return column <= 0 || column >= columnCount - 1 || row <= 0 || row >= rowCount - 1;
     }
 
-    public boolean isSameRow(PowerupCell start, PowerupCell end)
+    public boolean isSameRow(Tile start, Tile end)
     {
         return start.index == end.index;
     }
 
-    public void onCellCleared(PowerupCell cell)
+    public void onCellCleared(Tile cell)
     {
     }
 
@@ -296,9 +296,9 @@ public class GameController extends Stage<GameController>
     /**
      * Collects the powerups of bomb cells in row order and returns a new list on every call.
      */
-    public PrintList<PowerupCell> getCells()
+    public PrintList<Tile> getCells()
     {
-        PrintList<PowerupCell> cells = new PrintList();
+        PrintList<Tile> cells = new PrintList();
         Iterator<PrintList<Cell>> outer = GameGlobals.playBoard.cells.iterator();
 
         while (outer.hasNext())
@@ -309,9 +309,9 @@ public class GameController extends Stage<GameController>
             {
                 Cell cell = inner.next();
 
-                if (cell.hasBomb())
+                if (cell.hasTile())
                 {
-                    cells.add(cell.powerup);
+                    cells.add(cell.tile);
                 }
             }
         }

@@ -14,7 +14,7 @@ import interpolators.Interpolator;
 import app.core.Globals;
 import app.core.Features;
 import app.game.GameGlobals;
-import board.PowerupCell;
+import board.Tile;
 import board.Cell;
 import callback.Callback;
 import app.collections.IndexedValue;
@@ -54,9 +54,9 @@ public class LevelScene extends Stage<LevelScene> {
         @Override
         public void run() {
             // The size and null checks keep an empty grid or an empty slot from adding a glow.
-            PrintList<PowerupCell> pieces = LevelScene.this.getController().getCells();
+            PrintList<Tile> pieces = LevelScene.this.getController().getCells();
             if (pieces.size() > 0) {
-                PowerupCell piece = pieces.last();
+                Tile piece = pieces.last();
                 if (piece != null && piece.canGlow()) {
                     piece.getBitmap("glowing_animate").setScale(3.0F);
                 }
@@ -142,7 +142,7 @@ public class LevelScene extends Stage<LevelScene> {
         schedule(glowTask, RandomUtil.nextFloat() + 5.0F).setRestartOnFinish();
     }
 
-    public void fireLasers(PrintList<Cell> tiles, float delay, PowerupCell piece, boolean follow) {
+    public void fireLasers(PrintList<Cell> tiles, float delay, Tile piece, boolean follow) {
         for (Pair pair : tiles.adjacentPairs()) {
             ValueSupplier from;
             ValueSupplier to;
@@ -185,7 +185,7 @@ public class LevelScene extends Stage<LevelScene> {
         }
     }
 
-    public void fireBeam(Styleable source, PowerupCell piece) {
+    public void fireBeam(Styleable source, Tile piece) {
         // Both ends follow their entities for the life of the beam.
         GameGlobals.playBoard.getNamedChild("laser", PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
             @Override
@@ -228,7 +228,7 @@ public class LevelScene extends Stage<LevelScene> {
         return 2.5F;
     }
 
-    public void onMatch(Cell firstTile, PowerupCell firstPiece, Cell secondTile, PowerupCell secondPiece, float score, int combo, long points, int coins, boolean special,
+    public void onMatch(Cell firstTile, Tile firstPiece, Cell secondTile, Tile secondPiece, float score, int combo, long points, int coins, boolean special,
             boolean bonus) {
         // On low-end and mid-range devices the flash is disabled and its alpha is 0.
         if (cellFlashEnabled) {
@@ -338,13 +338,13 @@ public class LevelScene extends Stage<LevelScene> {
         return delay + GameGlobals.playBoard.cells.first().size() * 0.07F + 0.3F;
     }
 
-    public void highlightPiece(PowerupCell piece) {
+    public void highlightPiece(Tile piece) {
         piece.highlighted = true;
-        piece.owner.bombActor.setTint(selectedColor);
+        piece.owner.tileImage.setTint(selectedColor);
         addSearchEffect(piece);
     }
 
-    public void showHint(PowerupCell first, PowerupCell second) {
+    public void showHint(Tile first, Tile second) {
         TimedAction firstEffect = first.searchEffect;
         // True when there is no effect or it is inactive. An active hint effect is kept, not
         // duplicated.
@@ -376,14 +376,14 @@ public class LevelScene extends Stage<LevelScene> {
         timeBonusLabel.fadeTo(1.0F, 0.0F, 1.0F).setInitialDelay(1.0F);
     }
 
-    public void selectPiece(PowerupCell piece) {
-        piece.owner.bombActor.setTint(selectedColor);
+    public void selectPiece(Tile piece) {
+        piece.owner.tileImage.setTint(selectedColor);
         piece.owner.refresh();
         Globals.applyBrightness("Pop (1)");
         Globals.vibrate(40);
     }
 
-    public void fireBoosterBeams(PowerupCell first, PowerupCell second, boolean fromMain) {
+    public void fireBoosterBeams(Tile first, Tile second, boolean fromMain) {
         first.getBitmap("qiandaolibao").setScale(2.0F);
         second.getBitmap("qiandaolibao").setScale(2.0F);
         if (fromMain) {
@@ -397,14 +397,14 @@ public class LevelScene extends Stage<LevelScene> {
         }
     }
 
-    public static TimedAction addSearchEffect(PowerupCell piece) {
+    public static TimedAction addSearchEffect(Tile piece) {
         // The effect holds for 10 seconds, then fades out over 0.5 seconds.
         TimedAction effect = piece.getBitmap("search_fx_3").setScale(2.5F);
         effect.runAction(() -> effect.fadeTo(1.0F, 0.0F, 0.5F), 10.0F);
         return effect;
     }
 
-    public boolean isHighlighted(PowerupCell piece) {
+    public boolean isHighlighted(Tile piece) {
         return piece.highlighted;
     }
 
@@ -412,18 +412,18 @@ public class LevelScene extends Stage<LevelScene> {
         return waveTiles(0.0F);
     }
 
-    public float blinkPieces(PrintList<PowerupCell> pieces, float delay) {
+    public float blinkPieces(PrintList<Tile> pieces, float delay) {
         schedule(new Callback() {
             @Override
             public void run() {
                 // Pieces fade out over 0.25 seconds and then fade back in over the next 0.25.
-                for (PowerupCell piece : pieces) {
+                for (Tile piece : pieces) {
                     piece.slideIn(0.25F);
                 }
                 LevelScene.this.schedule(new Callback() {
                     @Override
                     public void run() {
-                        for (PowerupCell piece : pieces) {
+                        for (Tile piece : pieces) {
                             piece.slideOut(0.25F);
                             piece.refresh();
                         }
@@ -435,8 +435,8 @@ public class LevelScene extends Stage<LevelScene> {
         return delay + 0.5F;
     }
 
-    public void deselectPiece(PowerupCell piece) {
-        piece.owner.bombActor.setTint(Styles.defaultTint);
+    public void deselectPiece(Tile piece) {
+        piece.owner.tileImage.setTint(Styles.defaultTint);
     }
 
     /**

@@ -6,11 +6,11 @@ import app.collections.SymmetricPair;
 import app.level.GameScreen;
 import app.compare.Comparison;
 import app.components.ComponentHealth;
-import app.game.powerup.GemRetryScreen;
+import app.game.tile.GemRetryScreen;
 import app.stage.Stage;
 import app.util2.TaggedValue;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import core.Direction;
 import java.util.Iterator;
 
@@ -118,11 +118,11 @@ public class PathFinder extends Stage<PathFinder>
      */
     public GemRetryScreen.Selection findFirstMatch()
     {
-        for (PowerupCell cell : getController().getCells().shuffle())
+        for (Tile cell : getController().getCells().shuffle())
         {
             // The partner list contains the cell itself, so it is discarded. Otherwise the search
             // would end at once on the start cell, which matches its own powerup.
-            for (PowerupCell partner : getController().getCellsInSameRow(cell).discard(cell))
+            for (Tile partner : getController().getCellsInSameRow(cell).discard(cell))
             {
                 if (isConnectable(cell, partner))
                 {
@@ -136,9 +136,9 @@ public class PathFinder extends Stage<PathFinder>
 
     public GameScreen.BoardSnapshot findFirstMatchInfo()
     {
-        for (PowerupCell cell : getController().getCells().shuffle())
+        for (Tile cell : getController().getCells().shuffle())
         {
-            for (PowerupCell partner : getController().getCellsInSameRow(cell).discard(cell))
+            for (Tile partner : getController().getCellsInSameRow(cell).discard(cell))
             {
                 if (isConnectable(cell, partner))
                 {
@@ -152,7 +152,7 @@ public class PathFinder extends Stage<PathFinder>
         return null;
     }
 
-    public TaggedValue<PrintList<Cell>> findBestPath(PowerupCell start, PowerupCell end)
+    public TaggedValue<PrintList<Cell>> findBestPath(Tile start, Tile end)
     {
         // Keeps the path with the fewest turns, then the fewest cells.
         SearchState best = null;
@@ -176,22 +176,22 @@ public class PathFinder extends Stage<PathFinder>
         return TaggedValue.of(buildPath(best.path));
     }
 
-    public PrintList<SymmetricPair<PowerupCell>> collectMatches(int limit)
+    public PrintList<SymmetricPair<Tile>> collectMatches(int limit)
     {
         // seen keeps each cell in at most one returned pair.
-        PrintList<PowerupCell> seen = new PrintList();
-        PrintList<SymmetricPair<PowerupCell>> result = new PrintList();
+        PrintList<Tile> seen = new PrintList();
+        PrintList<SymmetricPair<Tile>> result = new PrintList();
         int total = 0;
 
         // 如果limit为负数，收集所有可能的匹配
-        for (PowerupCell cell : getController().getCells().shuffle())
+        for (Tile cell : getController().getCells().shuffle())
         {
             if (seen.containsIdentity(cell))
             {
                 continue;
             }
 
-            for (PowerupCell partner : getController().getCellsInSameRow(cell).discard(cell))
+            for (Tile partner : getController().getCellsInSameRow(cell).discard(cell))
             {
                 if (seen.containsIdentity(partner))
                 {
@@ -202,7 +202,7 @@ public class PathFinder extends Stage<PathFinder>
                 {
                     result.add(new SymmetricPair(cell, partner));
                     total++;
-                    seen.addAll(new PowerupCell[]{cell, partner});
+                    seen.addAll(new Tile[]{cell, partner});
                     // The cell is paired with its first connectable partner only.
                     break;
                 }
@@ -225,7 +225,7 @@ public class PathFinder extends Stage<PathFinder>
     public final PrintList<SearchState> searchPaths(SearchState state)
     {
         // 当前位置是终点且有炸弹，动作完成，返回结果
-        if (state.path.last().hasBomb() && state.path.last().powerup == state.target)
+        if (state.path.last().hasTile() && state.path.last().tile == state.target)
         {
             return new PrintList<SearchState>(new SearchState[]{state});
         }
@@ -235,7 +235,7 @@ public class PathFinder extends Stage<PathFinder>
         for (Step step : getNeighbours(state.path.last()))
         {
             // 尝试所有可能的四个方向
-            if (state.path.notContains(step.cell) && (step.cell.hasBomb() && step.cell.powerup == state.target || step.cell.isPlain()))
+            if (state.path.notContains(step.cell) && (step.cell.hasTile() && step.cell.tile == state.target || step.cell.isPlain()))
             {
                 // 判断新步骤的转向
                 TaggedValue<Integer> turnCost;
@@ -298,9 +298,9 @@ public class PathFinder extends Stage<PathFinder>
      */
     public boolean hasMatch()
     {
-        for (PowerupCell cell : getController().getCells())
+        for (Tile cell : getController().getCells())
         {
-            for (PowerupCell partner : getController().getCellsInSameRow(cell).discard(cell))
+            for (Tile partner : getController().getCellsInSameRow(cell).discard(cell))
             {
                 if (isConnectable(cell, partner))
                 {
@@ -312,15 +312,15 @@ public class PathFinder extends Stage<PathFinder>
         return false;
     }
 
-    public SymmetricPair<PowerupCell> findFirstPair()
+    public SymmetricPair<Tile> findFirstPair()
     {
-        for (PowerupCell cell : getController().getCells().shuffle())
+        for (Tile cell : getController().getCells().shuffle())
         {
-            for (PowerupCell partner : getController().getCellsInSameRow(cell).discard(cell))
+            for (Tile partner : getController().getCellsInSameRow(cell).discard(cell))
             {
                 if (isConnectable(cell, partner))
                 {
-                    return new SymmetricPair<PowerupCell>(cell, partner);
+                    return new SymmetricPair<Tile>(cell, partner);
                 }
             }
         }
@@ -328,7 +328,7 @@ public class PathFinder extends Stage<PathFinder>
         return null;
     }
 
-    public boolean isConnectable(PowerupCell start, PowerupCell end)
+    public boolean isConnectable(Tile start, Tile end)
     {
         return searchPaths(new SearchState(new PrintList(new Cell[]{start.owner}), end, null, 0, -1)).size() > 0;
     }
@@ -338,13 +338,13 @@ public class PathFinder extends Stage<PathFinder>
      */
     public class SearchState
     {
-        public PowerupCell target;
+        public Tile target;
         public PrintList<Cell> path;
         public Direction dir;
         public int depth;
         public int turns;
 
-        public SearchState(PrintList<Cell> path, PowerupCell targets, Direction dir, int depth, int turns)
+        public SearchState(PrintList<Cell> path, Tile targets, Direction dir, int depth, int turns)
         {
             this.path = path;
             this.target = targets;

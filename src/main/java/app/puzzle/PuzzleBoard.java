@@ -131,7 +131,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -157,7 +157,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -185,7 +185,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -204,7 +204,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -230,7 +230,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -255,7 +255,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -283,7 +283,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -302,7 +302,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -337,7 +337,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -355,7 +355,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -389,7 +389,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -405,7 +405,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -439,7 +439,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -455,7 +455,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -479,7 +479,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -495,7 +495,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -524,7 +524,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -541,7 +541,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -568,7 +568,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -585,7 +585,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -619,7 +619,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -635,7 +635,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -652,7 +652,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -669,7 +669,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -696,7 +696,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -713,7 +713,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -737,7 +737,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -753,7 +753,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -779,7 +779,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -796,7 +796,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -813,7 +813,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -830,7 +830,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);

@@ -9,7 +9,7 @@ import app.game.TextKeys;
 import app.stage.Stage;
 import app.util2.TaggedValue;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import callback.Action1;
 import callback.Action5;
 import callback.Binder1;
@@ -24,19 +24,19 @@ public class Scene extends Stage<Scene> {
     ComponentHealth.allValid();
   }
 
-  public PowerupCell current;
+  public Tile current;
   public Countdown animation;
 
   public boolean paused;
 
   public int frame = 1;
 
-  public Action5<PowerupCell, PowerupCell, Boolean, Boolean, Boolean> updateListener =
-      new Action5<PowerupCell, PowerupCell, Boolean, Boolean, Boolean>() {
+  public Action5<Tile, Tile, Boolean, Boolean, Boolean> updateListener =
+      new Action5<Tile, Tile, Boolean, Boolean, Boolean>() {
         @Override
         public void run(
-            PowerupCell o,
-            PowerupCell t1,
+            Tile o,
+            Tile t1,
             Boolean bombed,
             Boolean autoShuffle,
             Boolean couldShuffle) {
@@ -88,7 +88,7 @@ public class Scene extends Stage<Scene> {
         }
 
         @Override
-        public BindingResult defer(PowerupCell t1, PowerupCell t2, Boolean t3, Boolean t4,
+        public BindingResult defer(Tile t1, Tile t2, Boolean t3, Boolean t4,
             Boolean t5) {
           return Binder5.bind(this, t1, t2, t3, t4, t5);
         }
@@ -102,20 +102,20 @@ public class Scene extends Stage<Scene> {
         }
       };
 
-  public Action1<PowerupCell> changeListener =
-      new Action1<PowerupCell>() {
+  public Action1<Tile> changeListener =
+      new Action1<Tile>() {
         @Override
-        public void accept(PowerupCell powerupCell) {
+        public void accept(Tile powerupCell) {
           onChange(powerupCell);
         }
 
         @Override
-        public BindingResult defer(PowerupCell t1) {
+        public BindingResult defer(Tile t1) {
           return Binder1.bind(this, t1);
         }
       };
 
-  public void select(PowerupCell next) {
+  public void select(Tile next) {
     if (current == null) {
       current = next;
 
@@ -145,8 +145,8 @@ public class Scene extends Stage<Scene> {
     }
   }
 
-  public final void transition(PowerupCell next, TaggedValue<PrintList<Cell>> result) {
-    final PowerupCell cur = current;
+  public final void transition(Tile next, TaggedValue<PrintList<Cell>> result) {
+    final Tile cur = current;
     current = null;
 
     playTransition(cur, next, result, false, false);
@@ -182,13 +182,13 @@ public class Scene extends Stage<Scene> {
     paused = false;
   }
 
-  public final void replaceCurrent(PowerupCell next) {
+  public final void replaceCurrent(Tile next) {
     effects().deselectPiece(current);
     current = next;
     effects().highlightPiece(current);
   }
 
-  public void onChange(PowerupCell next) {
+  public void onChange(Tile next) {
     if (paused) {
       select(next);
     } else {
@@ -198,8 +198,8 @@ public class Scene extends Stage<Scene> {
   }
 
   public void playTransition(
-      PowerupCell current,
-      PowerupCell next,
+      Tile current,
+      Tile next,
       TaggedValue<PrintList<Cell>> explosion,
       boolean forcePower,
       boolean check) {
@@ -251,7 +251,7 @@ public class Scene extends Stage<Scene> {
   }
 
   public final void refreshAll() {
-    for (PowerupCell ufo : getController().getCells()) {
+    for (Tile ufo : getController().getCells()) {
       ufo.removeFromOwner();
     }
   }

@@ -10,7 +10,7 @@ import app.sound.SoundManager;
 import app.stage.Stage;
 import app.util2.TaggedValue;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import org.junit.Test;
 
 /**
@@ -26,10 +26,10 @@ public class PathFinderTest {
             for (int c = 0; c < rows[r].length(); c++) {
                 Cell cell = new Cell().withPosition(c, r);
                 if (rows[r].charAt(c) != '.') {
-                    PowerupCell tile = new PowerupCell();
+                    Tile tile = new Tile();
                     tile.owner = cell;
                     tile.setIndex(rows[r].charAt(c) - 'A');
-                    cell.powerup = tile;
+                    cell.tile = tile;
                 }
                 row.add(cell);
             }
@@ -38,8 +38,8 @@ public class PathFinderTest {
         GameGlobals.playBoard = board;
     }
 
-    private static PowerupCell tile(int column, int row) {
-        return GameGlobals.playBoard.cells.get(row).get(column).powerup;
+    private static Tile tile(int column, int row) {
+        return GameGlobals.playBoard.cells.get(row).get(column).tile;
     }
 
     private static String corners(TaggedValue<PrintList<Cell>> path) {

@@ -22,7 +22,7 @@ import app.puzzle.GameController;
 import app.puzzle.PathFinder;
 import app.stage.Stage;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import core.Vector2Int;
 import level.LevelState;
 
@@ -53,10 +53,10 @@ public class GameplayScreenTest {
             for (int column = 0; column < cells.first().size(); column++) {
                 Cell cell = cells.get(row).get(column);
                 boolean ring = row == 0 || column == 0 || row == cells.size() - 1 || column == cells.first().size() - 1;
-                assertEquals(!ring, cell.hasBomb());
+                assertEquals(!ring, cell.hasTile());
                 if (!ring) {
-                    assertTrue(kinds.indexOf(cell.powerup.index) < LevelLayout.getCandyCount(stars));
-                    perKind.merge(cell.powerup.index, 1, Integer::sum);
+                    assertTrue(kinds.indexOf(cell.tile.index) < LevelLayout.getCandyCount(stars));
+                    perKind.merge(cell.tile.index, 1, Integer::sum);
                 }
             }
         }
@@ -66,13 +66,13 @@ public class GameplayScreenTest {
         LevelState level = Globals.inputManager.value.progress.level;
         long scoreBefore = level.score;
         int tilesBefore = Stage.get(GameController.class).getCells().size();
-        SymmetricPair<PowerupCell> pair = Stage.get(PathFinder.class).findFirstPair();
+        SymmetricPair<Tile> pair = Stage.get(PathFinder.class).findFirstPair();
         assertNotNull(pair);
         MenuStart.press(pair.first.owner.cellView);
         MenuStart.press(pair.second.owner.cellView);
 
-        assertFalse(pair.first.owner.hasBomb());
-        assertFalse(pair.second.owner.hasBomb());
+        assertFalse(pair.first.owner.hasTile());
+        assertFalse(pair.second.owner.hasTile());
         assertEquals(tilesBefore - 2, Stage.get(GameController.class).getCells().size());
         assertEquals(scoreBefore + 10 * GameGlobals.comboMultiplier, level.score);
     }

@@ -60,7 +60,7 @@ public class LayoutTest {
         float lowest = GameState.screenHeight, highest = 0;
         for (var row : GameGlobals.playBoard.cells) {
             for (Cell cell : row) {
-                if (cell.hasBomb()) {
+                if (cell.hasTile()) {
                     assertEquals(1, cell.getValue().getColor().a, 0);
                     assertTrue(cell.getValue().getScaleX() > 0.5f);
                     Vector2 at = onStage(cell.target);

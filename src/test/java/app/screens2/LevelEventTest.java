@@ -17,7 +17,7 @@ import app.puzzle.GameController;
 import app.puzzle.PathFinder;
 import app.scene4.ActorBuilder;
 import app.stage.Stage;
-import board.PowerupCell;
+import board.Tile;
 
 /**
  * The first level played to its end from the menu: the level's win event carries its number, and
@@ -60,7 +60,7 @@ public class LevelEventTest {
     }
 
     private static void clearTheBoard() {
-        SymmetricPair<PowerupCell> pair;
+        SymmetricPair<Tile> pair;
         for (int move = 0; move < 200 && (pair = Stage.get(PathFinder.class).findFirstPair()) != null; move++) {
             MenuStart.press(pair.first.owner.cellView);
             MenuStart.press(pair.second.owner.cellView);

@@ -18,7 +18,7 @@ import app.level.GameScreen;
 import app.puzzle.GameController;
 import app.puzzle.PathFinder;
 import app.stage.Stage;
-import board.PowerupCell;
+import board.Tile;
 
 /**
  * Each item-bar button with a count above zero spends one and acts on the board.
@@ -28,7 +28,7 @@ public class PowerUpsTest {
 
     private static int count(boolean search, boolean painted, boolean bombed) {
         int tiles = 0;
-        for (PowerupCell tile : Stage.get(GameController.class).getCells()) {
+        for (Tile tile : Stage.get(GameController.class).getCells()) {
             if (search && tile.searchEffect != null && tile.searchEffect.isActive() || painted && tile.painted || bombed && tile.bombed) {
                 tiles++;
             }
@@ -38,7 +38,7 @@ public class PowerUpsTest {
 
     private static List<Integer> kinds() {
         List<Integer> kinds = new ArrayList<>();
-        for (PowerupCell tile : Stage.get(GameController.class).getCells()) {
+        for (Tile tile : Stage.get(GameController.class).getCells()) {
             kinds.add(tile.index);
         }
         return kinds;

@@ -1,4 +1,4 @@
-package app.game.powerup;
+package app.game.tile;
 
 import app.components.ComponentHealth;
 import app.core.Features;
@@ -8,7 +8,7 @@ import app.game.TextKeys;
 import app.collections.SymmetricPair;
 import game.util.RandomUtil;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import interpolators.Interpolator;
 import app.stage.Stage;
 
@@ -28,7 +28,7 @@ public class BombScreen extends Stage<BombScreen> {
     // Full-board power needs both the feature and the explodeFull flag; otherwise the configured
     // base power is used.
     int factor = Globals.enabled && Globals.network.value.explodeFull.value ? full : base;
-    for(SymmetricPair<PowerupCell> pos : getController().takePairs(factor)) {
+    for(SymmetricPair<Tile> pos : getController().takePairs(factor)) {
       // With a random factor from 0.6 to 1, the delay spans 2.1 to 3.5, so no link fires after the
       // board refresh below.
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
@@ -57,7 +57,7 @@ public class BombScreen extends Stage<BombScreen> {
         Globals.inputManager.value.bombCount.subtract(1);
         GameGlobals.playScreen.setBombCount(Globals.inputManager.value.bombCount.getValue());
 
-        for(SymmetricPair<PowerupCell> pair : finder().collectMatches(0)) {
+        for(SymmetricPair<Tile> pair : finder().collectMatches(0)) {
           effects().fireBoosterBeams(pair.first, pair.second, true);
           pair.first.applyBomb();
           pair.second.applyBomb();

@@ -1,4 +1,4 @@
-package app.game.powerup;
+package app.game.tile;
 
 import app.components.ComponentHealth;
 import app.core.Globals;
@@ -6,7 +6,7 @@ import app.game.GameGlobals;
 import app.collections.SymmetricPair;
 import game.util.RandomUtil;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import callback.Action3;
 import callback.Binder3;
 import callback.BindingResult;
@@ -22,7 +22,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
   public void spawnPaintItems(Cell back, Cell generated, int index) {
     // Every chosen pair gets the same index, applied at that pair's own random delay between 2.1
     // and 3.5.
-    for(SymmetricPair<PowerupCell> pos : getController().takePairs(-1).copy().truncate(GameGlobals.paintPairCount)) {
+    for(SymmetricPair<Tile> pos : getController().takePairs(-1).copy().truncate(GameGlobals.paintPairCount)) {
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
       GameGlobals.playBoard.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
       GameGlobals.playBoard.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
@@ -59,7 +59,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
    * Marks each found pair with the flag false, then paints both cells.
    */
   public final void applyColorSwap() {
-    for(SymmetricPair<PowerupCell> pair : finder().collectMatches(0)) {
+    for(SymmetricPair<Tile> pair : finder().collectMatches(0)) {
       effects().fireBoosterBeams(pair.first, pair.second, false);
       pair.first.applyPaint();
       pair.second.applyPaint();
@@ -68,8 +68,8 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
   }
 
 
-  public Action3<PowerupCell, PowerupCell, Integer> swapEffect = new Action3<PowerupCell, PowerupCell, Integer>() {
-    @Override public void run(PowerupCell first, PowerupCell second, Integer index) {
+  public Action3<Tile, Tile, Integer> swapEffect = new Action3<Tile, Tile, Integer>() {
+    @Override public void run(Tile first, Tile second, Integer index) {
       // Index and icon are set on both cells before either effect plays.
       first.setIndex(index);
       first.updateIcon();
@@ -82,7 +82,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
       Globals.applyBrightness("swap");
     }
 
-    @Override public BindingResult defer(PowerupCell first, PowerupCell second, Integer index) {
+    @Override public BindingResult defer(Tile first, Tile second, Integer index) {
       return Binder3.bind(this, first, second, index);
     }
   };

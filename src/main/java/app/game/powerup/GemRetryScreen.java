@@ -1,4 +1,4 @@
-package app.game.powerup;
+package app.game.tile;
 
 import app.components.ComponentHealth;
 import app.core.Features;
@@ -9,7 +9,7 @@ import app.property.IntProperty;
 import app.collections.PrintList;
 import app.util2.TaggedValue;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import callback.BindingResult;
 import app.stage.Stage;
 
@@ -78,9 +78,9 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
   public static class Selection {
     static { ComponentHealth.allValid(); }
 
-    public board.PowerupCell first, second; public TaggedValue<PrintList<board.Cell>> pairs;
+    public board.Tile first, second; public TaggedValue<PrintList<board.Cell>> pairs;
 
-    public Selection(PowerupCell first, PowerupCell second, TaggedValue<PrintList<Cell>> pairs) {
+    public Selection(Tile first, Tile second, TaggedValue<PrintList<Cell>> pairs) {
       this.first = first;
       this.second = second;
       this.pairs = pairs;

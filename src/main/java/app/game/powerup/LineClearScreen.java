@@ -1,10 +1,10 @@
-package app.game.powerup;
+package app.game.tile;
 
 import app.components.ComponentHealth;
 import app.core.Globals;
 import app.game.GameGlobals;
 import app.collections.Pair;
-import board.PowerupCell;
+import board.Tile;
 import app.stage.Stage;
 
 public class LineClearScreen extends Stage<LineClearScreen> {
@@ -29,7 +29,7 @@ public class LineClearScreen extends Stage<LineClearScreen> {
 
       GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.searchCount.getValue());
 
-      Pair<PowerupCell, PowerupCell> pair = finder().findFirstPair();
+      Pair<Tile, Tile> pair = finder().findFirstPair();
       effects().showHint(pair.first, pair.second);
 
       lineClearsUsed += 1;

@@ -1,4 +1,4 @@
-package app.game.powerup;
+package app.game.tile;
 
 import app.components.ComponentHealth;
 import app.core.Globals;

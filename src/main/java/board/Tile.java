@@ -7,7 +7,7 @@ import app.game.GameGlobals;
 import app.ui2.Styleable;
 import app.ui3.Component;
 
-public class PowerupCell extends Component<PowerupCell> {
+public class Tile extends Component<Tile> {
     public Cell owner;
     public int index;
     public boolean flagged;
@@ -25,7 +25,7 @@ public class PowerupCell extends Component<PowerupCell> {
     public TimedAction glowEffect;
 
     /**
-     * Owner must be assigned before updateIcon, which reads owner.bombActor.
+     * Owner must be assigned before updateIcon, which reads owner.tileImage.
      */
     public void setup(Cell owner, int index) {
         this.owner = owner;
@@ -36,17 +36,17 @@ public class PowerupCell extends Component<PowerupCell> {
     public void applyPaint() {
         painted = true;
 
-        owner.bombActor.setImageName(GameState.logger.paintImage);
+        owner.tileImage.setImageName(GameState.logger.paintImage);
     }
 
     public void applyBomb() {
         bombed = true;
 
-        owner.bombActor.setImageName(GameState.logger.bombImage);
+        owner.tileImage.setImageName(GameState.logger.bombImage);
     }
 
     public void updateIcon() {
-        owner.bombActor.setImageName(GameGlobals.candyPalette.nameAt(index));
+        owner.tileImage.setImageName(GameGlobals.candyPalette.nameAt(index));
     }
 
     /**
@@ -62,7 +62,7 @@ public class PowerupCell extends Component<PowerupCell> {
     }
 
     /**
-     * Only hides the owner's view; owner.powerup stays set until Cell.clearOwner runs.
+     * Only hides the owner's view; owner.tile stays set until Cell.clearOwner runs.
      */
     public void removeFromOwner() {
         owner.hideCell();
@@ -72,11 +72,11 @@ public class PowerupCell extends Component<PowerupCell> {
      * slideIn and slideOut pass the same two values in opposite order, so one reverses the other.
      */
     public void slideIn(float duration) {
-        owner.bombActor.animate(1.0f, 0.0f, duration);
+        owner.tileImage.animate(1.0f, 0.0f, duration);
     }
 
     public void slideOut(float duration) {
-        owner.bombActor.animate(0.0f, 1.0f, duration);
+        owner.tileImage.animate(0.0f, 1.0f, duration);
     }
 
     @Override
