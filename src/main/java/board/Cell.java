@@ -65,9 +65,7 @@ public class Cell extends Component<Cell> {
         int width = parentBoard.cells.first().size();
         int height = parentBoard.cells.size();
 
-        Vector2 ret = CellFactory.createCell(column, width, row, height);
-
-        return ret;
+        return CellFactory.createCell(column, width, row, height);
     }
 
 

@@ -20,49 +20,45 @@ public class CellFactory extends GameGlobals {
 
 
     public static Vector2 createCell(int column, int sizeX, int row, int sizeY) {
-        Vector2 ret = Features.computeCellPosition(column, LevelScene.primaryPercent, sizeX, row, LevelScene.secondaryPercent, sizeY);
-
-
-        return ret;
+        return Features.computeCellPosition(column, LevelScene.primaryPercent, sizeX, row, LevelScene.secondaryPercent, sizeY);
     }
 
 
     public static void buildGrid(final SoundManager stage, Board boardData) {
 
-        // ymax is the column count and ndata the row count, despite the names.
-        int ymax = boardData.getWidth();
-        int ndata = boardData.getHeight();
+        int columns = boardData.getWidth();
+        int rows = boardData.getHeight();
 
-        int xseek = ymax;
+        int tileColumns = columns;
 
         GridPlanner planner = Stage.get(GridPlanner.class);
 
         // Fit check and tile sizes both use dimensions minus 2; a dimension of exactly 2 makes a
         // tile-size divisor zero.
-        boolean actualPlanner = planner.fitsInCapacity(ymax - 2, ndata - 2);
+        boolean scrolls = planner.exceedsScreenGrid(columns - 2, rows - 2);
 
-        if (actualPlanner) {
-            // When the planner fits, tile width comes from the session grid width instead of the
-            // board width.
-            xseek = GameState.sessionTracker.position.x;
+        if (scrolls) {
+            // When the board exceeds the screen grid, tile width comes from the session grid width
+            // instead of the board width.
+            tileColumns = GameState.sessionTracker.screenGrid.x;
         }
 
-        float tileW = stage.width / (xseek - 2);
-        float tileH = stage.height / (ndata - 2);
+        float tileW = stage.width / (tileColumns - 2);
+        float tileH = stage.height / (rows - 2);
 
         float baseScale = Features.clamp(tileW, tileH, 1.0f);
 
         stage.setDuration(Globals.screenRatioFactor * baseScale);
 
-        // Rows are appended to stage.rows without clearing it, so the stage must have no rows on
+        // Rows are appended to stage.cells without clearing it, so the board must have no rows on
         // entry.
-        for (int row : Features.range(ndata)) {
+        for (int row : Features.range(rows)) {
 
             PrintList<Cell> rowList = new PrintList<Cell>();
             stage.cells.add(rowList);
-            for (int column : Features.range(ymax)) {
+            for (int column : Features.range(columns)) {
 
-                Cell cell = stage.getNamedChild("Container", Cell.class).withBoard(stage).setPositionTo(createCell(column, ymax, row, ndata)).setDuration(LevelScene.introCellScale);
+                Cell cell = stage.getNamedChild("Container", Cell.class).withBoard(stage).setPositionTo(createCell(column, columns, row, rows)).setDuration(LevelScene.introCellScale);
 
                 cell.withPosition(column, row);
 
@@ -94,7 +90,7 @@ public class CellFactory extends GameGlobals {
 
         }
 
-        if (actualPlanner) {
+        if (scrolls) {
 
             final float height = stage.getHeight();
 

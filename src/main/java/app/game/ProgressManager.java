@@ -8,8 +8,8 @@ import app.ui.screen.BattleScene;
 import core.Vector2Int;
 
 public class ProgressManager extends GameScreen {
-    public Vector2Int position = null;
-    public int count = 0;
+    public Vector2Int screenGrid = null;
+    public int screenGridLevel = 0;
 
     @Override
     public void onHide() {

@@ -181,8 +181,8 @@ public class GridPlanner extends Stage<GridPlanner> {
                     break;
             }
         }
-        Vector2Int stageSize = getCachedGridSize();
-        int stepStage = getCachedGridCount();
+        Vector2Int stageSize = getScreenGrid();
+        int stepStage = getScreenGridLevel();
         return applyPadding(slots, stageSize, stepStage,
                 GameGlobals.playBoard.image,
                 GameGlobals.playBoard.width,
@@ -193,42 +193,42 @@ public class GridPlanner extends Stage<GridPlanner> {
     /**
      * The full-screen grid for slotMax, computed once and kept in the session tracker.
      */
-    public final Vector2Int getCachedGridSize() {
+    public final Vector2Int getScreenGrid() {
         ProgressManager progress = GameState.sessionTracker;
-        if (progress.position == null) {
-            progress.position = fitGridForScreen(
+        if (progress.screenGrid == null) {
+            progress.screenGrid = fitGridForScreen(
                     GameGlobals.playBoard.image,
                     GameGlobals.playBoard.width,
                     GameGlobals.playBoard.height);
         }
-        return GameState.sessionTracker.position;
+        return GameState.sessionTracker.screenGrid;
     }
 
     /**
      * 0 means not yet computed. countGridSteps returns at least 1, so a computed value never looks
      * unset.
      */
-    public final int getCachedGridCount() {
+    public final int getScreenGridLevel() {
         ProgressManager progress = GameState.sessionTracker;
-        if (progress.count == 0) {
-            Vector2Int size = getCachedGridSize();
-            progress.count = countGridSteps(size,
+        if (progress.screenGridLevel == 0) {
+            Vector2Int size = getScreenGrid();
+            progress.screenGridLevel = countGridSteps(size,
                     GameGlobals.playBoard.image,
                     GameGlobals.playBoard.width,
                     GameGlobals.playBoard.height);
         }
-        return GameState.sessionTracker.count;
+        return GameState.sessionTracker.screenGridLevel;
     }
 
-    public boolean fitsInCapacity(int capacity, int current) {
-        return isBelowCapacity(capacity, current, getCachedGridSize());
+    public boolean exceedsScreenGrid(int columns, int rows) {
+        return exceedsGrid(columns, rows, getScreenGrid());
     }
 
     /**
-     * Strict comparison. Example: 12 cells, capacity 2, current 7 gives 12 < 14, which is true.
+     * Strict comparison. Example: 12 cells, 2 columns, 7 rows give 12 < 14, which is true.
      */
-    public static boolean isBelowCapacity(int capacity, int current, Vector2Int size) {
-        return size.area() < capacity * current;
+    public static boolean exceedsGrid(int columns, int rows, Vector2Int size) {
+        return size.area() < columns * rows;
     }
 
 }
