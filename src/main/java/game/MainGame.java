@@ -76,7 +76,7 @@ public class MainGame implements ApplicationListener {
         // dialog covers them; it shows nothing of its own.
         GameState.adFont = GameState.overlayLayer.addLabel(GameState.defaultRegion);
         GameState.adFont.target2.setAlpha(0);
-        GameState.settingsStore.removeQueuedScreens();
+        GameState.settingsStore.setUpScreens();
         // The desktop's debug keys, buttons and status lines, above the screens.
         if (Features.isDebugBuild()) {
             GameState.soundPool = GameState.renderer.createScreen("Debug", DebugScreen.class);

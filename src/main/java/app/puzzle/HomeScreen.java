@@ -27,7 +27,7 @@ public class HomeScreen extends Stage<HomeScreen> {
             @Override
             public void run() {
                 // Reloads the play screen.
-                GameGlobals.playScreen.refreshScreen();
+                GameGlobals.playScreen.openScreen();
             }
         });
         // Adds statBoost times 10 to five stats on app.game.SaveData, reading statBoost anew each

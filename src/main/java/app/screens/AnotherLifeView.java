@@ -31,9 +31,9 @@ public class AnotherLifeView extends PlayModule<AnotherLifeView, RabbitGameOverS
 	public void show(RewardCallback callback, long score) {
 		this.callback = callback;
 		if (GameGlobals.anotherLifeScreen.enabled) {
-			GameGlobals.playScreen.refreshScreen();
+			GameGlobals.playScreen.openScreen();
 		} else {
-			GameGlobals.anotherLifeScreen.refreshScreen().updateScore(score);
+			GameGlobals.anotherLifeScreen.openScreen().updateScore(score);
 		}
 	}
 

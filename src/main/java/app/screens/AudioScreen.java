@@ -17,7 +17,7 @@ public class AudioScreen extends PlayModule<AudioScreen, MenuScene> {
 	public BindingResult refreshAction = new BindingResult() {
 		@Override
 		public void run() {
-			GameGlobals.watchTimeScreen.refreshScreen();
+			GameGlobals.watchTimeScreen.openScreen();
 		}
 	};
 
@@ -27,7 +27,7 @@ public class AudioScreen extends PlayModule<AudioScreen, MenuScene> {
 	public BindingResult hideAction = new BindingResult() {
 		@Override
 		public void run() {
-			GameGlobals.playScreen.refreshScreen();
+			GameGlobals.playScreen.openScreen();
 		}
 	};
 

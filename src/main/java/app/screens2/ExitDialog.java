@@ -37,7 +37,7 @@ public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
                 .setCornerRadius(190);
 
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
-        // ratio factor. onEnterScreen and onRestart call it without a null check, so layout must
+        // ratio factor. onEnterScreen and onClose call it without a null check, so layout must
         // come first.
         actionButton = c.findComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
 
@@ -45,13 +45,13 @@ public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
 
     @Override
     public void onEnterScreen() {
-        // Same pairing as the other dialogs: wobble on entering, drop on restart.
+        // Same pairing as the other dialogs: wobble on entering, drop on close.
         actionButton.start(TextStyles.defaultEventRegistry.wobble);
 
     }
 
     @Override
-    public void onRestart() {
+    public void onClose() {
 
         actionButton.start(TextStyles.defaultEventRegistry.drop);
 

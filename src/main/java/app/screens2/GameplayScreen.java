@@ -243,7 +243,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
     }
 
     @Override
-    public void onScreenRestart() {
+    public void onScreenClose() {
     }
 
     /**

@@ -44,7 +44,7 @@ public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, LevelS
     }
 
     @Override
-    public void onRestart() {
+    public void onClose() {
 
 
         actionButton.start(TextStyles.defaultEventRegistry.drop);

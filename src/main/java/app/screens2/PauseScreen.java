@@ -78,7 +78,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
     }
 
     @Override
-    public void onRestart() {
+    public void onClose() {
         closeAnim.start(TextStyles.animStates.hide);
     }
 }

@@ -186,7 +186,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
     }
 
     @Override
-    public void onRestart() {
+    public void onClose() {
         closeAnim.start(TextStyles.animStates.hide);
     }
 }

@@ -218,7 +218,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     }
 
     @Override
-    public void onRestart() {
+    public void onClose() {
         frameImage.start(TextStyles.defaultEventRegistry.drop);
         frame.start();
     }

@@ -19,7 +19,7 @@ import app.ui2.Styleable;
 public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
 
     /**
-     * Set only in layout; onEnterScreen and onRestart both use it, so layout must run before
+     * Set only in layout; onEnterScreen and onClose both use it, so layout must run before
      * either.
      */
     public AnimationPlayer introAnim;
@@ -73,7 +73,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
 
     @Override
     public void onEnterScreen() {
-        // Shown on every entry and hidden on restart, so the panel can reopen any number of times.
+        // Shown on every entry and hidden on close, so the panel can reopen any number of times.
         introAnim.start(TextStyles.animStates.show);
     }
 
@@ -84,7 +84,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
     }
 
     @Override
-    public void onRestart() {
+    public void onClose() {
         introAnim.start(TextStyles.animStates.hide);
     }
 }

@@ -37,7 +37,7 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
                 .setCornerRadius(190);
 
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
-        // ratio factor. The enter and restart handlers depend on it, so layout must run before
+        // ratio factor. The enter and close handlers depend on it, so layout must run before
         // them.
         actionButton = c.findComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
 
@@ -45,14 +45,14 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
 
     @Override
     public void onEnterScreen() {
-        // Wobble plays on entering and the drop animation plays on restart, both on the same
+        // Wobble plays on entering and the drop animation plays on close, both on the same
         // button player.
         actionButton.start(TextStyles.defaultEventRegistry.wobble);
 
     }
 
     @Override
-    public void onRestart() {
+    public void onClose() {
         actionButton.start(TextStyles.defaultEventRegistry.drop);
 
     }

@@ -5,7 +5,7 @@ import app.core.GameState;
 import app.screen.ModularScreen;
 
 /**
- Base for play-state screens. Forwards enable/disable/enter/restart events to subclass hooks
+ Base for play-state screens. Forwards enable/disable/enter/close events to subclass hooks
  and fades the shared overlay layer in and out.
  */
 public abstract class PlayScreen<TPlayScreen extends PlayScreen<TPlayScreen, TPlayModule>, TPlayModule extends PlayModule<TPlayModule, TPlayScreen>> extends ModularScreen<TPlayScreen, TPlayModule>{
@@ -14,7 +14,7 @@ public abstract class PlayScreen<TPlayScreen extends PlayScreen<TPlayScreen, TPl
 		ComponentHealth.allValid();
 	}
 
-	public abstract void onScreenRestart();
+	public abstract void onScreenClose();
 
 	public void onScreenEnabled() {
 
@@ -38,7 +38,7 @@ public abstract class PlayScreen<TPlayScreen extends PlayScreen<TPlayScreen, TPl
 
 	@Override
 	public final void onEnterScreen() {
-		// The overlay fades in on enter and out on restart, before the subclass hook runs.
+		// The overlay fades in on enter and out on close, before the subclass hook runs.
 		fadeIn(GameState.overlayLayer);
 		onScreenEnter();
 	}
@@ -50,9 +50,9 @@ public abstract class PlayScreen<TPlayScreen extends PlayScreen<TPlayScreen, TPl
 	}
 
 	@Override
-	public final void onRestart() {
+	public final void onClose() {
 		fadeOut(GameState.overlayLayer);
-		onScreenRestart();
+		onScreenClose();
 	}
 	
 }

@@ -27,7 +27,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	 * Reversed screens go through pushScreen and sit above the current one. Others go through
 	 * showScreen and replace it.
 	 */
-	public final TScreen refreshScreen() {
+	public final TScreen openScreen() {
 		Features.log(TextStyles.ansiCyan.decorate("OnUI: "+getLabel()));
 		if (reversed) {
 			GameState.settingsStore.pushScreen(this);
@@ -42,9 +42,9 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 		onScreenReady();
 	}
 
-	public final void begin() {
-		onRestart();
-		scheduleHide2();
+	public final void startClosing() {
+		onClose();
+		fadeOutAndHide();
 	}
 
 	public void onBeforeShow() {
@@ -147,7 +147,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	public final Screen<TScreen> enable() {
 		Features.log(TextStyles.ansiGreen.decorate("Enable: "+getLabel()));
 		// show actor
-		deactivateScreen();
+		showAllActors();
 		// run screen
 		onEnable();
 		// Set after onEnable, so the hook still sees the screen as disabled.
@@ -179,20 +179,20 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 
 	}
 
-	public final void restart(){
+	public final void closeScreen(){
 		disableScreen();
-		begin();
+		startClosing();
 	}
 
 
-	public final void scheduleHide2() {
+	public final void fadeOutAndHide() {
 		// The manager is told before the fade-out starts. hideAction hides the target and calls
 		// reactivateScreen only when the fade ends.
 		GameState.settingsStore.onScreenClosed(this);
 		fadeOutWith(hideAction);
 	}
 
-	public void onRestart(){
+	public void onClose(){
 
 	}
 
@@ -237,7 +237,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 		enable();
 	}
 
-	public final void deactivateScreen() {
+	public final void showAllActors() {
 		showActors();
 	}
 

@@ -59,12 +59,12 @@ public class ScreenManager extends Component {
 
 	/**
 	 * With an overlay open, the new screen is queued and the overlay closed first. A different
-	 * base screen is queued and the current one restarted, and onScreenClosed swaps it in.
+	 * base screen is queued and the current one closed, and onScreenClosed swaps it in.
 	 */
 	public void showScreen(Screen screen) {
-		if (incomingScreen!=null) {
+		if (overlayScreen!=null) {
 			queuedScreen = screen;
-			incomingScreen.restart();
+			overlayScreen.closeScreen();
 			if (currentScreen!=null) {
 				currentScreen.finishEnter();
 			}else{
@@ -80,7 +80,7 @@ public class ScreenManager extends Component {
 		}else
 		if (currentScreen!=screen) {
 			queuedScreen = screen;
-			currentScreen.restart();
+			currentScreen.closeScreen();
 		}else{
 			currentScreen.finishEnter();
 		}
@@ -96,7 +96,7 @@ public class ScreenManager extends Component {
 	}
 
 
-	public final void queueLowerScreens() {
+	public final void registerBaseScreens() {
 		int index = GameState.renderer.rootNode().countActive();
 		ui.Screen.registry.registerMenuScreens();
 		// Pre-increment: with countActive() returning 2, scanning starts at child 3.
@@ -107,13 +107,13 @@ public class ScreenManager extends Component {
 			}
 		}
 	}
-	public final void queueUpperScreens() {
+	public final void registerOverlayScreens() {
 		int cnt = GameState.renderer.rootNode().countActive(), index = cnt;
 
 		ui.Screen.registry.registerGameScreens();
 		while (++index<GameState.renderer.countChildren()){
 			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
-				// reversed makes refreshScreen push these as overlays instead of replacing the
+				// reversed makes openScreen push these as overlays instead of replacing the
 				// base screen.
 				GameState.renderer.childAt(index).setVisibleFlag(false).getComponent(Screen.class).reversed=true;
 				hideQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
@@ -122,9 +122,9 @@ public class ScreenManager extends Component {
 		}
 	}
 
-	public void removeQueuedScreens() {
-		queueLowerScreens();
-		queueUpperScreens();
+	public void setUpScreens() {
+		registerBaseScreens();
+		registerOverlayScreens();
 
 		ui.Screen.registry.linkScreenClasses();
 		buildAllScreens();
@@ -132,8 +132,8 @@ public class ScreenManager extends Component {
 
 	public final Screen getActiveScreen() {
 		// An open overlay takes priority over the base screen.
-		if (incomingScreen!=null) {
-			return  incomingScreen;
+		if (overlayScreen!=null) {
+			return  overlayScreen;
 		}else
 		if (currentScreen!=null) {
 			return currentScreen;
@@ -155,21 +155,21 @@ public class ScreenManager extends Component {
 	public void onScreenClosed(Screen screen) {
 		// Called when a screen starts fading out. A closing overlay hands over to nextScreen if
 		// one is waiting.
-		if (screen==incomingScreen) {
+		if (screen==overlayScreen) {
 			if (nextScreen==null) {
-				incomingScreen = null;
+				overlayScreen = null;
 				if (currentScreen!=queuedScreen) {
 					if (currentScreen!=null) {
-						currentScreen.begin();
+						currentScreen.startClosing();
 					}
 				}else {
 					queuedScreen=null;
 					closingScreen =screen;
 				}
 			}else {
-				incomingScreen = nextScreen;
+				overlayScreen = nextScreen;
 				nextScreen=null;
-				incomingScreen.enterScreen();
+				overlayScreen.enterScreen();
 			}
 		}else
 		if (screen==currentScreen) {
@@ -184,12 +184,12 @@ public class ScreenManager extends Component {
 	public void pushScreen(Screen screen) {
 		// Only one overlay at a time: a second push waits in nextScreen until the open overlay
 		// closes.
-		if (this.incomingScreen!=null) {
+		if (this.overlayScreen!=null) {
 			nextScreen=screen;
-			incomingScreen.restart();
+			overlayScreen.closeScreen();
 		}else
 		{
-			this.incomingScreen =screen;
+			this.overlayScreen =screen;
 			screen.enterScreen();
 			if (currentScreen!=null) {
 				currentScreen.disable();
@@ -203,23 +203,23 @@ public class ScreenManager extends Component {
 		enterTrigger=painter.enterSignal.trigger(new BindingResult(){
 			@Override
 			public void run() {
-				hideQueue.nextRandom().refreshScreen();
+				hideQueue.nextRandom().openScreen();
 			}
 		});
 		exitTrigger=painter.exitSignal.trigger(new BindingResult(){
 			@Override
 			public void run() {
-				showQueue.nextRandom().refreshScreen();
+				showQueue.nextRandom().openScreen();
 			}
 		});
 	}
 
 	/**
-	 * currentScreen is the base screen and incomingScreen an overlay above it. queuedScreen
+	 * currentScreen is the base screen and overlayScreen an overlay above it. queuedScreen
 	 * replaces current, and nextScreen replaces incoming, once the one being replaced has closed.
 	 * closingScreen marks a closed overlay whose hide re-enables current.
 	 */
-	public Screen currentScreen,queuedScreen,incomingScreen,nextScreen,closingScreen;
+	public Screen currentScreen,queuedScreen,overlayScreen,nextScreen,closingScreen;
 
 	public PrintList<Screen> hideQueue =new PrintList<>(),showQueue =new PrintList<>();
 	public Trigger enterTrigger,exitTrigger;

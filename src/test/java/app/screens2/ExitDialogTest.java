@@ -20,12 +20,12 @@ public class ExitDialogTest {
     public void pausingOnTheMenuAsksToExitAndCancelStays() {
         ActivityController<AndroidLauncher> launcher = MenuStart.startAtTheMenu();
         launcher.pause();
-        assertSame(GameGlobals.exitScreen, GameState.settingsStore.incomingScreen);
+        assertSame(GameGlobals.exitScreen, GameState.settingsStore.overlayScreen);
 
         launcher.resume();
         MenuStart.frames(60);
         MenuStart.tap(GameGlobals.exitScreen, "shopPieceButtonBlue");
-        assertNull(GameState.settingsStore.incomingScreen);
+        assertNull(GameState.settingsStore.overlayScreen);
         assertSame(GameGlobals.menuScreen, GameState.settingsStore.currentScreen);
     }
 }

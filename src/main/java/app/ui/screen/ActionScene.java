@@ -20,7 +20,7 @@ public class ActionScene extends PlayModule<ActionScene, UpdateDialog> {
 	public BindingResult refreshAction = new BindingResult() {
 		@Override
 		public void run() {
-			GameGlobals.announceUpdateScreen.refreshScreen();
+			GameGlobals.announceUpdateScreen.openScreen();
 		}
 	};
 

@@ -40,7 +40,7 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 			setAdReady(BattleScene.this, false);
 			setEarned(BattleScene.this, result.progress);
 			score = result.score;
-			GameGlobals.finishScreen.refreshScreen().showResult(result);
+			GameGlobals.finishScreen.openScreen().showResult(result);
 		}
 
 		@Override

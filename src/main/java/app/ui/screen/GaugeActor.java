@@ -19,7 +19,7 @@ public class GaugeActor extends PlayModule<GaugeActor, SettingsScreen> {
     public BindingResult onBackClick = new BindingResult() {
         @Override
         public void run() {
-            GameGlobals.settingScreen.refreshScreen();
+            GameGlobals.settingScreen.openScreen();
         }
     };
 

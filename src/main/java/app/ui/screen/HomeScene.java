@@ -51,7 +51,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 			// Restores time in case a pause left it at 0. The level tracker is started and
 			// committed on every level start.
 			GameTime.timeScale = 1;
-			GameGlobals.playScreen.refreshScreen();
+			GameGlobals.playScreen.openScreen();
 			((LevelTracker) GameState.sessionTracker.getTracker("Level", LevelTracker.class)).start();
 			GameState.sessionTracker.commit();
 		}
@@ -64,7 +64,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		@Override
 		public void run() {
 			GameTime.timeScale = 1;
-			GameGlobals.playScreen.refreshScreen();
+			GameGlobals.playScreen.openScreen();
 		}
 	};
 

@@ -24,7 +24,7 @@ public class LevelScene extends PlayModule<LevelScene, LevelConfirmDialog> {
 		@Override
 		public void run(Integer score, Integer nextLevel) {
 			setScore(LevelScene.this, score);
-			GameGlobals.continueScreen.refreshScreen().refreshLevelText(nextLevel, getScore(LevelScene.this));
+			GameGlobals.continueScreen.openScreen().refreshLevelText(nextLevel, getScore(LevelScene.this));
 		}
 
 		@Override

@@ -22,7 +22,7 @@ public class PauseView extends PlayModule<PauseView, PauseScreen> {
 		@Override
 		public void run() {
 			GameTime.timeScale = 0;
-			GameGlobals.pauseScreen.refreshScreen();
+			GameGlobals.pauseScreen.openScreen();
 		}
 	};
 

@@ -20,7 +20,7 @@ public class ResultScene extends PlayModule<ResultScene, ExitDialog> {
 	public BindingResult refreshAction = new BindingResult() {
 		@Override
 		public void run() {
-			GameGlobals.exitScreen.refreshScreen();
+			GameGlobals.exitScreen.openScreen();
 		}
 	};
 

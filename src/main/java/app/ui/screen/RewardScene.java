@@ -23,7 +23,7 @@ public class RewardScene extends PlayModule<RewardScene, TutorialScreen> {
 		@Override
 		public void accept(BindingResult action) {
 			callback = action;
-			GameGlobals.tutorialScreen.refreshScreen();
+			GameGlobals.tutorialScreen.openScreen();
 		}
 
 		@Override

@@ -20,7 +20,7 @@ public class ShopScene extends PlayModule<ShopScene, MainMenuScreen> {
 	public BindingResult menuAction = new BindingResult() {
 		@Override
 		public void run() {
-			GameGlobals.menuScreen.refreshScreen();
+			GameGlobals.menuScreen.openScreen();
 		}
 	};
 

@@ -18,7 +18,7 @@ public class TutorialScene extends PlayModule<TutorialScene, RatingScreen> {
 	public BindingResult rateAction = new BindingResult() {
 		@Override
 		public void run() {
-			GameGlobals.rateScreen.refreshScreen();
+			GameGlobals.rateScreen.openScreen();
 		}
 	};
 

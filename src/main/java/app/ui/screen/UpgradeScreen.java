@@ -30,7 +30,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
             // The arguments go in the order coins, searchCount, paintCount, clockCount, bombCount, extraCount,
             // which must match setCounts' parameter order.
             GameGlobals.shopScreen
-                .refreshScreen()
+                .openScreen()
                 .setCounts(
                     ((SaveData) Globals.inputManager.value).coins.getValue().intValue(),
                     ((SaveData) Globals.inputManager.value).searchCount.getValue().intValue(),
@@ -48,7 +48,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
         public void run() {
             // This undoes the zero scale set by onStartBattle.
             GameTime.timeScale = 1.0f;
-            GameGlobals.playScreen.refreshScreen();
+            GameGlobals.playScreen.openScreen();
             // The coin count comes from coins, the same counter the buy handlers spend from.
             GameGlobals.playScreen.setCoinCountAnimated(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
         }
