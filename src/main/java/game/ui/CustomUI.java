@@ -16,7 +16,7 @@ public class CustomUI extends Component<CustomUI> {
      * These values are shared by every instance, except startY, which is each instance's own and
      * grows by rowStep per row: -100, -135, -170.
      */
-    public static float scale3 = 0.7f;
+    public static float labelScale = 0.7f;
     public float startY = -100;
     public static float rowStep = -35f;
     public static float offsetX = 30;
@@ -38,7 +38,7 @@ public class CustomUI extends Component<CustomUI> {
 
     public final void addBoolOption(String name, Box<Boolean> option) {
         var label = target.addFullNode(name,name,Globals.audioSystem, null,null).target.setRadius(offsetX).newTextNode();
-        var text = label.setAlignment(8).setWrapWidth(scale3);
+        var text = label.setAlignment(8).setWrapWidth(labelScale);
         BindingResult action = () -> {
             // Flips the value and saves on every tap. Green means true, white means false.
             option.value ^= true;
@@ -63,7 +63,7 @@ public class CustomUI extends Component<CustomUI> {
             Enum choice = (Enum) entry.value;
             var pair = parent.addFullNode(choice.toString(),choice.toString(),Globals.audioSystem,null,null);
             var label = pair.target.setRadius(offsetX + posX).newTextNode()
-                    .setWrapWidth(scale3).setAlignment(8);
+                    .setWrapWidth(labelScale).setAlignment(8);
 
             // Options sit left to right. For widths 50 and 70, the x offsets are 30, 100 and 190.
             posX += label.getWidth2() + spacing;

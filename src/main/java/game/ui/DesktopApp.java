@@ -14,12 +14,12 @@ public class DesktopApp extends ActorBuilder {
 
     public DesktopApp() {
 
-        // The root is linked back to this stage before startGame loads storage.
+        // The root is linked back to this stage before loadStorage loads storage.
         node = new DesktopUIRoot();
         node.stage = this;
         GameState.touchInput = DesktopApp.this;
 
-        ModeSelectScreen.startGame();
+        ModeSelectScreen.loadStorage();
 
         // The root sits at the game's top right and its UI extends right of it, so the view and
         // the window grow by its width and the game keeps its place and size at their left.

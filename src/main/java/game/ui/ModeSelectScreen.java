@@ -42,9 +42,8 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
     /**
      * DesktopApp's constructor calls this so Globals.storage is loaded before its tab is read.
      */
-    public final static void startGame() {
-        Tracker storage = Globals.storage;
-        storage.parseValue();
+    public final static void loadStorage() {
+        Globals.storage.parseValue();
     }
 
     public BindingResult basicModeAction = new BindingResult() {

@@ -1,6 +1,5 @@
 package game.util;
 
-import java.io.PrintStream;
 
 import app.components.ComponentHealth;
 import app.core.Features;
@@ -46,17 +45,15 @@ public class GameLog {
         String trace = TextStyles.ansiRed.toString();
 
         for (; frame < stackTrace.length; frame++) {
-            TextStyles.ColoredText ansiBlack = TextStyles.ansiBlack;
-            TextStyles.ColoredText ansiRed = TextStyles.ansiRed;
             // Each line starts with a black "[tobefold]" marker and then switches back to red for
             // the frame text.
-            trace = trace + "\n" + ansiBlack + "[tobefold]" + ansiRed + "    " + formatElement(stackTrace[frame]);
+            trace = trace + "\n" + TextStyles.ansiBlack + "[tobefold]" + TextStyles.ansiRed + "    " + formatElement(stackTrace[frame]);
             if (stackTrace[frame].getMethodName().equals("Start") || stackTrace[frame].getMethodName().equals("UpdateComponents") || stackTrace[frame].getMethodName().equals("clicked")) {
                 break;
             }
         }
 
-        return appendNewline(trace);
+        return appendColorReset(trace);
     }
 
     /**
@@ -85,10 +82,8 @@ public class GameLog {
             String frame = formatFrame(stackTrace[i]);
             // Frames containing "_Game" are shown in green, and red is restored afterwards for the
             // next frame.
-            if (frame.contains("_Game") || frame.contains("_Game")) {
-                TextStyles.ColoredText ansiGreen = TextStyles.ansiGreen;
-                TextStyles.ColoredText ansiRed = TextStyles.ansiRed;
-                frame = ansiGreen + frame + ansiRed;
+            if (frame.contains("_Game")) {
+                frame = TextStyles.ansiGreen + frame + TextStyles.ansiRed;
             }
             description = description + "\n    " + frame;
             // Stops after the first frame named Start, UpdateComponents, clicked, ScreenAwake or
@@ -104,15 +99,13 @@ public class GameLog {
     /**
      * Adds only the ANSI reset, so colour does not carry into later output.
      */
-    public static String appendNewline(String string) {
+    public static String appendColorReset(String string) {
         return string + TextStyles.ansiReset;
     }
 
     public static void log(Object obj) {
-        PrintStream printStream = System.out;
         // Depth 3 starts the trace near the caller of log rather than at these helpers.
-        String callerTrace = callerTrace(3);
-        printStream.println(obj + callerTrace);
+        System.out.println(obj + callerTrace(3));
     }
 
     public static String formatFrame(StackTraceElement stackTraceElement) {

@@ -24,21 +24,21 @@ public class MathUtil {
     }
 
     /**
-     * Same as Java's %: the sign follows score. For example remainder(-7, 3) gives -1. A gridSize
+     * Same as Java's %: the sign follows dividend. For example remainder(-7, 3) gives -1. A divisor
      * of 0 throws ArithmeticException.
      */
-    public static int remainder(int score, int gridSize) {
-        return score - ((score / gridSize) * gridSize);
+    public static int remainder(int dividend, int divisor) {
+        return dividend - ((dividend / divisor) * divisor);
     }
 
     public static long lerpLong(long from, long to, double t) {
         // The cast truncates toward zero. For example lerpLong(0, 10, 0.25) gives 2, not 2.5. t is
         // not clamped.
-        return from + ((long) (((double) (to - from)) * t));
+        return from + ((long) ((to - from) * t));
     }
 
     public static float atan2(float y, float x) {
-        return (float) Math.atan2((double) y, (double) x);
+        return (float) Math.atan2(y, x);
     }
 
     public static float clamp01(float value) {
@@ -60,7 +60,7 @@ public class MathUtil {
     }
 
     public static float cos(float radians) {
-        return (float) Math.cos((double) radians);
+        return (float) Math.cos(radians);
     }
 
     public static long floorToLong(double value) {
@@ -75,7 +75,7 @@ public class MathUtil {
     }
 
     public static float pow(float base, float exponent) {
-        return (float) Math.pow((double) base, (double) exponent);
+        return (float) Math.pow(base, exponent);
     }
 
     public static long ceilToLong(double value) {
@@ -83,7 +83,7 @@ public class MathUtil {
     }
 
     public static float sin(float radians) {
-        return (float) Math.sin((double) radians);
+        return (float) Math.sin(radians);
     }
 
     /**
