@@ -59,8 +59,8 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
      * Updates both sliders and the vibration toggle image from the current settings.
      */
     public void refreshVibrateButton(){
-        musicSlider.scrollToTop();
-        soundSlider.scrollToBottom();
+        musicSlider.setToSfxVolume();
+        soundSlider.setToMusicVolume();
         // The settings store must hold a Config, or this cast throws.
         var settings = (Config) Globals.gameState.value;
         vibrateToggle.setImageName(settings.featureTwo ? "vibrateButton" : "nonVibrateButton");

@@ -104,8 +104,8 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * Updates both sliders and the vibration toggle image from the current settings.
      */
     public void refreshVibrateButton(){
-        musicSlider.scrollToTop();
-        soundSlider.scrollToBottom();
+        musicSlider.setToSfxVolume();
+        soundSlider.setToMusicVolume();
         // The settings store must hold a Config, or this cast throws.
         var settings = (Config) Globals.gameState.value;
         vibrateToggle.setImageName(settings.featureTwo ? "vibrateButton" : "nonVibrateButton");
@@ -135,7 +135,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * Same as the sound slider except for the left side and tilt 100 (sound uses 190).
      */
     public static Scroller createMusicSlider(Styleable frame, Screen handler) {
-        return Scroller.createLeftScroller(frame,
+        return Scroller.createSfxVolumeScroller(frame,
                 "loading_bar",
                 "loading_bar2",
                 "musicButton",
@@ -152,7 +152,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
     }
 
     public static Scroller createSoundSlider(Styleable frame, Screen handler) {
-        return Scroller.createRightScroller(frame,
+        return Scroller.createMusicVolumeScroller(frame,
                 "loading_bar",
                 "loading_bar2",
                 "soundButton",

@@ -101,11 +101,11 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 		return node.addNode(nodeStyle,null,root).findComponent(Scroller.class).setup(stubScroll,stubClip,positionListener,endListener);
 	}
 
-	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createLeftScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
+	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createSfxVolumeScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
 		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.rateSetter, Globals.refreshSetter,root);
 	}
 
-	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createRightScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
+	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createMusicVolumeScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
 		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.brightnessSetter, Globals.refreshSetter,root);
 	}
 
@@ -128,12 +128,12 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 		return (TScroller) this;
 	}
 
-	public void scrollToTop() {
+	public void setToSfxVolume() {
 		// Requires settings to be a Config, or the cast throws ClassCastException.
 		setPosition(((Config) Globals.gameState.value).sfxVolume);
 	}
 
-	public void scrollToBottom() {
+	public void setToMusicVolume() {
 		setPosition(((Config) Globals.gameState.value).musicVolume);
 	}
 
