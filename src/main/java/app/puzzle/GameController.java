@@ -46,9 +46,9 @@ public class GameController extends Stage<GameController>
         @Override
         public void run()
         {
-            // With no bomb cells left the board counts as cleared, and the check/advance chain
+            // With no tiles left the board counts as cleared, and the check/advance chain
             // stops here.
-            if (GameController.this.getCells().size() == 0)
+            if (GameController.this.getTiles().size() == 0)
             {
                 GameController.this.onBoardCleared();
                 return;
@@ -100,19 +100,19 @@ public class GameController extends Stage<GameController>
     /**
      * start itself is included because its index equals its own. Callers discard it.
      */
-    public PrintList<Tile> getCellsInSameRow(Tile start)
+    public PrintList<Tile> getTilesOfSameKind(Tile start)
     {
-        PrintList<Tile> cellsInSameRow = new PrintList<Tile>();
+        PrintList<Tile> sameKind = new PrintList<Tile>();
 
-        for (Tile cell : getCells())
+        for (Tile cell : getTiles())
         {
-            if (isSameRow(cell, start))
+            if (isSameKind(cell, start))
             {
-                cellsInSameRow.add(cell);
+                sameKind.add(cell);
             }
         }
 
-        return cellsInSameRow;
+        return sameKind;
     }
 
     /**
@@ -132,9 +132,9 @@ public class GameController extends Stage<GameController>
         return false;
     }
 
-    public boolean hasAnyPair()
+    public boolean hasPaintedOrBombedTile()
     {
-        for (Tile cell : getCells())
+        for (Tile cell : getTiles())
         {
             if (cell.painted || cell.bombed)
                 return true;
@@ -161,7 +161,7 @@ public class GameController extends Stage<GameController>
      */
     public void refresh()
     {
-        PrintList<Tile> tiles = getCells();
+        PrintList<Tile> tiles = getTiles();
         PrintList<Integer> kinds = new PrintList<Integer>();
         for (Tile tile : tiles)
             kinds.add(tile.index);
@@ -187,8 +187,8 @@ public class GameController extends Stage<GameController>
     public PrintList<SymmetricPair<Tile>> takePairs(int count)
     {
         PrintList<SymmetricPair<Tile>> pairs = new PrintList<SymmetricPair<Tile>>();
-        // getCells builds a fresh list, so removing from it leaves the board untouched.
-        PrintList<Tile> remaining = getCells().shuffle();
+        // getTiles builds a fresh list, so removing from it leaves the board untouched.
+        PrintList<Tile> remaining = getTiles().shuffle();
 
         while (remaining.size() > 0)
         {
@@ -200,7 +200,7 @@ public class GameController extends Stage<GameController>
             {
                 Tile cell = iterator.next();
 
-                if (isSameRow(first, cell))
+                if (isSameKind(first, cell))
                 {
                     // The loop breaks right after this removal, so the iterator is never advanced
                     // over the changed list.
@@ -263,7 +263,7 @@ public class GameController extends Stage<GameController>
         return column <= 0 || column >= columnCount - 1 || row <= 0 || row >= rowCount - 1;
     }
 
-    public boolean isSameRow(Tile start, Tile end)
+    public boolean isSameKind(Tile start, Tile end)
     {
         return start.index == end.index;
     }
@@ -294,11 +294,11 @@ public class GameController extends Stage<GameController>
     }
 
     /**
-     * Collects the powerups of bomb cells in row order and returns a new list on every call.
+     * Collects the tiles of the cells in row order and returns a new list on every call.
      */
-    public PrintList<Tile> getCells()
+    public PrintList<Tile> getTiles()
     {
-        PrintList<Tile> cells = new PrintList();
+        PrintList<Tile> tiles = new PrintList();
         Iterator<PrintList<Cell>> outer = GameGlobals.playBoard.cells.iterator();
 
         while (outer.hasNext())
@@ -311,11 +311,11 @@ public class GameController extends Stage<GameController>
 
                 if (cell.hasTile())
                 {
-                    cells.add(cell.tile);
+                    tiles.add(cell.tile);
                 }
             }
         }
 
-        return cells;
+        return tiles;
     }
 }

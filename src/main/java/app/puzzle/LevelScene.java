@@ -54,7 +54,7 @@ public class LevelScene extends Stage<LevelScene> {
         @Override
         public void run() {
             // The size and null checks keep an empty grid or an empty slot from adding a glow.
-            PrintList<Tile> pieces = LevelScene.this.getController().getCells();
+            PrintList<Tile> pieces = LevelScene.this.getController().getTiles();
             if (pieces.size() > 0) {
                 Tile piece = pieces.last();
                 if (piece != null && piece.canGlow()) {
@@ -242,7 +242,7 @@ public class LevelScene extends Stage<LevelScene> {
             effect = explodeEffect;
         }
         // When no pieces remain in the grid, the final-match effect is used.
-        if (getController().getCells().size() == 0) {
+        if (getController().getTiles().size() == 0) {
             effect = finalMatchEffect;
         }
         int comboLimit = Game.comboSoundCount;

@@ -118,11 +118,11 @@ public class PathFinder extends Stage<PathFinder>
      */
     public GemRetryScreen.Selection findFirstMatch()
     {
-        for (Tile cell : getController().getCells().shuffle())
+        for (Tile cell : getController().getTiles().shuffle())
         {
             // The partner list contains the cell itself, so it is discarded. Otherwise the search
             // would end at once on the start cell, which matches its own powerup.
-            for (Tile partner : getController().getCellsInSameRow(cell).discard(cell))
+            for (Tile partner : getController().getTilesOfSameKind(cell).discard(cell))
             {
                 if (isConnectable(cell, partner))
                 {
@@ -136,9 +136,9 @@ public class PathFinder extends Stage<PathFinder>
 
     public GameScreen.BoardSnapshot findFirstMatchInfo()
     {
-        for (Tile cell : getController().getCells().shuffle())
+        for (Tile cell : getController().getTiles().shuffle())
         {
-            for (Tile partner : getController().getCellsInSameRow(cell).discard(cell))
+            for (Tile partner : getController().getTilesOfSameKind(cell).discard(cell))
             {
                 if (isConnectable(cell, partner))
                 {
@@ -184,14 +184,14 @@ public class PathFinder extends Stage<PathFinder>
         int total = 0;
 
         // 如果limit为负数，收集所有可能的匹配
-        for (Tile cell : getController().getCells().shuffle())
+        for (Tile cell : getController().getTiles().shuffle())
         {
             if (seen.containsIdentity(cell))
             {
                 continue;
             }
 
-            for (Tile partner : getController().getCellsInSameRow(cell).discard(cell))
+            for (Tile partner : getController().getTilesOfSameKind(cell).discard(cell))
             {
                 if (seen.containsIdentity(partner))
                 {
@@ -298,9 +298,9 @@ public class PathFinder extends Stage<PathFinder>
      */
     public boolean hasMatch()
     {
-        for (Tile cell : getController().getCells())
+        for (Tile cell : getController().getTiles())
         {
-            for (Tile partner : getController().getCellsInSameRow(cell).discard(cell))
+            for (Tile partner : getController().getTilesOfSameKind(cell).discard(cell))
             {
                 if (isConnectable(cell, partner))
                 {
@@ -314,9 +314,9 @@ public class PathFinder extends Stage<PathFinder>
 
     public SymmetricPair<Tile> findFirstPair()
     {
-        for (Tile cell : getController().getCells().shuffle())
+        for (Tile cell : getController().getTiles().shuffle())
         {
-            for (Tile partner : getController().getCellsInSameRow(cell).discard(cell))
+            for (Tile partner : getController().getTilesOfSameKind(cell).discard(cell))
             {
                 if (isConnectable(cell, partner))
                 {

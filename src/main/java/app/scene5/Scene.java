@@ -125,7 +125,7 @@ public class Scene extends Stage<Scene> {
         effects().highlightPiece(current);
       } else {
         final boolean neighbour =
-            getController().isSameRow(current, next)
+            getController().isSameKind(current, next)
                 && current.bombed == next.bombed
                 && current.painted == next.painted;
 
@@ -216,11 +216,11 @@ public class Scene extends Stage<Scene> {
 
     boardState().saveState();
 
-    if (bombed && getController().getCells().size() > 0) {
+    if (bombed && getController().getTiles().size() > 0) {
       bombEffect().spawnBombs(
           current.owner,
           next.owner);
-    } else if (painted && getController().getCells().size() > 0) {
+    } else if (painted && getController().getTiles().size() > 0) {
       paintEffect().spawnPaintItems(
           current.owner,
           next.owner,
@@ -251,7 +251,7 @@ public class Scene extends Stage<Scene> {
   }
 
   public final void refreshAll() {
-    for (Tile ufo : getController().getCells()) {
+    for (Tile ufo : getController().getTiles()) {
       ufo.removeFromOwner();
     }
   }

@@ -65,7 +65,7 @@ public class GameplayScreenTest {
         // Tapping a connectable pair clears both tiles and scores the first match of a combo.
         LevelState level = Globals.inputManager.value.progress.level;
         long scoreBefore = level.score;
-        int tilesBefore = Stage.get(GameController.class).getCells().size();
+        int tilesBefore = Stage.get(GameController.class).getTiles().size();
         SymmetricPair<Tile> pair = Stage.get(PathFinder.class).findFirstPair();
         assertNotNull(pair);
         MenuStart.press(pair.first.owner.cellView);
@@ -73,7 +73,7 @@ public class GameplayScreenTest {
 
         assertFalse(pair.first.owner.hasTile());
         assertFalse(pair.second.owner.hasTile());
-        assertEquals(tilesBefore - 2, Stage.get(GameController.class).getCells().size());
+        assertEquals(tilesBefore - 2, Stage.get(GameController.class).getTiles().size());
         assertEquals(scoreBefore + 10 * GameGlobals.comboMultiplier, level.score);
     }
 }

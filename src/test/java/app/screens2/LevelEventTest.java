@@ -56,7 +56,7 @@ public class LevelEventTest {
         assertTrue(Stage.get(GameController.class).running);
         assertTrue(GameGlobals.playScreen.target.getValue().getZIndex() > GameState.mainLayer.getValue().getZIndex());
         clearTheBoard();
-        assertEquals(0, Stage.get(GameController.class).getCells().size());
+        assertEquals(0, Stage.get(GameController.class).getTiles().size());
     }
 
     private static void clearTheBoard() {

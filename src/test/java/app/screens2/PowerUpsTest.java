@@ -28,7 +28,7 @@ public class PowerUpsTest {
 
     private static int count(boolean search, boolean painted, boolean bombed) {
         int tiles = 0;
-        for (Tile tile : Stage.get(GameController.class).getCells()) {
+        for (Tile tile : Stage.get(GameController.class).getTiles()) {
             if (search && tile.searchEffect != null && tile.searchEffect.isActive() || painted && tile.painted || bombed && tile.bombed) {
                 tiles++;
             }
@@ -38,7 +38,7 @@ public class PowerUpsTest {
 
     private static List<Integer> kinds() {
         List<Integer> kinds = new ArrayList<>();
-        for (Tile tile : Stage.get(GameController.class).getCells()) {
+        for (Tile tile : Stage.get(GameController.class).getTiles()) {
             kinds.add(tile.index);
         }
         return kinds;

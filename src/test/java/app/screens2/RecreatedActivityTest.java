@@ -73,7 +73,7 @@ public class RecreatedActivityTest {
         assertTrue(GameGlobals.anotherLifeScreen.enabled);
         assertTrue(GameGlobals.anotherLifeScreen.target.getValue().active);
         assertFalse(GameGlobals.playScreen.enabled);
-        assertEquals(4, Stage.get(GameController.class).getCells().size());
+        assertEquals(4, Stage.get(GameController.class).getTiles().size());
         assertTrue(Stage.get(PathFinder.class).hasMatch());
 
         // Repeat: play comes back at once with the game-over, whose tap starts the level anew.
@@ -87,7 +87,7 @@ public class RecreatedActivityTest {
             MenuStart.frames(1);
         }
         assertTrue(Stage.get(GameController.class).running);
-        assertNotEquals(4, Stage.get(GameController.class).getCells().size());
+        assertNotEquals(4, Stage.get(GameController.class).getTiles().size());
         assertTrue(Stage.get(GameScreen.class).countdown.getTime() > 0);
     }
 }

@@ -23,7 +23,7 @@ public class BombScreen extends Stage<BombScreen> {
    */
   public void spawnBombs(Cell back, Cell generated) {
     // Half the cell count, rounded down: 9 cells give 4.
-    int full = getController().getCells().size() / 2;
+    int full = getController().getTiles().size() / 2;
     int base =  Globals.readIntValue(TextKeys.GAME_BASE_BOMB_POWER);
     // Full-board power needs both the feature and the explodeFull flag; otherwise the configured
     // base power is used.
