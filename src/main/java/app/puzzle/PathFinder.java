@@ -15,7 +15,7 @@ import core.Direction;
 import java.util.Iterator;
 
 /**
- * Finds paths between pairs of bomb cells with the same index, allowing at most two turns. The
+ * Finds paths between pairs of tiles of the same kind, allowing at most two turns. The
  * search is depth-first and exhaustive.
  */
 public class PathFinder extends Stage<PathFinder>
@@ -113,7 +113,7 @@ public class PathFinder extends Stage<PathFinder>
     }
 
     /**
-     * Returns null when no bomb cell connects to another. Shuffling makes the chosen pair vary
+     * Returns null when no tile connects to another. Shuffling makes the chosen pair vary
      * between calls.
      */
     public GemRetryScreen.Selection findFirstMatch()
@@ -121,7 +121,7 @@ public class PathFinder extends Stage<PathFinder>
         for (Tile cell : getController().getTiles().shuffle())
         {
             // The partner list contains the cell itself, so it is discarded. Otherwise the search
-            // would end at once on the start cell, which matches its own powerup.
+            // would end at once on the start cell, which matches its own tile.
             for (Tile partner : getController().getTilesOfSameKind(cell).discard(cell))
             {
                 if (isConnectable(cell, partner))
@@ -344,10 +344,10 @@ public class PathFinder extends Stage<PathFinder>
         public int depth;
         public int turns;
 
-        public SearchState(PrintList<Cell> path, Tile targets, Direction dir, int depth, int turns)
+        public SearchState(PrintList<Cell> path, Tile target, Direction dir, int depth, int turns)
         {
             this.path = path;
-            this.target = targets;
+            this.target = target;
             this.dir = dir;
             this.depth = depth;
             this.turns = turns;
