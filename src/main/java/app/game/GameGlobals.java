@@ -49,7 +49,7 @@ import app.puzzle.GameController;
 import app.level.GameScreen;
 import app.level.GridPlanner;
 import app.level.SpeedController;
-import app.puzzle.HomeScreen;
+import app.puzzle.PlayDebugKeys;
 import board.CellFactory;
 import app.core.Features;
 
@@ -179,7 +179,7 @@ public class GameGlobals extends Globals {
         Stage.get(SpeedController.class);
         // The desktop's play keys (refresh, boost, shop).
         if (Features.isDebugBuild()) {
-            Stage.get(HomeScreen.class);
+            Stage.get(PlayDebugKeys.class);
         }
     }
 

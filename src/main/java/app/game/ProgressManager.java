@@ -23,9 +23,9 @@ public class ProgressManager extends GameScreen {
     public void repairSave() {
         // If the candy list's size no longer matches the palette, the list and the level are
         // dropped together.
-        if (((SaveData) Globals.inputManager.value).progress != null && ((SaveData) Globals.inputManager.value).progress.unlockedCandies != null && ((SaveData) Globals.inputManager.value).progress.unlockedCandies.size() != GameGlobals.candyPalette.size()) {
-            ((SaveData) Globals.inputManager.value).progress.unlockedCandies = null;
-            ((SaveData) Globals.inputManager.value).progress.level = null;
+        if (Globals.inputManager.value.progress != null && Globals.inputManager.value.progress.unlockedCandies != null && Globals.inputManager.value.progress.unlockedCandies.size() != GameGlobals.candyPalette.size()) {
+            Globals.inputManager.value.progress.unlockedCandies = null;
+            Globals.inputManager.value.progress.level = null;
         }
     }
 
@@ -34,23 +34,23 @@ public class ProgressManager extends GameScreen {
      * each step at most once. For example, version 500 runs all three steps and ends at 102061.
      */
     public void migrateSave() {
-        if (((SaveData) Globals.inputManager.value).version < 10001) {
+        if (Globals.inputManager.value.version < 10001) {
             Globals.inputManager.clearValue();
-            ((SaveData) Globals.inputManager.value).version = 10001;
+            Globals.inputManager.value.version = 10001;
             Globals.inputManager.logCurrent("Recheck");
         }
-        if (((SaveData) Globals.inputManager.value).version < 101111) {
-            ((SaveData) Globals.inputManager.value).version = 101111;
-            ((SaveData) Globals.inputManager.value).searchCount.setValue(Integer.valueOf(Globals.readIntValue2(TextKeys.searchKey)));
+        if (Globals.inputManager.value.version < 101111) {
+            Globals.inputManager.value.version = 101111;
+            Globals.inputManager.value.searchCount.setValue(Integer.valueOf(Globals.readIntValue2(TextKeys.searchKey)));
         }
-        if (((SaveData) Globals.inputManager.value).version < 102061) {
-            ((SaveData) Globals.inputManager.value).version = 102061;
+        if (Globals.inputManager.value.version < 102061) {
+            Globals.inputManager.value.version = 102061;
             // progress may be null. Only its candy list and level are cleared.
-            if (((SaveData) Globals.inputManager.value).progress != null) {
-                ((SaveData) Globals.inputManager.value).progress.unlockedCandies = null;
-                ((SaveData) Globals.inputManager.value).progress.level = null;
+            if (Globals.inputManager.value.progress != null) {
+                Globals.inputManager.value.progress.unlockedCandies = null;
+                Globals.inputManager.value.progress.level = null;
             }
-            ((SaveData) Globals.inputManager.value).firstRun = false;
+            Globals.inputManager.value.firstRun = false;
         }
     }
 

@@ -4,7 +4,6 @@ import app.components.ComponentHealth;
 import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
-import app.game.SaveData;
 import app.game.TextKeys;
 import app.action.DebugAction;
 import callback.BindingResult;
@@ -15,13 +14,13 @@ import app.stage.Stage;
  * Binds the refresh, boost and share keys from TextStyles.defaultPainter once, when the screen is
  * constructed; each board frame runs the one whose key was just pressed.
  */
-public class HomeScreen extends Stage<HomeScreen> {
+public class PlayDebugKeys extends Stage<PlayDebugKeys> {
 
     public DebugAction refreshButton;
     public DebugAction boostButton;
     public DebugAction shareButton;
 
-    public HomeScreen() {
+    public PlayDebugKeys() {
         Painter painter = TextStyles.defaultPainter;
         this.refreshButton = painter.refreshKey.bind(new BindingResult() {
             @Override
@@ -30,17 +29,16 @@ public class HomeScreen extends Stage<HomeScreen> {
                 GameGlobals.playScreen.openScreen();
             }
         });
-        // Adds statBoost times 10 to five stats on app.game.SaveData, reading statBoost anew each
-        // time; statBoost 3 adds 30 to each. A target that is not SaveData throws
-        // ClassCastException.
+        // Adds statBoost times 10 to the five power-up counts of the save, reading statBoost anew each
+        // time; statBoost 3 adds 30 to each.
         this.boostButton = painter.boostKey.bind(new BindingResult() {
             @Override
             public void run() {
-                ((SaveData)Globals.inputManager.value).searchCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.inputManager.value).extraCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.inputManager.value).paintCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.inputManager.value).clockCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.inputManager.value).bombCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                Globals.inputManager.value.searchCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                Globals.inputManager.value.extraCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                Globals.inputManager.value.paintCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                Globals.inputManager.value.clockCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                Globals.inputManager.value.bombCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
             }
         });
         this.shareButton = painter.shareKey.bind(new BindingResult() {
