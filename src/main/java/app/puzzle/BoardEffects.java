@@ -33,10 +33,10 @@ import util.Styles;
 import java.util.Iterator;
 
 /**
- * Level scene. The static tuning fields are set once, when the class loads, from the device class.
- * All instances share them.
+ * Effects on the play board. The static tuning fields are set once, when the class loads, from
+ * the device class. All instances share them.
  */
-public class LevelScene extends Stage<LevelScene> {
+public class BoardEffects extends Stage<BoardEffects> {
     public static float startOffset;
     public static float introCellScale;
     public static float primaryPercent;
@@ -54,7 +54,7 @@ public class LevelScene extends Stage<LevelScene> {
         @Override
         public void run() {
             // The size and null checks keep an empty grid or an empty slot from adding a glow.
-            PrintList<Tile> pieces = LevelScene.this.getController().getTiles();
+            PrintList<Tile> pieces = BoardEffects.this.getController().getTiles();
             if (pieces.size() > 0) {
                 Tile piece = pieces.last();
                 if (piece != null && piece.canGlow()) {
@@ -165,7 +165,7 @@ public class LevelScene extends Stage<LevelScene> {
                 // was fired.
                 Vector2 start = ((Cell) pair.first).findAction(GameGlobals.playBoard);
                 Vector2 end = ((Cell) pair.second).findAction(GameGlobals.playBoard);
-                ValueSupplier fixedFrom = new ValueSupplier<Vector2>() {
+                from = new ValueSupplier<Vector2>() {
                     @Override
                     public Vector2 get() {
                         return start;
@@ -177,7 +177,6 @@ public class LevelScene extends Stage<LevelScene> {
                         return end;
                     }
                 };
-                from = fixedFrom;
             }
             GameGlobals.playBoard.getNamedChild("laser", PathWidget.class).initParts("beam", true)
                     .setEndpointSuppliers(from, to).setEaseMode(GameGlobals.candyPalette.colorFor(piece.index))
@@ -252,20 +251,16 @@ public class LevelScene extends Stage<LevelScene> {
         Globals.applyVolume("combo9_" + comboLevel, 0.75F);
         GameGlobals.playBoard.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getOrigin());
         GameGlobals.playBoard.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getOrigin());
-        TimedAction firstSearch = firstPiece.searchEffect;
-        if (firstSearch != null && firstSearch.isActive()) {
+        if (firstPiece.searchEffect != null && firstPiece.searchEffect.isActive()) {
             firstPiece.searchEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
-        TimedAction secondSearch = secondPiece.searchEffect;
-        if (secondSearch != null && secondSearch.isActive()) {
+        if (secondPiece.searchEffect != null && secondPiece.searchEffect.isActive()) {
             secondPiece.searchEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
-        TimedAction firstGlow = firstPiece.glowEffect;
-        if (firstGlow != null && firstGlow.isActive()) {
+        if (firstPiece.glowEffect != null && firstPiece.glowEffect.isActive()) {
             firstPiece.glowEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
-        TimedAction secondGlow = secondPiece.glowEffect;
-        if (secondGlow != null && secondGlow.isActive()) {
+        if (secondPiece.glowEffect != null && secondPiece.glowEffect.isActive()) {
             secondPiece.glowEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
         // The midpoint of the two tiles, used as the anchor for the floating score text.
@@ -276,8 +271,7 @@ public class LevelScene extends Stage<LevelScene> {
         for (Integer integer : Features.range(!bonus && !special ? 4 : 1)) {
             int index = integer;
             float extraDelay = RandomUtil.nextFloat() * 0.35F;
-            Styleable screenActor = GameGlobals.playScreen;
-            Image coin = screenActor.addTextStyled("goldCoin").setDuration(GameGlobals.playBoard.target.getScaleX() * 0.8F);
+            Image coin = GameGlobals.playScreen.addTextStyled("goldCoin").setDuration(GameGlobals.playBoard.target.getScaleX() * 0.8F);
             // Even-indexed coins start at the second tile and odd ones at the first. A single coin
             // always starts at the second tile. The start is converted from the tile's parent
             // space to screen space.
@@ -348,11 +342,11 @@ public class LevelScene extends Stage<LevelScene> {
         TimedAction firstEffect = first.searchEffect;
         // True when there is no effect or it is inactive. An active hint effect is kept, not
         // duplicated.
-        if (firstEffect == null || firstEffect != null && !firstEffect.isActive()) {
+        if (firstEffect == null || !firstEffect.isActive()) {
             first.searchEffect = addSearchEffect(first);
         }
         TimedAction secondEffect = second.searchEffect;
-        if (secondEffect == null || secondEffect != null && !secondEffect.isActive()) {
+        if (secondEffect == null || !secondEffect.isActive()) {
             second.searchEffect = addSearchEffect(second);
         }
         Globals.applyBrightness("search");
@@ -420,7 +414,7 @@ public class LevelScene extends Stage<LevelScene> {
                 for (Tile piece : pieces) {
                     piece.slideIn(0.25F);
                 }
-                LevelScene.this.schedule(new Callback() {
+                BoardEffects.this.schedule(new Callback() {
                     @Override
                     public void run() {
                         for (Tile piece : pieces) {
