@@ -29,7 +29,7 @@ public class LevelState extends GameGlobals {
     public int moves;
     public float elapsedTime;
     public int timeLimit;
-    public PuzzleBoard.Direction candyType;
+    public PuzzleBoard.Direction slideDirection;
 
     static {
         ComponentHealth.allValid();
@@ -111,16 +111,16 @@ public class LevelState extends GameGlobals {
                     p.elapsedTime = v;
                 }
             });
-            // The enum is stored under its own key and assigned to candyType as read.
+            // The enum is stored under its own key and assigned to slideDirection as read.
             fields.add(new EnumField<LevelState, PuzzleBoard.Direction>(readStringValue(TextKeys.candyTypeKey), PuzzleBoard.Direction.class) {
                 @Override
                 public PuzzleBoard.Direction getValue(LevelState p) {
-                    return p.candyType;
+                    return p.slideDirection;
                 }
 
                 @Override
                 public void setValue(LevelState p, PuzzleBoard.Direction v) {
-                    p.candyType = v;
+                    p.slideDirection = v;
                 }
             });
         }

@@ -25,10 +25,10 @@ public class ProgressData extends GameGlobals {
      */
     public LongProperty coins = new LongProperty();
     public IntProperty levelIndex = new IntProperty();
-    public PrintList<PuzzleBoard.Direction> tokens = new PrintList<>();
+    public PrintList<PuzzleBoard.Direction> directionBag = new PrintList<>();
     public LevelState level;
     /**
-     * No initializer, so this stays null until it is assigned or read. Tokens, by contrast, starts
+     * No initializer, so this stays null until it is assigned or read. directionBag, by contrast, starts
      * as an empty list.
      */
     public PrintList<Integer> unlockedCandies;
@@ -93,12 +93,12 @@ public class ProgressData extends GameGlobals {
             fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readStringValue(TextKeys.directionsKey), CollectionSerializer.enumListOf(CommonSerializers.enumSerializer, PuzzleBoard.Direction.class)) {
                 @Override
                 public PrintList<PuzzleBoard.Direction> getValue(ProgressData v) {
-                    return v.tokens;
+                    return v.directionBag;
                 }
 
                 @Override
                 public void setValue(ProgressData v, PrintList<PuzzleBoard.Direction> w) {
-                    v.tokens = w;
+                    v.directionBag = w;
                 }
             });
         }

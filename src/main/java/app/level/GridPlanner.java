@@ -121,15 +121,15 @@ public class GridPlanner extends Stage<GridPlanner> {
             Globals.inputManager.value.progress.level.timeLimit = LevelLayout.getLevelMinutes(gridSize) * 60;
             Globals.inputManager.value.progress.level.timer.setValue((float) Globals.inputManager.value.progress.level.timeLimit);
             // Bonus levels are the ones where levelIndex+1 is divisible by bonusLevelPeriod, except
-            // levelIndex 0. For example, period 5 gives levelIndex 4, 9 and 14. The token bag is refilled
+            // levelIndex 0. For example, period 5 gives levelIndex 4, 9 and 14. The direction bag is refilled
             // and shuffled only when empty.
             if (Globals.inputManager.value.progress.levelIndex.getValue() != 0
                     && ((Globals.inputManager.value.progress.levelIndex.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
-                if (Globals.inputManager.value.progress.tokens.size() == 0) {
-                    Globals.inputManager.value.progress.tokens.addAll(PuzzleBoard.Direction.values()).shuffle();
+                if (Globals.inputManager.value.progress.directionBag.size() == 0) {
+                    Globals.inputManager.value.progress.directionBag.addAll(PuzzleBoard.Direction.values()).shuffle();
                 }
-                Globals.inputManager.value.progress.level.candyType =
-                        Globals.inputManager.value.progress.tokens.removeLast();
+                Globals.inputManager.value.progress.level.slideDirection =
+                        Globals.inputManager.value.progress.directionBag.removeLast();
             } else {
                 Features.isDebugMode();
             }

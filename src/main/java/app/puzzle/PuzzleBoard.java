@@ -7,7 +7,6 @@ import app.collections.PrintList;
 import app.collections.ZippedPair;
 import app.core.Globals;
 import app.game.GameGlobals;
-import app.game.SaveData;
 import math.VectorBase;
 import interpolators.Interpolator;
 import app.components.ComponentHealth;
@@ -48,7 +47,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		 * This switch expression has no default, so a new Direction constant without a case here
 		 * stops the code from compiling.
 		 */
-		public static Exchanger ToExchanger(Direction direction) {
+		public static Exchanger toExchanger(Direction direction) {
 			return switch (direction) {
 				case LEFT -> PuzzleBoard.leftExchanger;
 				case RIGHT -> PuzzleBoard.rightExchanger;
@@ -115,9 +114,9 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	}
 
 	/**
-	 * Swaps a plain cell with a bomb cell at row + 1, so bombs move toward row 0 and plain cells
+	 * Swaps a plain cell with a tile cell at row + 1, so tiles move toward row 0 and plain cells
 	 * toward the last row. Because rows go upward, a plain cell that just moved is checked again
-	 * at its new row. It can sink several rows in one pass, while each bomb rises at most one.
+	 * at its new row. It can sink several rows in one pass, while each tile rises at most one.
 	 */
 	public static SweepExchanger downExchanger = new SweepExchanger() {
 		@Override
@@ -143,7 +142,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Mirror of downExchanger: bombs move toward the last row. Descending rows let a plain cell
+	 * Mirror of downExchanger: tiles move toward the last row. Descending rows let a plain cell
 	 * rise several rows in one pass.
 	 */
 	public static SweepExchanger upExchanger = new SweepExchanger() {
@@ -216,7 +215,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Swaps a plain cell with a bomb cell at col + 1, so bombs move toward column 0. The outer
+	 * Swaps a plain cell with a tile cell at col + 1, so tiles move toward column 0. The outer
 	 * loop over columns lets a plain cell that moved right be checked again in the next column.
 	 */
 	public static SweepExchanger leftExchanger = new SweepExchanger() {
@@ -242,7 +241,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Mirror of leftExchanger: bombs move toward the last column.
+	 * Mirror of leftExchanger: tiles move toward the last column.
 	 */
 	public static SweepExchanger rightExchanger = new SweepExchanger() {
 		@Override
@@ -314,7 +313,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Gathers bombs toward the middle column or columns. Width 5 gives lStart = rStart = 2. Width
+	 * Gathers tiles toward the middle column or columns. Width 5 gives lStart = rStart = 2. Width
 	 * 6 gives lStart = 2 and rStart = 3.
 	 */
 	public static SweepExchanger centerXExchanger = new SweepExchanger() {
@@ -328,7 +327,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 				lStart = size / 2 - 1;
 			}
 			int rStart = size / 2;
-			// Covers lStart and every column to its right, pulling bombs leftward.
+			// Covers lStart and every column to its right, pulling tiles leftward.
 			for (int col = lStart; col < grid.get(0).size(); col++) {
 				for (int row = 0; row < grid.size(); row++) {
 					if (!grid.get(row).get(col).isPlain()) {
@@ -345,7 +344,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					grid.get(row).setAt(col + 1, tmp);
 				}
 			}
-			// Pulls bombs rightward up to rStart. For even widths, a bomb the first pass moved
+			// Pulls tiles rightward up to rStart. For even widths, a tile the first pass moved
 			// from rStart to lStart can be moved back here, so that sweep shows no net change.
 			for (int col = rStart; col >= 0; col--) {
 				for (int row = grid.size() - 1; row >= 0; row--) {
@@ -464,13 +463,13 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 				}
 			}
 			int uStart;
-			int size2 = grid.size();
-			if (size2 % 2 == 1) {
-				uStart = size2 / 2;
+			int height = grid.size();
+			if (height % 2 == 1) {
+				uStart = height / 2;
 			} else {
-				uStart = size2 / 2 - 1;
+				uStart = height / 2 - 1;
 			}
-			int dStart = size2 / 2;
+			int dStart = height / 2;
 			for (int row = uStart; row < grid.size(); row++) {
 				for (int col = 0; col < grid.get(0).size(); col++) {
 					if (!grid.get(row).get(col).isPlain()) {
@@ -507,8 +506,8 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Pushes bombs to the outer columns. Width 6 gives lEnd = 2, so the first pass pulls bombs
-	 * leftward out of columns 1 to 3. rEnd = 4, so the second pass pulls bombs rightward out of
+	 * Pushes tiles to the outer columns. Width 6 gives lEnd = 2, so the first pass pulls tiles
+	 * leftward out of columns 1 to 3. rEnd = 4, so the second pass pulls tiles rightward out of
 	 * columns 3 and 4. Column width / 2 feeds both passes, and the left pass runs first. Width 5
 	 * gives lEnd = 1 and rEnd = 3, with column 2 shared. Width 1 makes both passes empty.
 	 */
@@ -554,7 +553,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 
 	/**
 	 * Same as outXExchanger but for rows. Height 5 gives uEnd = 1 and dEnd = 3, and the upper pass
-	 * takes a bomb from row 2 first.
+	 * takes a tile from row 2 first.
 	 */
 	public static SweepExchanger outYExchanger = new SweepExchanger() {
 		@Override
@@ -597,7 +596,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Gathers bombs toward the middle columns, then pushes them toward the outer rows, within one
+	 * Gathers tiles toward the middle columns, then pushes them toward the outer rows, within one
 	 * sweep.
 	 */
 	public static SweepExchanger centerXOutYExchanger = new SweepExchanger() {
@@ -681,7 +680,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Pushes bombs toward the outer columns, then gathers them toward the middle rows, within one
+	 * Pushes tiles toward the outer columns, then gathers them toward the middle rows, within one
 	 * sweep.
 	 */
 	public static SweepExchanger outXCenterYExchanger = new SweepExchanger() {
@@ -765,7 +764,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Pushes bombs outward on both axes, so they settle toward the corners.
+	 * Pushes tiles outward on both axes, so they settle toward the corners.
 	 */
 	public static SweepExchanger cornerExchanger = new SweepExchanger() {
 		@Override
@@ -997,10 +996,10 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	 * 0.2.
 	 */
 	public void animatePieces(boolean instantFlip) {
-		if (!isBoardReady()) {
+		if (!hasSlideDirection()) {
 			return;
 		}
-		GameGlobals.playBoard.cells = exchangeGrid(((SaveData) Globals.inputManager.value).progress.level.candyType);
+		GameGlobals.playBoard.cells = exchangeGrid(Globals.inputManager.value.progress.level.slideDirection);
 		syncPieceTargets();
 		float delay = instantFlip ? 0.0f : .2f;
 		float duration = instantFlip ? .3f : .2f;
@@ -1088,8 +1087,8 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		return masked;
 	}
 
-	public boolean isBoardReady() {
-		return ((SaveData) Globals.inputManager.value).progress.level.candyType != null;
+	public boolean hasSlideDirection() {
+		return Globals.inputManager.value.progress.level.slideDirection != null;
 	}
 
 	/**
@@ -1097,7 +1096,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	 * and keep their slots. This reads playBoard.cells, so call it before cells is replaced.
 	 */
 	public final PrintList<PrintList<Cell>> exchangeGrid(Direction direction) {
-		return embedInnerGrid(Direction.ToExchanger(direction).exchange(extractInnerGrid()));
+		return embedInnerGrid(Direction.toExchanger(direction).exchange(extractInnerGrid()));
 	}
 
 }
