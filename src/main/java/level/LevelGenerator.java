@@ -16,23 +16,23 @@ public class LevelGenerator extends GameGlobals {
     /**
      * Counts the cells with value 2, which are the cells that receive a candy.
      */
-    public static final int countPairs(Grid grid) {
-        int pairs = 0;
-        for (PrintList<Integer> rows : grid.cellRows) {
-            for (int cell : rows)
-                if (cell == 2) pairs++;
+    public static final int countTileCells(Grid grid) {
+        int cells = 0;
+        for (PrintList<Integer> row : grid.cellRows) {
+            for (int cell : row)
+                if (cell == 2) cells++;
         }
-        return pairs;
+        return cells;
     }
 
-    public static final Board generateLevel(LevelShape type, Grid grid,
+    public static final Board generateLevel(LevelShape shape, Grid grid,
                                             PrintList<Integer> unlockedCandies, int candiesToPlay) {
         if (!grid.isValid())
             throw new RuntimeException("Level data is not valid");
 
         Board board = new Board();
 
-        int count = countPairs(grid);
+        int count = countTileCells(grid);
 
         // Each candy kind fills two cells. For example, 8 cells of value 2 give 4 pairs.
         int pairs = count / 2;
@@ -55,31 +55,31 @@ public class LevelGenerator extends GameGlobals {
         board.candyIds = new PrintList<>();
 
         // count + padding
-        int h = grid.getRowCount() + 2;
-        int w = grid.getColumns() + 2;
+        int height = grid.getRowCount() + 2;
+        int width = grid.getColumns() + 2;
 
-        for (int i = 0; i < h; i++) {
-            PrintList<Integer> tl = new PrintList<>();
-            board.candyIds.add(tl);
-            for (int j = 0; j < w; j++) {
+        for (int i = 0; i < height; i++) {
+            PrintList<Integer> row = new PrintList<>();
+            board.candyIds.add(row);
+            for (int j = 0; j < width; j++) {
                 // Coordinates are padded. Non-empty cells read grid[i-1][j-1], so the mask must
                 // mark the outer ring empty.
-                if (type.mask.isEmptyCell(j, i, w, h)) {
-                    tl.add(0);
+                if (shape.mask.isEmptyCell(j, i, width, height)) {
+                    row.add(0);
                 } else
-                    tl.add(grid.cellRows.get(i - 1).get(j - 1));
+                    row.add(grid.cellRows.get(i - 1).get(j - 1));
             }
         }
 
         board.nextCandyIds = new PrintList<>();
-        for (PrintList<Integer> tl : board.candyIds) {
-            PrintList<Integer> pl = new PrintList<>();
-            board.nextCandyIds.add(pl);
-            for (Integer cell : tl) {
+        for (PrintList<Integer> row : board.candyIds) {
+            PrintList<Integer> nextRow = new PrintList<>();
+            board.nextCandyIds.add(nextRow);
+            for (Integer cell : row) {
                 // Candies are taken in row-major order, and only for cells equal to 2.
                 if (cell == 2) {
-                    pl.add(candies.removeFirst());
-                } else pl.add(-1);
+                    nextRow.add(candies.removeFirst());
+                } else nextRow.add(-1);
             }
         }
 
@@ -88,7 +88,7 @@ public class LevelGenerator extends GameGlobals {
         if (!(candies.size() == 0))
             Globals.logNonFatal(new RuntimeException("candyTextureIds size != 0 " + grid.describe()));
 
-        log(Grid.cellRowsProperty.format(grid));
+        log(Grid.SERIALIZER.format(grid));
 
         log(Board.SERIALIZER.format(board));
         return board;

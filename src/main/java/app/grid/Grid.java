@@ -49,7 +49,7 @@ public class Grid extends GameGlobals {
 	}
 
 	public String describe() {
-		return  Grid.cellRowsProperty.format(this);
+		return  Grid.SERIALIZER.format(this);
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public class Grid extends GameGlobals {
 	/**
 	 * Serializes cellRows as a list of lists of ints; describe() returns this form.
 	 */
-	public static final FieldSerializer<Grid> cellRowsProperty = new FieldSerializer<Grid>(Grid.class) {
+	public static final FieldSerializer<Grid> SERIALIZER = new FieldSerializer<Grid>(Grid.class) {
 		@Override
 		public void declareFields(PrintList<FieldBinding<Grid>> properties ) {
 			properties.add( new ConvertedField<Grid, PrintList<PrintList<Integer>>>(

@@ -21,17 +21,15 @@ public class GridFactory extends GameGlobals {
 
 		for (int y : Features.range(rows)) {
 			
-			PrintList p = new PrintList<>();
+			PrintList<Integer> row = new PrintList<>();
 			
 			for (int c : Features.range(columns))
-				p.add(2);
+				row.add(2);
 			
-			result.cellRows.add(p);
+			result.cellRows.add(row);
 		}
 		
-		boolean valid = result.isValid();
-		
-		if (!valid)
+		if (!result.isValid())
 			throw new RuntimeException(TextStyles.ansiGreen + "cols: " + columns + ", rows: " + rows);
 		
 		return result;
