@@ -91,7 +91,7 @@ public class Cell extends Component<Cell> {
     }
 
     public String getImageName() {
-        return GameState.logger.cell_default;
+        return GameState.logger.defaultCellImage;
     }
 
     public void fadeInPaint() {

@@ -8,7 +8,7 @@ public class GameConfig {
 
     public String paintImage = "item_paint";
 
-    public String cell_default = "cell_default";
+    public String defaultCellImage = "cell_default";
 
     public String buySound = "minibuy";
 }

@@ -60,10 +60,11 @@ public class LoadingScreen extends AbstractGameScreen {
     }
 
     @Override
-    public void onProgress(float f, int i) {
-        // f drives the bar's opacity and i drives the label. For example, i = 40 shows "40%".
-        this.progressBar.setOpacity(f);
-        this.progressLabel.setText(i + "%");
+    public void onProgress(float progress, int percent) {
+        // progress drives the bar's opacity and percent drives the label. For example, percent =
+        // 40 shows "40%".
+        this.progressBar.setOpacity(progress);
+        this.progressLabel.setText(percent + "%");
     }
 
     static {
