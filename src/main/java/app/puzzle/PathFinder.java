@@ -6,7 +6,7 @@ import app.collections.SymmetricPair;
 import app.level.GameScreen;
 import app.compare.Comparison;
 import app.components.ComponentHealth;
-import app.game.tile.GemRetryScreen;
+import app.game.powerup.GemRetryScreen;
 import app.stage.Stage;
 import app.util2.TaggedValue;
 import board.Cell;

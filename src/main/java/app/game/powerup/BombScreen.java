@@ -1,4 +1,4 @@
-package app.game.tile;
+package app.game.powerup;
 
 import app.components.ComponentHealth;
 import app.core.Features;
