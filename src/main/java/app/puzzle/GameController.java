@@ -8,7 +8,7 @@ import app.components.ComponentHealth;
 import app.game.powerup.BombScreen;
 import app.game.powerup.ColorSwapScreen;
 import app.game.powerup.GemRetryScreen;
-import app.game.powerup.LineClearScreen;
+import app.game.powerup.SearchScreen;
 import app.game.powerup.TimeBoostScreen;
 import app.stage.Stage;
 import board.Cell;
@@ -150,7 +150,7 @@ public class GameController extends Stage<GameController>
         get(BombScreen.class).enableAutoBombs();
         get(ColorSwapScreen.class).enableAutoPaint();
         get(GemRetryScreen.class).enableAutoRetry();
-        get(LineClearScreen.class).enableAutoLineClear();
+        get(SearchScreen.class).enableAutoSearch();
         get(TimeBoostScreen.class).enableAutoTimeBoost();
         linker().pause();
     }
@@ -227,7 +227,7 @@ public class GameController extends Stage<GameController>
         get(BombScreen.class).disableAutoBombs();
         get(ColorSwapScreen.class).disableAutoPaint();
         get(GemRetryScreen.class).disableAutoRetry();
-        get(LineClearScreen.class).disableAutoLineClear();
+        get(SearchScreen.class).disableAutoSearch();
         get(TimeBoostScreen.class).disableAutoTimeBoost();
         linker().resume();
     }

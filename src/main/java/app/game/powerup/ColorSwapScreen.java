@@ -40,7 +40,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
   public void usePaintPowerup() {
     if(autoPaint) {
       if (Globals.inputManager.value.paintCount.getValue().compareTo(0) > 0) {
-        // A busy board skips the use without spending a loss or opening the shop.
+        // A busy board skips the use without spending a paint or opening the shop.
         if (!getController().isBusy()) {
           Globals.inputManager.value.paintCount.subtract(1);
           GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.paintCount.getValue());

@@ -9,7 +9,7 @@ import app.game.powerup.BombScreen;
 import app.puzzle.GameController;
 import app.game.powerup.ColorSwapScreen;
 import app.game.powerup.GemRetryScreen;
-import app.game.powerup.LineClearScreen;
+import app.game.powerup.SearchScreen;
 import app.game.powerup.TimeBoostScreen;
 import app.screens2.GameplayScreen;
 import app.stage.Stage;
@@ -125,7 +125,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		@Override
 		public void run() {
 			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
-				Stage.get(LineClearScreen.class).useLineClearPowerup();
+				Stage.get(SearchScreen.class).useSearchPowerup();
 			}
 		}
 	};

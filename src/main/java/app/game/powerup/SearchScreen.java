@@ -7,23 +7,23 @@ import app.collections.Pair;
 import board.Tile;
 import app.stage.Stage;
 
-public class LineClearScreen extends Stage<LineClearScreen> {
+public class SearchScreen extends Stage<SearchScreen> {
   static { ComponentHealth.allValid(); }
 
-  public boolean autoLineClear;
-  public int lineClearsUsed;
+  public boolean autoSearch;
+  public int searchesUsed;
 
   /**
-   * Does nothing unless auto line clear is enabled.
+   * Does nothing unless auto search is enabled.
    */
-  public void runAutoLineClear() {
-    if(autoLineClear) {
-      useLineClearPowerup();
+  public void runAutoSearch() {
+    if(autoSearch) {
+      useSearchPowerup();
     }
   }
 
-  public final void useLineClearPowerup() {
-    // Spends one win per use with no busy-board check; with none left the shop opens instead.
+  public final void useSearchPowerup() {
+    // Spends one search per use with no busy-board check; with none left the shop opens instead.
     if (Globals.inputManager.value.searchCount.getValue().compareTo(0) > 0) {
       Globals.inputManager.value.searchCount.subtract(1);
 
@@ -32,13 +32,13 @@ public class LineClearScreen extends Stage<LineClearScreen> {
       Pair<Tile, Tile> pair = finder().findFirstPair();
       effects().showHint(pair.first, pair.second);
 
-      lineClearsUsed += 1;
+      searchesUsed += 1;
     }
     else {
       GameGlobals.shopView.onStartBattle.run();
     }
   }
 
-  public void disableAutoLineClear() { autoLineClear = false; }
-  public void enableAutoLineClear() { autoLineClear = true; }
+  public void disableAutoSearch() { autoSearch = false; }
+  public void enableAutoSearch() { autoSearch = true; }
 }
