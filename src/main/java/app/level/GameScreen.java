@@ -135,7 +135,7 @@ public class GameScreen extends Stage<GameScreen> {
         return position;
     }
 
-    public void startRound() {
+    public void completeLevel() {
         self().blastLastPair();
 
         float totalTime = Globals.inputManager.value.progress.level.timeLimit;
@@ -172,10 +172,10 @@ public class GameScreen extends Stage<GameScreen> {
                     LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue()));
         }
 
-        int prevTheGoal = hasCurrentBoundary
+        int nextBoundary = hasCurrentBoundary
                 ? findNextBoundary(Globals.inputManager.value.progress.levelIndex.getValue())
                 : -1;
-        int nextTheGoal = hasCurrentBoundary
+        int prevBoundary = hasCurrentBoundary
                 ? findPrevBoundary(Globals.inputManager.value.progress.levelIndex.getValue())
                 : -1;
 
@@ -184,9 +184,9 @@ public class GameScreen extends Stage<GameScreen> {
 
         // The level index advances by one; the other counters are written back unchanged.
         int nextLevelIndex = Globals.inputManager.value.progress.levelIndex.getValue() + 1;
-        int searchCount = Globals.inputManager.value.searchCount.getValue() + 0;
-        int clockCount = Globals.inputManager.value.clockCount.getValue() + 0;
-        int paintCount = Globals.inputManager.value.paintCount.getValue() + 0;
+        int searchCount = Globals.inputManager.value.searchCount.getValue();
+        int clockCount = Globals.inputManager.value.clockCount.getValue();
+        int paintCount = Globals.inputManager.value.paintCount.getValue();
 
         SaveData save = Globals.inputManager.value;
         long credits = save.progress.level.score;
@@ -213,7 +213,7 @@ public class GameScreen extends Stage<GameScreen> {
                         levelIndex, credits, Globals.inputManager.value.progress.coins.getValue(),
                         timeRatio,
                         finalGoal, theGoal,
-                        prevTheGoal, nextTheGoal, rescued ? 1 : 0,
+                        nextBoundary, prevBoundary, rescued ? 1 : 0,
                         rescuedValue, moves,
                         Globals.inputManager.value.coins.getValue(),
                         elapsedTime)), timeScale);

@@ -181,7 +181,7 @@ public class GameController extends Stage<GameController>
     public void onBoardCleared()
     {
         if (GameGlobals.playBoard.active)
-            gameScreen().startRound();
+            gameScreen().completeLevel();
     }
 
     public PrintList<SymmetricPair<Tile>> takePairs(int count)

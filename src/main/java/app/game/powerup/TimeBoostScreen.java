@@ -22,9 +22,9 @@ public class TimeBoostScreen extends Stage<TimeBoostScreen> {
       // Any exception is dropped silently; a throw before the decrement leaves the count and timer
       // unchanged.
       try {
-        float ETApre = gameScreen().countdown.getTime();
+        float timeBefore = gameScreen().countdown.getTime();
         // Only extend while at least 60 below the time limit
-        if (ETApre < Globals.inputManager.value.progress.level.timeLimit - 60) {
+        if (timeBefore < Globals.inputManager.value.progress.level.timeLimit - 60) {
           Globals.inputManager.value.clockCount.subtract(1);
 
           GameGlobals.playScreen.setClockCount(Globals.inputManager.value.clockCount.getValue());
