@@ -30,11 +30,11 @@ import app.settings.ConfigDescriptor;
 import app.store.Registry;
 import app.thread.MainThreadPoster;
 import com.badlogic.gdx.Application.ApplicationType;
-import app.tile.DepthAttribute;
-import app.tile.HeightAttribute;
-import app.tile.SlotAttribute;
-import app.tile.WeightAttribute;
-import app.tile.WidthAttribute;
+import app.tile.RemoteFloatKey;
+import app.tile.TextKey;
+import app.tile.FloatKey;
+import app.tile.NamedIntKey;
+import app.tile.IntKey;
 import app.ui2.Styleable;
 import app.util2.TaggedValue;
 import core.StringUtil;
@@ -581,31 +581,31 @@ public abstract class Globals extends Features {
         GameTime.frameCountdown = 6;
     }
 
-    public static final float readFloatValue(SlotAttribute attr) {
+    public static final float readFloatValue(FloatKey attr) {
         return store.getX(attr);
     }
 
-    public static final float readFloatValue2(DepthAttribute attr) {
+    public static final float readFloatValue2(RemoteFloatKey attr) {
         return store.getY(attr);
     }
 
-    public static final int readIntValue(WidthAttribute attr) {
+    public static final int readIntValue(IntKey attr) {
         return store.getLayer(attr);
     }
 
-    public static final int readIntValue2(WeightAttribute attr) {
+    public static final int readIntValue2(NamedIntKey attr) {
         return store.getFrame(attr);
     }
 
-    public static final String readStringValue(HeightAttribute attr) {
+    public static final String readStringValue(TextKey attr) {
         return store.getName(attr);
     }
 
-    public static final String readStringValue2(DepthAttribute attr) {
+    public static final String readStringValue2(RemoteFloatKey attr) {
         return store.getLabel(attr);
     }
 
-    public static final String readStringValue3(WeightAttribute attr) {
+    public static final String readStringValue3(NamedIntKey attr) {
         return store.getTitle(attr);
     }
 

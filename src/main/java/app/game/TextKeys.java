@@ -4,25 +4,25 @@ import app.collections.PrintList;
 import app.components.ComponentHealth;
 import app.save.SaveData;
 import app.store.Registry;
-import app.tile.AttributeFactory;
-import app.tile.DepthAttribute;
-import app.tile.HeightAttribute;
-import app.tile.SlotAttribute;
-import app.tile.WeightAttribute;
-import app.tile.WidthAttribute;
+import app.tile.TableKeyFactory;
+import app.tile.RemoteFloatKey;
+import app.tile.TextKey;
+import app.tile.FloatKey;
+import app.tile.NamedIntKey;
+import app.tile.IntKey;
 
 /**
  * The tuning table: one handle per key, numbered in declaration order by the shared counter of
- * table, and the row (name, int, float) each key has in the Registry. Slot keys are floats, width
- * keys ints, height keys texts; depth keys are a remote-config name with a float default, weight
- * keys an int with a name.
+ * table, and the row (name, int, float) each key has in the Registry. FloatKey rows hold floats,
+ * IntKey rows ints, TextKey rows texts; a RemoteFloatKey is a remote-config name with a float
+ * default, a NamedIntKey an int with a name.
  */
 public class TextKeys {
     static {
         ComponentHealth.allValid();
     }
 
-    public static final AttributeFactory table = new AttributeFactory();
+    public static final TableKeyFactory table = new TableKeyFactory();
 
     static final PrintList<SaveData> rows = new PrintList<>();
 
@@ -35,130 +35,130 @@ public class TextKeys {
         return row;
     }
 
-    static SlotAttribute slot(float value) {
+    static FloatKey floatKey(float value) {
         row(null, 0, value);
-        return table.createSlot();
+        return table.createFloatKey();
     }
 
-    static WidthAttribute width(int value) {
+    static IntKey intKey(int value) {
         row(null, value, 0);
-        return table.createWidth();
+        return table.createIntKey();
     }
 
-    static HeightAttribute text(String value) {
+    static TextKey textKey(String value) {
         row(value, 0, 0);
-        return table.createHeight();
+        return table.createTextKey();
     }
 
-    static DepthAttribute depth(String name, float value) {
+    static RemoteFloatKey remoteFloatKey(String name, float value) {
         row(name, 0, value);
-        return table.createDepth();
+        return table.createRemoteFloatKey();
     }
 
-    static WeightAttribute weight(String name, int value) {
+    static NamedIntKey namedIntKey(String name, int value) {
         row(name, value, 0);
-        return table.createWeight();
+        return table.createNamedIntKey();
     }
 
     // saved progress (app.game.SaveData) keys
-    public static final HeightAttribute versionKey = text("version");
-    public static final HeightAttribute progressKey = text("progress");
-    public static final HeightAttribute coinsKey = text("coins");
-    public static final WeightAttribute searchKey = weight("search", 3);
-    public static final HeightAttribute paintKey = text("paint");
-    public static final HeightAttribute clockKey = text("clock");
-    public static final HeightAttribute bombKey = text("bomb");
-    public static final HeightAttribute extraKey = text("extra");
-    public static final HeightAttribute firstRunKey = text("firstRun");
+    public static final TextKey versionKey = textKey("version");
+    public static final TextKey progressKey = textKey("progress");
+    public static final TextKey coinsKey = textKey("coins");
+    public static final NamedIntKey searchKey = namedIntKey("search", 3);
+    public static final TextKey paintKey = textKey("paint");
+    public static final TextKey clockKey = textKey("clock");
+    public static final TextKey bombKey = textKey("bomb");
+    public static final TextKey extraKey = textKey("extra");
+    public static final TextKey firstRunKey = textKey("firstRun");
 
     // level progress (level.ProgressData, LevelState, Board) keys
-    public static final HeightAttribute levelKey = text("level");
-    public static final HeightAttribute candiesKey = text("candies");
-    public static final HeightAttribute levelCoinsKey = text("levelCoins");
-    public static final HeightAttribute starsKey = text("stars");
-    public static final HeightAttribute directionsKey = text("directions");
-    public static final HeightAttribute boardKey = text("board");
-    public static final HeightAttribute scoreKey = text("score");
-    public static final HeightAttribute timerKey = text("timer");
-    public static final HeightAttribute movesKey = text("moves");
-    public static final HeightAttribute livesKey = text("lives");
-    public static final HeightAttribute speedKey = text("speed");
-    public static final HeightAttribute candyTypeKey = text("candyType");
-    public static final HeightAttribute candyIdsKey = text("candyIds");
-    public static final HeightAttribute nextCandyIdsKey = text("nextCandyIds");
+    public static final TextKey levelKey = textKey("level");
+    public static final TextKey candiesKey = textKey("candies");
+    public static final TextKey levelCoinsKey = textKey("levelCoins");
+    public static final TextKey starsKey = textKey("stars");
+    public static final TextKey directionsKey = textKey("directions");
+    public static final TextKey boardKey = textKey("board");
+    public static final TextKey scoreKey = textKey("score");
+    public static final TextKey timerKey = textKey("timer");
+    public static final TextKey movesKey = textKey("moves");
+    public static final TextKey livesKey = textKey("lives");
+    public static final TextKey speedKey = textKey("speed");
+    public static final TextKey candyTypeKey = textKey("candyType");
+    public static final TextKey candyIdsKey = textKey("candyIds");
+    public static final TextKey nextCandyIdsKey = textKey("nextCandyIds");
 
     // settings and analytics
-    public static final WeightAttribute configSuffix = weight("configSuffix", 1);
-    public static final WeightAttribute valueKey = weight("count", 1);
+    public static final NamedIntKey configSuffix = namedIntKey("configSuffix", 1);
+    public static final NamedIntKey valueKey = namedIntKey("count", 1);
 
     // powerups
-    public static final SlotAttribute timeBoostSeconds = slot(60);
-    public static final WidthAttribute paintPairCount = width(4);
-    public static final WidthAttribute comboMultiplier = width(1);
-    public static final WidthAttribute GAME_BASE_BOMB_POWER = width(4);
-    public static final WeightAttribute retryGems = weight("gems", 1);
+    public static final FloatKey timeBoostSeconds = floatKey(60);
+    public static final IntKey paintPairCount = intKey(4);
+    public static final IntKey comboMultiplier = intKey(1);
+    public static final IntKey GAME_BASE_BOMB_POWER = intKey(4);
+    public static final NamedIntKey retryGems = namedIntKey("gems", 1);
 
     // shop: prices in coins, items per purchase, texts
-    public static final WidthAttribute searchPrice = width(100);
-    public static final WidthAttribute paintPrice = width(150);
-    public static final WidthAttribute clockPrice = width(100);
-    public static final WidthAttribute bombPrice = width(200);
-    public static final WidthAttribute extraPrice = width(250);
-    public static final WidthAttribute searchCountKey = width(100);
-    public static final WidthAttribute paintCountKey = width(150);
-    public static final WidthAttribute clockCountKey = width(100);
-    public static final WidthAttribute bombCountKey = width(200);
-    public static final WidthAttribute purchaseAmount = width(1);
-    public static final WidthAttribute searchRewardAmount = width(1);
-    public static final WidthAttribute clockRewardAmount = width(1);
-    public static final HeightAttribute searchRewardText = text("You got 1 Search!");
-    public static final HeightAttribute clockRewardText = text("You got 1 Time!");
-    public static final HeightAttribute searchBoughtText = text("Search bought!");
-    public static final HeightAttribute paintBoughtText = text("Color bought!");
-    public static final HeightAttribute clockBoughtText = text("Time bought!");
-    public static final HeightAttribute bombBoughtText = text("Bomb bought!");
-    public static final HeightAttribute extraBoughtText = text("Extra bought!");
-    public static final HeightAttribute boughtPrefixText = text("bought_");
+    public static final IntKey searchPrice = intKey(100);
+    public static final IntKey paintPrice = intKey(150);
+    public static final IntKey clockPrice = intKey(100);
+    public static final IntKey bombPrice = intKey(200);
+    public static final IntKey extraPrice = intKey(250);
+    public static final IntKey searchCountKey = intKey(100);
+    public static final IntKey paintCountKey = intKey(150);
+    public static final IntKey clockCountKey = intKey(100);
+    public static final IntKey bombCountKey = intKey(200);
+    public static final IntKey purchaseAmount = intKey(1);
+    public static final IntKey searchRewardAmount = intKey(1);
+    public static final IntKey clockRewardAmount = intKey(1);
+    public static final TextKey searchRewardText = textKey("You got 1 Search!");
+    public static final TextKey clockRewardText = textKey("You got 1 Time!");
+    public static final TextKey searchBoughtText = textKey("Search bought!");
+    public static final TextKey paintBoughtText = textKey("Color bought!");
+    public static final TextKey clockBoughtText = textKey("Time bought!");
+    public static final TextKey bombBoughtText = textKey("Bomb bought!");
+    public static final TextKey extraBoughtText = textKey("Extra bought!");
+    public static final TextKey boughtPrefixText = textKey("bought_");
 
     // rewards and rating
-    public static final WidthAttribute RATING_REWARD = width(3);
-    public static final WidthAttribute rateMinLevel = width(5);
-    public static final WidthAttribute rateInterval = width(5);
-    public static final WidthAttribute rewardMultiplier = width(3);
-    public static final WidthAttribute watchRewardKey = width(3);
-    public static final WidthAttribute statBoost = width(3);
-    public static final HeightAttribute rewardEvent = text("daily_reward");
+    public static final IntKey RATING_REWARD = intKey(3);
+    public static final IntKey rateMinLevel = intKey(5);
+    public static final IntKey rateInterval = intKey(5);
+    public static final IntKey rewardMultiplier = intKey(3);
+    public static final IntKey watchRewardKey = intKey(3);
+    public static final IntKey statBoost = intKey(3);
+    public static final TextKey rewardEvent = textKey("daily_reward");
 
     // analytics events
-    public static final HeightAttribute eventRevive = text("revive");
-    public static final HeightAttribute eventFreeRevive = text("free_revive");
-    public static final HeightAttribute eventLose = text("lose");
-    public static final HeightAttribute eventLoseLevel = text("lose_level_");
-    public static final HeightAttribute eventWin = text("win");
-    public static final HeightAttribute eventWinLevel = text("win_level_");
+    public static final TextKey eventRevive = textKey("revive");
+    public static final TextKey eventFreeRevive = textKey("free_revive");
+    public static final TextKey eventLose = textKey("lose");
+    public static final TextKey eventLoseLevel = textKey("lose_level_");
+    public static final TextKey eventWin = textKey("win");
+    public static final TextKey eventWinLevel = textKey("win_level_");
 
     // level layout ramps
-    public static final DepthAttribute tileFactor = depth("tile_factor", 1);
-    public static final SlotAttribute candyRamp = slot(4);
-    public static final SlotAttribute candyRampLevels = slot(8);
-    public static final SlotAttribute candyExtraStep = slot(5);
-    public static final WidthAttribute candyBase = width(3);
-    public static final SlotAttribute slotRamp = slot(4);
-    public static final SlotAttribute slotRampLevels = slot(8);
-    public static final SlotAttribute slotExtraStep = slot(5);
-    public static final WidthAttribute slotBase = width(4);
-    public static final WidthAttribute slotMax = width(8);
-    public static final WidthAttribute extraColumnStep = width(10);
-    public static final WidthAttribute extraColumnMax = width(2);
-    public static final WidthAttribute extraColumnGrowth = width(1);
-    public static final WidthAttribute bonusLevelPeriod = width(5);
-    public static final WidthAttribute levelMinutes = width(3);
+    public static final RemoteFloatKey tileFactor = remoteFloatKey("tile_factor", 1);
+    public static final FloatKey candyRamp = floatKey(4);
+    public static final FloatKey candyRampLevels = floatKey(8);
+    public static final FloatKey candyExtraStep = floatKey(5);
+    public static final IntKey candyBase = intKey(3);
+    public static final FloatKey slotRamp = floatKey(4);
+    public static final FloatKey slotRampLevels = floatKey(8);
+    public static final FloatKey slotExtraStep = floatKey(5);
+    public static final IntKey slotBase = intKey(4);
+    public static final IntKey slotMax = intKey(8);
+    public static final IntKey extraColumnStep = intKey(10);
+    public static final IntKey extraColumnMax = intKey(2);
+    public static final IntKey extraColumnGrowth = intKey(1);
+    public static final IntKey bonusLevelPeriod = intKey(5);
+    public static final IntKey levelMinutes = intKey(3);
 
     // board play
-    public static final SlotAttribute BASE_SPEED = slot(1);
-    public static final SlotAttribute CELL_DELAY = slot(0.02f);
-    public static final WidthAttribute MIN_EXTRA_MOVES = width(1);
-    public static final WidthAttribute MAX_EXTRA_MOVES = width(3);
+    public static final FloatKey BASE_SPEED = floatKey(1);
+    public static final FloatKey CELL_DELAY = floatKey(0.02f);
+    public static final IntKey MIN_EXTRA_MOVES = intKey(1);
+    public static final IntKey MAX_EXTRA_MOVES = intKey(3);
 
     /**
      * Puts the table's rows into the registry, one per key, in key order.

@@ -7,8 +7,8 @@ import app.game.GameGlobals;
 import app.game.GameSettings;
 import app.game.TextKeys;
 import app.stage.Stage;
-import app.tile.DepthAttribute;
-import app.tile.SlotAttribute;
+import app.tile.RemoteFloatKey;
+import app.tile.FloatKey;
 import core.Vector2Int;
 
 public class LevelLayout extends Stage<LevelLayout> {
@@ -30,7 +30,7 @@ public class LevelLayout extends Stage<LevelLayout> {
         // The halving is integer division done before the float conversion, so a 5x3 grid gives 7
         // cells, not 7.5.
         float cells = grid.x * grid.y / 2;
-        DepthAttribute attribute = TextKeys.tileFactor;
+        RemoteFloatKey attribute = TextKeys.tileFactor;
         float factor = Globals.getFloatOr(
                 Globals.readStringValue2(attribute),
                 Globals.readFloatValue2(attribute));
@@ -45,9 +45,9 @@ public class LevelLayout extends Stage<LevelLayout> {
         }
 
         float fi = i;
-        SlotAttribute rampHandle = TextKeys.candyRamp;
+        FloatKey rampHandle = TextKeys.candyRamp;
         float ratio = fi * Globals.readFloatValue(rampHandle);
-        SlotAttribute rampLevelsHandle = TextKeys.candyRampLevels;
+        FloatKey rampLevelsHandle = TextKeys.candyRampLevels;
         float stageFactor = ratio / Globals.readFloatValue(rampLevelsHandle);
         float base = Features.min(stageFactor, Globals.readFloatValue(rampHandle));
 
@@ -68,9 +68,9 @@ public class LevelLayout extends Stage<LevelLayout> {
      */
     public static int getSlotCount(int i) {
         float fi = i;
-        SlotAttribute rampHandle = TextKeys.slotRamp;
+        FloatKey rampHandle = TextKeys.slotRamp;
         float ratio = fi * Globals.readFloatValue(rampHandle);
-        SlotAttribute rampLevelsHandle = TextKeys.slotRampLevels;
+        FloatKey rampLevelsHandle = TextKeys.slotRampLevels;
         float stageFactor = ratio / Globals.readFloatValue(rampLevelsHandle);
         float base = Features.min(stageFactor, Globals.readFloatValue(rampHandle));
 

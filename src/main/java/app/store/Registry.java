@@ -11,11 +11,11 @@ import app.game.TextKeys;
 import app.save.SaveData;
 import app.serial.FieldBinding;
 import app.serial.FieldSerializer;
-import app.tile.DepthAttribute;
-import app.tile.HeightAttribute;
-import app.tile.SlotAttribute;
-import app.tile.WeightAttribute;
-import app.tile.WidthAttribute;
+import app.tile.RemoteFloatKey;
+import app.tile.TextKey;
+import app.tile.FloatKey;
+import app.tile.NamedIntKey;
+import app.tile.IntKey;
 import core.HashUtil;
 import json.ConvertedField;
 import app.files.AssetFile;
@@ -130,31 +130,31 @@ public class Registry {
     return HashUtil.hashOf(type.format(this) + "") + HashUtil.hashOf(type.format(this));
   }
 
-  public final float getX(SlotAttribute source) {
+  public final float getX(FloatKey source) {
     return entryAt(source.value).ratio;
   }
 
-  public final float getY(DepthAttribute source) {
+  public final float getY(RemoteFloatKey source) {
     return entryAt(source.value).ratio;
   }
 
-  public final int getLayer(WidthAttribute source) {
+  public final int getLayer(IntKey source) {
     return entryAt(source.value).count;
   }
 
-  public final int getFrame(WeightAttribute source) {
+  public final int getFrame(NamedIntKey source) {
     return entryAt(source.value).count;
   }
 
-  public final String getName(HeightAttribute source) {
+  public final String getName(TextKey source) {
     return entryAt(source.value).name;
   }
 
-  public final String getLabel(DepthAttribute source) {
+  public final String getLabel(RemoteFloatKey source) {
     return entryAt(source.value).name;
   }
 
-  public final String getTitle(WeightAttribute source) {
+  public final String getTitle(NamedIntKey source) {
     return entryAt(source.value).name;
   }
 }

@@ -7,7 +7,7 @@ import app.game.SaveData;
 import app.game.TextKeys;
 import app.model.EntryBuilder;
 import app.screens2.ShopScreen;
-import app.tile.WidthAttribute;
+import app.tile.IntKey;
 import callback.BindingResult;
 import game.play.PlayModule;
 import game.util.GameTime;
@@ -104,7 +104,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
             // Each item adds purchaseAmount to its own counter: A to
             // searchCount, B to paintCount, C to clockCount, D to bombCount, E to extraCount.
             Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
-            WidthAttribute price = TextKeys.searchPrice;
+            IntKey price = TextKeys.searchPrice;
 
             // A balance exactly equal to the price is enough. With less, nothing changes and no
             // message is shown.
@@ -133,7 +133,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
         @Override
         public void run() {
             Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
-            WidthAttribute price = TextKeys.paintPrice;
+            IntKey price = TextKeys.paintPrice;
 
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
                 ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
@@ -154,7 +154,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
         @Override
         public void run() {
             Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
-            WidthAttribute price = TextKeys.clockPrice;
+            IntKey price = TextKeys.clockPrice;
 
             // Same price check and spend-then-grant order as onBuyA.
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
@@ -177,7 +177,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
         @Override
         public void run() {
             Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
-            WidthAttribute price = TextKeys.bombPrice;
+            IntKey price = TextKeys.bombPrice;
 
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
                 ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
@@ -198,7 +198,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
         @Override
         public void run() {
             Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
-            WidthAttribute price = TextKeys.extraPrice;
+            IntKey price = TextKeys.extraPrice;
 
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
                 ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));

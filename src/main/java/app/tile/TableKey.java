@@ -4,9 +4,9 @@ import app.components.ComponentHealth;
 import app.store.Counter;
 
 /**
- * Base class for tile attribute fields.
+ * Base class of the tuning-table keys: the value is the key's row in the table.
  */
-public class Attribute {
+public class TableKey {
 
     public int value;
 
@@ -17,8 +17,8 @@ public class Attribute {
     /**
      * The value comes from the shared counter, so construction order decides it.
      */
-    public Attribute(Counter template) {
-        value = template.next();
+    public TableKey(Counter counter) {
+        value = counter.next();
     }
 
 }
