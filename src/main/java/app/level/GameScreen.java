@@ -38,10 +38,10 @@ public class GameScreen extends Stage<GameScreen> {
         public Tile first, second;
 
         public BoardSnapshot(
-                PrintList<Cell> provided,
+                PrintList<Cell> tiles,
                 Tile first, Tile second) {
 
-            this.tiles = provided;
+            this.tiles = tiles;
 
             this.first = first;
             this.second = second;
@@ -73,7 +73,7 @@ public class GameScreen extends Stage<GameScreen> {
                 addTime(9999f);
                 GameGlobals.playScreen.refresh();
                 GameScreen.this.self().reviveOffer.run();
-                Globals.logEvent(Globals.readStringValue(TextKeys.eventRevive), buildOverlay());
+                Globals.logEvent(Globals.readStringValue(TextKeys.eventRevive), buildReviveEntry());
             }
         }
     };
@@ -85,9 +85,9 @@ public class GameScreen extends Stage<GameScreen> {
     public BindingResult resetListener = new BindingResult() {
         @Override
         public void run() {
-            Globals.logEvent(Globals.readStringValue(TextKeys.eventLose), buildResult());
+            Globals.logEvent(Globals.readStringValue(TextKeys.eventLose), buildLoseEntry());
             Globals.logEvent(Globals.readStringValue(TextKeys.eventLoseLevel)
-                    + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()), buildResult());
+                    + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()), buildLoseEntry());
             boardState().clearBoard();
 
             GameGlobals.playBoard.reset();
@@ -193,10 +193,10 @@ public class GameScreen extends Stage<GameScreen> {
         int moves = save.progress.level.moves;
 
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWin),
-                buildPreview(totalTime, elapsedTime));
+                buildWinEntry(totalTime, elapsedTime));
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWinLevel)
                 + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()),
-                buildPreview(totalTime, elapsedTime));
+                buildWinEntry(totalTime, elapsedTime));
 
         // Read before saveWin writes the new level index, so this holds the value from before the
         // win.
@@ -265,7 +265,7 @@ public class GameScreen extends Stage<GameScreen> {
     public void reviveForFree() {
         addTime(9999f);
         ++reviveCount;
-        Globals.logEvent(Globals.readStringValue(TextKeys.eventFreeRevive), buildOverlay());
+        Globals.logEvent(Globals.readStringValue(TextKeys.eventFreeRevive), buildReviveEntry());
         Globals.inputManager.saveValue();
     }
 
@@ -297,15 +297,15 @@ public class GameScreen extends Stage<GameScreen> {
         elapsedClock.resume();
     }
 
-    public EntryBuilder buildPreview(float timeLimit, float time) {
+    public EntryBuilder buildWinEntry(float timeLimit, float time) {
         return null;
     }
 
-    public EntryBuilder buildResult() {
+    public EntryBuilder buildLoseEntry() {
         return null;
     }
 
-    public final EntryBuilder buildOverlay() {
+    public final EntryBuilder buildReviveEntry() {
         return null;
     }
 
@@ -325,8 +325,8 @@ public class GameScreen extends Stage<GameScreen> {
         game.reviveCount = reviveCount;
     }
 
-    public static EntryBuilder getNextScreen(GameScreen game) {
-        return game.buildOverlay();
+    public static EntryBuilder getReviveEntry(GameScreen game) {
+        return game.buildReviveEntry();
     }
 
 }

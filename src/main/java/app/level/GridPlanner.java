@@ -59,11 +59,11 @@ public class GridPlanner extends Stage<GridPlanner> {
     }
 
     /**
-     * Returns the first step, starting at 1, whose fitted grid has the same area as stageSize.
+     * Returns the first step, starting at 1, whose fitted grid has the same area as screenGrid.
      * Some step must match, or the loop does not end.
      */
-    public static int countGridSteps(Vector2Int stageSize, Image image, float maxWidth, float maxHeight) {
-        int area = stageSize.area();
+    public static int countGridSteps(Vector2Int screenGrid, Image image, float maxWidth, float maxHeight) {
+        int area = screenGrid.area();
         int step = 0;
         do {
             step++;
@@ -73,15 +73,15 @@ public class GridPlanner extends Stage<GridPlanner> {
 
     /**
      * Extra columns are added only in a level, when the fitted grid already equals the full-screen
-     * size and elapsedStage is past stepStage. Example: elapsed 12, step 10, extraColumnStep 2,
-     * growth 1, max 3 gives 1 extra column.
+     * size and levelIndex is past screenGridLevel. Example: level 12, screen-grid level 10,
+     * extraColumnStep 2, growth 1, max 3 gives 1 extra column.
      */
-    public static Vector2Int applyPadding(int slots, Vector2Int stageSize, int stepStage,
-                                          Image image, float maxWidth, float maxHeight,
-                                          int elapsedStage, boolean inLevel) {
+    public static Vector2Int addExtraColumns(int slots, Vector2Int screenGrid, int screenGridLevel,
+                                             Image image, float maxWidth, float maxHeight,
+                                             int levelIndex, boolean inLevel) {
         Vector2Int fitted = fitGrid(slots, image, maxWidth, maxHeight);
-        if (inLevel && fitted.equalsCoords(stageSize) && elapsedStage > stepStage) {
-            int steps = (elapsedStage - stepStage) / Globals.readIntValue(TextKeys.extraColumnStep);
+        if (inLevel && fitted.equalsCoords(screenGrid) && levelIndex > screenGridLevel) {
+            int steps = (levelIndex - screenGridLevel) / Globals.readIntValue(TextKeys.extraColumnStep);
             int boost = Features.min(Globals.readIntValue(TextKeys.extraColumnMax),
                     Features.max(0, steps * Globals.readIntValue(TextKeys.extraColumnGrowth)));
             return new Vector2Int(fitted.x + boost, fitted.y);
@@ -121,8 +121,8 @@ public class GridPlanner extends Stage<GridPlanner> {
             Globals.inputManager.value.progress.level.timeLimit = LevelLayout.getLevelMinutes(gridSize) * 60;
             Globals.inputManager.value.progress.level.timer.setValue((float) Globals.inputManager.value.progress.level.timeLimit);
             // Bonus levels are the ones where levelIndex+1 is divisible by bonusLevelPeriod, except
-            // levelIndex 0. For example, period 5 gives levelIndex 4, 9 and 14. The direction bag is refilled
-            // and shuffled only when empty.
+            // levelIndex 0. For example, period 5 gives levelIndex 4, 9 and 14. The direction bag is
+            // refilled and shuffled only when empty.
             if (Globals.inputManager.value.progress.levelIndex.getValue() != 0
                     && ((Globals.inputManager.value.progress.levelIndex.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
                 if (Globals.inputManager.value.progress.directionBag.size() == 0) {
@@ -166,7 +166,7 @@ public class GridPlanner extends Stage<GridPlanner> {
      * Debug cell modes override the size: maxcell forces slotMax, lesscell returns a fixed 3x2 and
      * nocell an empty grid.
      */
-    public final Vector2Int computeGridFor(int slots, boolean inLevel, int elapsedStage) {
+    public final Vector2Int computeGridFor(int slots, boolean inLevel, int levelIndex) {
         if (Features.isDebugMode()
                 && ((GameSettings) Globals.network.value).debugCellType.value != null) {
             switch (((GameSettings) Globals.network.value).debugCellType.value) {
@@ -181,13 +181,13 @@ public class GridPlanner extends Stage<GridPlanner> {
                     break;
             }
         }
-        Vector2Int stageSize = getScreenGrid();
-        int stepStage = getScreenGridLevel();
-        return applyPadding(slots, stageSize, stepStage,
+        Vector2Int screenGrid = getScreenGrid();
+        int screenGridLevel = getScreenGridLevel();
+        return addExtraColumns(slots, screenGrid, screenGridLevel,
                 GameGlobals.playBoard.image,
                 GameGlobals.playBoard.width,
                 GameGlobals.playBoard.height,
-                elapsedStage, inLevel);
+                levelIndex, inLevel);
     }
 
     /**
