@@ -6,7 +6,6 @@ import app.core.Features;
 import app.core.GameState;
 import app.core.Globals;
 import app.game.GameGlobals;
-import app.game.GameSettings;
 import app.game.ProgressManager;
 import app.game.TextKeys;
 import app.puzzle.PuzzleBoard;
@@ -168,8 +167,8 @@ public class GridPlanner extends Stage<GridPlanner> {
      */
     public final Vector2Int computeGridFor(int slots, boolean inLevel, int levelIndex) {
         if (Features.isDebugMode()
-                && ((GameSettings) Globals.network.value).debugCellType.value != null) {
-            switch (((GameSettings) Globals.network.value).debugCellType.value) {
+                && Globals.network.value.debugCellType.value != null) {
+            switch (Globals.network.value.debugCellType.value) {
                 case maxcell:
                     slots = Globals.readIntValue(TextKeys.slotMax);
                     break;

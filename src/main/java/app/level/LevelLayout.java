@@ -4,7 +4,6 @@ import app.components.ComponentHealth;
 import app.core.Features;
 import app.core.Globals;
 import app.game.GameGlobals;
-import app.game.GameSettings;
 import app.game.TextKeys;
 import app.stage.Stage;
 import app.tile.RemoteFloatKey;
@@ -23,7 +22,7 @@ public class LevelLayout extends Stage<LevelLayout> {
      */
     public static int getTileCapacity(Vector2Int grid) {
         if (Features.isDebugMode()
-                && ((GameSettings) Globals.network.value).maxCandy.value) {
+                && Globals.network.value.maxCandy.value) {
             return GameGlobals.candyPalette.size();
         }
 
@@ -40,7 +39,7 @@ public class LevelLayout extends Stage<LevelLayout> {
     // Ramps up with the level, then grows every step levels, capped at the candy count.
     public static int getCandyCount(int i) {
         if (Features.isDebugMode()
-                && ((GameSettings) Globals.network.value).maxCandy.value) {
+                && Globals.network.value.maxCandy.value) {
             return GameGlobals.candyPalette.size();
         }
 

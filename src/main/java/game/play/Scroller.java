@@ -2,7 +2,6 @@ package game.play;
 
 import app.components.ComponentHealth;
 import app.core.Globals;
-import app.settings.Config;
 import app.ui2.Styleable;
 import app.ui3.Component;
 import callback.Action1;
@@ -129,12 +128,11 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	public void setToSfxVolume() {
-		// Requires settings to be a Config, or the cast throws ClassCastException.
-		setPosition(((Config) Globals.gameState.value).sfxVolume);
+		setPosition(Globals.gameState.value.sfxVolume);
 	}
 
 	public void setToMusicVolume() {
-		setPosition(((Config) Globals.gameState.value).musicVolume);
+		setPosition(Globals.gameState.value.musicVolume);
 	}
 
 	public float margin=30;
