@@ -42,24 +42,24 @@ public class Board extends GameGlobals {
             // Applying listOf twice gives an outer list of rows and an inner list of cell ints.
             fields.add(new ConvertedField<Board, PrintList<PrintList<Integer>>>(readStringValue(TextKeys.candyIdsKey), listOf(listOf(CommonSerializers.intSerializer))) {
                 @Override
-                public PrintList<PrintList<Integer>> getValue(Board p) {
-                    return p.candyIds;
+                public PrintList<PrintList<Integer>> getValue(Board board) {
+                    return board.candyIds;
                 }
 
                 @Override
-                public void setValue(Board p, PrintList<PrintList<Integer>> v) {
-                    p.candyIds = v;
+                public void setValue(Board board, PrintList<PrintList<Integer>> value) {
+                    board.candyIds = value;
                 }
             });
             fields.add(new ConvertedField<Board, PrintList<PrintList<Integer>>>(readStringValue(TextKeys.nextCandyIdsKey), listOf(listOf(CommonSerializers.intSerializer))) {
                 @Override
-                public PrintList<PrintList<Integer>> getValue(Board p) {
-                    return p.nextCandyIds;
+                public PrintList<PrintList<Integer>> getValue(Board board) {
+                    return board.nextCandyIds;
                 }
 
                 @Override
-                public void setValue(Board p, PrintList<PrintList<Integer>> v) {
-                    p.nextCandyIds = v;
+                public void setValue(Board board, PrintList<PrintList<Integer>> value) {
+                    board.nextCandyIds = value;
                 }
             });
         }

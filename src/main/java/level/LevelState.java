@@ -42,85 +42,85 @@ public class LevelState extends GameGlobals {
             // Board.SERIALIZER.
             fields.add(new ConvertedField<LevelState, Board>(readStringValue(TextKeys.boardKey), Board.SERIALIZER) {
                 @Override
-                public Board getValue(LevelState v) {
-                    return v.board;
+                public Board getValue(LevelState state) {
+                    return state.board;
                 }
 
                 @Override
-                public void setValue(LevelState v, Board w) {
-                    v.board = w;
+                public void setValue(LevelState state, Board value) {
+                    state.board = value;
                 }
             });
             fields.add(new LongField<LevelState>(readStringValue(TextKeys.scoreKey)) {
                 @Override
-                public Long getValue(LevelState p) {
-                    return p.score;
+                public Long getValue(LevelState state) {
+                    return state.score;
                 }
 
                 @Override
-                public void setValue(LevelState p, Long v) {
+                public void setValue(LevelState state, Long value) {
                     // Unboxing a null Long here throws NullPointerException. The int and float
                     // setters below behave the same way.
-                    p.score = v;
+                    state.score = value;
                 }
             });
             // Timer and elapsedTime are both floats but are stored under separate keys, one through the
             // property and one as a plain field.
             fields.add(new FloatField<LevelState>(readStringValue(TextKeys.timerKey)) {
                 @Override
-                public Float getValue(LevelState p) {
-                    return p.timer.getValue();
+                public Float getValue(LevelState state) {
+                    return state.timer.getValue();
                 }
 
                 @Override
-                public void setValue(LevelState p, Float v) {
-                    p.timer.setValue(v);
+                public void setValue(LevelState state, Float value) {
+                    state.timer.setValue(value);
                 }
             });
             fields.add(new IntField<LevelState>(readStringValue(TextKeys.movesKey)) {
                 @Override
-                public Integer getValue(LevelState p) {
-                    return p.moves;
+                public Integer getValue(LevelState state) {
+                    return state.moves;
                 }
 
                 @Override
-                public void setValue(LevelState p, Integer v) {
-                    p.moves = v;
+                public void setValue(LevelState state, Integer value) {
+                    state.moves = value;
                 }
             });
             fields.add(new IntField<LevelState>(readStringValue(TextKeys.livesKey)) {
                 @Override
-                public Integer getValue(LevelState p) {
-                    return p.timeLimit;
+                public Integer getValue(LevelState state) {
+                    return state.timeLimit;
                 }
 
                 @Override
-                public void setValue(LevelState p, Integer v) {
-                    p.timeLimit = v;
+                public void setValue(LevelState state, Integer value) {
+                    state.timeLimit = value;
                 }
             });
 
             fields.add(new FloatField<LevelState>(readStringValue(TextKeys.speedKey)) {
                 @Override
-                public Float getValue(LevelState p) {
-                    return p.elapsedTime;
+                public Float getValue(LevelState state) {
+                    return state.elapsedTime;
                 }
 
                 @Override
-                public void setValue(LevelState p, Float v) {
-                    p.elapsedTime = v;
+                public void setValue(LevelState state, Float value) {
+                    state.elapsedTime = value;
                 }
             });
             // The enum is stored under its own key and assigned to slideDirection as read.
             fields.add(new EnumField<LevelState, PuzzleBoard.Direction>(readStringValue(TextKeys.candyTypeKey), PuzzleBoard.Direction.class) {
                 @Override
-                public PuzzleBoard.Direction getValue(LevelState p) {
-                    return p.slideDirection;
+                public PuzzleBoard.Direction getValue(LevelState state) {
+                    return state.slideDirection;
                 }
 
                 @Override
-                public void setValue(LevelState p, PuzzleBoard.Direction v) {
-                    p.slideDirection = v;
+                public void setValue(LevelState state, PuzzleBoard.Direction value) {
+                    state.slideDirection = value;
                 }
             });
         }

@@ -46,59 +46,59 @@ public class ProgressData extends GameGlobals {
         public void declareFields(PrintList<FieldBinding<ProgressData>> fields) {
             fields.add(new ConvertedField<ProgressData, LevelState>(readStringValue(TextKeys.levelKey), LevelState.SERIALIZER) {
                 @Override
-                public LevelState getValue(ProgressData v) {
-                    return v.level;
+                public LevelState getValue(ProgressData progress) {
+                    return progress.level;
                 }
 
                 @Override
-                public void setValue(ProgressData v, LevelState w) {
-                    v.level = w;
+                public void setValue(ProgressData progress, LevelState value) {
+                    progress.level = value;
                 }
             });
             // Reading replaces the whole list by reference and does not merge into the existing
             // one.
             fields.add(new ConvertedField<ProgressData, PrintList<Integer>>(readStringValue(TextKeys.candiesKey), listOf(CommonSerializers.intSerializer)) {
                 @Override
-                public PrintList<Integer> getValue(ProgressData progressData) {
-                    return progressData.unlockedCandies;
+                public PrintList<Integer> getValue(ProgressData progress) {
+                    return progress.unlockedCandies;
                 }
 
                 @Override
-                public void setValue(ProgressData progressData, PrintList<Integer> stringPrintList) {
-                    progressData.unlockedCandies = stringPrintList;
+                public void setValue(ProgressData progress, PrintList<Integer> value) {
+                    progress.unlockedCandies = value;
                 }
             });
             fields.add(new LongField<ProgressData>(readStringValue(TextKeys.levelCoinsKey)) {
                 @Override
-                public Long getValue(ProgressData progressData) {
-                    return progressData.coins.getValue();
+                public Long getValue(ProgressData progress) {
+                    return progress.coins.getValue();
                 }
 
                 @Override
-                public void setValue(ProgressData progressData, Long aLong) {
-                    progressData.coins.setValue(aLong);
+                public void setValue(ProgressData progress, Long value) {
+                    progress.coins.setValue(value);
                 }
             });
             fields.add(new IntField<ProgressData>(readStringValue(TextKeys.starsKey)) {
                 @Override
-                public Integer getValue(ProgressData progressData) {
-                    return progressData.levelIndex.getValue();
+                public Integer getValue(ProgressData progress) {
+                    return progress.levelIndex.getValue();
                 }
 
                 @Override
-                public void setValue(ProgressData progressData, Integer integer) {
-                    progressData.levelIndex.setValue(integer);
+                public void setValue(ProgressData progress, Integer value) {
+                    progress.levelIndex.setValue(value);
                 }
             });
             fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readStringValue(TextKeys.directionsKey), CollectionSerializer.enumListOf(CommonSerializers.enumSerializer, PuzzleBoard.Direction.class)) {
                 @Override
-                public PrintList<PuzzleBoard.Direction> getValue(ProgressData v) {
-                    return v.directionBag;
+                public PrintList<PuzzleBoard.Direction> getValue(ProgressData progress) {
+                    return progress.directionBag;
                 }
 
                 @Override
-                public void setValue(ProgressData v, PrintList<PuzzleBoard.Direction> w) {
-                    v.directionBag = w;
+                public void setValue(ProgressData progress, PrintList<PuzzleBoard.Direction> value) {
+                    progress.directionBag = value;
                 }
             });
         }
