@@ -20,10 +20,10 @@ import app.components.ComponentHealth;
  */
 public class ProgressData extends GameGlobals {
     /**
-     * Coins and levelIndex are property objects created once. The serializer reads and writes them
+     * totalScore and levelIndex are property objects created once. The serializer reads and writes them
      * through getValue/setValue, so the same instance survives a load.
      */
-    public LongProperty coins = new LongProperty();
+    public LongProperty totalScore = new LongProperty();
     public IntProperty levelIndex = new IntProperty();
     public PrintList<PuzzleBoard.Direction> directionBag = new PrintList<>();
     public LevelState level;
@@ -71,12 +71,12 @@ public class ProgressData extends GameGlobals {
             fields.add(new LongField<ProgressData>(readStringValue(TextKeys.levelCoinsKey)) {
                 @Override
                 public Long getValue(ProgressData progress) {
-                    return progress.coins.getValue();
+                    return progress.totalScore.getValue();
                 }
 
                 @Override
                 public void setValue(ProgressData progress, Long value) {
-                    progress.coins.setValue(value);
+                    progress.totalScore.setValue(value);
                 }
             });
             fields.add(new IntField<ProgressData>(readStringValue(TextKeys.starsKey)) {

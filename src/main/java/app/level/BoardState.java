@@ -69,11 +69,11 @@ public class BoardState extends Stage<BoardState> {
     }
 
     /**
-     * Loss path: both the level and the coins reset to empty.
+     * Loss path: both the level and the total score reset to empty.
      */
     public void clearBoard() {
         Globals.inputManager.value.progress.level = null;
-        Globals.inputManager.value.progress.coins.setValue(0L);
+        Globals.inputManager.value.progress.totalScore.setValue(0L);
 
         Globals.inputManager.saveValue();
     }

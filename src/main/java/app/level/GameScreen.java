@@ -52,12 +52,12 @@ public class GameScreen extends Stage<GameScreen> {
     public int reviveCount;
 
     /**
-     * Shows the another-life view with the current coins; the answer goes to reviveListener.
+     * Shows the another-life view with the current total score; the answer goes to reviveListener.
      */
     public BindingResult reviveOffer = new BindingResult() {
         @Override
         public void run() {
-            GameGlobals.anotherLifeView.show(reviveListener, Globals.inputManager.value.progress.coins.getValue());
+            GameGlobals.anotherLifeView.show(reviveListener, Globals.inputManager.value.progress.totalScore.getValue());
         }
     };
 
@@ -79,7 +79,7 @@ public class GameScreen extends Stage<GameScreen> {
     };
 
     /**
-     * Logs the loss twice, once generic and once per level, then clears the level and coins before
+     * Logs the loss twice, once generic and once per level, then clears the level and total score before
      * restarting.
      */
     public BindingResult resetListener = new BindingResult() {
@@ -210,7 +210,7 @@ public class GameScreen extends Stage<GameScreen> {
         GameGlobals.playScreen.hide();
         schedule(GameGlobals.playView.resultAction
                 .defer(new BattleScene.BattleResult(
-                        levelIndex, credits, Globals.inputManager.value.progress.coins.getValue(),
+                        levelIndex, credits, Globals.inputManager.value.progress.totalScore.getValue(),
                         timeRatio,
                         finalGoal, theGoal,
                         nextBoundary, prevBoundary, rescued ? 1 : 0,

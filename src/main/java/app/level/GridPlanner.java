@@ -137,7 +137,7 @@ public class GridPlanner extends Stage<GridPlanner> {
         // Everything below runs on every call, for both new and resumed levels.
         GameGlobals.playBoard.active = true;
         GameGlobals.playScreen.resetProgress();
-        GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.progress.coins.getValue());
+        GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.progress.totalScore.getValue());
         // Shown level numbers start at 1, while levelIndex starts at 0.
         GameGlobals.playScreen.setScoreCount(Globals.inputManager.value.progress.levelIndex.getValue() + 1);
         GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.searchCount.getValue());

@@ -57,7 +57,7 @@ public class Scene extends Stage<Scene> {
           frame += 1;
 
           Globals.inputManager.value.progress.level.score += score;
-          Globals.inputManager.value.progress.coins.add((long) score);
+          Globals.inputManager.value.progress.totalScore.add((long) score);
           animation.setDuration2(computeDelay(Scene.this, bombed, frame));
 
           Globals.inputManager.value.progress.level.moves += extraMoves;
@@ -81,7 +81,7 @@ public class Scene extends Stage<Scene> {
               t1,
               score,
               profit,
-              Globals.inputManager.value.progress.coins.getValue().longValue(),
+              Globals.inputManager.value.progress.totalScore.getValue().longValue(),
               Globals.inputManager.value.coins.getValue().intValue(),
               bombed,
               couldShuffle);
