@@ -79,8 +79,8 @@ public class GameScreen extends Stage<GameScreen> {
     };
 
     /**
-     * Logs the loss twice, once generic and once per level, then clears the level and total score before
-     * restarting.
+     * Logs the loss twice, once generic and once per level, then clears the level and total score
+     * before restarting.
      */
     public BindingResult resetListener = new BindingResult() {
         @Override
