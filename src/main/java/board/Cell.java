@@ -7,7 +7,7 @@ import app.core.GameState;
 import app.core.TextStyles;
 import graphic.Image;
 import app.motion.Button;
-import app.puzzle.BoardEffects;
+import app.puzzle.LevelScene;
 import app.scene5.Scene;
 import app.sound.SoundManager;
 import app.stage.Stage;
@@ -160,10 +160,10 @@ public class Cell extends Component<Cell> {
 
         untouched = false;
 
-        if (BoardEffects.cellFlashEnabled) {
+        if (LevelScene.cellFlashEnabled) {
 
             // Without cellFlashEnabled only untouched changes and tileImage is left as it was.
-            tileImage = getTexture(getImageName()).setTint(BoardEffects.cellFlashColor).setAlphaLevel(BoardEffects.cellFlashAlpha);
+            tileImage = getTexture(getImageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
 
         }
 

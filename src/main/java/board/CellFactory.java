@@ -8,7 +8,7 @@ import app.core.Globals;
 import app.game.GameGlobals;
 import interpolators.Interpolator;
 import app.level.GridPlanner;
-import app.puzzle.BoardEffects;
+import app.puzzle.LevelScene;
 import app.sound.SoundManager;
 import app.stage.Stage;
 import app.widgets.DragScroller;
@@ -20,7 +20,7 @@ public class CellFactory extends GameGlobals {
 
 
     public static Vector2 createCell(int column, int sizeX, int row, int sizeY) {
-        return Features.computeCellPosition(column, BoardEffects.primaryPercent, sizeX, row, BoardEffects.secondaryPercent, sizeY);
+        return Features.computeCellPosition(column, LevelScene.primaryPercent, sizeX, row, LevelScene.secondaryPercent, sizeY);
     }
 
 
@@ -58,7 +58,7 @@ public class CellFactory extends GameGlobals {
             stage.cells.add(rowList);
             for (int column : Features.range(columns)) {
 
-                Cell cell = stage.getNamedChild("Container", Cell.class).withBoard(stage).setPositionTo(createCell(column, columns, row, rows)).setDuration(BoardEffects.introCellScale);
+                Cell cell = stage.getNamedChild("Container", Cell.class).withBoard(stage).setPositionTo(createCell(column, columns, row, rows)).setDuration(LevelScene.introCellScale);
 
                 cell.withPosition(column, row);
 

@@ -18,7 +18,7 @@ public class Tile extends Component<Tile> {
     public boolean painted;
 
     /**
-     * Set by BoardEffects.highlightPiece; the hint and glow effects shown on this tile.
+     * Set by LevelScene.highlightPiece; the hint and glow effects shown on this tile.
      */
     public boolean highlighted;
     public TimedAction searchEffect;

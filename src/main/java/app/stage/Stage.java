@@ -10,7 +10,7 @@ import app.level.GameScreen;
 import app.level.GridPlanner;
 import app.level.LevelLayout;
 import app.puzzle.GameController;
-import app.puzzle.BoardEffects;
+import app.puzzle.LevelScene;
 import app.puzzle.PathFinder;
 import app.puzzle.PuzzleBoard;
 import app.scene5.Scene;
@@ -101,8 +101,8 @@ public abstract class Stage<TStage extends Stage<TStage>> extends GameGlobals {
         return get(GridPlanner.class);
     }
 
-    public final BoardEffects effects() {
-        return get(BoardEffects.class);
+    public final LevelScene effects() {
+        return get(LevelScene.class);
     }
 
     public final Scene linker() {

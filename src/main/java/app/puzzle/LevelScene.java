@@ -36,7 +36,7 @@ import java.util.Iterator;
  * Effects on the play board. The static tuning fields are set once, when the class loads, from
  * the device class. All instances share them.
  */
-public class BoardEffects extends Stage<BoardEffects> {
+public class LevelScene extends Stage<LevelScene> {
     public static float startOffset;
     public static float introCellScale;
     public static float primaryPercent;
@@ -54,7 +54,7 @@ public class BoardEffects extends Stage<BoardEffects> {
         @Override
         public void run() {
             // The size and null checks keep an empty grid or an empty slot from adding a glow.
-            PrintList<Tile> pieces = BoardEffects.this.getController().getTiles();
+            PrintList<Tile> pieces = LevelScene.this.getController().getTiles();
             if (pieces.size() > 0) {
                 Tile piece = pieces.last();
                 if (piece != null && piece.canGlow()) {
@@ -414,7 +414,7 @@ public class BoardEffects extends Stage<BoardEffects> {
                 for (Tile piece : pieces) {
                     piece.slideIn(0.25F);
                 }
-                BoardEffects.this.schedule(new Callback() {
+                LevelScene.this.schedule(new Callback() {
                     @Override
                     public void run() {
                         for (Tile piece : pieces) {
