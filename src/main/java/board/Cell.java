@@ -18,28 +18,28 @@ import game.util.Vector2;
 public class Cell extends Component<Cell> {
 
     public Image paintActor;
-    public Image bombActor;
+    public Image tileImage;
 
     public int column;
     public int row;
     public AnimationPlayer actionEffect;
 
-    public GameBoard stage;
-    public PowerupCell powerup;
+    public GameBoard parentBoard;
+    public Tile tile;
 
     /**
-     * Starts true; fadeInPaint, spawnPowerup and markBomb clear it, so only untouched cells stay
+     * Starts true; fadeInPaint, placeTile and markCleared clear it, so only untouched cells stay
      * active.
      */
-    public boolean ready2 = true;
+    public boolean untouched = true;
 
     public Vector2 sprite;
 
     public Button cellView;
 
     /**
-     * Logs rather than throws when loadBombIcon has not run, which buildGrid only calls for
-     * powerup cells.
+     * Logs rather than throws when loadTileEffect has not run, which buildGrid only calls for
+     * tile cells.
      */
     public void triggerAction() {
 
@@ -62,16 +62,14 @@ public class Cell extends Component<Cell> {
      */
     public Vector2 buildSprite() {
 
-        int width = stage.cells.first().size();
-        int height = stage.cells.size();
+        int width = parentBoard.cells.first().size();
+        int height = parentBoard.cells.size();
 
-        Vector2 ret = CellFactory.createCell(column, width, row, height);
-
-        return ret;
+        return CellFactory.createCell(column, width, row, height);
     }
 
 
-    public void loadBombIcon() {
+    public void loadTileEffect() {
         actionEffect = findComponent(AnimationPlayer.class).setTransitions(TextStyles.defaultEventRegistry.transitions);
     }
 
@@ -82,43 +80,43 @@ public class Cell extends Component<Cell> {
         return this;
     }
 
-    public Cell withStage(GameBoard stage) {
-        this.stage = stage;
+    public Cell withBoard(GameBoard board) {
+        this.parentBoard = board;
 
         return this;
     }
 
-    public Image createBombActor() {
-        return getTexture(getStageName());
+    public Image createTileImage() {
+        return getTexture(getImageName());
     }
 
-    public String getStageName() {
-        return GameState.logger.cell_default;
+    public String getImageName() {
+        return GameState.logger.defaultCellImage;
     }
 
     public void fadeInPaint() {
-        ready2 = false;
-        paintActor = getTexture(getStageName()).setAlphaLevel(0.7f);
+        untouched = false;
+        paintActor = getTexture(getImageName()).setAlphaLevel(0.7f);
     }
 
     public boolean isPlain() {
-        return !hasPaint() && !hasBomb();
+        return !hasPaint() && !hasTile();
     }
 
     /**
-     * Depends on powerup, not bombActor: markBomb sets bombActor without a powerup, so that cell
+     * Depends on tile, not tileImage: markCleared sets tileImage without a tile, so that cell
      * still counts as plain.
      */
-    public boolean hasBomb() {
-        return powerup != null;
+    public boolean hasTile() {
+        return tile != null;
     }
 
     public boolean hasPaint() {
         return paintActor != null;
     }
 
-    public boolean isActive2() {
-        return isPlain() && ready2;
+    public boolean isUntouched() {
+        return isPlain() && untouched;
     }
 
     public Vector2Int toPoint() {
@@ -130,53 +128,53 @@ public class Cell extends Component<Cell> {
     }
 
     /**
-     * cellView and bombActor must exist before setup, which reads owner.bombActor, and before
+     * cellView and tileImage must exist before setup, which reads owner.tileImage, and before
      * setAction is called on cellView.
      */
-    public void spawnPowerup(int activeIndex) {
+    public void placeTile(int activeIndex) {
 
-        ready2 = false;
+        untouched = false;
 
         cellView = getFont(GameState.buttonFont);
-        bombActor = createBombActor();
+        tileImage = createTileImage();
 
 
-        powerup = findComponent(PowerupCell.class);
+        tile = findComponent(Tile.class);
 
-        powerup.setup(this, activeIndex);
+        tile.setup(this, activeIndex);
 
-        cellView.setAction(Stage.get(Scene.class).changeListener.defer(powerup));
+        cellView.setAction(Stage.get(Scene.class).changeListener.defer(tile));
 
     }
 
     /**
-     * After this hasBomb is false, so getType no longer reports 2.
+     * After this hasTile is false, so getType no longer reports 2.
      */
     public void clearOwner() {
 
-        powerup = null;
+        tile = null;
         cellView.second();
     }
 
-    public void markBomb() {
+    public void markCleared() {
 
-        ready2 = false;
+        untouched = false;
 
         if (LevelScene.cellFlashEnabled) {
 
-            // Without useShadow only ready2 changes and bombActor is left as it was.
-            bombActor = getTexture(getStageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
+            // Without cellFlashEnabled only untouched changes and tileImage is left as it was.
+            tileImage = getTexture(getImageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
 
         }
 
     }
 
 
-    // 0: plain and still ready, 1: plain, 2: holds a powerup, 3: painted
+    // 0: plain and still untouched, 1: plain, 2: holds a tile, 3: painted
     public int getType() {
-        if (isActive2()) return 0;
+        if (isUntouched()) return 0;
         if (isPlain()) return 1;
-        if (hasBomb()) return 2;
+        if (hasTile()) return 2;
         if (hasPaint()) return 3;
         // Never reached: a cell that is not plain has a bomb or paint, and both are checked above.
         throw new RuntimeException("None of them!");

@@ -76,7 +76,7 @@ public class MainGame implements ApplicationListener {
         // dialog covers them; it shows nothing of its own.
         GameState.adFont = GameState.overlayLayer.addLabel(GameState.defaultRegion);
         GameState.adFont.target2.setAlpha(0);
-        GameState.settingsStore.removeQueuedScreens();
+        GameState.settingsStore.setUpScreens();
         // The desktop's debug keys, buttons and status lines, above the screens.
         if (Features.isDebugBuild()) {
             GameState.soundPool = GameState.renderer.createScreen("Debug", DebugScreen.class);
@@ -135,7 +135,7 @@ public class MainGame implements ApplicationListener {
         GameAssetManager.sounds.map.clear();
         GameAssetManager.musicStreams.map.clear();
         GameAssetManager.musicEntries.map.clear();
-        GameGlobals.soundManager = null;
+        GameGlobals.playBoard = null;
         Stage.stages.clear();
         DebugOverlay.labels.clear();
         // Pause and the shop stop time; the next activity's loading runs on it.

@@ -20,15 +20,15 @@ import app.components.ComponentHealth;
  */
 public class ProgressData extends GameGlobals {
     /**
-     * Coins and stars are property objects created once. The serializer reads and writes them
+     * totalScore and levelIndex are property objects created once. The serializer reads and writes them
      * through getValue/setValue, so the same instance survives a load.
      */
-    public LongProperty coins = new LongProperty();
-    public IntProperty stars = new IntProperty();
-    public PrintList<PuzzleBoard.Direction> tokens = new PrintList<>();
+    public LongProperty totalScore = new LongProperty();
+    public IntProperty levelIndex = new IntProperty();
+    public PrintList<PuzzleBoard.Direction> directionBag = new PrintList<>();
     public LevelState level;
     /**
-     * No initializer, so this stays null until it is assigned or read. Tokens, by contrast, starts
+     * No initializer, so this stays null until it is assigned or read. directionBag, by contrast, starts
      * as an empty list.
      */
     public PrintList<Integer> unlockedCandies;
@@ -44,61 +44,61 @@ public class ProgressData extends GameGlobals {
     public static final FieldSerializer<ProgressData> SERIALIZER = new FieldSerializer<ProgressData>(ProgressData.class) {
         @Override
         public void declareFields(PrintList<FieldBinding<ProgressData>> fields) {
-            fields.add(new ConvertedField<ProgressData, LevelState>(readStringValue(TextKeys.h), LevelState.SERIALIZER) {
+            fields.add(new ConvertedField<ProgressData, LevelState>(readStringValue(TextKeys.levelKey), LevelState.SERIALIZER) {
                 @Override
-                public LevelState getValue(ProgressData v) {
-                    return v.level;
+                public LevelState getValue(ProgressData progress) {
+                    return progress.level;
                 }
 
                 @Override
-                public void setValue(ProgressData v, LevelState w) {
-                    v.level = w;
+                public void setValue(ProgressData progress, LevelState value) {
+                    progress.level = value;
                 }
             });
             // Reading replaces the whole list by reference and does not merge into the existing
             // one.
-            fields.add(new ConvertedField<ProgressData, PrintList<Integer>>(readStringValue(TextKeys.r), listOf(CommonSerializers.intSerializer)) {
+            fields.add(new ConvertedField<ProgressData, PrintList<Integer>>(readStringValue(TextKeys.candiesKey), listOf(CommonSerializers.intSerializer)) {
                 @Override
-                public PrintList<Integer> getValue(ProgressData progressData) {
-                    return progressData.unlockedCandies;
+                public PrintList<Integer> getValue(ProgressData progress) {
+                    return progress.unlockedCandies;
                 }
 
                 @Override
-                public void setValue(ProgressData progressData, PrintList<Integer> stringPrintList) {
-                    progressData.unlockedCandies = stringPrintList;
+                public void setValue(ProgressData progress, PrintList<Integer> value) {
+                    progress.unlockedCandies = value;
                 }
             });
-            fields.add(new LongField<ProgressData>(readStringValue(TextKeys.u0)) {
+            fields.add(new LongField<ProgressData>(readStringValue(TextKeys.levelCoinsKey)) {
                 @Override
-                public Long getValue(ProgressData progressData) {
-                    return progressData.coins.getValue();
+                public Long getValue(ProgressData progress) {
+                    return progress.totalScore.getValue();
                 }
 
                 @Override
-                public void setValue(ProgressData progressData, Long aLong) {
-                    progressData.coins.setValue(aLong);
+                public void setValue(ProgressData progress, Long value) {
+                    progress.totalScore.setValue(value);
                 }
             });
-            fields.add(new IntField<ProgressData>(readStringValue(TextKeys.p)) {
+            fields.add(new IntField<ProgressData>(readStringValue(TextKeys.starsKey)) {
                 @Override
-                public Integer getValue(ProgressData progressData) {
-                    return progressData.stars.getValue();
+                public Integer getValue(ProgressData progress) {
+                    return progress.levelIndex.getValue();
                 }
 
                 @Override
-                public void setValue(ProgressData progressData, Integer integer) {
-                    progressData.stars.setValue(integer);
+                public void setValue(ProgressData progress, Integer value) {
+                    progress.levelIndex.setValue(value);
                 }
             });
-            fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readStringValue(TextKeys.i), CollectionSerializer.enumListOf(CommonSerializers.enumSerializer, PuzzleBoard.Direction.class)) {
+            fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readStringValue(TextKeys.directionsKey), CollectionSerializer.enumListOf(CommonSerializers.enumSerializer, PuzzleBoard.Direction.class)) {
                 @Override
-                public PrintList<PuzzleBoard.Direction> getValue(ProgressData v) {
-                    return v.tokens;
+                public PrintList<PuzzleBoard.Direction> getValue(ProgressData progress) {
+                    return progress.directionBag;
                 }
 
                 @Override
-                public void setValue(ProgressData v, PrintList<PuzzleBoard.Direction> w) {
-                    v.tokens = w;
+                public void setValue(ProgressData progress, PrintList<PuzzleBoard.Direction> value) {
+                    progress.directionBag = value;
                 }
             });
         }

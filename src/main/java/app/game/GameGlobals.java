@@ -49,7 +49,7 @@ import app.puzzle.GameController;
 import app.level.GameScreen;
 import app.level.GridPlanner;
 import app.level.SpeedController;
-import app.puzzle.HomeScreen;
+import app.puzzle.PlayDebugKeys;
 import board.CellFactory;
 import app.core.Features;
 
@@ -91,11 +91,11 @@ public class GameGlobals extends Globals {
     public static HelpScreen comingSoonView;
     public static ScrollView scrollView;
     public static LevelScene continueView;
-    public static ColorPalette audioManager;
-    public static GameBoard soundManager;
-    public static float scale;
-    public static int shopIndex;
-    public static int orangeCount;
+    public static ColorPalette candyPalette;
+    public static GameBoard playBoard;
+    public static float timeBoostSeconds;
+    public static int paintPairCount;
+    public static int comboMultiplier;
     public static BitmapFont blueCounter;
     public static BitmapFont orangeCounter;
     public static BitmapFont shopCounter;
@@ -110,7 +110,7 @@ public class GameGlobals extends Globals {
     public static float aspectRatio = 0.5625f;
 
     /**
-     * A fixed value. GameBootstrap.loadTextures reads scale separately from stored values.
+     * A fixed value. GameBootstrap.loadTextures reads timeBoostSeconds separately from stored values.
      */
     public static final float getDefaultScale() {
         return 0.2f;
@@ -137,20 +137,20 @@ public class GameGlobals extends Globals {
     }
 
     /**
-     * Reads the field once. Does nothing when there is no manager or it is inactive;
-     * hideBusyIndicator follows the same rule.
+     * Reads the field once. Does nothing when there is no board or it is inactive;
+     * hideBoard follows the same rule.
      */
-    public static final void showBusyIndicator() {
-        GameBoard soundManager = GameGlobals.soundManager;
-        if (soundManager != null && soundManager.isActive()) {
-            GameGlobals.soundManager.setVisible(true);
+    public static final void showBoard() {
+        GameBoard playBoard = GameGlobals.playBoard;
+        if (playBoard != null && playBoard.isActive()) {
+            GameGlobals.playBoard.setVisible(true);
         }
     }
 
-    public static final void hideBusyIndicator() {
-        GameBoard soundManager = GameGlobals.soundManager;
-        if (soundManager != null && soundManager.isActive()) {
-            GameGlobals.soundManager.setVisible(false);
+    public static final void hideBoard() {
+        GameBoard playBoard = GameGlobals.playBoard;
+        if (playBoard != null && playBoard.isActive()) {
+            GameGlobals.playBoard.setVisible(false);
         }
     }
 
@@ -161,25 +161,25 @@ public class GameGlobals extends Globals {
      * generates one when none is saved), its cells, and the clock display.
      */
     public static final void startPlay() {
-        if (soundManager != null && soundManager.isActive()) {
-            if (soundManager.cells.size() > 0) {
+        if (playBoard != null && playBoard.isActive()) {
+            if (playBoard.cells.size() > 0) {
                 // A level whose time has run out stays stopped under the revive offer or the
                 // game-over.
-                if (Stage.get(GameScreen.class).boardView.getTime() > 0) {
+                if (Stage.get(GameScreen.class).countdown.getTime() > 0) {
                     Stage.get(GameController.class).start();
                 }
                 return;
             }
-            soundManager.stop();
+            playBoard.stop();
         }
         Stage.stages.clear();
-        soundManager = playScreen.getNamedChild("board", GameBoard.class);
+        playBoard = playScreen.getNamedChild("board", GameBoard.class);
         Stage.get(GridPlanner.class).refreshState();
-        CellFactory.buildGrid(soundManager, Globals.inputManager.value.board.level.board);
+        CellFactory.buildGrid(playBoard, Globals.inputManager.value.progress.level.board);
         Stage.get(SpeedController.class);
         // The desktop's play keys (refresh, boost, shop).
         if (Features.isDebugBuild()) {
-            Stage.get(HomeScreen.class);
+            Stage.get(PlayDebugKeys.class);
         }
     }
 

@@ -18,11 +18,11 @@ public class BoardState extends Stage<BoardState> {
      * Stores the board, the remaining time and the elapsed speed, then flushes once.
      */
     public void saveState() {
-        Globals.inputManager.value.board.level.board = buildSnapshot();
+        Globals.inputManager.value.progress.level.board = buildSnapshot();
 
-        Globals.inputManager.value.board.level.timer.setValue(gameScreen().boardView.getTime());
+        Globals.inputManager.value.progress.level.timer.setValue(gameScreen().countdown.getTime());
 
-        Globals.inputManager.value.board.level.speed = gameScreen().scoreView.elapsed;
+        Globals.inputManager.value.progress.level.elapsedTime = gameScreen().elapsedClock.elapsed;
         Globals.inputManager.saveValue();
     }
 
@@ -30,13 +30,13 @@ public class BoardState extends Stage<BoardState> {
      * Dropping the level makes the next refreshState build a new one; all counters go out in one
      * flush.
      */
-    public void resizeBoard(int stars, int wins, int deaths, int losses) {
-        Globals.inputManager.value.board.level = null;
+    public void saveWin(int levelIndex, int searchCount, int clockCount, int paintCount) {
+        Globals.inputManager.value.progress.level = null;
 
-        Globals.inputManager.value.board.stars.setValue(stars);
-        Globals.inputManager.value.wins.setValue(wins);
-        Globals.inputManager.value.deaths.setValue(deaths);
-        Globals.inputManager.value.losses.setValue(losses);
+        Globals.inputManager.value.progress.levelIndex.setValue(levelIndex);
+        Globals.inputManager.value.searchCount.setValue(searchCount);
+        Globals.inputManager.value.clockCount.setValue(clockCount);
+        Globals.inputManager.value.paintCount.setValue(paintCount);
         Globals.inputManager.saveValue();
     }
 
@@ -49,14 +49,14 @@ public class BoardState extends Stage<BoardState> {
         data.candyIds = new PrintList<>();
         data.nextCandyIds = new PrintList<>();
 
-        for (PrintList<Cell> cells : GameGlobals.soundManager.cells) {
+        for (PrintList<Cell> cells : GameGlobals.playBoard.cells) {
             PrintList<Integer> ids = new PrintList<>();
             PrintList<Integer> pup = new PrintList<>();
 
             for (Cell cell : cells) {
                 ids.add(cell.getType());
-                if (cell.hasBomb())
-                    pup.add(cell.powerup.index);
+                if (cell.hasTile())
+                    pup.add(cell.tile.index);
                 else
                     pup.add(-1);
             }
@@ -69,11 +69,11 @@ public class BoardState extends Stage<BoardState> {
     }
 
     /**
-     * Loss path: both the level and the coins reset to empty.
+     * Loss path: both the level and the total score reset to empty.
      */
     public void clearBoard() {
-        Globals.inputManager.value.board.level = null;
-        Globals.inputManager.value.board.coins.setValue(0L);
+        Globals.inputManager.value.progress.level = null;
+        Globals.inputManager.value.progress.totalScore.setValue(0L);
 
         Globals.inputManager.saveValue();
     }
@@ -82,9 +82,9 @@ public class BoardState extends Stage<BoardState> {
      * The level may already be cleared, so it is null-checked; the save flushes either way.
      */
     public void updateBoardState() {
-        if (Globals.inputManager.value.board.level != null) {
-            Globals.inputManager.value.board.level.timer.setValue(gameScreen().boardView.getTime());
-            Globals.inputManager.value.board.level.speed = gameScreen().scoreView.elapsed;
+        if (Globals.inputManager.value.progress.level != null) {
+            Globals.inputManager.value.progress.level.timer.setValue(gameScreen().countdown.getTime());
+            Globals.inputManager.value.progress.level.elapsedTime = gameScreen().elapsedClock.elapsed;
         }
         Globals.inputManager.saveValue();
     }

@@ -15,15 +15,15 @@ import app.scene.TimedAction;
 import app.stage.Stage;
 import app.ui.screen.BattleScene;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import callback.BindingResult;
 import countdown.Countdown;
 import game.util.RandomUtil;
 
 public class GameScreen extends Stage<GameScreen> {
 
-    public Countdown boardView;
-    public TimedAction scoreView;
+    public Countdown countdown;
+    public TimedAction elapsedClock;
 
     /**
      * Holds the tile list and the two powerup cells that blastLastPair pops and explodes from.
@@ -35,13 +35,13 @@ public class GameScreen extends Stage<GameScreen> {
         }
 
         public PrintList<Cell> tiles;
-        public PowerupCell first, second;
+        public Tile first, second;
 
         public BoardSnapshot(
-                PrintList<Cell> provided,
-                PowerupCell first, PowerupCell second) {
+                PrintList<Cell> tiles,
+                Tile first, Tile second) {
 
-            this.tiles = provided;
+            this.tiles = tiles;
 
             this.first = first;
             this.second = second;
@@ -49,48 +49,48 @@ public class GameScreen extends Stage<GameScreen> {
 
     }
 
-    public int levelIndex;
+    public int reviveCount;
 
     /**
-     * Shows the another-life view with the current coins; the answer goes to moveListener.
+     * Shows the another-life view with the current total score; the answer goes to reviveListener.
      */
-    public BindingResult stepListener = new BindingResult() {
+    public BindingResult reviveOffer = new BindingResult() {
         @Override
         public void run() {
-            GameGlobals.anotherLifeView.show(moveListener, Globals.inputManager.value.board.coins.getValue());
+            GameGlobals.anotherLifeView.show(reviveListener, Globals.inputManager.value.progress.totalScore.getValue());
         }
     };
 
     /**
-     * On accept, adds 9999 time (clamped to lives by updateProgress), bumps levelIndex and runs
-     * stepListener again.
+     * On accept, adds 9999 time (clamped to the time limit by addTime), bumps reviveCount and runs
+     * reviveOffer again.
      */
-    public RewardCallback moveListener = new RewardCallback() {
+    public RewardCallback reviveListener = new RewardCallback() {
         @Override
         public void onResult(boolean ok) {
             if (ok) {
-                ++levelIndex;
-                updateProgress(9999f);
+                ++reviveCount;
+                addTime(9999f);
                 GameGlobals.playScreen.refresh();
-                GameScreen.this.self().stepListener.run();
-                Globals.logEvent(Globals.readStringValue(TextKeys.eventRevive), buildOverlay());
+                GameScreen.this.self().reviveOffer.run();
+                Globals.logEvent(Globals.readStringValue(TextKeys.eventRevive), buildReviveEntry());
             }
         }
     };
 
     /**
-     * Logs the loss twice, once generic and once per level, then clears the level and coins before
-     * restarting.
+     * Logs the loss twice, once generic and once per level, then clears the level and total score
+     * before restarting.
      */
     public BindingResult resetListener = new BindingResult() {
         @Override
         public void run() {
-            Globals.logEvent(Globals.readStringValue(TextKeys.eventLose), buildResult());
+            Globals.logEvent(Globals.readStringValue(TextKeys.eventLose), buildLoseEntry());
             Globals.logEvent(Globals.readStringValue(TextKeys.eventLoseLevel)
-                    + GameGlobals.formatPercent(Globals.inputManager.value.board.stars.getValue()), buildResult());
+                    + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()), buildLoseEntry());
             boardState().clearBoard();
 
-            GameGlobals.soundManager.reset();
+            GameGlobals.playBoard.reset();
             Globals.checkRate();
             GameGlobals.playView.levelAction.run();
         }
@@ -106,103 +106,103 @@ public class GameScreen extends Stage<GameScreen> {
     }
 
     /**
-     * Returns the first later position with a higher row start. Past the candy-count cap the row
-     * start never rises, so callers check that cap first.
+     * Returns the first later position with a higher candy count. Past the candy-count cap the candy
+     * count never rises, so callers check that cap first.
      */
     public final int findNextBoundary(int position) {
         levelLayout();
-        int start = LevelLayout.getRowStart(position);
+        int start = LevelLayout.getCandyCount(position);
         do {
             ++position;
             levelLayout();
-        } while (LevelLayout.getRowStart(position) <= start);
+        } while (LevelLayout.getCandyCount(position) <= start);
         return position;
     }
 
     /**
-     * Steps back while the row start stays equal. Returns -1 when position 0 shares the same row
-     * start.
+     * Steps back while the candy count stays equal. Returns -1 when position 0 shares the same candy
+     * count.
      */
     public final int findPrevBoundary(int position) {
         levelLayout();
-        int start = LevelLayout.getRowStart(position);
+        int start = LevelLayout.getCandyCount(position);
         do {
             --position;
             if (position < 0)
                 break ;
             levelLayout();
-        } while (LevelLayout.getRowStart(position) == start);
+        } while (LevelLayout.getCandyCount(position) == start);
         return position;
     }
 
-    public void startRound() {
+    public void completeLevel() {
         self().blastLastPair();
 
-        float totalTime = Globals.inputManager.value.board.level.lives;
-        float remainingTime = boardView.getTime();
+        float totalTime = Globals.inputManager.value.progress.level.timeLimit;
+        float remainingTime = countdown.getTime();
         // Fraction of time left; for example 30 of 120 seconds gives 0.25.
         float timeRatio = (remainingTime / totalTime);
 
-        float elapsedTime = scoreView.elapsed;
+        float elapsedTime = elapsedClock.elapsed;
 
         int finalGoal = -1;
         levelLayout();
         // finalGoal is the last candy unlocked by the next level, or -1 when the next level adds
         // none.
-        int nextStart = LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue() + 1);
+        int nextStart = LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue() + 1);
         levelLayout();
         boolean hasNextBoundary = nextStart
-                > LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue());
+                > LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue());
         if (hasNextBoundary) {
             levelLayout();
-            finalGoal = Globals.inputManager.value.board.unlockedCandies.get(
-                    LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue() + 1) - 1
+            finalGoal = Globals.inputManager.value.progress.unlockedCandies.get(
+                    LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue() + 1) - 1
             );
         }
 
         int theGoal = -1;
         levelLayout();
-        // When the row start equals the candy count, every candy is already in play. theGoal stays
+        // When the level's candy count equals the palette size, every candy is already in play. theGoal stays
         // -1 there, since that index is past the list.
-        boolean hasCurrentBoundary = LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue())
-                != GameGlobals.audioManager.size();
+        boolean hasCurrentBoundary = LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue())
+                != GameGlobals.candyPalette.size();
         if (hasCurrentBoundary) {
             levelLayout();
-            theGoal = Globals.inputManager.value.board.unlockedCandies.get(
-                    LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue()));
+            theGoal = Globals.inputManager.value.progress.unlockedCandies.get(
+                    LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue()));
         }
 
-        int prevTheGoal = hasCurrentBoundary
-                ? findNextBoundary(Globals.inputManager.value.board.stars.getValue())
+        int nextBoundary = hasCurrentBoundary
+                ? findNextBoundary(Globals.inputManager.value.progress.levelIndex.getValue())
                 : -1;
-        int nextTheGoal = hasCurrentBoundary
-                ? findPrevBoundary(Globals.inputManager.value.board.stars.getValue())
+        int prevBoundary = hasCurrentBoundary
+                ? findPrevBoundary(Globals.inputManager.value.progress.levelIndex.getValue())
                 : -1;
 
         boolean rescued = !RandomUtil.chance(0.5f);
         int rescuedValue = 0;
 
-        // Stars advance by one; the other counters are written back unchanged.
-        int starsGained = Globals.inputManager.value.board.stars.getValue() + 1;
-        int winsCount = Globals.inputManager.value.wins.getValue() + 0;
-        int deathCount = Globals.inputManager.value.deaths.getValue() + 0;
-        int lostCount = Globals.inputManager.value.losses.getValue() + 0;
+        // The level index advances by one; the other counters are written back unchanged.
+        int nextLevelIndex = Globals.inputManager.value.progress.levelIndex.getValue() + 1;
+        int searchCount = Globals.inputManager.value.searchCount.getValue();
+        int clockCount = Globals.inputManager.value.clockCount.getValue();
+        int paintCount = Globals.inputManager.value.paintCount.getValue();
 
         SaveData save = Globals.inputManager.value;
-        long credits = save.board.level.score;
-        int moves = save.board.level.moves;
+        long credits = save.progress.level.score;
+        int moves = save.progress.level.moves;
 
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWin),
-                buildPreview(totalTime, elapsedTime));
+                buildWinEntry(totalTime, elapsedTime));
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWinLevel)
-                + GameGlobals.formatPercent(Globals.inputManager.value.board.stars.getValue()),
-                buildPreview(totalTime, elapsedTime));
+                + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()),
+                buildWinEntry(totalTime, elapsedTime));
 
-        // Read before resizeBoard writes the new stars, so this holds the value from before the
+        // Read before saveWin writes the new level index, so this holds the value from before the
         // win.
-        int rawStars = Globals.inputManager.value.board.stars.getValue();
+        int levelIndex = Globals.inputManager.value.progress.levelIndex.getValue();
         // Clears the saved level, so the next refreshState generates a fresh one.
-        boardState().resizeBoard(starsGained, winsCount, deathCount, lostCount);
+        boardState().saveWin(nextLevelIndex, searchCount, clockCount, paintCount);
         // The result screen is scheduled after the win effect's duration.
         float timeScale = effects().playWinSequence(2.0F);
 
@@ -210,18 +210,18 @@ public class GameScreen extends Stage<GameScreen> {
         GameGlobals.playScreen.hide();
         schedule(GameGlobals.playView.resultAction
                 .defer(new BattleScene.BattleResult(
-                        rawStars, credits, Globals.inputManager.value.board.coins.getValue(),
+                        levelIndex, credits, Globals.inputManager.value.progress.totalScore.getValue(),
                         timeRatio,
                         finalGoal, theGoal,
-                        prevTheGoal, nextTheGoal, rescued ? 1 : 0,
+                        nextBoundary, prevBoundary, rescued ? 1 : 0,
                         rescuedValue, moves,
-                        Globals.inputManager.value.tries.getValue(),
+                        Globals.inputManager.value.coins.getValue(),
                         elapsedTime)), timeScale);
     }
 
     public void offerRevive() {
         boardState().updateBoardState();
-        stepListener.run();
+        reviveOffer.run();
     }
 
     /**
@@ -239,7 +239,7 @@ public class GameScreen extends Stage<GameScreen> {
             public void run() {
                 button.stop();
                 float transitionTime = effects().waveAll();
-                GameGlobals.soundManager.cells.clear();
+                GameGlobals.playBoard.cells.clear();
                 // The reset waits until the lose effect finishes.
                 schedule(getResetListener(GameScreen.this), transitionTime);
             }
@@ -260,52 +260,52 @@ public class GameScreen extends Stage<GameScreen> {
     }
 
     /**
-     * Unlike moveListener, this does not show the revive offer again, and it flushes the save.
+     * Unlike reviveListener, this does not show the revive offer again, and it flushes the save.
      */
     public void reviveForFree() {
-        updateProgress(9999f);
-        ++levelIndex;
-        Globals.logEvent(Globals.readStringValue(TextKeys.eventFreeRevive), buildOverlay());
+        addTime(9999f);
+        ++reviveCount;
+        Globals.logEvent(Globals.readStringValue(TextKeys.eventFreeRevive), buildReviveEntry());
         Globals.inputManager.saveValue();
     }
 
     /**
-     * Adds time, clamps it to lives and shows the real gain. For example, 9999 added with 40 of
+     * Adds time, clamps it to the time limit and shows the real gain. For example, 9999 added with 40 of
      * 120 left shows a bonus of about 80.
      */
-    public void updateProgress(float factor) {
-        float oldTime = gameScreen().boardView.getTime();
-        gameScreen().boardView.addTime(factor);
-        if (gameScreen().boardView.getTime() > Globals.inputManager.value.board.level.lives) {
-            gameScreen().boardView.setTime(Globals.inputManager.value.board.level.lives);
+    public void addTime(float seconds) {
+        float oldTime = gameScreen().countdown.getTime();
+        gameScreen().countdown.addTime(seconds);
+        if (gameScreen().countdown.getTime() > Globals.inputManager.value.progress.level.timeLimit) {
+            gameScreen().countdown.setTime(Globals.inputManager.value.progress.level.timeLimit);
         }
-        float dif = gameScreen().boardView.getTime() - oldTime;
+        float dif = gameScreen().countdown.getTime() - oldTime;
         effects().addTimeBonus(dif);
     }
 
     public void pauseGame() {
-        boardView.stopTimer();
+        countdown.stopTimer();
         GameGlobals.playScreen.onStop();
 
-        scoreView.pause();
+        elapsedClock.pause();
     }
 
     public void resumeGame() {
-        boardView.resumeTimer();
+        countdown.resumeTimer();
         GameGlobals.playScreen.onReturn();
 
-        scoreView.resume();
+        elapsedClock.resume();
     }
 
-    public EntryBuilder buildPreview(float timeLimit, float time) {
+    public EntryBuilder buildWinEntry(float timeLimit, float time) {
         return null;
     }
 
-    public EntryBuilder buildResult() {
+    public EntryBuilder buildLoseEntry() {
         return null;
     }
 
-    public final EntryBuilder buildOverlay() {
+    public final EntryBuilder buildReviveEntry() {
         return null;
     }
 
@@ -313,20 +313,20 @@ public class GameScreen extends Stage<GameScreen> {
         return game.resetListener;
     }
 
-    public static RewardCallback getMoveListener(GameScreen game) {
-        return game.moveListener;
+    public static RewardCallback getReviveListener(GameScreen game) {
+        return game.reviveListener;
     }
 
-    public static int getLevelIndex(GameScreen game) {
-        return game.levelIndex;
+    public static int getReviveCount(GameScreen game) {
+        return game.reviveCount;
     }
 
-    public static void setLevelIndex(GameScreen game, int levelIndex) {
-        game.levelIndex = levelIndex;
+    public static void setReviveCount(GameScreen game, int reviveCount) {
+        game.reviveCount = reviveCount;
     }
 
-    public static EntryBuilder getNextScreen(GameScreen game) {
-        return game.buildOverlay();
+    public static EntryBuilder getReviveEntry(GameScreen game) {
+        return game.buildReviveEntry();
     }
 
 }

@@ -6,7 +6,6 @@ import app.core.Features;
 import app.core.GameState;
 import app.core.Globals;
 import app.game.GameGlobals;
-import app.game.GameSettings;
 import app.game.ProgressManager;
 import app.game.TextKeys;
 import app.puzzle.PuzzleBoard;
@@ -59,29 +58,29 @@ public class GridPlanner extends Stage<GridPlanner> {
     }
 
     /**
-     * Returns the first step, starting at 1, whose fitted grid has the same area as stageSize.
+     * Returns the first step, starting at 1, whose fitted grid has the same area as screenGrid.
      * Some step must match, or the loop does not end.
      */
-    public static int countGridSteps(Vector2Int stageSize, Image image, float maxWidth, float maxHeight) {
-        int area = stageSize.area();
+    public static int countGridSteps(Vector2Int screenGrid, Image image, float maxWidth, float maxHeight) {
+        int area = screenGrid.area();
         int step = 0;
         do {
             step++;
-        } while (area != fitGrid(LevelLayout.getColumnStart(step), image, maxWidth, maxHeight).area());
+        } while (area != fitGrid(LevelLayout.getSlotCount(step), image, maxWidth, maxHeight).area());
         return step;
     }
 
     /**
      * Extra columns are added only in a level, when the fitted grid already equals the full-screen
-     * size and elapsedStage is past stepStage. Example: elapsed 12, step 10, extraColumnStep 2,
-     * growth 1, max 3 gives 1 extra column.
+     * size and levelIndex is past screenGridLevel. Example: level 12, screen-grid level 10,
+     * extraColumnStep 2, growth 1, max 3 gives 1 extra column.
      */
-    public static Vector2Int applyPadding(int slots, Vector2Int stageSize, int stepStage,
-                                          Image image, float maxWidth, float maxHeight,
-                                          int elapsedStage, boolean inLevel) {
+    public static Vector2Int addExtraColumns(int slots, Vector2Int screenGrid, int screenGridLevel,
+                                             Image image, float maxWidth, float maxHeight,
+                                             int levelIndex, boolean inLevel) {
         Vector2Int fitted = fitGrid(slots, image, maxWidth, maxHeight);
-        if (inLevel && fitted.equalsCoords(stageSize) && elapsedStage > stepStage) {
-            int steps = (elapsedStage - stepStage) / Globals.readIntValue(TextKeys.extraColumnStep);
+        if (inLevel && fitted.equalsCoords(screenGrid) && levelIndex > screenGridLevel) {
+            int steps = (levelIndex - screenGridLevel) / Globals.readIntValue(TextKeys.extraColumnStep);
             int boost = Features.min(Globals.readIntValue(TextKeys.extraColumnMax),
                     Features.max(0, steps * Globals.readIntValue(TextKeys.extraColumnGrowth)));
             return new Vector2Int(fitted.x + boost, fitted.y);
@@ -94,66 +93,66 @@ public class GridPlanner extends Stage<GridPlanner> {
      * keeps the saved board.
      */
     public void refreshState() {
-        if (Globals.inputManager.value.board == null) {
-            Globals.inputManager.value.board = new ProgressData();
+        if (Globals.inputManager.value.progress == null) {
+            Globals.inputManager.value.progress = new ProgressData();
         }
 
-        if (Globals.inputManager.value.board.unlockedCandies == null) {
-            Globals.inputManager.value.board.unlockedCandies = GameGlobals.audioManager.getIndices();
+        if (Globals.inputManager.value.progress.unlockedCandies == null) {
+            Globals.inputManager.value.progress.unlockedCandies = GameGlobals.candyPalette.getIndices();
         }
-        if (Globals.inputManager.value.board.level == null) {
-            int slots = LevelLayout.getColumnStart(Globals.inputManager.value.board.stars.getValue());
+        if (Globals.inputManager.value.progress.level == null) {
+            int slots = LevelLayout.getSlotCount(Globals.inputManager.value.progress.levelIndex.getValue());
             Vector2Int gridSize = computeGridFor(slots, false,
-                    Globals.inputManager.value.board.stars.getValue());
-            Globals.inputManager.value.board.level = new LevelState();
+                    Globals.inputManager.value.progress.levelIndex.getValue());
+            Globals.inputManager.value.progress.level = new LevelState();
             int capacity = LevelLayout.getTileCapacity(gridSize);
             Grid grid = GridFactory.createGrid(gridSize.x, gridSize.y);
-            PrintList<Integer> candies = Globals.inputManager.value.board.unlockedCandies.copy();
+            PrintList<Integer> candies = Globals.inputManager.value.progress.unlockedCandies.copy();
             levelLayout();
-            Globals.inputManager.value.board.level.board = LevelGenerator.generateLevel(
-                    GameGlobals.soundManager,
+            Globals.inputManager.value.progress.level.board = LevelGenerator.generateLevel(
+                    GameGlobals.playBoard,
                     grid,
                     candies.setSize(
-                            LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue())),
+                            LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue())),
                     capacity
             );
-            // lives is in seconds (minutes times 60), and the timer starts full.
-            Globals.inputManager.value.board.level.lives = LevelLayout.getTilePadding(gridSize) * 60;
-            Globals.inputManager.value.board.level.timer.setValue((float) Globals.inputManager.value.board.level.lives);
-            // Bonus levels are the ones where stars+1 is divisible by bonusLevelPeriod, except
-            // stars 0. For example, period 5 gives stars 4, 9 and 14. The token bag is refilled
-            // and shuffled only when empty.
-            if (Globals.inputManager.value.board.stars.getValue() != 0
-                    && ((Globals.inputManager.value.board.stars.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
-                if (Globals.inputManager.value.board.tokens.size() == 0) {
-                    Globals.inputManager.value.board.tokens.addAll(PuzzleBoard.Direction.values()).shuffle();
+            // timeLimit is in seconds (minutes times 60), and the timer starts full.
+            Globals.inputManager.value.progress.level.timeLimit = LevelLayout.getLevelMinutes(gridSize) * 60;
+            Globals.inputManager.value.progress.level.timer.setValue((float) Globals.inputManager.value.progress.level.timeLimit);
+            // Bonus levels are the ones where levelIndex+1 is divisible by bonusLevelPeriod, except
+            // levelIndex 0. For example, period 5 gives levelIndex 4, 9 and 14. The direction bag is
+            // refilled and shuffled only when empty.
+            if (Globals.inputManager.value.progress.levelIndex.getValue() != 0
+                    && ((Globals.inputManager.value.progress.levelIndex.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
+                if (Globals.inputManager.value.progress.directionBag.size() == 0) {
+                    Globals.inputManager.value.progress.directionBag.addAll(PuzzleBoard.Direction.values()).shuffle();
                 }
-                Globals.inputManager.value.board.level.candyType =
-                        Globals.inputManager.value.board.tokens.removeLast();
+                Globals.inputManager.value.progress.level.slideDirection =
+                        Globals.inputManager.value.progress.directionBag.removeLast();
             } else {
                 Features.isDebugMode();
             }
         }
 
         // Everything below runs on every call, for both new and resumed levels.
-        GameGlobals.soundManager.active = true;
+        GameGlobals.playBoard.active = true;
         GameGlobals.playScreen.resetProgress();
-        GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.board.coins.getValue());
-        // Shown level numbers start at 1, while stars starts at 0.
-        GameGlobals.playScreen.setScoreCount(Globals.inputManager.value.board.stars.getValue() + 1);
-        GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.wins.getValue());
-        GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
-        GameGlobals.playScreen.setClockCount(Globals.inputManager.value.deaths.getValue());
-        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.creditsEarned.getValue());
-        GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.rescues.getValue());
-        GameGlobals.playScreen.setCoinCountAnimated(Globals.inputManager.value.tries.getValue());
+        GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.progress.totalScore.getValue());
+        // Shown level numbers start at 1, while levelIndex starts at 0.
+        GameGlobals.playScreen.setScoreCount(Globals.inputManager.value.progress.levelIndex.getValue() + 1);
+        GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.searchCount.getValue());
+        GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.paintCount.getValue());
+        GameGlobals.playScreen.setClockCount(Globals.inputManager.value.clockCount.getValue());
+        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.bombCount.getValue());
+        GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.extraCount.getValue());
+        GameGlobals.playScreen.setCoinCountAnimated(Globals.inputManager.value.coins.getValue());
 
-        // The countdown restarts from the saved timer value, and scoreView continues from the
+        // The countdown restarts from the saved timer value, and elapsedClock continues from the
         // saved elapsed speed.
-        gameScreen().boardView = schedule(null,
-                Globals.inputManager.value.board.level.timer.getValue()
+        gameScreen().countdown = schedule(null,
+                Globals.inputManager.value.progress.level.timer.getValue()
         ).clearDestroyOnComplete();
-        gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.board.level.speed).resume();
+        gameScreen().elapsedClock = ((TimedAction) GameGlobals.playBoard.findComponent(TimedAction.class)).from(Globals.inputManager.value.progress.level.elapsedTime).resume();
 
         GameGlobals.playScreen.onReturn();
     }
@@ -166,10 +165,10 @@ public class GridPlanner extends Stage<GridPlanner> {
      * Debug cell modes override the size: maxcell forces slotMax, lesscell returns a fixed 3x2 and
      * nocell an empty grid.
      */
-    public final Vector2Int computeGridFor(int slots, boolean inLevel, int elapsedStage) {
+    public final Vector2Int computeGridFor(int slots, boolean inLevel, int levelIndex) {
         if (Features.isDebugMode()
-                && ((GameSettings) Globals.network.value).debugCellType.value != null) {
-            switch (((GameSettings) Globals.network.value).debugCellType.value) {
+                && Globals.network.value.debugCellType.value != null) {
+            switch (Globals.network.value.debugCellType.value) {
                 case maxcell:
                     slots = Globals.readIntValue(TextKeys.slotMax);
                     break;
@@ -181,54 +180,54 @@ public class GridPlanner extends Stage<GridPlanner> {
                     break;
             }
         }
-        Vector2Int stageSize = getCachedGridSize();
-        int stepStage = getCachedGridCount();
-        return applyPadding(slots, stageSize, stepStage,
-                GameGlobals.soundManager.image,
-                GameGlobals.soundManager.width,
-                GameGlobals.soundManager.height,
-                elapsedStage, inLevel);
+        Vector2Int screenGrid = getScreenGrid();
+        int screenGridLevel = getScreenGridLevel();
+        return addExtraColumns(slots, screenGrid, screenGridLevel,
+                GameGlobals.playBoard.image,
+                GameGlobals.playBoard.width,
+                GameGlobals.playBoard.height,
+                levelIndex, inLevel);
     }
 
     /**
      * The full-screen grid for slotMax, computed once and kept in the session tracker.
      */
-    public final Vector2Int getCachedGridSize() {
+    public final Vector2Int getScreenGrid() {
         ProgressManager progress = GameState.sessionTracker;
-        if (progress.position == null) {
-            progress.position = fitGridForScreen(
-                    GameGlobals.soundManager.image,
-                    GameGlobals.soundManager.width,
-                    GameGlobals.soundManager.height);
+        if (progress.screenGrid == null) {
+            progress.screenGrid = fitGridForScreen(
+                    GameGlobals.playBoard.image,
+                    GameGlobals.playBoard.width,
+                    GameGlobals.playBoard.height);
         }
-        return GameState.sessionTracker.position;
+        return GameState.sessionTracker.screenGrid;
     }
 
     /**
      * 0 means not yet computed. countGridSteps returns at least 1, so a computed value never looks
      * unset.
      */
-    public final int getCachedGridCount() {
+    public final int getScreenGridLevel() {
         ProgressManager progress = GameState.sessionTracker;
-        if (progress.count == 0) {
-            Vector2Int size = getCachedGridSize();
-            progress.count = countGridSteps(size,
-                    GameGlobals.soundManager.image,
-                    GameGlobals.soundManager.width,
-                    GameGlobals.soundManager.height);
+        if (progress.screenGridLevel == 0) {
+            Vector2Int size = getScreenGrid();
+            progress.screenGridLevel = countGridSteps(size,
+                    GameGlobals.playBoard.image,
+                    GameGlobals.playBoard.width,
+                    GameGlobals.playBoard.height);
         }
-        return GameState.sessionTracker.count;
+        return GameState.sessionTracker.screenGridLevel;
     }
 
-    public boolean fitsInCapacity(int capacity, int current) {
-        return isBelowCapacity(capacity, current, getCachedGridSize());
+    public boolean exceedsScreenGrid(int columns, int rows) {
+        return exceedsGrid(columns, rows, getScreenGrid());
     }
 
     /**
-     * Strict comparison. Example: 12 cells, capacity 2, current 7 gives 12 < 14, which is true.
+     * Strict comparison. Example: 12 cells, 2 columns, 7 rows give 12 < 14, which is true.
      */
-    public static boolean isBelowCapacity(int capacity, int current, Vector2Int size) {
-        return size.area() < capacity * current;
+    public static boolean exceedsGrid(int columns, int rows, Vector2Int size) {
+        return size.area() < columns * rows;
     }
 
 }

@@ -4,11 +4,10 @@ import app.components.ComponentHealth;
 import app.core.Features;
 import app.core.Globals;
 import app.game.GameGlobals;
-import app.game.GameSettings;
 import app.game.TextKeys;
 import app.stage.Stage;
-import app.tile.DepthAttribute;
-import app.tile.SlotAttribute;
+import app.tile.RemoteFloatKey;
+import app.tile.FloatKey;
 import core.Vector2Int;
 
 public class LevelLayout extends Stage<LevelLayout> {
@@ -23,14 +22,14 @@ public class LevelLayout extends Stage<LevelLayout> {
      */
     public static int getTileCapacity(Vector2Int grid) {
         if (Features.isDebugMode()
-                && ((GameSettings) Globals.network.value).maxCandy.value) {
-            return GameGlobals.audioManager.size();
+                && Globals.network.value.maxCandy.value) {
+            return GameGlobals.candyPalette.size();
         }
 
         // The halving is integer division done before the float conversion, so a 5x3 grid gives 7
         // cells, not 7.5.
         float cells = grid.x * grid.y / 2;
-        DepthAttribute attribute = TextKeys.tileFactor;
+        RemoteFloatKey attribute = TextKeys.tileFactor;
         float factor = Globals.getFloatOr(
                 Globals.readStringValue2(attribute),
                 Globals.readFloatValue2(attribute));
@@ -38,43 +37,43 @@ public class LevelLayout extends Stage<LevelLayout> {
     }
 
     // Ramps up with the level, then grows every step levels, capped at the candy count.
-    public static int getRowStart(int i) {
+    public static int getCandyCount(int i) {
         if (Features.isDebugMode()
-                && ((GameSettings) Globals.network.value).maxCandy.value) {
-            return GameGlobals.audioManager.size();
+                && Globals.network.value.maxCandy.value) {
+            return GameGlobals.candyPalette.size();
         }
 
         float fi = i;
-        SlotAttribute slotHandle = TextKeys.candyRamp;
-        float ratio = fi * Globals.readFloatValue(slotHandle);
-        SlotAttribute widthHandle = TextKeys.candyRampLevels;
-        float stageFactor = ratio / Globals.readFloatValue(widthHandle);
-        float base = Features.min(stageFactor, Globals.readFloatValue(slotHandle));
+        FloatKey rampHandle = TextKeys.candyRamp;
+        float ratio = fi * Globals.readFloatValue(rampHandle);
+        FloatKey rampLevelsHandle = TextKeys.candyRampLevels;
+        float stageFactor = ratio / Globals.readFloatValue(rampLevelsHandle);
+        float base = Features.min(stageFactor, Globals.readFloatValue(rampHandle));
 
         // Before the ramp levels are reached the stride is negative and clamps to 0 extra.
         // Example: ramp 4, ramp levels 8, extra step 5, base 3, level 4 gives min(2, 4) + 3 + 0 =
         // 5.
-        float overflow = fi - Globals.readFloatValue(widthHandle);
+        float overflow = fi - Globals.readFloatValue(rampLevelsHandle);
         float stride = overflow / Globals.readFloatValue(TextKeys.candyExtraStep);
         int extra = Features.max(0, (int) stride);
 
         int result = (int) (base + Globals.readIntValue(TextKeys.candyBase) + extra);
-        return Features.min(result, GameGlobals.audioManager.size());
+        return Features.min(result, GameGlobals.candyPalette.size());
     }
 
     /**
-     * Same formula as getRowStart with the slot keys, capped at slotMax, and with no debug
+     * Same formula as getCandyCount with the slot keys, capped at slotMax, and with no debug
      * override.
      */
-    public static int getColumnStart(int i) {
+    public static int getSlotCount(int i) {
         float fi = i;
-        SlotAttribute slotHandle = TextKeys.slotRamp;
-        float ratio = fi * Globals.readFloatValue(slotHandle);
-        SlotAttribute widthHandle = TextKeys.slotRampLevels;
-        float stageFactor = ratio / Globals.readFloatValue(widthHandle);
-        float base = Features.min(stageFactor, Globals.readFloatValue(slotHandle));
+        FloatKey rampHandle = TextKeys.slotRamp;
+        float ratio = fi * Globals.readFloatValue(rampHandle);
+        FloatKey rampLevelsHandle = TextKeys.slotRampLevels;
+        float stageFactor = ratio / Globals.readFloatValue(rampLevelsHandle);
+        float base = Features.min(stageFactor, Globals.readFloatValue(rampHandle));
 
-        float overflow = fi - Globals.readFloatValue(widthHandle);
+        float overflow = fi - Globals.readFloatValue(rampLevelsHandle);
         float stride = overflow / Globals.readFloatValue(TextKeys.slotExtraStep);
         int extra = Features.max(0, (int) stride);
 
@@ -85,7 +84,7 @@ public class LevelLayout extends Stage<LevelLayout> {
     /**
      * Returns minutes from config and ignores the grid; the caller multiplies by 60.
      */
-    public static int getTilePadding(Vector2Int grid) {
+    public static int getLevelMinutes(Vector2Int grid) {
         return Globals.readIntValue(TextKeys.levelMinutes);
     }
 

@@ -8,11 +8,11 @@ import app.components.ComponentHealth;
 import app.game.powerup.BombScreen;
 import app.game.powerup.ColorSwapScreen;
 import app.game.powerup.GemRetryScreen;
-import app.game.powerup.LineClearScreen;
+import app.game.powerup.SearchScreen;
 import app.game.powerup.TimeBoostScreen;
 import app.stage.Stage;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import callback.BindingResult;
 import core.Direction;
 import java.util.Iterator;
@@ -31,8 +31,8 @@ public class GameController extends Stage<GameController>
         @Override
         public void run()
         {
-            if (GameGlobals.soundManager.active)
-                GameController.this.gameScreen().boardView.resumeTimer();
+            if (GameGlobals.playBoard.active)
+                GameController.this.gameScreen().countdown.resumeTimer();
 
             GameController.this.getPuzzleBoard().syncPieceTargets();
             GameController.this.checkListener.run();
@@ -46,9 +46,9 @@ public class GameController extends Stage<GameController>
         @Override
         public void run()
         {
-            // With no bomb cells left the board counts as cleared, and the check/advance chain
+            // With no tiles left the board counts as cleared, and the check/advance chain
             // stops here.
-            if (GameController.this.getCells().size() == 0)
+            if (GameController.this.getTiles().size() == 0)
             {
                 GameController.this.onBoardCleared();
                 return;
@@ -100,19 +100,19 @@ public class GameController extends Stage<GameController>
     /**
      * start itself is included because its index equals its own. Callers discard it.
      */
-    public PrintList<PowerupCell> getCellsInSameRow(PowerupCell start)
+    public PrintList<Tile> getTilesOfSameKind(Tile start)
     {
-        PrintList<PowerupCell> cellsInSameRow = new PrintList<PowerupCell>();
+        PrintList<Tile> sameKind = new PrintList<Tile>();
 
-        for (PowerupCell cell : getCells())
+        for (Tile cell : getTiles())
         {
-            if (isSameRow(cell, start))
+            if (isSameKind(cell, start))
             {
-                cellsInSameRow.add(cell);
+                sameKind.add(cell);
             }
         }
 
-        return cellsInSameRow;
+        return sameKind;
     }
 
     /**
@@ -120,7 +120,7 @@ public class GameController extends Stage<GameController>
      */
     public boolean isBusy()
     {
-        for (PrintList<Cell> row : GameGlobals.soundManager.cells)
+        for (PrintList<Cell> row : GameGlobals.playBoard.cells)
         {
             for (Cell cell : row)
             {
@@ -132,9 +132,9 @@ public class GameController extends Stage<GameController>
         return false;
     }
 
-    public boolean hasAnyPair()
+    public boolean hasPaintedOrBombedTile()
     {
-        for (PowerupCell cell : getCells())
+        for (Tile cell : getTiles())
         {
             if (cell.painted || cell.bombed)
                 return true;
@@ -150,7 +150,7 @@ public class GameController extends Stage<GameController>
         get(BombScreen.class).enableAutoBombs();
         get(ColorSwapScreen.class).enableAutoPaint();
         get(GemRetryScreen.class).enableAutoRetry();
-        get(LineClearScreen.class).enableAutoLineClear();
+        get(SearchScreen.class).enableAutoSearch();
         get(TimeBoostScreen.class).enableAutoTimeBoost();
         linker().pause();
     }
@@ -161,16 +161,16 @@ public class GameController extends Stage<GameController>
      */
     public void refresh()
     {
-        PrintList<PowerupCell> tiles = getCells();
+        PrintList<Tile> tiles = getTiles();
         PrintList<Integer> kinds = new PrintList<Integer>();
-        for (PowerupCell tile : tiles)
+        for (Tile tile : tiles)
             kinds.add(tile.index);
 
         int deals = 0;
         do
         {
             kinds.shuffle();
-            for (IndexedValue<PowerupCell> tile : tiles.entries())
+            for (IndexedValue<Tile> tile : tiles.entries())
             {
                 tile.value.setIndex(kinds.get(tile.index));
                 tile.value.updateIcon();
@@ -180,32 +180,32 @@ public class GameController extends Stage<GameController>
 
     public void onBoardCleared()
     {
-        if (GameGlobals.soundManager.active)
-            gameScreen().startRound();
+        if (GameGlobals.playBoard.active)
+            gameScreen().completeLevel();
     }
 
-    public PrintList<SymmetricPair<PowerupCell>> takePairs(int count)
+    public PrintList<SymmetricPair<Tile>> takePairs(int count)
     {
-        PrintList<SymmetricPair<PowerupCell>> pairs = new PrintList<SymmetricPair<PowerupCell>>();
-        // getCells builds a fresh list, so removing from it leaves the board untouched.
-        PrintList<PowerupCell> remaining = getCells().shuffle();
+        PrintList<SymmetricPair<Tile>> pairs = new PrintList<SymmetricPair<Tile>>();
+        // getTiles builds a fresh list, so removing from it leaves the board untouched.
+        PrintList<Tile> remaining = getTiles().shuffle();
 
         while (remaining.size() > 0)
         {
             // A cell with no same-index partner is dropped, not paired later.
-            PowerupCell first = remaining.removeFirst();
-            Iterator<PowerupCell> iterator = remaining.iterator();
+            Tile first = remaining.removeFirst();
+            Iterator<Tile> iterator = remaining.iterator();
 
             while (iterator.hasNext())
             {
-                PowerupCell cell = iterator.next();
+                Tile cell = iterator.next();
 
-                if (isSameRow(first, cell))
+                if (isSameKind(first, cell))
                 {
                     // The loop breaks right after this removal, so the iterator is never advanced
                     // over the changed list.
                     remaining.remove(cell);
-                    pairs.add(new SymmetricPair<PowerupCell>(first, cell));
+                    pairs.add(new SymmetricPair<Tile>(first, cell));
                     break;
                 }
             }
@@ -227,7 +227,7 @@ public class GameController extends Stage<GameController>
         get(BombScreen.class).disableAutoBombs();
         get(ColorSwapScreen.class).disableAutoPaint();
         get(GemRetryScreen.class).disableAutoRetry();
-        get(LineClearScreen.class).disableAutoLineClear();
+        get(SearchScreen.class).disableAutoSearch();
         get(TimeBoostScreen.class).disableAutoTimeBoost();
         linker().resume();
     }
@@ -236,7 +236,7 @@ public class GameController extends Stage<GameController>
     public void onFrame()
     {
         // Stops only while running, when the board is active and the timer reads exactly zero.
-        if (running && GameGlobals.soundManager.active && gameScreen().boardView.getTime() == 0.0F)
+        if (running && GameGlobals.playBoard.active && gameScreen().countdown.getTime() == 0.0F)
         {
             stop();
             gameScreen().offerRevive();
@@ -245,7 +245,7 @@ public class GameController extends Stage<GameController>
 
     public void showHint()
     {
-        if (GameGlobals.soundManager.active)
+        if (GameGlobals.playBoard.active)
             effects().glowTask.run();
     }
 
@@ -253,7 +253,7 @@ public class GameController extends Stage<GameController>
     {
         // The row is checked first. Rows are separate lists, so the column is checked against that
         // row's own length.
-        return GameGlobals.soundManager.cells.isValidIndex(row) && (GameGlobals.soundManager.cells.get(row).isValidIndex(column));
+        return GameGlobals.playBoard.cells.isValidIndex(row) && (GameGlobals.playBoard.cells.get(row).isValidIndex(column));
     }
 
     public boolean isEdgeCell(int column, int row, int columnCount, int rowCount)
@@ -263,12 +263,12 @@ public class GameController extends Stage<GameController>
         return column <= 0 || column >= columnCount - 1 || row <= 0 || row >= rowCount - 1;
     }
 
-    public boolean isSameRow(PowerupCell start, PowerupCell end)
+    public boolean isSameKind(Tile start, Tile end)
     {
         return start.index == end.index;
     }
 
-    public void onCellCleared(PowerupCell cell)
+    public void onCellCleared(Tile cell)
     {
     }
 
@@ -285,7 +285,7 @@ public class GameController extends Stage<GameController>
     public Cell getNeighbor(Cell cell, Direction direction)
     {
         // No bounds check here, so callers test canMove first.
-        return GameGlobals.soundManager.cells.get(cell.row + direction.ToY()).get(cell.column + direction.ToX());
+        return GameGlobals.playBoard.cells.get(cell.row + direction.ToY()).get(cell.column + direction.ToX());
     }
 
     public boolean canMove(Cell cell, Direction direction)
@@ -294,12 +294,12 @@ public class GameController extends Stage<GameController>
     }
 
     /**
-     * Collects the powerups of bomb cells in row order and returns a new list on every call.
+     * Collects the tiles of the cells in row order and returns a new list on every call.
      */
-    public PrintList<PowerupCell> getCells()
+    public PrintList<Tile> getTiles()
     {
-        PrintList<PowerupCell> cells = new PrintList();
-        Iterator<PrintList<Cell>> outer = GameGlobals.soundManager.cells.iterator();
+        PrintList<Tile> tiles = new PrintList();
+        Iterator<PrintList<Cell>> outer = GameGlobals.playBoard.cells.iterator();
 
         while (outer.hasNext())
         {
@@ -309,13 +309,13 @@ public class GameController extends Stage<GameController>
             {
                 Cell cell = inner.next();
 
-                if (cell.hasBomb())
+                if (cell.hasTile())
                 {
-                    cells.add(cell.powerup);
+                    tiles.add(cell.tile);
                 }
             }
         }
 
-        return cells;
+        return tiles;
     }
 }

@@ -14,7 +14,7 @@ import interpolators.Interpolator;
 import app.core.Globals;
 import app.core.Features;
 import app.game.GameGlobals;
-import board.PowerupCell;
+import board.Tile;
 import board.Cell;
 import callback.Callback;
 import app.collections.IndexedValue;
@@ -33,8 +33,8 @@ import util.Styles;
 import java.util.Iterator;
 
 /**
- * Level scene. The static tuning fields are set once, when the class loads, from the device class.
- * All instances share them.
+ * Effects on the play board. The static tuning fields are set once, when the class loads, from
+ * the device class. All instances share them.
  */
 public class LevelScene extends Stage<LevelScene> {
     public static float startOffset;
@@ -54,9 +54,9 @@ public class LevelScene extends Stage<LevelScene> {
         @Override
         public void run() {
             // The size and null checks keep an empty grid or an empty slot from adding a glow.
-            PrintList<PowerupCell> pieces = LevelScene.this.getController().getCells();
+            PrintList<Tile> pieces = LevelScene.this.getController().getTiles();
             if (pieces.size() > 0) {
-                PowerupCell piece = pieces.last();
+                Tile piece = pieces.last();
                 if (piece != null && piece.canGlow()) {
                     piece.getBitmap("glowing_animate").setScale(3.0F);
                 }
@@ -142,7 +142,7 @@ public class LevelScene extends Stage<LevelScene> {
         schedule(glowTask, RandomUtil.nextFloat() + 5.0F).setRestartOnFinish();
     }
 
-    public void fireLasers(PrintList<Cell> tiles, float delay, PowerupCell piece, boolean follow) {
+    public void fireLasers(PrintList<Cell> tiles, float delay, Tile piece, boolean follow) {
         for (Pair pair : tiles.adjacentPairs()) {
             ValueSupplier from;
             ValueSupplier to;
@@ -151,21 +151,21 @@ public class LevelScene extends Stage<LevelScene> {
                 from = new ValueSupplier<Vector2>() {
                     @Override
                     public Vector2 get() {
-                        return ((Cell) pair.first).findAction(GameGlobals.soundManager);
+                        return ((Cell) pair.first).findAction(GameGlobals.playBoard);
                     }
                 };
                 to = new ValueSupplier<Vector2>() {
                     @Override
                     public Vector2 get() {
-                        return ((Cell) pair.second).findAction(GameGlobals.soundManager);
+                        return ((Cell) pair.second).findAction(GameGlobals.playBoard);
                     }
                 };
             } else {
                 // Positions are sampled once here, so the beam stays where the tiles were when it
                 // was fired.
-                Vector2 start = ((Cell) pair.first).findAction(GameGlobals.soundManager);
-                Vector2 end = ((Cell) pair.second).findAction(GameGlobals.soundManager);
-                ValueSupplier fixedFrom = new ValueSupplier<Vector2>() {
+                Vector2 start = ((Cell) pair.first).findAction(GameGlobals.playBoard);
+                Vector2 end = ((Cell) pair.second).findAction(GameGlobals.playBoard);
+                from = new ValueSupplier<Vector2>() {
                     @Override
                     public Vector2 get() {
                         return start;
@@ -177,42 +177,41 @@ public class LevelScene extends Stage<LevelScene> {
                         return end;
                     }
                 };
-                from = fixedFrom;
             }
-            GameGlobals.soundManager.getNamedChild("laser", PathWidget.class).initParts("beam", true)
-                    .setEndpointSuppliers(from, to).setColor1(GameGlobals.audioManager.colorFor(piece.index))
+            GameGlobals.playBoard.getNamedChild("laser", PathWidget.class).initParts("beam", true)
+                    .setEndpointSuppliers(from, to).setColor1(GameGlobals.candyPalette.colorFor(piece.index))
                     .createAction(1.0F, 0.0F, 0.3F).setInitialDelay(delay).enableRemoveOnFinish();
         }
     }
 
-    public void fireBeam(Styleable source, PowerupCell piece) {
+    public void fireBeam(Styleable source, Tile piece) {
         // Both ends follow their entities for the life of the beam.
-        GameGlobals.soundManager.getNamedChild("laser", PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
+        GameGlobals.playBoard.getNamedChild("laser", PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
             @Override
             public Vector2 get() {
-                return source.findAction(GameGlobals.soundManager);
+                return source.findAction(GameGlobals.playBoard);
             }
         }, new ValueSupplier<Vector2>() {
             @Override
             public Vector2 get() {
-                return piece.findAction(GameGlobals.soundManager);
+                return piece.findAction(GameGlobals.playBoard);
             }
-        }).setColor1(GameGlobals.audioManager.colorFor(piece.index)).createAction(1.0F, 0.0F, 0.5F).setInitialDelay(0.2F).enableRemoveOnFinish();
+        }).setColor1(GameGlobals.candyPalette.colorFor(piece.index)).createAction(1.0F, 0.0F, 0.5F).setInitialDelay(0.2F).enableRemoveOnFinish();
     }
 
     public float playWinSequence(float delay) {
         // All audio stops before the win sounds, so nothing overlaps them.
         Globals.flushState();
         Globals.applyBrightness("Special & Powerup (41)");
-        Globals.playSound("win_0", 0.7F, GameGlobals.soundManager);
+        Globals.playSound("win_0", 0.7F, GameGlobals.playBoard);
         // Returns the time at which the tile wave ends.
         return waveTiles(delay);
     }
 
     public float playLevelIntro(int level) {
-        Globals.playSound("Win sound 1", 0.1F, GameGlobals.soundManager);
-        Globals.playSoundScaled("Revive heal 4", 0.1F, GameGlobals.soundManager, 0.7F);
-        for (PrintList<Cell> row : GameGlobals.soundManager.cells) {
+        Globals.playSound("Win sound 1", 0.1F, GameGlobals.playBoard);
+        Globals.playSoundScaled("Revive heal 4", 0.1F, GameGlobals.playBoard, 0.7F);
+        for (PrintList<Cell> row : GameGlobals.playBoard.cells) {
             Iterator<Cell> iterator = row.iterator();
             while (iterator.hasNext()) {
                 Cell tile = iterator.next();
@@ -223,12 +222,12 @@ public class LevelScene extends Stage<LevelScene> {
                 tile.scaleTo(0.3F, introCellScale, 1.0F).setListener(Interpolator.BACK_OUT).setInitialDelay(delay);
             }
         }
-        showLevelPopup(GameGlobals.soundManager, level);
+        showLevelPopup(GameGlobals.playBoard, level);
         // A fixed duration, independent of the random tile delays.
         return 2.5F;
     }
 
-    public void onMatch(Cell firstTile, PowerupCell firstPiece, Cell secondTile, PowerupCell secondPiece, float score, int combo, long points, int coins, boolean special,
+    public void onMatch(Cell firstTile, Tile firstPiece, Cell secondTile, Tile secondPiece, float score, int combo, long points, int coins, boolean special,
             boolean bonus) {
         // On low-end and mid-range devices the flash is disabled and its alpha is 0.
         if (cellFlashEnabled) {
@@ -242,7 +241,7 @@ public class LevelScene extends Stage<LevelScene> {
             effect = explodeEffect;
         }
         // When no pieces remain in the grid, the final-match effect is used.
-        if (getController().getCells().size() == 0) {
+        if (getController().getTiles().size() == 0) {
             effect = finalMatchEffect;
         }
         int comboLimit = Game.comboSoundCount;
@@ -250,22 +249,18 @@ public class LevelScene extends Stage<LevelScene> {
         // combo9_1 and combo 12 plays combo9_9.
         int comboLevel = Features.min(comboLimit, Features.max(1, combo));
         Globals.applyVolume("combo9_" + comboLevel, 0.75F);
-        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getOrigin());
-        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getOrigin());
-        TimedAction firstSearch = firstPiece.searchEffect;
-        if (firstSearch != null && firstSearch.isActive()) {
+        GameGlobals.playBoard.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getOrigin());
+        GameGlobals.playBoard.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getOrigin());
+        if (firstPiece.searchEffect != null && firstPiece.searchEffect.isActive()) {
             firstPiece.searchEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
-        TimedAction secondSearch = secondPiece.searchEffect;
-        if (secondSearch != null && secondSearch.isActive()) {
+        if (secondPiece.searchEffect != null && secondPiece.searchEffect.isActive()) {
             secondPiece.searchEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
-        TimedAction firstGlow = firstPiece.glowEffect;
-        if (firstGlow != null && firstGlow.isActive()) {
+        if (firstPiece.glowEffect != null && firstPiece.glowEffect.isActive()) {
             firstPiece.glowEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
-        TimedAction secondGlow = secondPiece.glowEffect;
-        if (secondGlow != null && secondGlow.isActive()) {
+        if (secondPiece.glowEffect != null && secondPiece.glowEffect.isActive()) {
             secondPiece.glowEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
         // The midpoint of the two tiles, used as the anchor for the floating score text.
@@ -276,12 +271,11 @@ public class LevelScene extends Stage<LevelScene> {
         for (Integer integer : Features.range(!bonus && !special ? 4 : 1)) {
             int index = integer;
             float extraDelay = RandomUtil.nextFloat() * 0.35F;
-            Styleable screenActor = GameGlobals.playScreen;
-            Image coin = screenActor.addTextStyled("goldCoin").setDuration(GameGlobals.soundManager.target.getScaleX() * 0.8F);
+            Image coin = GameGlobals.playScreen.addTextStyled("goldCoin").setDuration(GameGlobals.playBoard.target.getScaleX() * 0.8F);
             // Even-indexed coins start at the second tile and odd ones at the first. A single coin
             // always starts at the second tile. The start is converted from the tile's parent
             // space to screen space.
-            Vector2 start = GameGlobals.soundManager.transform(index % 2 == 0 ? secondTile.getOrigin() : firstTile.getOrigin(), GameGlobals.playScreen);
+            Vector2 start = GameGlobals.playBoard.transform(index % 2 == 0 ? secondTile.getOrigin() : firstTile.getOrigin(), GameGlobals.playScreen);
             GameplayScreen gameScreen = GameGlobals.playScreen;
             // Coins start 1.5 to 1.85 seconds after the match, so the flights are staggered.
             coin.setPositionTo(start);
@@ -304,7 +298,7 @@ public class LevelScene extends Stage<LevelScene> {
         schedule(new Callback() {
             @Override
             public void run() {
-                ActorBuilder scoreText = GameGlobals.soundManager.findByName("child");
+                ActorBuilder scoreText = GameGlobals.playBoard.findByName("child");
                 scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.audioSystem);
                 scoreText.setPositionTo(middle).setLineWidth(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setListener(Interpolator.QUAD_OUT);
                 scoreText.moveTo(middle.plus(Vector2.up(80.0F)), 2.0F).setListener(Interpolator.LINEAR);
@@ -314,7 +308,7 @@ public class LevelScene extends Stage<LevelScene> {
     }
 
     public final float waveTiles(float delay) {
-        for (IndexedValue row : GameGlobals.soundManager.cells.entries()) {
+        for (IndexedValue row : GameGlobals.playBoard.cells.entries()) {
             for (IndexedValue cell : (Iterable<IndexedValue>) ((PrintList) row.value).entries()) {
                 // Alternate rows run in opposite directions
                 ((Cell) cell.value).runAction(new Callback() {
@@ -325,7 +319,7 @@ public class LevelScene extends Stage<LevelScene> {
                             Globals.applyBrightness("Pop (1)");
                         }
                         // Empty tiles get no particle and no fade.
-                        if (!((Cell) cell.value).isActive2()) {
+                        if (!((Cell) cell.value).isUntouched()) {
                             ((Cell) cell.value).getBitmap("change_color_effect");
                             ((Cell) cell.value).fadeTo(1.0F, 0.0F, 0.3F);
                         }
@@ -335,24 +329,24 @@ public class LevelScene extends Stage<LevelScene> {
         }
         // The end time is taken from the first row's length, so every row is assumed to be that
         // long. With 8 cells and a delay of 1: 1 + 0.56 + 0.3 = 1.86.
-        return delay + GameGlobals.soundManager.cells.first().size() * 0.07F + 0.3F;
+        return delay + GameGlobals.playBoard.cells.first().size() * 0.07F + 0.3F;
     }
 
-    public void highlightPiece(PowerupCell piece) {
+    public void highlightPiece(Tile piece) {
         piece.highlighted = true;
-        piece.owner.bombActor.setTint(selectedColor);
+        piece.owner.tileImage.setTint(selectedColor);
         addSearchEffect(piece);
     }
 
-    public void showHint(PowerupCell first, PowerupCell second) {
+    public void showHint(Tile first, Tile second) {
         TimedAction firstEffect = first.searchEffect;
         // True when there is no effect or it is inactive. An active hint effect is kept, not
         // duplicated.
-        if (firstEffect == null || firstEffect != null && !firstEffect.isActive()) {
+        if (firstEffect == null || !firstEffect.isActive()) {
             first.searchEffect = addSearchEffect(first);
         }
         TimedAction secondEffect = second.searchEffect;
-        if (secondEffect == null || secondEffect != null && !secondEffect.isActive()) {
+        if (secondEffect == null || !secondEffect.isActive()) {
             second.searchEffect = addSearchEffect(second);
         }
         Globals.applyBrightness("search");
@@ -376,14 +370,14 @@ public class LevelScene extends Stage<LevelScene> {
         timeBonusLabel.fadeTo(1.0F, 0.0F, 1.0F).setInitialDelay(1.0F);
     }
 
-    public void selectPiece(PowerupCell piece) {
-        piece.owner.bombActor.setTint(selectedColor);
+    public void selectPiece(Tile piece) {
+        piece.owner.tileImage.setTint(selectedColor);
         piece.owner.refresh();
         Globals.applyBrightness("Pop (1)");
         Globals.vibrate(40);
     }
 
-    public void fireBoosterBeams(PowerupCell first, PowerupCell second, boolean fromMain) {
+    public void fireBoosterBeams(Tile first, Tile second, boolean fromMain) {
         first.getBitmap("qiandaolibao").setScale(2.0F);
         second.getBitmap("qiandaolibao").setScale(2.0F);
         if (fromMain) {
@@ -397,14 +391,14 @@ public class LevelScene extends Stage<LevelScene> {
         }
     }
 
-    public static TimedAction addSearchEffect(PowerupCell piece) {
+    public static TimedAction addSearchEffect(Tile piece) {
         // The effect holds for 10 seconds, then fades out over 0.5 seconds.
         TimedAction effect = piece.getBitmap("search_fx_3").setScale(2.5F);
         effect.runAction(() -> effect.fadeTo(1.0F, 0.0F, 0.5F), 10.0F);
         return effect;
     }
 
-    public boolean isHighlighted(PowerupCell piece) {
+    public boolean isHighlighted(Tile piece) {
         return piece.highlighted;
     }
 
@@ -412,18 +406,18 @@ public class LevelScene extends Stage<LevelScene> {
         return waveTiles(0.0F);
     }
 
-    public float blinkPieces(PrintList<PowerupCell> pieces, float delay) {
+    public float blinkPieces(PrintList<Tile> pieces, float delay) {
         schedule(new Callback() {
             @Override
             public void run() {
                 // Pieces fade out over 0.25 seconds and then fade back in over the next 0.25.
-                for (PowerupCell piece : pieces) {
+                for (Tile piece : pieces) {
                     piece.slideIn(0.25F);
                 }
                 LevelScene.this.schedule(new Callback() {
                     @Override
                     public void run() {
-                        for (PowerupCell piece : pieces) {
+                        for (Tile piece : pieces) {
                             piece.slideOut(0.25F);
                             piece.refresh();
                         }
@@ -435,8 +429,8 @@ public class LevelScene extends Stage<LevelScene> {
         return delay + 0.5F;
     }
 
-    public void deselectPiece(PowerupCell piece) {
-        piece.owner.bombActor.setTint(Styles.defaultTint);
+    public void deselectPiece(Tile piece) {
+        piece.owner.tileImage.setTint(Styles.defaultTint);
     }
 
     /**

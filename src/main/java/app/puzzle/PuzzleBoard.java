@@ -7,7 +7,6 @@ import app.collections.PrintList;
 import app.collections.ZippedPair;
 import app.core.Globals;
 import app.game.GameGlobals;
-import app.game.SaveData;
 import math.VectorBase;
 import interpolators.Interpolator;
 import app.components.ComponentHealth;
@@ -15,7 +14,7 @@ import app.stage.Stage;
 import game.util.Vector2;
 
 /**
- * Board stage that rearranges the cells in GameGlobals.soundManager.cells by the saved puzzle
+ * Board stage that rearranges the cells in GameGlobals.playBoard.cells by the saved puzzle
  * direction and animates each cell to its new slot.
  */
 public class PuzzleBoard extends Stage<PuzzleBoard> {
@@ -48,7 +47,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		 * This switch expression has no default, so a new Direction constant without a case here
 		 * stops the code from compiling.
 		 */
-		public static Exchanger ToExchanger(Direction direction) {
+		public static Exchanger toExchanger(Direction direction) {
 			return switch (direction) {
 				case LEFT -> PuzzleBoard.leftExchanger;
 				case RIGHT -> PuzzleBoard.rightExchanger;
@@ -115,9 +114,9 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	}
 
 	/**
-	 * Swaps a plain cell with a bomb cell at row + 1, so bombs move toward row 0 and plain cells
+	 * Swaps a plain cell with a tile cell at row + 1, so tiles move toward row 0 and plain cells
 	 * toward the last row. Because rows go upward, a plain cell that just moved is checked again
-	 * at its new row. It can sink several rows in one pass, while each bomb rises at most one.
+	 * at its new row. It can sink several rows in one pass, while each tile rises at most one.
 	 */
 	public static SweepExchanger downExchanger = new SweepExchanger() {
 		@Override
@@ -131,7 +130,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -143,7 +142,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Mirror of downExchanger: bombs move toward the last row. Descending rows let a plain cell
+	 * Mirror of downExchanger: tiles move toward the last row. Descending rows let a plain cell
 	 * rise several rows in one pass.
 	 */
 	public static SweepExchanger upExchanger = new SweepExchanger() {
@@ -157,7 +156,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -185,7 +184,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -204,7 +203,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -216,7 +215,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Swaps a plain cell with a bomb cell at col + 1, so bombs move toward column 0. The outer
+	 * Swaps a plain cell with a tile cell at col + 1, so tiles move toward column 0. The outer
 	 * loop over columns lets a plain cell that moved right be checked again in the next column.
 	 */
 	public static SweepExchanger leftExchanger = new SweepExchanger() {
@@ -230,7 +229,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -242,7 +241,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Mirror of leftExchanger: bombs move toward the last column.
+	 * Mirror of leftExchanger: tiles move toward the last column.
 	 */
 	public static SweepExchanger rightExchanger = new SweepExchanger() {
 		@Override
@@ -255,7 +254,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -283,7 +282,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -302,7 +301,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -314,7 +313,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Gathers bombs toward the middle column or columns. Width 5 gives lStart = rStart = 2. Width
+	 * Gathers tiles toward the middle column or columns. Width 5 gives lStart = rStart = 2. Width
 	 * 6 gives lStart = 2 and rStart = 3.
 	 */
 	public static SweepExchanger centerXExchanger = new SweepExchanger() {
@@ -328,7 +327,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 				lStart = size / 2 - 1;
 			}
 			int rStart = size / 2;
-			// Covers lStart and every column to its right, pulling bombs leftward.
+			// Covers lStart and every column to its right, pulling tiles leftward.
 			for (int col = lStart; col < grid.get(0).size(); col++) {
 				for (int row = 0; row < grid.size(); row++) {
 					if (!grid.get(row).get(col).isPlain()) {
@@ -337,7 +336,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -345,7 +344,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					grid.get(row).setAt(col + 1, tmp);
 				}
 			}
-			// Pulls bombs rightward up to rStart. For even widths, a bomb the first pass moved
+			// Pulls tiles rightward up to rStart. For even widths, a tile the first pass moved
 			// from rStart to lStart can be moved back here, so that sweep shows no net change.
 			for (int col = rStart; col >= 0; col--) {
 				for (int row = grid.size() - 1; row >= 0; row--) {
@@ -355,7 +354,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -389,7 +388,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -405,7 +404,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -439,7 +438,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -455,7 +454,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -464,13 +463,13 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 				}
 			}
 			int uStart;
-			int size2 = grid.size();
-			if (size2 % 2 == 1) {
-				uStart = size2 / 2;
+			int height = grid.size();
+			if (height % 2 == 1) {
+				uStart = height / 2;
 			} else {
-				uStart = size2 / 2 - 1;
+				uStart = height / 2 - 1;
 			}
-			int dStart = size2 / 2;
+			int dStart = height / 2;
 			for (int row = uStart; row < grid.size(); row++) {
 				for (int col = 0; col < grid.get(0).size(); col++) {
 					if (!grid.get(row).get(col).isPlain()) {
@@ -479,7 +478,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -495,7 +494,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -507,8 +506,8 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Pushes bombs to the outer columns. Width 6 gives lEnd = 2, so the first pass pulls bombs
-	 * leftward out of columns 1 to 3. rEnd = 4, so the second pass pulls bombs rightward out of
+	 * Pushes tiles to the outer columns. Width 6 gives lEnd = 2, so the first pass pulls tiles
+	 * leftward out of columns 1 to 3. rEnd = 4, so the second pass pulls tiles rightward out of
 	 * columns 3 and 4. Column width / 2 feeds both passes, and the left pass runs first. Width 5
 	 * gives lEnd = 1 and rEnd = 3, with column 2 shared. Width 1 makes both passes empty.
 	 */
@@ -524,7 +523,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -541,7 +540,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -554,7 +553,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 
 	/**
 	 * Same as outXExchanger but for rows. Height 5 gives uEnd = 1 and dEnd = 3, and the upper pass
-	 * takes a bomb from row 2 first.
+	 * takes a tile from row 2 first.
 	 */
 	public static SweepExchanger outYExchanger = new SweepExchanger() {
 		@Override
@@ -568,7 +567,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -585,7 +584,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -597,7 +596,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Gathers bombs toward the middle columns, then pushes them toward the outer rows, within one
+	 * Gathers tiles toward the middle columns, then pushes them toward the outer rows, within one
 	 * sweep.
 	 */
 	public static SweepExchanger centerXOutYExchanger = new SweepExchanger() {
@@ -619,7 +618,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -635,7 +634,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -652,7 +651,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -669,7 +668,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -681,7 +680,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Pushes bombs toward the outer columns, then gathers them toward the middle rows, within one
+	 * Pushes tiles toward the outer columns, then gathers them toward the middle rows, within one
 	 * sweep.
 	 */
 	public static SweepExchanger outXCenterYExchanger = new SweepExchanger() {
@@ -696,7 +695,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -713,7 +712,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -737,7 +736,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -753,7 +752,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -765,7 +764,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	};
 
 	/**
-	 * Pushes bombs outward on both axes, so they settle toward the corners.
+	 * Pushes tiles outward on both axes, so they settle toward the corners.
 	 */
 	public static SweepExchanger cornerExchanger = new SweepExchanger() {
 		@Override
@@ -779,7 +778,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col + 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col + 1).hasBomb()) {
+					if (!grid.get(row).get(col + 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -796,7 +795,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.get(row).isValidIndex(col - 1)) {
 						continue;
 					}
-					if (!grid.get(row).get(col - 1).hasBomb()) {
+					if (!grid.get(row).get(col - 1).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -813,7 +812,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row + 1)) {
 						continue;
 					}
-					if (!grid.get(row + 1).get(col).hasBomb()) {
+					if (!grid.get(row + 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -830,7 +829,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 					if (!grid.isValidIndex(row - 1)) {
 						continue;
 					}
-					if (!grid.get(row - 1).get(col).hasBomb()) {
+					if (!grid.get(row - 1).get(col).hasTile()) {
 						continue;
 					}
 					Cell tmp = grid.get(row).get(col);
@@ -984,7 +983,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	 * cells is reassigned so the positions match the new order.
 	 */
 	public final void syncPieceTargets() {
-		for (IndexedValue<PrintList<Cell>> gridRow : GameGlobals.soundManager.cells.entries()) {
+		for (IndexedValue<PrintList<Cell>> gridRow : GameGlobals.playBoard.cells.entries()) {
 			for (IndexedValue<Cell> cellEntry : gridRow.value.entries()) {
 				cellEntry.value.withPosition(cellEntry.index, gridRow.index);
 			}
@@ -997,17 +996,17 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	 * 0.2.
 	 */
 	public void animatePieces(boolean instantFlip) {
-		if (!isBoardReady()) {
+		if (!hasSlideDirection()) {
 			return;
 		}
-		GameGlobals.soundManager.cells = exchangeGrid(((SaveData) Globals.inputManager.value).board.level.candyType);
+		GameGlobals.playBoard.cells = exchangeGrid(Globals.inputManager.value.progress.level.slideDirection);
 		syncPieceTargets();
 		float delay = instantFlip ? 0.0f : .2f;
 		float duration = instantFlip ? .3f : .2f;
 		schedule(new BindingResult() {
 			@Override
 			public void run() {
-				for (IndexedValue<PrintList<Cell>> rowEntry : GameGlobals.soundManager.cells.entries()) {
+				for (IndexedValue<PrintList<Cell>> rowEntry : GameGlobals.playBoard.cells.entries()) {
 					for (IndexedValue<Cell> entry : rowEntry.value.entries()) {
 						// Uses the target of a move still in flight if there is one, otherwise the
 						// origin. It only serves to skip cells that already sit at, or are heading
@@ -1037,7 +1036,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 			}
 		}, delay);
 		// Runs right away, not after the scheduled moves.
-		GameGlobals.soundManager.refresh();
+		GameGlobals.playBoard.refresh();
 	}
 
 	// Copies the grid without its outer ring of cells.
@@ -1045,11 +1044,11 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		PrintList<PrintList<Cell>> innerGrid = new PrintList<>();
 		// A grid with fewer than three rows yields an empty list. Otherwise the result has rows -
 		// 2 rows, each two cells shorter than its source row.
-		for (int row = 1; row < GameGlobals.soundManager.cells.size() - 1; row++) {
+		for (int row = 1; row < GameGlobals.playBoard.cells.size() - 1; row++) {
 			PrintList<Cell> innerRow = new PrintList<>();
 			innerGrid.add(innerRow);
-			for (int col = 1; col < GameGlobals.soundManager.cells.get(row).size() - 1; col++) {
-				innerRow.add(GameGlobals.soundManager.cells.get(row).get(col));
+			for (int col = 1; col < GameGlobals.playBoard.cells.get(row).size() - 1; col++) {
+				innerRow.add(GameGlobals.playBoard.cells.get(row).get(col));
 			}
 		}
 		return innerGrid;
@@ -1073,13 +1072,13 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	// Same shape as the current grid, holding only the fixed cells.
 	public final PrintList<PrintList<Cell>> createMaskedGrid() {
 		var masked = new PrintList<PrintList<Cell>>();
-		for (PrintList<Cell> row : GameGlobals.soundManager.cells) {
+		for (PrintList<Cell> row : GameGlobals.playBoard.cells) {
 			masked.add(new PrintList<Cell>().setSize(row.size()));
 		}
 		// Pairs each current row with its masked row of the same length.
-		for (ZippedPair<PrintList<Cell>, PrintList<Cell>> pair : PrintList.zip(GameGlobals.soundManager.cells, masked)) {
+		for (ZippedPair<PrintList<Cell>, PrintList<Cell>> pair : PrintList.zip(GameGlobals.playBoard.cells, masked)) {
 			for (int col = 0; col < pair.first.size(); col++) {
-				if (!getController().isEdgeCell(col, pair.index, pair.first.size(), GameGlobals.soundManager.cells.size())) {
+				if (!getController().isEdgeCell(col, pair.index, pair.first.size(), GameGlobals.playBoard.cells.size())) {
 					continue;
 				}
 				pair.second.setAt(col, pair.first.get(col));
@@ -1088,16 +1087,16 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		return masked;
 	}
 
-	public boolean isBoardReady() {
-		return ((SaveData) Globals.inputManager.value).board.level.candyType != null;
+	public boolean hasSlideDirection() {
+		return Globals.inputManager.value.progress.level.slideDirection != null;
 	}
 
 	/**
 	 * Only the inner cells are exchanged. The ring's fixed cells are taken from the current grid
-	 * and keep their slots. This reads soundManager.cells, so call it before cells is replaced.
+	 * and keep their slots. This reads playBoard.cells, so call it before cells is replaced.
 	 */
 	public final PrintList<PrintList<Cell>> exchangeGrid(Direction direction) {
-		return embedInnerGrid(Direction.ToExchanger(direction).exchange(extractInnerGrid()));
+		return embedInnerGrid(Direction.toExchanger(direction).exchange(extractInnerGrid()));
 	}
 
 }

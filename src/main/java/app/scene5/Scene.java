@@ -9,7 +9,7 @@ import app.game.TextKeys;
 import app.stage.Stage;
 import app.util2.TaggedValue;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import callback.Action1;
 import callback.Action5;
 import callback.Binder1;
@@ -24,19 +24,19 @@ public class Scene extends Stage<Scene> {
     ComponentHealth.allValid();
   }
 
-  public PowerupCell current;
+  public Tile current;
   public Countdown animation;
 
   public boolean paused;
 
   public int frame = 1;
 
-  public Action5<PowerupCell, PowerupCell, Boolean, Boolean, Boolean> updateListener =
-      new Action5<PowerupCell, PowerupCell, Boolean, Boolean, Boolean>() {
+  public Action5<Tile, Tile, Boolean, Boolean, Boolean> updateListener =
+      new Action5<Tile, Tile, Boolean, Boolean, Boolean>() {
         @Override
         public void run(
-            PowerupCell o,
-            PowerupCell t1,
+            Tile o,
+            Tile t1,
             Boolean bombed,
             Boolean autoShuffle,
             Boolean couldShuffle) {
@@ -46,7 +46,7 @@ public class Scene extends Stage<Scene> {
           oo.clearOwner();
           to.clearOwner();
 
-          final int profit = Features.computeProfit(frame, GameGlobals.orangeCount);
+          final int profit = Features.computeProfit(frame, GameGlobals.comboMultiplier);
           final float score = 10 * profit;
 
           final int extraMoves =
@@ -56,23 +56,23 @@ public class Scene extends Stage<Scene> {
 
           frame += 1;
 
-          Globals.inputManager.value.board.level.score += score;
-          Globals.inputManager.value.board.coins.add((long) score);
+          Globals.inputManager.value.progress.level.score += score;
+          Globals.inputManager.value.progress.totalScore.add((long) score);
           animation.setDuration2(computeDelay(Scene.this, bombed, frame));
 
-          Globals.inputManager.value.board.level.moves += extraMoves;
-          Globals.inputManager.value.tries.add(extraMoves);
+          Globals.inputManager.value.progress.level.moves += extraMoves;
+          Globals.inputManager.value.coins.add(extraMoves);
 
           float ms =
-              (GameGlobals.soundManager.cells.size() - 1)
-                  * (GameGlobals.soundManager.cells.first().size() - 1)
+              (GameGlobals.playBoard.cells.size() - 1)
+                  * (GameGlobals.playBoard.cells.first().size() - 1)
                   * Globals.readFloatValue(TextKeys.CELL_DELAY);
 
-          if (gameScreen().boardView.getTime() == 0 && !autoShuffle) {
+          if (gameScreen().countdown.getTime() == 0 && !autoShuffle) {
             ms = 0;
           }
 
-          gameScreen().updateProgress(ms);
+          gameScreen().addTime(ms);
 
           effects().onMatch(
               oo,
@@ -81,14 +81,14 @@ public class Scene extends Stage<Scene> {
               t1,
               score,
               profit,
-              Globals.inputManager.value.board.coins.getValue().longValue(),
-              Globals.inputManager.value.tries.getValue().intValue(),
+              Globals.inputManager.value.progress.totalScore.getValue().longValue(),
+              Globals.inputManager.value.coins.getValue().intValue(),
               bombed,
               couldShuffle);
         }
 
         @Override
-        public BindingResult defer(PowerupCell t1, PowerupCell t2, Boolean t3, Boolean t4,
+        public BindingResult defer(Tile t1, Tile t2, Boolean t3, Boolean t4,
             Boolean t5) {
           return Binder5.bind(this, t1, t2, t3, t4, t5);
         }
@@ -102,20 +102,20 @@ public class Scene extends Stage<Scene> {
         }
       };
 
-  public Action1<PowerupCell> changeListener =
-      new Action1<PowerupCell>() {
+  public Action1<Tile> changeListener =
+      new Action1<Tile>() {
         @Override
-        public void accept(PowerupCell powerupCell) {
+        public void accept(Tile powerupCell) {
           onChange(powerupCell);
         }
 
         @Override
-        public BindingResult defer(PowerupCell t1) {
+        public BindingResult defer(Tile t1) {
           return Binder1.bind(this, t1);
         }
       };
 
-  public void select(PowerupCell next) {
+  public void select(Tile next) {
     if (current == null) {
       current = next;
 
@@ -125,7 +125,7 @@ public class Scene extends Stage<Scene> {
         effects().highlightPiece(current);
       } else {
         final boolean neighbour =
-            getController().isSameRow(current, next)
+            getController().isSameKind(current, next)
                 && current.bombed == next.bombed
                 && current.painted == next.painted;
 
@@ -145,8 +145,8 @@ public class Scene extends Stage<Scene> {
     }
   }
 
-  public final void transition(PowerupCell next, TaggedValue<PrintList<Cell>> result) {
-    final PowerupCell cur = current;
+  public final void transition(Tile next, TaggedValue<PrintList<Cell>> result) {
+    final Tile cur = current;
     current = null;
 
     playTransition(cur, next, result, false, false);
@@ -170,7 +170,7 @@ public class Scene extends Stage<Scene> {
    */
   public void advance() {
     schedule(() -> getController().start(),
-        effects().playLevelIntro(Globals.inputManager.value.board.stars.getValue() + 1));
+        effects().playLevelIntro(Globals.inputManager.value.progress.levelIndex.getValue() + 1));
   }
 
   public void resume() {
@@ -182,13 +182,13 @@ public class Scene extends Stage<Scene> {
     paused = false;
   }
 
-  public final void replaceCurrent(PowerupCell next) {
+  public final void replaceCurrent(Tile next) {
     effects().deselectPiece(current);
     current = next;
     effects().highlightPiece(current);
   }
 
-  public void onChange(PowerupCell next) {
+  public void onChange(Tile next) {
     if (paused) {
       select(next);
     } else {
@@ -198,8 +198,8 @@ public class Scene extends Stage<Scene> {
   }
 
   public void playTransition(
-      PowerupCell current,
-      PowerupCell next,
+      Tile current,
+      Tile next,
       TaggedValue<PrintList<Cell>> explosion,
       boolean forcePower,
       boolean check) {
@@ -216,11 +216,11 @@ public class Scene extends Stage<Scene> {
 
     boardState().saveState();
 
-    if (bombed && getController().getCells().size() > 0) {
+    if (bombed && getController().getTiles().size() > 0) {
       bombEffect().spawnBombs(
           current.owner,
           next.owner);
-    } else if (painted && getController().getCells().size() > 0) {
+    } else if (painted && getController().getTiles().size() > 0) {
       paintEffect().spawnPaintItems(
           current.owner,
           next.owner,
@@ -251,7 +251,7 @@ public class Scene extends Stage<Scene> {
   }
 
   public final void refreshAll() {
-    for (PowerupCell ufo : getController().getCells()) {
+    for (Tile ufo : getController().getTiles()) {
       ufo.removeFromOwner();
     }
   }

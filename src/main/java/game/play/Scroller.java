@@ -2,7 +2,6 @@ package game.play;
 
 import app.components.ComponentHealth;
 import app.core.Globals;
-import app.settings.Config;
 import app.ui2.Styleable;
 import app.ui3.Component;
 import callback.Action1;
@@ -101,11 +100,11 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 		return node.addNode(nodeStyle,null,root).findComponent(Scroller.class).setup(stubScroll,stubClip,positionListener,endListener);
 	}
 
-	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createLeftScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
+	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createSfxVolumeScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
 		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.rateSetter, Globals.refreshSetter,root);
 	}
 
-	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createRightScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
+	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createMusicVolumeScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
 		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.brightnessSetter, Globals.refreshSetter,root);
 	}
 
@@ -128,13 +127,12 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 		return (TScroller) this;
 	}
 
-	public void scrollToTop() {
-		// Requires settings to be a Config, or the cast throws ClassCastException.
-		setPosition(((Config) Globals.gameState.value).sfxVolume);
+	public void setToSfxVolume() {
+		setPosition(Globals.gameState.value.sfxVolume);
 	}
 
-	public void scrollToBottom() {
-		setPosition(((Config) Globals.gameState.value).musicVolume);
+	public void setToMusicVolume() {
+		setPosition(Globals.gameState.value.musicVolume);
 	}
 
 	public float margin=30;

@@ -22,7 +22,7 @@ import app.puzzle.GameController;
 import app.puzzle.PathFinder;
 import app.stage.Stage;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import core.Vector2Int;
 import level.LevelState;
 
@@ -40,40 +40,40 @@ public class GameplayScreenTest {
         MenuStart.frames(150);
 
         // The padded board is the planner's grid for the level, with an empty ring around it.
-        int stars = Globals.inputManager.value.board.stars.getValue();
-        Vector2Int size = Stage.get(GridPlanner.class).computeGridFor(LevelLayout.getColumnStart(stars), false, stars);
-        PrintList<PrintList<Cell>> cells = GameGlobals.soundManager.cells;
+        int stars = Globals.inputManager.value.progress.levelIndex.getValue();
+        Vector2Int size = Stage.get(GridPlanner.class).computeGridFor(LevelLayout.getSlotCount(stars), false, stars);
+        PrintList<PrintList<Cell>> cells = GameGlobals.playBoard.cells;
         assertEquals(size.y + 2, cells.size());
         assertEquals(size.x + 2, cells.first().size());
 
         // Every inner cell holds a tile of one of the level's kinds, each kind an even number of times.
-        PrintList<Integer> kinds = Globals.inputManager.value.board.unlockedCandies;
+        PrintList<Integer> kinds = Globals.inputManager.value.progress.unlockedCandies;
         Map<Integer, Integer> perKind = new HashMap<>();
         for (int row = 0; row < cells.size(); row++) {
             for (int column = 0; column < cells.first().size(); column++) {
                 Cell cell = cells.get(row).get(column);
                 boolean ring = row == 0 || column == 0 || row == cells.size() - 1 || column == cells.first().size() - 1;
-                assertEquals(!ring, cell.hasBomb());
+                assertEquals(!ring, cell.hasTile());
                 if (!ring) {
-                    assertTrue(kinds.indexOf(cell.powerup.index) < LevelLayout.getRowStart(stars));
-                    perKind.merge(cell.powerup.index, 1, Integer::sum);
+                    assertTrue(kinds.indexOf(cell.tile.index) < LevelLayout.getCandyCount(stars));
+                    perKind.merge(cell.tile.index, 1, Integer::sum);
                 }
             }
         }
         perKind.values().forEach(count -> assertEquals(0, count % 2));
 
         // Tapping a connectable pair clears both tiles and scores the first match of a combo.
-        LevelState level = Globals.inputManager.value.board.level;
+        LevelState level = Globals.inputManager.value.progress.level;
         long scoreBefore = level.score;
-        int tilesBefore = Stage.get(GameController.class).getCells().size();
-        SymmetricPair<PowerupCell> pair = Stage.get(PathFinder.class).findFirstPair();
+        int tilesBefore = Stage.get(GameController.class).getTiles().size();
+        SymmetricPair<Tile> pair = Stage.get(PathFinder.class).findFirstPair();
         assertNotNull(pair);
         MenuStart.press(pair.first.owner.cellView);
         MenuStart.press(pair.second.owner.cellView);
 
-        assertFalse(pair.first.owner.hasBomb());
-        assertFalse(pair.second.owner.hasBomb());
-        assertEquals(tilesBefore - 2, Stage.get(GameController.class).getCells().size());
-        assertEquals(scoreBefore + 10 * GameGlobals.orangeCount, level.score);
+        assertFalse(pair.first.owner.hasTile());
+        assertFalse(pair.second.owner.hasTile());
+        assertEquals(tilesBefore - 2, Stage.get(GameController.class).getTiles().size());
+        assertEquals(scoreBefore + 10 * GameGlobals.comboMultiplier, level.score);
     }
 }

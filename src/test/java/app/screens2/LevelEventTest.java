@@ -17,7 +17,7 @@ import app.puzzle.GameController;
 import app.puzzle.PathFinder;
 import app.scene4.ActorBuilder;
 import app.stage.Stage;
-import board.PowerupCell;
+import board.Tile;
 
 /**
  * The first level played to its end from the menu: the level's win event carries its number, and
@@ -48,7 +48,7 @@ public class LevelEventTest {
         assertTrue(MenuStart.find(finish, "finishCat").isTouchable());
         // Next starts the fifth level (set here) on a play screen still drawn above the background
         // layer; its tiles slide after each match, and it can be played to its end.
-        Globals.inputManager.value.board.stars.setValue(4);
+        Globals.inputManager.value.progress.levelIndex.setValue(4);
         MenuStart.press(GameGlobals.finishScreen, GameGlobals.finishView.refreshAction);
         for (int frame = 0; frame < 600 && !(GameGlobals.playScreen.enabled && Stage.get(GameController.class).running); frame++) {
             MenuStart.frames(1);
@@ -56,11 +56,11 @@ public class LevelEventTest {
         assertTrue(Stage.get(GameController.class).running);
         assertTrue(GameGlobals.playScreen.target.getValue().getZIndex() > GameState.mainLayer.getValue().getZIndex());
         clearTheBoard();
-        assertEquals(0, Stage.get(GameController.class).getCells().size());
+        assertEquals(0, Stage.get(GameController.class).getTiles().size());
     }
 
     private static void clearTheBoard() {
-        SymmetricPair<PowerupCell> pair;
+        SymmetricPair<Tile> pair;
         for (int move = 0; move < 200 && (pair = Stage.get(PathFinder.class).findFirstPair()) != null; move++) {
             MenuStart.press(pair.first.owner.cellView);
             MenuStart.press(pair.second.owner.cellView);

@@ -47,12 +47,12 @@ public class RecreatedActivityTest {
     public void aRecreatedActivityResumesATimedOutBoardWithoutMovesDealtAgainUnderTheReviveOffer() {
         var first = MenuStart.startAtTheMenu();
         MenuStart.startPlaying();
-        Stage.get(GameScreen.class).boardView.setTime(0.05f);
+        Stage.get(GameScreen.class).countdown.setTime(0.05f);
         for (int frame = 0; frame < 300 && !GameGlobals.anotherLifeScreen.enabled; frame++) {
             MenuStart.frames(1);
         }
         // Four tiles crosswise in the empty board: no two of one kind can be joined.
-        Board board = Globals.inputManager.value.board.level.board;
+        Board board = Globals.inputManager.value.progress.level.board;
         int a = board.nextCandyIds.get(1).get(1);
         int b = a == 0 ? 1 : 0;
         for (int row = 0; row < board.getHeight(); row++) {
@@ -73,7 +73,7 @@ public class RecreatedActivityTest {
         assertTrue(GameGlobals.anotherLifeScreen.enabled);
         assertTrue(GameGlobals.anotherLifeScreen.target.getValue().active);
         assertFalse(GameGlobals.playScreen.enabled);
-        assertEquals(4, Stage.get(GameController.class).getCells().size());
+        assertEquals(4, Stage.get(GameController.class).getTiles().size());
         assertTrue(Stage.get(PathFinder.class).hasMatch());
 
         // Repeat: play comes back at once with the game-over, whose tap starts the level anew.
@@ -87,7 +87,7 @@ public class RecreatedActivityTest {
             MenuStart.frames(1);
         }
         assertTrue(Stage.get(GameController.class).running);
-        assertNotEquals(4, Stage.get(GameController.class).getCells().size());
-        assertTrue(Stage.get(GameScreen.class).boardView.getTime() > 0);
+        assertNotEquals(4, Stage.get(GameController.class).getTiles().size());
+        assertTrue(Stage.get(GameScreen.class).countdown.getTime() > 0);
     }
 }

@@ -8,7 +8,7 @@ import app.game.TextKeys;
 import app.collections.SymmetricPair;
 import game.util.RandomUtil;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import interpolators.Interpolator;
 import app.stage.Stage;
 
@@ -23,17 +23,17 @@ public class BombScreen extends Stage<BombScreen> {
    */
   public void spawnBombs(Cell back, Cell generated) {
     // Half the cell count, rounded down: 9 cells give 4.
-    int full = getController().getCells().size() / 2;
+    int full = getController().getTiles().size() / 2;
     int base =  Globals.readIntValue(TextKeys.GAME_BASE_BOMB_POWER);
     // Full-board power needs both the feature and the explodeFull flag; otherwise the configured
     // base power is used.
     int factor = Globals.enabled && Globals.network.value.explodeFull.value ? full : base;
-    for(SymmetricPair<PowerupCell> pos : getController().takePairs(factor)) {
+    for(SymmetricPair<Tile> pos : getController().takePairs(factor)) {
       // With a random factor from 0.6 to 1, the delay spans 2.1 to 3.5, so no link fires after the
       // board refresh below.
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
-      GameGlobals.soundManager.addTextStyled("item_bomb").setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
-      GameGlobals.soundManager.addTextStyled("item_bomb").setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
+      GameGlobals.playBoard.addTextStyled("item_bomb").setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
+      GameGlobals.playBoard.addTextStyled("item_bomb").setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
       schedule(linker().updateListener.defer(pos.first, pos.second, true, true, false), delay);
     }
 
@@ -50,14 +50,14 @@ public class BombScreen extends Stage<BombScreen> {
   }
 
   public final void useBombPowerup() {
-    if (Globals.inputManager.value.creditsEarned.getValue().compareTo(0) > 0) {
+    if (Globals.inputManager.value.bombCount.getValue().compareTo(0) > 0) {
       // While the board is busy, a press does nothing: no credit is spent and the shop stays
       // closed.
       if (!getController().isBusy()) {
-        Globals.inputManager.value.creditsEarned.subtract(1);
-        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.creditsEarned.getValue());
+        Globals.inputManager.value.bombCount.subtract(1);
+        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.bombCount.getValue());
 
-        for(SymmetricPair<PowerupCell> pair : finder().collectMatches(0)) {
+        for(SymmetricPair<Tile> pair : finder().collectMatches(0)) {
           effects().fireBoosterBeams(pair.first, pair.second, true);
           pair.first.applyBomb();
           pair.second.applyBomb();

@@ -9,7 +9,7 @@ import app.property.IntProperty;
 import app.collections.PrintList;
 import app.util2.TaggedValue;
 import board.Cell;
-import board.PowerupCell;
+import board.Tile;
 import callback.BindingResult;
 import app.stage.Stage;
 
@@ -24,9 +24,9 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
    * resumes.
    */
   public final void retryWithGems() {
-    if(Globals.inputManager.value.rescues.getValue().compareTo(0) > 0) {
-      Globals.inputManager.value.rescues.subtract(1);
-      GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.rescues.getValue());
+    if(Globals.inputManager.value.extraCount.getValue().compareTo(0) > 0) {
+      Globals.inputManager.value.extraCount.subtract(1);
+      GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.extraCount.getValue());
 
       resumeAfterRetry();
     }
@@ -58,9 +58,9 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
 
   public final void resumeAfterRetry() {
     // Reload the gem count from settings and refill the timer
-    gems.setValue(Globals.readIntValue2(TextKeys.PAUSED_S));
+    gems.setValue(Globals.readIntValue2(TextKeys.retryGems));
 
-    gameScreen().updateProgress(1.0f);
+    gameScreen().addTime(1.0f);
 
     getController().refresh();
     getController().completionListener.run();
@@ -78,9 +78,9 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
   public static class Selection {
     static { ComponentHealth.allValid(); }
 
-    public board.PowerupCell first, second; public TaggedValue<PrintList<board.Cell>> pairs;
+    public board.Tile first, second; public TaggedValue<PrintList<board.Cell>> pairs;
 
-    public Selection(PowerupCell first, PowerupCell second, TaggedValue<PrintList<Cell>> pairs) {
+    public Selection(Tile first, Tile second, TaggedValue<PrintList<Cell>> pairs) {
       this.first = first;
       this.second = second;
       this.pairs = pairs;

@@ -9,7 +9,7 @@ import app.game.powerup.BombScreen;
 import app.puzzle.GameController;
 import app.game.powerup.ColorSwapScreen;
 import app.game.powerup.GemRetryScreen;
-import app.game.powerup.LineClearScreen;
+import app.game.powerup.SearchScreen;
 import app.game.powerup.TimeBoostScreen;
 import app.screens2.GameplayScreen;
 import app.stage.Stage;
@@ -22,7 +22,7 @@ import tracking.LevelTracker;
 
 /**
  * Gameplay screen actions. The item actions (search, paint, clock, bomb, extra) use their power-up
- * and do nothing while soundManager is null or inactive.
+ * and do nothing while playBoard is null or inactive.
  */
 public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	static {
@@ -37,7 +37,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 			// A saved board above level 0 starts play directly. Otherwise howView receives
 			// playView.levelAction to run on confirm. The level value is boxed, so compareTo
 			// throws if it is null.
-			if (((SaveData) data).board != null && ((SaveData) data).board.stars.getValue().compareTo(0) > 0) {
+			if (((SaveData) data).progress != null && ((SaveData) data).progress.levelIndex.getValue().compareTo(0) > 0) {
 				levelAction.run();
 			} else {
 				GameGlobals.howView.actionSetter.accept(GameGlobals.playView.levelAction);
@@ -51,7 +51,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 			// Restores time in case a pause left it at 0. The level tracker is started and
 			// committed on every level start.
 			GameTime.timeScale = 1;
-			GameGlobals.playScreen.refreshScreen();
+			GameGlobals.playScreen.openScreen();
 			((LevelTracker) GameState.sessionTracker.getTracker("Level", LevelTracker.class)).start();
 			GameState.sessionTracker.commit();
 		}
@@ -64,7 +64,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		@Override
 		public void run() {
 			GameTime.timeScale = 1;
-			GameGlobals.playScreen.refreshScreen();
+			GameGlobals.playScreen.openScreen();
 		}
 	};
 
@@ -85,7 +85,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	};
 
 	public final void resetProgress() {
-		GameGlobals.soundManager.stop();
+		GameGlobals.playBoard.stop();
 		GameTime.timeScale = 1;
 	}
 
@@ -115,7 +115,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		public void run() {
 			// Watch and shop also need the game running; the item actions need only an
 			// active board.
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive() && Stage.get(GameController.class).running) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive() && Stage.get(GameController.class).running) {
 				GameGlobals.watchTimeView.refreshAction.run();
 			}
 		}
@@ -124,8 +124,8 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult musicAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
-				Stage.get(LineClearScreen.class).useLineClearPowerup();
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
+				Stage.get(SearchScreen.class).useSearchPowerup();
 			}
 		}
 	};
@@ -133,7 +133,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult effectAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
 				Stage.get(ColorSwapScreen.class).usePaintPowerup();
 			}
 		}
@@ -142,7 +142,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult volumeAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
 				Stage.get(TimeBoostScreen.class).useTimeBoostPowerup();
 			}
 		}
@@ -151,7 +151,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult tapAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
 				Stage.get(BombScreen.class).useBombPowerup();
 			}
 		}
@@ -160,7 +160,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult moveAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive()) {
 				Stage.get(GemRetryScreen.class).retryWithGems();
 			}
 		}
@@ -169,7 +169,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult shopAction = new BindingResult() {
 		@Override
 		public void run() {
-			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive() && Stage.get(GameController.class).running) {
+			if (GameGlobals.playBoard != null && GameGlobals.playBoard.isActive() && Stage.get(GameController.class).running) {
 				GameGlobals.shopView.onStartBattle.run();
 			}
 		}
