@@ -81,7 +81,7 @@ public class TimedAction extends Component<TimedAction> {
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         Image parent;
 
         if (this.running) {

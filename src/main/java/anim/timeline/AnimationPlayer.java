@@ -41,7 +41,7 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 
 	// engine events
 	@Override
-	public void onHide() {
+	public void onUpdate() {
 		// The step is the frame delta for timeOverride, not timeScale, which advance applies
 		// itself.
 		if (playing) {

@@ -12,7 +12,7 @@ import graphic.TextLabel;
 
 public class FullScreenController extends Component<FullScreenController> {
 
-    // Set when shown so that the next onHide call is skipped once
+    // Set when shown so that the next onUpdate call is skipped once
     public boolean closing;
 
     static {
@@ -40,7 +40,7 @@ public class FullScreenController extends Component<FullScreenController> {
     };
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         if (this.closing) {
             this.closing = false;
         }

@@ -57,7 +57,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
     };
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         // Pressing the close key counts as a failed view, so the callback gets false.
         if (Features.wasPressed(TextStyles.defaultPainter.closeKey)) {
             this.failListener.run();

@@ -88,7 +88,7 @@ public class AdConfig extends GameGlobals {
             // The bytes are turned into text with the platform default charset.
             String oldText = new String(FileLoadUtils.loadBytes(dataAdFile, 35));
             dataAds = adSerializer.parse(oldText);
-            // adsVersion is set only in dev builds, where onShow displays it; otherwise it stays
+            // adsVersion is set only in dev builds, where onStart displays it; otherwise it stays
             // null.
             if (Screen.registry.isDebug()) {
                 adsVersion = dataAds.adIdD;

@@ -74,7 +74,7 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         // Debug key actions run on every call, before the status lines and whether or not those
         // lines are shown.
         DebugActions.updateDebugActions();

@@ -6,7 +6,7 @@ import core.Vector2Int;
 
 public class PlayState extends ScreenBase<PlayState> {
     @Override
-    public void onShow() {
+    public void onStart() {
         Vector2Int up = Vector2Int.UP;
     }
 

@@ -12,7 +12,7 @@ public class ProgressManager extends GameScreen {
     public int count = 0;
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         // finishView stays null until GameBootstrap.linkScreenClasses runs, hence the check.
         BattleScene finishView = GameGlobals.finishView;
         if (finishView != null) {

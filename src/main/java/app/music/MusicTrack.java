@@ -51,6 +51,6 @@ public class MusicTrack extends Component<MusicTrack>
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
     }
 }

@@ -31,7 +31,7 @@ public class TimedAction extends Component<TimedAction> {
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         if (running) {
             elapsed += Features.deltaTime(null);
         }

@@ -25,10 +25,10 @@ public class MenuScene extends ModularScreen<MenuScene, AudioScreen> {
 	}
 
 	/**
-	 * Hiding the menu resumes the watch-time view, and pausing runs its hide action.
+	 * Each frame runs the watch-time view's update, and pausing runs its hide action.
 	 */
-	@Override public void onHide () {
-		GameGlobals.watchTimeView.onResume();
+	@Override public void onUpdate () {
+		GameGlobals.watchTimeView.onScreenUpdate();
 	}
 
 	@Override public void onPauseScreen () {

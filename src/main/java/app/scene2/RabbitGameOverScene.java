@@ -288,9 +288,9 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	}
 
 	/**
-	 * Hiding this screen resumes the another-life view.
+	 * Each frame runs the another-life view's update.
 	 */
-	@Override public void onHide() {
-		GameGlobals.anotherLifeView.onResume();
+	@Override public void onUpdate() {
+		GameGlobals.anotherLifeView.onScreenUpdate();
 	}
 }

@@ -372,7 +372,7 @@ public class GameObject extends Group{
 		}
 		components.rewind();
 		while(components.hasMore()){
-			components.current().scheduleShow();
+			components.current().scheduleStart();
 			components.advance();
 		}
 
@@ -400,7 +400,7 @@ public class GameObject extends Group{
 		}
 		components.rewind();
 		while(components.hasMore()){
-			components.current().scheduleHide();
+			components.current().scheduleUpdate();
 			components.advance();
 		}
 

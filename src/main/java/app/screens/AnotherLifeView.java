@@ -60,6 +60,6 @@ public class AnotherLifeView extends PlayModule<AnotherLifeView, RabbitGameOverS
 	/**
 	 * Run every frame by the screen; the watch button's pointer keeps its own state.
 	 */
-	public void onResume() {
+	public void onScreenUpdate() {
 	}
 }

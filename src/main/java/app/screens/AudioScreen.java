@@ -34,6 +34,6 @@ public class AudioScreen extends PlayModule<AudioScreen, MenuScene> {
 	/**
 	 * Run every frame by the screen; the screen has no content to update.
 	 */
-	public void onResume() {
+	public void onScreenUpdate() {
 	}
 }

@@ -212,9 +212,9 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     }
 
     @Override
-    public void onHide() {
-        // Leaving the screen resets the shop view's state.
-        GameGlobals.shopView.reset2();
+    public void onUpdate() {
+        // Each frame of the screen runs the shop view's own update.
+        GameGlobals.shopView.onScreenUpdate();
     }
 
     @Override

@@ -41,7 +41,7 @@ public abstract class Component<TComponent extends Component<TComponent>>
 
   public final void refresh()
   {
-    // Does nothing until showTask has set ready.
+    // Does nothing until startTask has set ready.
     if( this.ready ) {
       this.onRefresh();
     }
@@ -83,43 +83,43 @@ public abstract class Component<TComponent extends Component<TComponent>>
     return removed == false;
   }
 
-  public void onShow()
+  public void onStart()
   {
   }
 
-  public void onHide()
+  public void onUpdate()
   {
   }
 
-  public final BindingResult showTask = new BindingResult() {
+  public final BindingResult startTask = new BindingResult() {
     @Override
     public void run()
     {
-      // ready is set before onShow, so onShow runs at most once. hideTask never clears it.
+      // ready is set before onStart, so onStart runs at most once. updateTask never clears it.
       if( ready == false ) {
         ready = true;
-        onShow();
+        onStart();
       }
     }
   };
 
-  public final BindingResult hideTask = new BindingResult() {
+  public final BindingResult updateTask = new BindingResult() {
     @Override
     public void run()
     {
       if( ready ) {
-        onHide();
+        onUpdate();
       }
     }
   };
 
-  public final void scheduleShow()
+  public final void scheduleStart()
   {
-    Features.postCallback(this.showTask, this);
+    Features.postCallback(this.startTask, this);
   }
 
-  public final void scheduleHide()
+  public final void scheduleUpdate()
   {
-    Features.postCallback(this.hideTask, this);
+    Features.postCallback(this.updateTask, this);
   }
 }

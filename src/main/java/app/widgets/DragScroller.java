@@ -371,7 +371,7 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         if (enabled) {
             if (Features.isTouchPressed()) {
                 VectorBase offset = getDirectParent().getOrigin();

@@ -16,7 +16,7 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
 
     /**
      * Expects the button to already have a LoadingIndicator child. label is set here and must
-     * exist before onHide runs.
+     * exist before onUpdate runs.
      */
     public static LoadingIndicator create(Button button) {
         LoadingIndicator indicator = button.getChildOfType(LoadingIndicator.class);
@@ -34,7 +34,7 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         // Locked while ads are off. The label is hidden when ads are on and half transparent
         // otherwise.
         setLocked(!Globals.isAdEnabled());

@@ -48,7 +48,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         }
     };
     /**
-     * Switches onHide() into loading mode, which enables the intro check and real progress
+     * Switches onUpdate() into loading mode, which enables the intro check and real progress
      * targets.
      */
     public BindingResult onZalriRexDone = new BindingResult() {
@@ -64,7 +64,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         fpsCounter.recordFrame();
         if (loading) {
             applyProgress(GameAssetManager.getLoadProgress());
@@ -139,7 +139,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     }
 
     @Override
-    public final void onShow() {
+    public final void onStart() {
         getValue().setShown(true);
         onEnter();
         if (Screen.registry.isDebug())
@@ -148,7 +148,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
 
     public final ZalriRexLoader createZalriRexLoader() {
         // Reuses an existing ZalriRexLoader child if one is found. Once its steps finish,
-        // onHide() re-arms it with onDoneCallback, which fires on the next tick because the steps
+        // onUpdate() re-arms it with onDoneCallback, which fires on the next tick because the steps
         // are already done.
         return zalriRexLoader = ((ZalriRexLoader) getNamedChild("ZalriRexLoader", ZalriRexLoader.class))
                 .setOnLoaded(onZalriRexDone).start2();

@@ -46,7 +46,7 @@ public class ZalriRexLoader extends Component<ZalriRexLoader> {
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         if (running) {
             // Each pending frame is skipped outright and restarts the tick clock.
             if (pendingFrames > 0) {

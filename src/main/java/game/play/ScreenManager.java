@@ -31,7 +31,7 @@ public class ScreenManager extends Component {
 	};
 
 	@Override
-	public void onHide() {
+	public void onUpdate() {
 		pauseCurrentScreen();
 
 		// On touch devices a hide also fires both queue triggers.

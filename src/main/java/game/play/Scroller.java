@@ -21,7 +21,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	@Override
-	public void onHide() {
+	public void onUpdate() {
 		// Only while dragging. A hide finalizes the position as a release would, but scrolling
 		// stays true and endListener is not called.
 		if (scrolling) {

@@ -42,7 +42,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         }
     };
     {
-        // Each call of the registered callback flips isSelecting and logs it. onHide releases the
+        // Each call of the registered callback flips isSelecting and logs it. onUpdate releases the
         // hook.
         hook = TextStyles.defaultPainter.painter.register(
                 ()-> Console.log("isSelecting: " + (isSelecting ^= true)));
@@ -88,7 +88,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         hook.release();
     }
 

@@ -227,7 +227,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
         return null;
     }
 
-    public void reset2() {
+    public void onScreenUpdate() {
     }
 
     // Shows the purchase prefix text followed by the given text
