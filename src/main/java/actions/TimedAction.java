@@ -143,7 +143,7 @@ public class TimedAction extends Component<TimedAction> {
      */
     public final void onAnimationComplete() {
         if (this.finishAtEnd) {
-            this.stop();
+            this.destroyNode();
         } else {
             this.running = false;
 
@@ -162,7 +162,7 @@ public class TimedAction extends Component<TimedAction> {
             final TimedAction self = this;
             act = this.runAction(new BindingResult() {
                 public void run() {
-                    self.stop();
+                    self.destroyNode();
                 }
             }, duration);
             act.useTimeScale();
@@ -170,7 +170,7 @@ public class TimedAction extends Component<TimedAction> {
         } else if (this.timeMode == TimeOverride.overrideTimeFrame) {
             act = this.runAction(new BindingResult() {
                 public void run() {
-                    TimedAction.this.stop();
+                    TimedAction.this.destroyNode();
                 }
             }, duration);
             act.timeScaleMode = TimeOverride.overrideTimeFrame;
@@ -178,7 +178,7 @@ public class TimedAction extends Component<TimedAction> {
         } else {
             this.runAction(new BindingResult() {
                 public void run() {
-                    TimedAction.this.stop();
+                    TimedAction.this.destroyNode();
                 }
             }, duration);
         }

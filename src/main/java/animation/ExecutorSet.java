@@ -21,7 +21,7 @@ public class ExecutorSet extends GameGlobals {
                 public void execute(AnimationPlayer player, float value) {
                     // Translations are multiplied by player.speed; rotation and scale write the
                     // value unchanged.
-                    player.setRadius(value * player.speed);
+                    player.setNodeScale(value * player.speed);
                 }
             },
             translateY =
@@ -64,10 +64,10 @@ public class ExecutorSet extends GameGlobals {
                 public void execute(AnimationPlayer player, float value) {
                     // Writes the value into the green channel, keeps red and blue, and forces
                     // alpha to 1. It replaces the target's color with a new Color object.
-                    player.current().setTint(new Color(
-                            player.current().getTint().r,
+                    player.getGraphic().setTint(new Color(
+                            player.getGraphic().getTint().r,
                             value,
-                            player.current().getTint().b,
+                            player.getGraphic().getTint().b,
                             1f
                     ));
                 }
@@ -76,9 +76,9 @@ public class ExecutorSet extends GameGlobals {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
                     // Same pattern for the blue channel; any earlier alpha is overwritten with 1.
-                    player.current().setTint(new Color(
-                            player.current().getTint().r,
-                            player.current().getTint().g,
+                    player.getGraphic().setTint(new Color(
+                            player.getGraphic().getTint().r,
+                            player.getGraphic().getTint().g,
                             value,
                             1f
                     ));

@@ -52,7 +52,7 @@ public class CellFactory extends GameGlobals {
 
         float baseScale = Features.clamp(tileW, tileH, 1.0f);
 
-        stage.setDuration(Globals.screenRatioFactor * baseScale);
+        stage.setNodeScale(Globals.screenRatioFactor * baseScale);
 
         // Rows are appended to stage.rows without clearing it, so the stage must have no rows on
         // entry.
@@ -62,7 +62,7 @@ public class CellFactory extends GameGlobals {
             stage.cells.add(rowList);
             for (int column : Features.range(ymax)) {
 
-                Cell cell = stage.getNamedChild("Container", Cell.class).withStage(stage).setPositionTo(createCell(column, ymax, row, ndata)).setDuration(LevelScene.introCellScale);
+                Cell cell = stage.getNamedChild("Container", Cell.class).withStage(stage).setPositionTo(createCell(column, ymax, row, ndata)).setNodeScale(LevelScene.introCellScale);
 
                 cell.withPosition(column, row);
 
@@ -96,7 +96,7 @@ public class CellFactory extends GameGlobals {
 
         if (actualPlanner) {
 
-            final float height = stage.getHeight();
+            final float height = stage.getNodeY();
 
             // A height of zero makes these float bounds infinite.
             DragScroller dragScroller = stage.findComponent(DragScroller.class).initHorizontal(playScreen, -360 / height, 360 / height, 100.0f)

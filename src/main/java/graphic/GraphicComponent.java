@@ -169,7 +169,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     public void updateLayout() {
         // Only the component that current() returns drives the actor's origin and scale.
-        if (this.current() == this) {
+        if (this.getGraphic() == this) {
             this.target.setOrigin(this.graphic.getWidth(), this.graphic.getHeight());
             this.target.setScaleXY(this.graphic.getAlignedX(1), this.graphic.getAlignedY(1));
         }

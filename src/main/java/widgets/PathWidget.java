@@ -132,8 +132,8 @@ public class PathWidget extends Component<PathWidget> {
     }
     public PathWidget computePath(Vector2 from, Vector2 to) {
         // Both points are scaled by this component's rotation and offset by its origin before use.
-        Vector2 trueStart = from.scale(getRotation()).plus(getOrigin());
-        Vector2 trueEnd = to.scale(getRotation()).plus(getOrigin());
+        Vector2 trueStart = from.scale(getRotation()).plus(getNodePosition());
+        Vector2 trueEnd = to.scale(getRotation()).plus(getNodePosition());
         this.anchorPoint = trueStart;
         // This is the distance minus half of each end cap, e.g. 300 - 40/2 - 20/2 = 270. Points
         // closer than the two half-caps give a negative length.

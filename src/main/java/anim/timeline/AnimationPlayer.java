@@ -92,7 +92,7 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 			finishCallback.run();
 		}
 		if (stopOnFinish) {
-			stop();
+			destroyNode();
 		}
 	}
 

@@ -170,7 +170,7 @@ public class GameGlobals extends Globals {
                 }
                 return;
             }
-            soundManager.stop();
+            soundManager.destroyNode();
         }
         Stage.stages.clear();
         soundManager = playScreen.getNamedChild("board", SoundManager.class);

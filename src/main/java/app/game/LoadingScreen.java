@@ -49,7 +49,7 @@ public class LoadingScreen extends AbstractGameScreen {
                     screenRatio = AppConfig.registry.getScreenRatio().toString();
                     break;
             }
-            ((TextLabel) this.target.addTextNodeNamed(screenRatio).setTint(TextStyles.black).setOffsetXY(0.0f, -300.0f)).setTint(TextStyles.red);
+            ((TextLabel) this.target.addTextNodeNamed(screenRatio).setTint(TextStyles.black).setNodePosition(0.0f, -300.0f)).setTint(TextStyles.red);
         }
     }
 

@@ -90,7 +90,7 @@ public class GameScreen extends Stage<GameScreen> {
                     + GameGlobals.formatPercent(Globals.inputManager.value.board.stars.getValue()), buildResult());
             boardState().clearBoard();
 
-            GameGlobals.soundManager.reset();
+            GameGlobals.soundManager.clearActions();
             Globals.checkRate();
             GameGlobals.playView.levelAction.run();
         }
@@ -207,7 +207,7 @@ public class GameScreen extends Stage<GameScreen> {
         float timeScale = effects().playWinSequence(2.0F);
 
         Features.isDebugMode();
-        GameGlobals.playScreen.hide();
+        GameGlobals.playScreen.resetNodePosition();
         schedule(GameGlobals.playView.resultAction
                 .defer(new BattleScene.BattleResult(
                         rawStars, credits, Globals.inputManager.value.board.coins.getValue(),
@@ -232,12 +232,12 @@ public class GameScreen extends Stage<GameScreen> {
         blastLastPair();
 
         Button button = GameGlobals.playScreen.target.addFullNode(GameState.gameOverText, GameState.gameOverText,
-                Globals.audioSystem, null, GameGlobals.playScreen).setDuration(1.3f);
-        button.current().setTint(Features.accentColor());
+                Globals.audioSystem, null, GameGlobals.playScreen).setNodeScale(1.3f);
+        button.getGraphic().setTint(Features.accentColor());
         BindingResult onDone = new BindingResult() {
             @Override
             public void run() {
-                button.stop();
+                button.destroyNode();
                 float transitionTime = effects().waveAll();
                 GameGlobals.soundManager.cells.clear();
                 // The reset waits until the lose effect finishes.

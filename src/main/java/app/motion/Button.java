@@ -236,7 +236,7 @@ public class Button extends ActorComponent<Button>
     {
       return;
     }
-    else if (!(getOffset().distanceTo(pressPosition) < 50f))
+    else if (!(getLocalPointer().distanceTo(pressPosition) < 50f))
     {
       // Reached when comparing the current offset with pressPosition does not give a value below
       // 50; the negated form also sends NaN here.
@@ -293,7 +293,7 @@ public class Button extends ActorComponent<Button>
     {
       pressed = true;
       // Saved for the comparison in click against the offset at click time.
-      pressPosition = getOffset();
+      pressPosition = getLocalPointer();
       if (pressListener != null && target2 != null)
       {
         pressListener.accept(target2);

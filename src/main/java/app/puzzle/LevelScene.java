@@ -104,10 +104,10 @@ public class LevelScene extends Stage<LevelScene> {
 
     public static void showLevelPopup(Styleable parent, int level) {
         // Offset by the screen offset so the popup lines up on screens of differing height.
-        Image background = parent.addTextStyled("popUpLevel_bg").setY(-Features.getTopOffset()).setDuration(Globals.screenRatioFactor);
+        Image background = parent.addTextStyled("popUpLevel_bg").setY(-Features.getTopOffset()).setNodeScale(Globals.screenRatioFactor);
         addLevelTitle(background, "Level").setPositionTo(new Vector2(0.0F, Globals.screenRatioFactor * 287.0F));
         Image star = background.addTextStyled("popUpLevel_blueStar").setY(Globals.screenRatioFactor * 57.0F);
-        star.addText("" + level, Globals.audioSystem).setPosition(new Vector2(0.0F, -7.0F)).setDuration(1.0F);
+        star.addText("" + level, Globals.audioSystem).setPosition(new Vector2(0.0F, -7.0F)).setNodeScale(1.0F);
         TextLabel startLabel = background.addText("Start!", Globals.audioSystem).setPosition(new Vector2(0.0F, Globals.screenRatioFactor * -149.0F)).setTint(Features.parseColor("26a5bf"));
         AnimationPlayer player = background.findComponent(AnimationPlayer.class);
         AnimationCurves animations = TextStyles.defaultEventRegistry;
@@ -125,11 +125,11 @@ public class LevelScene extends Stage<LevelScene> {
         // left.
         container.addTextStyled("popUpLevel_grass").setX(-117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F);
         container.addTextStyled("popUpLevel_grass").setX(117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setScaleX(-1.0F);
-        container.addTextStyled("finishFrog").setX(60.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
-        container.addTextStyled("finishBear").setX(-30.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
-        container.addTextStyled("finishCat").setX(-100.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
-        container.addTextStyled("finishRabbit").setX(120.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
-        container.addTextStyled("popUpLevel_bow").addText(title, Globals.audioSystem).setDuration(0.7F);
+        container.addTextStyled("finishFrog").setX(60.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addTextStyled("finishBear").setX(-30.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addTextStyled("finishCat").setX(-100.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addTextStyled("finishRabbit").setX(120.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addTextStyled("popUpLevel_bow").addText(title, Globals.audioSystem).setNodeScale(0.7F);
         return container;
     }
 
@@ -219,7 +219,7 @@ public class LevelScene extends Stage<LevelScene> {
                 // Each tile starts after a delay between 0.75 and 1.25 seconds, so the grid pops
                 // in unevenly.
                 float delay = RandomUtil.nextFloat() * 0.5F + 0.75F;
-                tile.setDuration(0.0F);
+                tile.setNodeScale(0.0F);
                 tile.scaleTo(0.3F, introCellScale, 1.0F).setListener(Interpolator.BACK_OUT).setInitialDelay(delay);
             }
         }
@@ -250,8 +250,8 @@ public class LevelScene extends Stage<LevelScene> {
         // combo9_1 and combo 12 plays combo9_9.
         int comboLevel = Features.min(comboLimit, Features.max(1, combo));
         Globals.applyVolume("combo9_" + comboLevel, 0.75F);
-        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getOrigin());
-        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getOrigin());
+        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getNodePosition());
+        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getNodePosition());
         TimedAction firstSearch = firstPiece.searchEffect;
         if (firstSearch != null && firstSearch.isActive()) {
             firstPiece.searchEffect.fadeTo(1.0F, 0.0F, 0.5F);
@@ -269,7 +269,7 @@ public class LevelScene extends Stage<LevelScene> {
             secondPiece.glowEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
         // The midpoint of the two tiles, used as the anchor for the floating score text.
-        Vector2 middle = firstTile.getOrigin().plus(secondTile.getOrigin()).divide(2.0F);
+        Vector2 middle = firstTile.getNodePosition().plus(secondTile.getNodePosition()).divide(2.0F);
         GameGlobals.playScreen.setTimeAnimated(points);
         Globals.vibrate(120);
         // Coins fly from the matched tiles to the coin icon
@@ -277,11 +277,11 @@ public class LevelScene extends Stage<LevelScene> {
             int index = integer;
             float extraDelay = RandomUtil.nextFloat() * 0.35F;
             Styleable screenActor = GameGlobals.playScreen;
-            Image coin = screenActor.addTextStyled("goldCoin").setDuration(GameGlobals.soundManager.target.getScaleX() * 0.8F);
+            Image coin = screenActor.addTextStyled("goldCoin").setNodeScale(GameGlobals.soundManager.target.getScaleX() * 0.8F);
             // Even-indexed coins start at the second tile and odd ones at the first. A single coin
             // always starts at the second tile. The start is converted from the tile's parent
             // space to screen space.
-            Vector2 start = GameGlobals.soundManager.transform(index % 2 == 0 ? secondTile.getOrigin() : firstTile.getOrigin(), GameGlobals.playScreen);
+            Vector2 start = GameGlobals.soundManager.transform(index % 2 == 0 ? secondTile.getNodePosition() : firstTile.getNodePosition(), GameGlobals.playScreen);
             GameplayScreen gameScreen = GameGlobals.playScreen;
             // Coins start 1.5 to 1.85 seconds after the match, so the flights are staggered.
             coin.setPositionTo(start);
@@ -368,7 +368,7 @@ public class LevelScene extends Stage<LevelScene> {
         // The label is created on first use and reused for later bonuses.
         if (timeBonusLabel == null) {
             TextLabel label = GameGlobals.playScreen.progressPercentLabel.findByName("timeBonus").addText("", Globals.audioSystem);
-            (timeBonusLabel = label).addTextStyled("icon_clock").setX(-15.0F).setDuration(0.6F);
+            (timeBonusLabel = label).addTextStyled("icon_clock").setX(-15.0F).setNodeScale(0.6F);
         }
         timeBonusLabel.setText("+" + (int) seconds);
         timeBonusLabel.setEnabled(true).setPositionTo(Vector2.ZERO);

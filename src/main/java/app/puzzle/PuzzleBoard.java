@@ -1012,7 +1012,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 						// Uses the target of a move still in flight if there is one, otherwise the
 						// origin. It only serves to skip cells that already sit at, or are heading
 						// to, their new place.
-						VectorBase from = entry.value.getOrigin();
+						VectorBase from = entry.value.getNodePosition();
 						if (entry.value.sprite != null) {
 							from = entry.value.sprite;
 						}

@@ -59,18 +59,18 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		// Pixel offsets are scaled by GameGlobals.aspectRatio. At ratio 0.5, -369 becomes -184.5.
 		Image rabbitHanging =
 			target.addTextStyled("rabbitHanging")
-			.setTilt(Features.getTopOffset() - 10)
+			.setTop(Features.getTopOffset() - 10)
 			.setY(-369* GameGlobals.aspectRatio)
 				.setX(17* GameGlobals.aspectRatio);
 
 		ComponentWrapper rabbitEarLeftImage = rabbitHanging.addTextStyled("rabbitEarLeft");
-		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setOffsetXY(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
+		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setNodePosition(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarLeftAnim = rabbitEarLeft.setPosition(-117 * GameGlobals.aspectRatio, 23 * GameGlobals.aspectRatio)
 			.findComponent(AnimationPlayer.class);
 
 		ComponentWrapper rabbitEarRightImage = rabbitHanging.addTextStyled("rabbitEarRight");
-		Image rabbitEarRight = (Image) rabbitEarRightImage.setOffsetXY(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
+		Image rabbitEarRight = (Image) rabbitEarRightImage.setNodePosition(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarRightAnim = rabbitEarRight.setPosition(117f * GameGlobals.aspectRatio, 10f * GameGlobals.aspectRatio)
 			.findComponent(AnimationPlayer.class);
@@ -81,7 +81,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		KeyframeExecutor keyframeExecutor = new KeyframeExecutor() {
 			@Override
 			public void execute (AnimationPlayer player, float position) {
-				player.setSizeXY(1.1f * MathUtil.pow(Globals.screenRatioFactor, 1.5f) , MathUtil.pow(Globals.screenRatioFactor, 1.5f) * position * 1.1f);
+				player.setNodeScale(1.1f * MathUtil.pow(Globals.screenRatioFactor, 1.5f) , MathUtil.pow(Globals.screenRatioFactor, 1.5f) * position * 1.1f);
 			}
 		};
 
@@ -98,7 +98,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 					public void execute (AnimationPlayer player, float position) {
 						// The value 847 maps to a tilt of topOffset - 30. At the first value,
 						// 1089.71, the tilt is 242.71 * aspectRatio lower.
-						rabbitHanging.setTilt(-(position - 847) * GameGlobals.aspectRatio + Features.getTopOffset() - 30);
+						rabbitHanging.setTop(-(position - 847) * GameGlobals.aspectRatio + Features.getTopOffset() - 30);
 					}
 				}
 			);
@@ -208,7 +208,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		// Start delays step from 1.8 to 2.6 seconds, so each row appears after the rabbit's
 		// 1.5-second entry and after the row before it.
 		failedTextAnim = belowRabbitLayer.addTextStyled("failedText")
-			.setWeight(0.f)
+			.setNodeY(0.f)
 			.findComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
@@ -217,14 +217,14 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		scoreText = belowRabbitLayer.addTextNodeNamed(ColorPalette.formatTyped(Features.hexColor("467999"), "Your score: ") + ColorPalette
 			.formatTyped(Features.hexColor("ff6784"), "230,250")
 		)
-			.setWeight( Globals.screenRatioFactor * -100.0F)
-			.setRadius(0.8f * Globals.screenRatioFactor);
+			.setNodeY( Globals.screenRatioFactor * -100.0F)
+			.setNodeScale(0.8f * Globals.screenRatioFactor);
 		scoreTextAnim = scoreText.findComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(2.0f);
 
 		TextLabel continueToPlay = belowRabbitLayer.addTextNodeNamed("Watch to continue playing!")
-			.setWeight(-200.0F * Globals.screenRatioFactor);
+			.setNodeY(-200.0F * Globals.screenRatioFactor);
 
 		continueTextAnim = continueToPlay
 			.findComponent(AnimationPlayer.class)
@@ -235,12 +235,12 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		// 0.646875.
 		watchButton =
 			belowRabbitLayer.addNode("blueLongButton", GameGlobals.anotherLifeView.showCallback,this)
-				.setRadius(1.15f * (0.5625f * Globals.screenRatioFactor))
-				.setWeight(-280F * Globals.screenRatioFactor);
+				.setNodeScale(1.15f * (0.5625f * Globals.screenRatioFactor))
+				.setNodeY(-280F * Globals.screenRatioFactor);
 
 		watchButton.addTextNode("Watch", Globals.audioSystem);
 
-		watchPointer = Features.createPointer(watchButton).setRadius(0.5f);
+		watchPointer = Features.createPointer(watchButton).setNodeScale(0.5f);
 		watchButtonAnim = watchButton.findComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(1.15f * (0.5625f * Globals.screenRatioFactor))
@@ -250,8 +250,8 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		// screenRatioFactor.
 		Button cancelButton =
 			belowRabbitLayer.addNode("repeatButton", GameGlobals.anotherLifeView.hideAction,this)
-				.setRadius(0.8f * Globals.screenRatioFactor)
-				.setWeight(-410F* Globals.screenRatioFactor);
+				.setNodeScale(0.8f * Globals.screenRatioFactor)
+				.setNodeY(-410F* Globals.screenRatioFactor);
 
 		repeatButtonAnim = cancelButton
 			.findComponent(AnimationPlayer.class)

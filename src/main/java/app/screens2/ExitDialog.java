@@ -24,17 +24,17 @@ public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
 
 
         c.addText("Do you really want to exit?", Globals.audioSystem)
-                .setTilt(160)
-                .setRadius(0.6f)
+                .setTop(160)
+                .setNodeScale(0.6f)
                 .setFixedWidth(666.6666f)
                 .setTint(Features.parseColor("467999"));
 
 
         SettingsScreen.createLabeledButton(c, GameGlobals.exitView.menuAction, this, "shopPieceButtonBlue", "Cancel")
-                .setSpeed(190);
+                .setLeft(190);
 
         SettingsScreen.createLabeledButton(c, GameGlobals.exitView.exitAction, this, "shopPieceButton", "Exit")
-                .setCornerRadius(190);
+                .setRight(190);
 
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
         // ratio factor. onEnterScreen and onRestart call it without a null check, so layout must

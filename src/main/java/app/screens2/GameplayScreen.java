@@ -101,12 +101,12 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // Each slot is a blue button with the item icon, plus a pink badge at (-30, -25) that
         // holds the count label.
         Button button = itemBar.addNode("blueButton", buttonBinding, handler)
-                .setRadius(Globals.screenRatioFactor * 0.9f);
+                .setNodeScale(Globals.screenRatioFactor * 0.9f);
         button.getParentNode()
-                .setStroke(0.4f);
+                .setImageScale(0.4f);
         button.addSprite(buttonNodeName)
-                .setStroke(0.95f);
-        var pinkCirclePanel = button.addSprite("circlePink").setPositionXY(-30, -25).setStroke(0.4f);
+                .setImageScale(0.95f);
+        var pinkCirclePanel = button.addSprite("circlePink").translateNode(-30, -25).setImageScale(0.4f);
         var countLabel = pinkCirclePanel.getPaint().setPosition(pinkCirclePanel.position)
                 .setWrapWidth(0.4f);
         return new ItemSlot(button, countLabel);
@@ -117,11 +117,11 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         bgLight = GameState.mainLayer.addSprite("bg_light");
         // The bar is lowered by 200 times the factor minus the status bar height, e.g. factor 1 and
         // bar 40 lower it by 160, which leaves the top clear for the banner.
-        var topBarBootstrap = target.addSprite("playScreen_topBar_bg").setTilt(0)
-                .setRadius(Globals.screenRatioFactor)
+        var topBarBootstrap = target.addSprite("playScreen_topBar_bg").setTop(0)
+                .setNodeScale(Globals.screenRatioFactor)
                 .asPanel().addX(-Features.statusBarHeight())
                 .addX(Globals.screenRatioFactor * 200);
-        var topBarPinkBg = topBarBootstrap.addSprite("playScreen_topBar_pinkBg").setOffsetXY(-283, -48.5f);
+        var topBarPinkBg = topBarBootstrap.addSprite("playScreen_topBar_pinkBg").setNodePosition(-283, -48.5f);
         // looping pulse played on the score label
         var translateXTrack = new KeyframeTrack(
                 new Quad(0, 1, 0.2138066f, 0.2138066f),
@@ -145,7 +145,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // at 0.9 s.
         var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).enable();
         // "14" is placeholder text until setScoreCount.
-        scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).setZ(-10)
+        scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).translateNodeX(-10)
                 .setWrapWidth(0.7f);
         scoreLabel.findComponent(AnimationPlayer.class)
                 .setClip(scorePulse)
@@ -153,23 +153,23 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // Placed at the sum of the pink background and score label origins, so both must be placed
         // first.
         timeLabel = topBarBootstrap.addText("123,123,123", Globals.audioSystem)
-                .setPositionTo(topBarPinkBg.getOrigin().plus(scoreLabel.getOrigin()))
-                .setZ(160)
+                .setPositionTo(topBarPinkBg.getNodePosition().plus(scoreLabel.getNodePosition()))
+                .translateNodeX(160)
                 .setWrapWidth(0.65f)
                 ;
         // The panel's Y uses the time label height, so the time label must exist before this line.
         var coinPipe = topBarBootstrap.addSprite("topBar_whitePanel")
-                .setOffsetXY(130.98f, timeLabel.getHeight())
+                .setNodePosition(130.98f, timeLabel.getNodeY())
                 ;
         coinIcon = coinPipe.addSprite("goldCoin")
-                .setOffsetXY(-92.98f, 3)
+                .setNodePosition(-92.98f, 3)
                 ;
-        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setFrame(110).setWeight(-2f).setWrapWidth(0.65f);
+        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setNodeX(110).setNodeY(-2f).setWrapWidth(0.65f);
         // The pause button sits at the same origin as the coin panel.
         topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getParentNode()
-                .setPositionTo(coinPipe.getOrigin())
-                .setZ(152);
-        progressBase = topBarBootstrap.addSprite("topBar_progressBase").setWeight(-128);
+                .setPositionTo(coinPipe.getNodePosition())
+                .translateNodeX(152);
+        progressBase = topBarBootstrap.addSprite("topBar_progressBase").setNodeY(-128);
         progressFill = progressBase.addSprite("topBar_progressValue");
         progressPercentLabel = progressBase.getPaint().setWrapWidth(0.5f);
         itemBar = target.findByName("itemBarParent")
@@ -191,7 +191,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         for (var g_ : new PrintList<>(new ItemSlot[]{searchSlot, clockSlot, itemSlotPaint, itemSlotBomb, itemSlot}).entries()) {
             // The order here is search, clock, paint, bomb, extra, not the order of creation. Each
             // slot sits at spacedX + slotOriginX - 70.
-            g_.value.button.setFrame(
+            g_.value.button.setNodeX(
                     Features.spacedX(g_.index, Globals.screenRatioFactor * -100, -1)
                             + GameState.slotOriginX
                             - 70
@@ -203,8 +203,8 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
             itemSlot.button.setEnabled(true);
         }
         itemBar.addNode("pinkBackButton", GameGlobals.playView.resetAction, this)
-                .setFrame(GameState.backButtonX + Globals.screenRatioFactor * 55)
-                .setRadius(Globals.screenRatioFactor * 0.5f)
+                .setNodeX(GameState.backButtonX + Globals.screenRatioFactor * 55)
+                .setNodeScale(Globals.screenRatioFactor * 0.5f)
         ;
     }
 

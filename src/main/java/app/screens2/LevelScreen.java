@@ -67,12 +67,12 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         b = target.findByName("animals_1").setWidthRatio(0.6f).setHeight(Globals.screenRatioFactor);
 
 
-        b.addTextStyled("radialShrine").setWeight(26 * GameGlobals.aspectRatio).getBounds().reset()
-                .setTilt(12);
+        b.addTextStyled("radialShrine").setNodeY(26 * GameGlobals.aspectRatio).getRigidBody().clearActions()
+                .setTop(12);
 
 
-        c = b.addTextStyled("grass").setWeight(-140.0f * GameGlobals.aspectRatio)
-                .setFrame(-21.0f * GameGlobals.aspectRatio);
+        c = b.addTextStyled("grass").setNodeY(-140.0f * GameGlobals.aspectRatio)
+                .setNodeX(-21.0f * GameGlobals.aspectRatio);
         ActorBuilder animals = b.findByName("animals");
 
         // each animal plays an entry animation, then switches to its idle animation
@@ -93,7 +93,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                             public void execute(AnimationPlayer player, float value) {
                                 // Key values are in unscaled units. The screen ratio is applied
                                 // only when the shift is set.
-                                player.setFrame(value * GameGlobals.aspectRatio);
+                                player.setNodeX(value * GameGlobals.aspectRatio);
                             }
                         }),
                 new KeyframeTrack(
@@ -104,7 +104,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         .setExecutor(new KeyframeExecutor() {
                             @Override
                             public void execute(AnimationPlayer player, float value) {
-                                player.setWeight(value * GameGlobals.aspectRatio);
+                                player.setNodeY(value * GameGlobals.aspectRatio);
                             }
                         }),
                 new KeyframeTrack(
@@ -147,7 +147,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.483333f ,  111.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setFrame(value * GameGlobals.aspectRatio);
+                        player.setNodeX(value * GameGlobals.aspectRatio);
                     }
                 }),new KeyframeTrack(
                         new Quad(0.5f      ,  -277.0f,  1025.0f,   1025.0f  ),
@@ -157,7 +157,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.483333f ,  -157.0f,  0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setWeight(value * GameGlobals.aspectRatio);
+                        player.setNodeY(value * GameGlobals.aspectRatio);
                     }
                 }),
 
@@ -197,7 +197,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.333333f ,     -121.0f, 0.0f,       0.0f      )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setFrame(value * GameGlobals.aspectRatio);
+                        player.setNodeX(value * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -208,7 +208,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.333333f ,     -208.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setWeight(value * GameGlobals.aspectRatio);
+                        player.setNodeY(value * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -239,7 +239,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                     public void execute(AnimationPlayer player, float value) {
                         // The frog's Y is lowered by 50 before scaling, so the resting key -165
                         // becomes -215 times the screen ratio.
-                        player.setWeight((value - 50) * GameGlobals.aspectRatio);
+                        player.setNodeY((value - 50) * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -264,24 +264,24 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         // A negative border and padding pull the headline elements together.
         b = b.findByName("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
-        b.addTextStyled("finishBow").setWeight(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
+        b.addTextStyled("finishBow").setNodeY(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
 
-        levelLabel = target.addChild().setWeight(-90).setTint(TextStyles.white).setWrapWidth(0.8f);
-        scoreLabel = target.addChild().setWeight(-140).setWrapWidth(0.65f);
-        timeLabel = target.addChild().setWeight(-190).setWrapWidth(0.65f);
+        levelLabel = target.addChild().setNodeY(-90).setTint(TextStyles.white).setWrapWidth(0.8f);
+        scoreLabel = target.addChild().setNodeY(-140).setWrapWidth(0.65f);
+        timeLabel = target.addChild().setNodeY(-190).setWrapWidth(0.65f);
 
         b = target.findByName("coinLine").setPadding(-250);
 
-        coinCounter = b.addChild().setWrapWidth(0.65f).setFrame(-130);
+        coinCounter = b.addChild().setWrapWidth(0.65f).setNodeX(-130);
 
-        watchButton = b.addButton("blueLongButton", GameGlobals.finishView.promptAction).setFrame(130).setWeight(0);
+        watchButton = b.addButton("blueLongButton", GameGlobals.finishView.promptAction).setNodeX(130).setNodeY(0);
 
         // The reward count is read once, at layout. A later change to the stored value does not
         // update this label.
         watchButton.addTextNode("Watch for x"+ Globals.readIntValue(TextKeys.watchRewardKey), Screen.registry.getState()).setWrapWidth(0.9f);
         watchHint = Features.fromComponent(watchButton);
 
-        Button button = target.addNode("pinkNextButton", GameGlobals.finishView.refreshAction, this).setWeight(-370);
+        Button button = target.addNode("pinkNextButton", GameGlobals.finishView.refreshAction, this).setNodeY(-370);
         // The next button moves from enterScale to exitScale, which loops.
         nextButton = button.findComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
                 TextStyles.defaultEventRegistry.enterScale).addTransition(TextStyles.defaultEventRegistry.enterScale, TextStyles.defaultEventRegistry.exitScale));
@@ -385,10 +385,10 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         // Centers the counter by shifting it left by half its current width, e.g. a width of 200
         // gives -100. This replaces the -130 set in layout.
-        coinCounter.setFrame(-coinCounter.getWidth2() / 2.0f);
+        coinCounter.setNodeX(-coinCounter.getWidth2() / 2.0f);
 
         // Replaces the 130 offset set in layout.
-        watchButton.setFrame(110);
+        watchButton.setNodeX(110);
 
     }
 

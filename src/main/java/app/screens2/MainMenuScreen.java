@@ -40,7 +40,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
         var playButtonParent = target.findByName("playButtonParent")
                 .setPadding(computeXOffset(20));
         var playBtn = playButtonParent.addNode("new_play_button", GameGlobals.menuView.playAction, this)
-                .setRadius(Features.isDesktop() && Features.isDebugMode() ? 1 : 2)
+                .setNodeScale(Features.isDesktop() && Features.isDebugMode() ? 1 : 2)
                 .getParentNode();
         AnimStates states = TextStyles.animStates;
         // Starts in appear and moves on to idle; press is reached only through the play button's
@@ -59,11 +59,11 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
         var unit = GameGlobals.aspectRatio;
         // The settings and star buttons mirror each other at +279 and -279 units, with the same
         // height.
-        settingButton.setOffsetXY(
+        settingButton.setNodePosition(
                 unit * 279,
                 computeXOffset(-450)
         );
-        starBtn.setOffsetXY(
+        starBtn.setNodePosition(
                 unit * -279,
                 computeXOffset(-450)
         );
@@ -74,7 +74,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
         settingButton.pressCallback = settingButtonAnim.startCallback(states.press);
         starBtn.pressCallback = starButtonAnim.startCallback(states.press);
         titleAnim = target.addSprite("title")
-                .setTilt(
+                .setTop(
                         unit * 417 * Globals.screenRatioFactor
                                 + Features.statusBarHeight()
                 )

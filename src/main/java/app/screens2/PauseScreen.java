@@ -35,7 +35,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         musicSlider = SettingsScreen.createMusicSlider(pauseFrame, this);
         soundSlider = SettingsScreen.createSoundSlider(pauseFrame, this);
         var backButton = pauseFrame.addNode("pinkBackButton", GameGlobals.pauseView.homeAction, this)
-                .setRadius(0.7f).getParentNode();
+                .setNodeScale(0.7f).getParentNode();
         vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pauseView.soundAction, this);
         // Runs tutorial.open and then pause.open.
         var questionButton = SettingsScreen.createQuestionButton(pauseFrame, GameGlobals.howView.actionSetter.defer(GameGlobals.pauseView.pauseAction), this);

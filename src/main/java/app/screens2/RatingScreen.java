@@ -22,30 +22,30 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
         // Reuses the shared dialog frame, with the title "Rate".
         var frame = SettingsScreen.createDialogFrame(target, "Rate");
         frame.addText("Do you like our game?\n\nLeaving a comment helps us provide updates to the game!", Globals.audioSystem)
-                .setTilt(160)
-                .setRadius(0.6f)
+                .setTop(160)
+                .setNodeScale(0.6f)
                 .setFixedWidth(666.6666f)
                 .setTint(Features.hexColor("467999"))
                 ;
         var rewardLabel = frame.addText("Reward: ", Globals.audioSystem)
-                .setRadius(0.6f)
-                .setDelay(160)
+                .setNodeScale(0.6f)
+                .setBottom(160)
                 .setX(-70)
                 .setTint(Features.hexColor("467999"));
         // The reward amount is read once at layout; later changes to RATING_REWARD show only after
         // layout runs again.
         rewardLabel.addTextStyled("item_search")
-                .setFrame(160)
-                .setStroke(1.2f)
+                .setNodeX(160)
+                .setImageScale(1.2f)
                 .addTextNode("x " + Globals.readIntValue(TextKeys.RATING_REWARD), Globals.audioSystem)
-                .setTilt(260)
+                .setTop(260)
                 .setTint(Features.hexColor("467999"))
         ;
         // Cancel sits 190 to the left and OK 190 to the right.
         SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.playAction, this, "shopPieceButtonBlue", "Cancel")
-                .setSpeed(190);
+                .setLeft(190);
         SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.finishAction, this, "shopPieceButton", "OK")
-                .setCornerRadius(190);
+                .setRight(190);
     }
 
     @Override

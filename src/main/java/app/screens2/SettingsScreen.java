@@ -48,10 +48,10 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         // all share one Y. An empty list places nothing.
         for (var g_ : new PrintList<>(images).entries()) {
             g_.value
-                    .setFrame(
+                    .setNodeX(
                             Features.spacedX(g_.index, spacing, g_.total)
                     )
-                    .setDelay(height)
+                    .setBottom(height)
             ;
         }
     }
@@ -62,7 +62,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      */
     public static Image createDialogFrame(Styleable panel, String title1) {
         var frame = panel.addTextStyled("settingFrame")
-                .setRadius(Globals.screenRatioFactor)
+                .setNodeScale(Globals.screenRatioFactor)
                 .setY(Features.navBarHeight());
         PanelHeader.buildLevelPanel(frame, title1).setOpacity(0f);
         return frame;
@@ -118,17 +118,17 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         return panel.addNode(background, binding, handler)
                 .addTextNode(text, Globals.audioSystem)
                 .setWrapWidth(0.65f)
-                .setDelay(70)
+                .setBottom(70)
                 .getValue().getButton();
     }
 
     public static Image createMailButton(Styleable frame, Screen handler) {
         return frame.addNode("mailButton", Features.mailer.mailTo("Onet Fruit"), handler)
-                .setRadius(0.7f).getParentNode();
+                .setNodeScale(0.7f).getParentNode();
     }
 
     public static Image createQuestionButton(Styleable panel, BindingResult binding, Screen handler) {
-        return panel.addNode("questionButton", binding, handler).setRadius(0.7f).getParentNode();
+        return panel.addNode("questionButton", binding, handler).setNodeScale(0.7f).getParentNode();
     }
 
     /**
@@ -142,8 +142,8 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
                 handler)
                 .setZoom(0.55f)
                 .setMargin(20)
-                .setRadius(1)
-                .setTilt(100)
+                .setNodeScale(1)
+                .setTop(100)
                 ;
     }
 
@@ -159,8 +159,8 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
                 handler)
                 .setZoom(0.55f)
                 .setMargin(20)
-                .setRadius(1)
-                .setTilt(190)
+                .setNodeScale(1)
+                .setTop(190)
                 ;
     }
 
@@ -170,7 +170,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      */
     public static Image createToggleButton(Styleable panel, BindingResult binding, Screen handler) {
         return panel.addNode(GameState.buttonNodeName, binding, handler)
-                .setRadius(0.7f)
+                .setNodeScale(0.7f)
                 .getParentNode();
     }
 

@@ -76,24 +76,24 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         ShopItem shopItem = new ShopItem();
         shopItem.root = parent.addTextStyled(free ? "blueDarkPieceButton" : "shopPiece");
 
-        shopItem.iconLabel = shopItem.root.addTextStyled(bitmapName).setSpeed(80).setRadius(1.6f);
+        shopItem.iconLabel = shopItem.root.addTextStyled(bitmapName).setLeft(80).setNodeScale(1.6f);
         // The count is a child of the icon so it moves with it. It reads "x3" until setCounts or a
         // set method overwrites it.
-        shopItem.countLabel = shopItem.iconLabel.addText("x3", Globals.audioSystem).setOffsetXY(35, 25).setRadius(0.27f);
+        shopItem.countLabel = shopItem.iconLabel.addText("x3", Globals.audioSystem).setNodePosition(35, 25).setNodeScale(0.27f);
 
 
-        shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setFrame(-150).setWeight(32).setWrapWidth(0.65f);
-        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setFrame(-150).setWeight(-20)).setWrapWidth(0.35f);
-        shopItem.button = shopItem.root.addNode(free ? "shopPieceButtonBlue" : "shopPieceButton", wrapper, screen).setCornerRadius(115);
+        shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setNodeX(-150).setNodeY(32).setWrapWidth(0.65f);
+        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setNodeX(-150).setNodeY(-20)).setWrapWidth(0.35f);
+        shopItem.button = shopItem.root.addNode(free ? "shopPieceButtonBlue" : "shopPieceButton", wrapper, screen).setRight(115);
         if (!free) {
-            shopItem.goldCoinIcon = shopItem.button.addTextStyled("goldCoin").setSpeed(40).setRadius(0.58f);
+            shopItem.goldCoinIcon = shopItem.button.addTextStyled("goldCoin").setLeft(40).setNodeScale(0.58f);
         }
 
         if (free) {
-            shopItem.priceLabel = shopItem.button.addText("Watch", Globals.audioSystem).setWeight(1).setRadius(0.52f);
+            shopItem.priceLabel = shopItem.button.addText("Watch", Globals.audioSystem).setNodeY(1).setNodeScale(0.52f);
         } else {
             shopItem.priceLabel = shopItem.button.addText(TextStyles.defaultBoundsBuilder.format(unlockPrice), GameGlobals.shopCounter)
-                    .setWeight(1).setCornerRadius(25).alignLeft().setRadius(0.52f);
+                    .setNodeY(1).setRight(25).alignLeft().setNodeScale(0.52f);
         }
         return shopItem;
     }
@@ -102,16 +102,16 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     public void layout() {
         Image panel = (Image) module.addTextStyled(GameState.shopPanelName).resetClip().setAlphaLevel(0.7f);
         panel.setTint(TextStyles.black);
-        frame = module.addSprite("shopFrame").setRadius(Globals.screenRatioFactor * 0.9f).setWeight(Features.navBarHeight());
+        frame = module.addSprite("shopFrame").setNodeScale(Globals.screenRatioFactor * 0.9f).setNodeY(Features.navBarHeight());
 
-        frameImage = frame.findComponent(AnimationPlayer.class).reset().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
+        frameImage = frame.findComponent(AnimationPlayer.class).clearActions().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
         PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
 
-        Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTilt(175).setRadius(0.9f);
-        coinPanel.addTextStyled("goldCoin").setSpeed(0);
+        Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTop(175).setNodeScale(0.9f);
+        coinPanel.addTextStyled("goldCoin").setLeft(0);
 
-        coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.audioSystem).setCornerRadius(15)
-                .alignLeft().setTint(Features.parseColor("467999")).setRadius(0.55f);
+        coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.audioSystem).setRight(15)
+                .alignLeft().setTint(Features.parseColor("467999")).setNodeScale(0.55f);
         ActorBuilder parent = frame.findByName("pieceParent1").setPadding(-100).setSize(999, 580).findByName("pieceParent2");
 
         PrintList<ShopItem> items = new PrintList<>();
@@ -129,7 +129,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         for (IndexedValue<ShopItem> i : items.entries()) {
             // Each row is placed by its index among all six entries with a step of -150. Inserting
             // a row shifts every row after it.
-            i.value.root.setWeight(Features.offsetFor(i.index, -150, i.total));
+            i.value.root.setNodeY(Features.offsetFor(i.index, -150, i.total));
         }
         // Scrolling is limited to -210..210 between searchItem and bombItem. A row added before
         // the first or after the last needs the bounds moved.
@@ -150,7 +150,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         clockButton = clockItem.button;
         clockButtonEffect = Features.indicatorFor(clockButton);
 
-        frame.addNode( "closeButton", GameGlobals.shopView.onResumeBattle, this).commitAction().setSkew(20, 190).setRadius(0.65f);
+        frame.addNode( "closeButton", GameGlobals.shopView.onResumeBattle, this).commitAction().setRightTop(20, 190).setNodeScale(0.65f);
 
     }
 
@@ -220,7 +220,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     @Override
     public void onRestart() {
         frameImage.start(TextStyles.defaultEventRegistry.drop);
-        frame.start();
+        frame.unlinkRemovedNodes();
     }
 
     public void pulseExtra() {
@@ -232,7 +232,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
      */
     public final void pulseLabel(TextLabel label) {
 
-        label.getBitmap("qiandaolibao").begin().setOffset(new Vector2(label.getCenter())).setRadius(2);
+        label.getBitmap("qiandaolibao").begin().setOffset(new Vector2(label.getCenter())).setNodeScale(2);
     }
 
     public void pulseBombLabel() {

@@ -30,17 +30,17 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
 
     @Override
     public void layout() {
-        var panel = target.addTextStyled("blueFrame").setRadius(Globals.screenRatioFactor).setY(Features.navBarHeight());
+        var panel = target.addTextStyled("blueFrame").setNodeScale(Globals.screenRatioFactor).setY(Features.navBarHeight());
         PanelHeader.buildLevelPanel(panel, "Tutorial").setOpacity(100);
-        var levelBtn = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setSpeed(190).setTilt(390);
-        var timeBtn = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setCornerRadius(190).setTilt(390);
-        var pauseBtn = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setSpeed(190).setDelay(330);
-        var boardActor = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setCornerRadius(190)
-                .setDelay(330);
+        var levelBtn = panel.addSprite("purple500x500").setNodeScale(0.66f)
+                .setLeft(190).setTop(390);
+        var timeBtn = panel.addSprite("purple500x500").setNodeScale(0.66f)
+                .setRight(190).setTop(390);
+        var pauseBtn = panel.addSprite("purple500x500").setNodeScale(0.66f)
+                .setLeft(190).setBottom(330);
+        var boardActor = panel.addSprite("purple500x500").setNodeScale(0.66f)
+                .setRight(190)
+                .setBottom(330);
         addTutorialLabel(levelBtn, "1 line");
         addTutorialLabel(timeBtn, "2 lines");
         addTutorialLabel(pauseBtn, "3 lines");
@@ -52,7 +52,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
         addTutorialBubble(pauseBtn, 3);
         addTutorialBubble(boardActor, 4);
         panel.addNode("shopPieceButton", GameGlobals.howView.confirmAction, this)
-                .setDelay(80)
+                .setBottom(80)
                 .addTextNode("OK", Globals.audioSystem).setWrapWidth(0.65f);
         // The panel's own player is used, scaled to 90% of the screen ratio factor, e.g. factor
         // 1.2 gives 1.08.
@@ -67,8 +67,8 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
     public final void addTutorialBubble(Styleable levelBtn, int idx0) {
         // The copy is white at 30% alpha, so only its outline offset by (8, -8) shows around the
         // picture.
-        levelBtn.addSprite("tutorial (" + idx0 + ")").setRadius(1).setTint(TextStyles.white).setAlpha(0.3f).setPositionXY(8, -8);
-        levelBtn.addSprite("tutorial (" + idx0 + ")").setRadius(1);
+        levelBtn.addSprite("tutorial (" + idx0 + ")").setNodeScale(1).setTint(TextStyles.white).setAlpha(0.3f).translateNode(8, -8);
+        levelBtn.addSprite("tutorial (" + idx0 + ")").setNodeScale(1);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
 
     public final void addTutorialLabel(Styleable levelBtn, String text) {
         levelBtn.addText(text, Globals.audioSystem)
-                .setDelay(60)
-                .setRadius(0.7f);
+                .setBottom(60)
+                .setNodeScale(0.7f);
     }
 
     @Override

@@ -24,17 +24,17 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
 
 
         c.addText("Newer version is available for update!", Globals.audioSystem)
-                .setTilt(160)
-                .setRadius(0.6f)
+                .setTop(160)
+                .setNodeScale(0.6f)
                 .setFixedWidth(666.6666f)
                 .setTint(Features.parseColor("467999"));
 
 
         SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.menuAction, this, "shopPieceButtonBlue", "Skip")
-                .setSpeed(190);
+                .setLeft(190);
 
         SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.promptAction, this, "shopPieceButton", "Update")
-                .setCornerRadius(190);
+                .setRight(190);
 
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
         // ratio factor. The enter and restart handlers depend on it, so layout must run before

@@ -42,8 +42,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return self();
     }
 
-    public final Countdown animateAlpha(float value) {
-        return target.tweenTo(value);
+    public final Countdown delay(float duration) {
+        return target.tweenTo(duration);
     }
 
     /**
@@ -54,8 +54,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.getOrAddComponent(type);
     }
 
-    public final Countdown animateSize(float value, float duration) {
-        return target.tweenXY(value, duration);
+    public final Countdown animateScale(float scale, float duration) {
+        return target.tweenXY(scale, duration);
     }
 
     public final Image getTexture(String name) {
@@ -65,8 +65,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     /**
      * Calling with no arguments passes an empty array, not null.
      */
-    public final SequenceCountdown setPadding(float... value) {
-        return target.makeSequence(value);
+    public final SequenceCountdown animateScaleSequence(float... scales) {
+        return target.makeSequence(scales);
     }
 
     public final Button getFont(String name) {
@@ -77,51 +77,47 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.moveTo(value, duration);
     }
 
-    public final TimedAction getSound(String name) {
-        return target.findText(name);
+    public final TimedAction addTimedAction(String animation) {
+        return target.findText(animation);
     }
 
-    public final Countdown animatePositionBetween(Vector2 start, Vector2 end, float delay, float duration) {
-        return target.moveBetween(start, end, delay, duration);
+    public final Countdown animateArc(Vector2 center, Vector2 direction, float radius, float duration) {
+        return target.moveBetween(center, direction, radius, duration);
     }
 
-    public final DampedMotion getBounds() {
-        return target.bounds();
-    }
-
-    public final Countdown animateRotation(float value, float delay, float duration) {
-        return target.rotateTo(value, delay, duration);
+    public final Countdown animatePulse(float speed, float halfDistance, float duration) {
+        return target.rotateTo(speed, halfDistance, duration);
     }
 
     public final TextLabel getImage() {
         return target.newChild();
     }
 
-    public final Countdown animateColor(float value, float delay, float duration) {
-        return target.colorTo(value, delay, duration);
+    public final Countdown animateJump(float minimumHeight, float maximumHeight, float duration) {
+        return target.colorTo(minimumHeight, maximumHeight, duration);
     }
 
     public final TextLabel addObjectChild(Object value) {
         return target.addChildObject(value);
     }
 
-    public final Countdown setPivot(Vector2 value, float duration) {
-        return target.scaleAbout(value, duration);
+    public final Countdown animateMoveBy(Vector2 delta, float duration) {
+        return target.scaleAbout(delta, duration);
     }
 
-    public final int getCount() {
+    public final int getChildCount() {
         return target.countChildren();
     }
 
-    public final Countdown animateSizeTo(float direction, float duration) {
-        return target.sizeTo(direction, duration);
+    public final Countdown animateMoveUp(float up, float duration) {
+        return target.sizeTo(up, duration);
     }
 
     /**
-     * Forwards to clearChildren. start() below forwards to removeAll instead, so the two are not
+     * Forwards to clearChildren. unlinkRemovedNodes() below forwards to removeAll instead, so the two are not
      * interchangeable.
      */
-    public final TComponent reset() {
+    public final TComponent clearActions() {
         target.clearChildren();
         return self();
     }
@@ -130,7 +126,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.addChildNode();
     }
 
-    public final TComponent start() {
+    public final TComponent unlinkRemovedNodes() {
         target.removeAll();
         return self();
     }
@@ -140,7 +136,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.addTextNode(style, text);
     }
 
-    public final GraphicComponent current() {
+    public final GraphicComponent getGraphic() {
         return target.getRoot();
     }
 
@@ -157,7 +153,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
      * The field is not cleared afterwards, so isActive and every other call still reach the
      * disposed target.
      */
-    public final void stop() {
+    public final void destroyNode() {
         target.dispose();
     }
 
@@ -166,11 +162,11 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.addSprite(region);
     }
 
-    public final String getLabel() {
+    public final String getNodePath() {
         return target.getText();
     }
 
-    public final ActorBuilder getLayer(int index) {
+    public final ActorBuilder getChild(int index) {
         return target.childAt(index);
     }
 
@@ -178,11 +174,11 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.getDirectParent();
     }
 
-    public final Vector2 getOrigin() {
+    public final Vector2 getNodePosition() {
         return target.position();
     }
 
-    public final DampedMotion getOwner() {
+    public final DampedMotion getRigidBody() {
         return target.getOwner();
     }
 
@@ -194,15 +190,15 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.newTextNode();
     }
 
-    public final float getScale() {
+    public final float getNodeAlpha() {
         return target.getAlpha();
     }
 
-    public final Vector2 getOffset() {
+    public final Vector2 getLocalPointer() {
         return target.getOrigin();
     }
 
-    public final float getWidth() {
+    public final float getNodeX() {
         return target.getPivot();
     }
 
@@ -211,7 +207,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.addNode(name, handler, screen);
     }
 
-    public final float getHeight() {
+    public final float getNodeY() {
         return target.getDepth();
     }
 
@@ -227,16 +223,12 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.getNamedComponent(name, type);
     }
 
-    public final Button getAnimation(String name, BindingResult action) {
-        return target.addTextWithAction(name, action);
+    public final Button addButton(String region, BindingResult action) {
+        return target.addTextWithAction(region, action);
     }
 
     public final TimedAction getBitmap(String name) {
         return target.getTexture(name);
-    }
-
-    public final Button playAnimation(String name, BindingResult action) {
-        return target.addButton(name, action);
     }
 
     public final TextLabel getPaint() {
@@ -248,7 +240,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.addText(value, style);
     }
 
-    public final TComponent hide() {
+    public final TComponent resetNodePosition() {
         target.resetPosition();
         return self();
     }
@@ -264,8 +256,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return this.target.findAction(target);
     }
 
-    public final TComponent setDelay(float value) {
-        target.setRotation(value);
+    public final TComponent setBottom(float fromBottom) {
+        target.setRotation(fromBottom);
         return self();
     }
 
@@ -284,18 +276,13 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.animateFloat(update, duration);
     }
 
-    public final TComponent setDuration(float value) {
-        target.setScale(value);
-        return self();
-    }
-
     @Override
     public final GameObject getValue() {
         return target.getValue();
     }
 
-    public final TComponent setSpeed(float value) {
-        target.setWidth(value);
+    public final TComponent setLeft(float fromLeft) {
+        target.setWidth(fromLeft);
         return self();
     }
 
@@ -304,13 +291,13 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.runAction(handler, delay);
     }
 
-    public final TComponent setRadius(float value) {
-        target.setHeight(value);
+    public final TComponent setNodeScale(float scale) {
+        target.setHeight(scale);
         return self();
     }
 
-    public final TComponent setSizeXY(float x, float y) {
-        target.setPositionXY(x, y);
+    public final TComponent setNodeScale(float scaleX, float scaleY) {
+        target.setPositionXY(scaleX, scaleY);
         return self();
     }
 
@@ -319,8 +306,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.scaleTo(value, duration, easing);
     }
 
-    public final TComponent setStroke(float value) {
-        target.setDepth(value);
+    public final TComponent setImageScale(float scale) {
+        target.setDepth(scale);
         return self();
     }
 
@@ -329,8 +316,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.fadeTo(alpha, duration, easing);
     }
 
-    public final TComponent setBorder(float value) {
-        target.setAlpha(value);
+    public final TComponent setNodeAlpha(float alpha) {
+        target.setAlpha(alpha);
         return self();
     }
 
@@ -351,7 +338,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.getName();
     }
 
-    public final TComponent setOffsetXY(float x, float y) {
+    public final TComponent setNodePosition(float x, float y) {
         target.setPivot(x, y);
         return self();
     }
@@ -367,18 +354,18 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.addTextStyled(name);
     }
 
-    public final TComponent setFrame(float value) {
-        target.setBorder(value);
+    public final TComponent setNodeX(float x) {
+        target.setBorder(x);
         return self();
     }
 
-    public final TComponent setWeight(float value) {
-        target.setPadding(value);
+    public final TComponent setNodeY(float y) {
+        target.setPadding(y);
         return self();
     }
 
-    public final TComponent setCornerRadius(float value) {
-        target.setZIndex(value);
+    public final TComponent setRight(float fromRight) {
+        target.setZIndex(fromRight);
         return self();
     }
 
@@ -398,23 +385,23 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.getLocalScale(value);
     }
 
-    public final TComponent setScaleXY(float x, float y) {
-        target.setColorXY(x, y);
+    public final TComponent setLeftTop(float fromLeft, float fromTop) {
+        target.setColorXY(fromLeft, fromTop);
         return self();
     }
 
-    public final TComponent setTilt(float value) {
-        target.setOpacity(value);
+    public final TComponent setTop(float fromTop) {
+        target.setOpacity(fromTop);
         return self();
     }
 
-    public final TComponent setSkew(float x, float y) {
-        target.setFrame(x, y);
+    public final TComponent setRightTop(float fromRight, float fromTop) {
+        target.setFrame(fromRight, fromTop);
         return self();
     }
 
-    public final TComponent setLocked(boolean value) {
-        target.setEnabled(value);
+    public final TComponent setShown(boolean visible) {
+        target.setEnabled(visible);
         return self();
     }
 
@@ -426,13 +413,13 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return (TComponent)this;
     }
 
-    public final TComponent setPositionXY(float x, float y) {
-        target.setMargin(x, y);
+    public final TComponent translateNode(float deltaX, float deltaY) {
+        target.setMargin(deltaX, deltaY);
         return self();
     }
 
-    public final TComponent setZ(float value) {
-        target.setRadius(value);
+    public final TComponent translateNodeX(float deltaX) {
+        target.setRadius(deltaX);
         return self();
     }
 }

@@ -55,7 +55,7 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
 
     @Override
     public void onAttach() {
-        getBounds().setDamping(2.0f);
+        getRigidBody().setDamping(2.0f);
     }
 
     public DragScroller initHorizontal(Screen layer, float minPos, float maxPos, float margin) {
@@ -75,10 +75,10 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public float getItemOffset(int index) {
         switch (orientation) {
             case vertical:
-                return -getLayer(index).getScaleY() - ((minPos + maxPos) / 2.0f) + scrollOffset.y;
+                return -getChild(index).getScaleY() - ((minPos + maxPos) / 2.0f) + scrollOffset.y;
 
             default:
-                return -getLayer(index).getScaleX() - ((minPos + maxPos) / 2.0f);
+                return -getChild(index).getScaleX() - ((minPos + maxPos) / 2.0f);
         }
     }
 
@@ -122,11 +122,11 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public final void resetPosition() {
         switch (orientation) {
             case horizontal:
-                getBounds().velocity.x = 0;
+                getRigidBody().velocity.x = 0;
                 break;
 
             case vertical:
-                getBounds().velocity.y = 0;
+                getRigidBody().velocity.y = 0;
                 break;
         }
     }
@@ -163,10 +163,10 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public final float getContentRatio() {
         switch (orientation) {
             case horizontal:
-                return getWidth() / target.getScaleX();
+                return getNodeX() / target.getScaleX();
 
             case vertical:
-                return getHeight() / target.getScaleY();
+                return getNodeY() / target.getScaleY();
 
             default:
                 throw new RuntimeException("error");
@@ -193,9 +193,9 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
      */
     public final void settle() {
         if (orientation == Orientation.vertical) {
-            getBounds().velocity.y = lastDelta;
+            getRigidBody().velocity.y = lastDelta;
         } else {
-            getBounds().velocity.x = lastDelta;
+            getRigidBody().velocity.x = lastDelta;
         }
 
         scrollAction.restartNow();
@@ -216,11 +216,11 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public final void applyFriction() {
         switch (orientation) {
             case horizontal:
-                getBounds().velocity.x *= 0.9f;
+                getRigidBody().velocity.x *= 0.9f;
                 break;
 
             case vertical:
-                getBounds().velocity.y *= 0.9f;
+                getRigidBody().velocity.y *= 0.9f;
                 break;
         }
     }
@@ -315,8 +315,8 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     }
 
     public final void updateVisibility() {
-        for (int i = 0; i < getCount(); i++) {
-            VectorBase position = transform(getLayer(i).position(), getDirectParent());
+        for (int i = 0; i < getChildCount(); i++) {
+            VectorBase position = transform(getChild(i).position(), getDirectParent());
             float pos;
 
             if (orientation == Orientation.vertical) {
@@ -331,22 +331,22 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
                 // hideOffscreen takes priority over showOnscreen. Each setter is called only when
                 // the state actually changes.
                 if (hideOffscreen) {
-                    if (getLayer(i).isEnabled()) {
-                        getLayer(i).setEnabled(false);
+                    if (getChild(i).isEnabled()) {
+                        getChild(i).setEnabled(false);
                     }
                 } else if (showOnscreen) {
-                    if (getLayer(i).isActive()) {
-                        getLayer(i).setVisibleFlag(false);
+                    if (getChild(i).isActive()) {
+                        getChild(i).setVisibleFlag(false);
                     }
                 }
             } else {
                 if (hideOffscreen) {
-                    if (!getLayer(i).isEnabled()) {
-                        getLayer(i).setEnabled(true);
+                    if (!getChild(i).isEnabled()) {
+                        getChild(i).setEnabled(true);
                     }
                 } else if (showOnscreen) {
-                    if (!getLayer(i).isActive()) {
-                        getLayer(i).setVisibleFlag(true);
+                    if (!getChild(i).isActive()) {
+                        getChild(i).setVisibleFlag(true);
                     }
                 }
             }
@@ -384,7 +384,7 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
                         touching = true;
                         recordStartPos();
                         // A fresh copy is passed rather than the shared ZERO constant.
-                        getBounds().setVelocity(Vector2.ZERO.copy());
+                        getRigidBody().setVelocity(Vector2.ZERO.copy());
                     }
                 }
             }
@@ -468,7 +468,7 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     }
 
     public DragScroller resetScroll() {
-        getBounds().setVelocity(Vector2.ZERO.copy());
+        getRigidBody().setVelocity(Vector2.ZERO.copy());
         return this;
     }
 

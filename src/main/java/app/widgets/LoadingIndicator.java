@@ -23,7 +23,7 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
         // The loading texture starts rotated 0.35 and spins at -180.
         indicator.getTexture("loading")
                 .setRotation(0.35f)
-                .getBounds()
+                .getRigidBody()
                 .setSpeed4(-180);
 
         indicator.label = indicator.getTexture(((Image) button.target2).imageName)
@@ -37,7 +37,7 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
     public void onUpdate() {
         // Locked while ads are off. The label is hidden when ads are on and half transparent
         // otherwise.
-        setLocked(!Globals.isAdEnabled());
+        setShown(!Globals.isAdEnabled());
         label.setOpacity(Globals.isAdEnabled() ? 0 : 0.5f);
     }
 }

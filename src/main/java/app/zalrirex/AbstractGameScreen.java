@@ -143,7 +143,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         getValue().setShown(true);
         onEnter();
         if (Screen.registry.isDebug())
-            ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setFixedWidth(Globals.screenRatioFactor * 400)).setPadding(Globals.screenRatioFactor * 2);
+            ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setFixedWidth(Globals.screenRatioFactor * 400)).animateScaleSequence(Globals.screenRatioFactor * 2);
     }
 
     public final ZalriRexLoader createZalriRexLoader() {

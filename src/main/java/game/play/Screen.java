@@ -28,7 +28,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	 * showScreen and replace it.
 	 */
 	public final TScreen refreshScreen() {
-		Features.log(TextStyles.ansiCyan.decorate("OnUI: "+getLabel()));
+		Features.log(TextStyles.ansiCyan.decorate("OnUI: "+getNodePath()));
 		if (reversed) {
 			GameState.settingsStore.pushScreen(this);
 		} else {
@@ -123,7 +123,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	}
 
 	public final void disable(){
-		Features.log(TextStyles.ansiRed.decorate("Disables: "+getLabel()));
+		Features.log(TextStyles.ansiRed.decorate("Disables: "+getNodePath()));
 		hideAllActors();
 		onDisabled();
 		// Cleared after onDisabled, so the hook still sees the screen as enabled.
@@ -145,7 +145,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	}
 
 	public final Screen<TScreen> enable() {
-		Features.log(TextStyles.ansiGreen.decorate("Enable: "+getLabel()));
+		Features.log(TextStyles.ansiGreen.decorate("Enable: "+getNodePath()));
 		// show actor
 		deactivateScreen();
 		// run screen

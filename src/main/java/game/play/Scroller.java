@@ -40,7 +40,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	public final void clampPosition() {
 		// Example: image scale 200 and margin 30 give a track of -70..70. Offset 0 gives 0.5, and
 		// offset 100 clamps to 1.
-		position = MathUtil.remap(0, 1, getOffset().x,
+		position = MathUtil.remap(0, 1, getLocalPointer().x,
 			-getParentNode().getImageScale()/2 + margin , getParentNode().getImageScale()/2 - margin);
 		if (position>1) position=1;
 		if (position<0) position=0;

@@ -50,7 +50,7 @@ public class CustomUI extends Component<CustomUI> {
 
         // The starting tint mirrors the current value.
         text.setTint(option.value ? TextStyles.green : TextStyles.white);
-        text.setWeight(startY);
+        text.setNodeY(startY);
         startY += rowStep;
     }
 

@@ -66,7 +66,7 @@ final class MenuStart {
                 return;
             }
         }
-        throw new AssertionError("no button runs that action on " + screen.getLabel());
+        throw new AssertionError("no button runs that action on " + screen.getNodePath());
     }
 
     static void press(Button button) {

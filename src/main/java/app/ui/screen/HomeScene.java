@@ -85,7 +85,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	};
 
 	public final void resetProgress() {
-		GameGlobals.soundManager.stop();
+		GameGlobals.soundManager.destroyNode();
 		GameTime.timeScale = 1;
 	}
 

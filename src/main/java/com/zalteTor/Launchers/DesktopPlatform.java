@@ -43,7 +43,7 @@ public class DesktopPlatform implements PlatformInterface
 	public TaggedValue<String> getStringConfig(String key) { return TaggedValue.empty(); }
 
 	/** As on Android, the banner moves to the top of the screen. */
-	public void topAlignBanner() { AdManager.bannerAd.setTilt(0).alignTop(); }
+	public void topAlignBanner() { AdManager.bannerAd.setTop(0).alignTop(); }
 
 	public void refreshAds() { }
 
