@@ -49,14 +49,14 @@ public class ExecutorSet extends GameGlobals {
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getParentNode().setScaleX(value);
+                    player.getFirstImage().setScaleX(value);
                 }
             },
             scaleY =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getParentNode().setScaleY(value);
+                    player.getFirstImage().setScaleY(value);
                 }
             },
             pivotX = new KeyframeExecutor() {

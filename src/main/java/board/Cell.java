@@ -72,7 +72,7 @@ public class Cell extends Component<Cell> {
 
 
     public void loadBombIcon() {
-        actionEffect = findComponent(AnimationPlayer.class).setTransitions(TextStyles.defaultEventRegistry.transitions);
+        actionEffect = getOrAddComponent(AnimationPlayer.class).setTransitions(TextStyles.defaultEventRegistry.transitions);
     }
 
     public Cell withPosition(int x, int y) {
@@ -89,7 +89,7 @@ public class Cell extends Component<Cell> {
     }
 
     public Image createBombActor() {
-        return getTexture(getStageName());
+        return addImage(getStageName());
     }
 
     public String getStageName() {
@@ -98,7 +98,7 @@ public class Cell extends Component<Cell> {
 
     public void fadeInPaint() {
         ready2 = false;
-        paintActor = getTexture(getStageName()).setAlphaLevel(0.7f);
+        paintActor = addImage(getStageName()).setAlphaLevel(0.7f);
     }
 
     public boolean isPlain() {
@@ -137,11 +137,11 @@ public class Cell extends Component<Cell> {
 
         ready2 = false;
 
-        cellView = getFont(GameState.buttonFont);
+        cellView = createButton(GameState.buttonFont);
         bombActor = createBombActor();
 
 
-        powerup = findComponent(PowerupCell.class);
+        powerup = getOrAddComponent(PowerupCell.class);
 
         powerup.setup(this, activeIndex);
 
@@ -165,7 +165,7 @@ public class Cell extends Component<Cell> {
         if (LevelScene.cellFlashEnabled) {
 
             // Without useShadow only ready2 changes and bombActor is left as it was.
-            bombActor = getTexture(getStageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
+            bombActor = addImage(getStageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
 
         }
 

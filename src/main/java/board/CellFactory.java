@@ -99,7 +99,7 @@ public class CellFactory extends GameGlobals {
             final float height = stage.getNodeY();
 
             // A height of zero makes these float bounds infinite.
-            DragScroller dragScroller = stage.findComponent(DragScroller.class).initHorizontal(playScreen, -360 / height, 360 / height, 100.0f)
+            DragScroller dragScroller = stage.getOrAddComponent(DragScroller.class).initHorizontal(playScreen, -360 / height, 360 / height, 100.0f)
                     .setBounds(stage.cells.last().first(), stage.cells.first().last()).resetScroll();
 
 

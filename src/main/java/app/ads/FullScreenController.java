@@ -26,7 +26,7 @@ public class FullScreenController extends Component<FullScreenController> {
         GraphicComponent title = (TextLabel) this.target.addText("Show\nFullScreen\nAd", Globals.audioSystem).setWrapWidth(2.0f).setNodeY(200.0f);
         title.setTint(TextStyles.paleYellow);
         // Close button, 240 by 120, centred 200 below the middle and wired to closeListener.
-        this.target.addTextWithAction(GameState.defaultRegion, this.closeListener).getParentNode().alignCenter().setClipSize(240.0f, 120.0f).setNodeY(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.paleYellow);
+        this.target.addTextWithAction(GameState.defaultRegion, this.closeListener).getFirstImage().alignCenter().setClipSize(240.0f, 120.0f).setNodeY(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.paleYellow);
     }
 
     public BindingResult closeListener = new BindingResult(){

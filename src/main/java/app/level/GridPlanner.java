@@ -153,7 +153,7 @@ public class GridPlanner extends Stage<GridPlanner> {
         gameScreen().boardView = schedule(null,
                 Globals.inputManager.value.board.level.timer.getValue()
         ).clearDestroyOnComplete();
-        gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.board.level.speed).resume();
+        gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.getOrAddComponent(TimedAction.class)).from(Globals.inputManager.value.board.level.speed).resume();
 
         GameGlobals.playScreen.onReturn();
     }

@@ -58,7 +58,7 @@ public class LevelScene extends Stage<LevelScene> {
             if (pieces.size() > 0) {
                 PowerupCell piece = pieces.last();
                 if (piece != null && piece.canGlow()) {
-                    piece.getBitmap("glowing_animate").setScale(3.0F);
+                    piece.addChildTimedAction("glowing_animate").setScale(3.0F);
                 }
             }
         }
@@ -109,14 +109,14 @@ public class LevelScene extends Stage<LevelScene> {
         Image star = background.addTextStyled("popUpLevel_blueStar").setY(Globals.screenRatioFactor * 57.0F);
         star.addText("" + level, Globals.audioSystem).setPosition(new Vector2(0.0F, -7.0F)).setNodeScale(1.0F);
         TextLabel startLabel = background.addText("Start!", Globals.audioSystem).setPosition(new Vector2(0.0F, Globals.screenRatioFactor * -149.0F)).setTint(Features.parseColor("26a5bf"));
-        AnimationPlayer player = background.findComponent(AnimationPlayer.class);
+        AnimationPlayer player = background.getOrAddComponent(AnimationPlayer.class);
         AnimationCurves animations = TextStyles.defaultEventRegistry;
         // Background, star and label open at 0.1, 0.3 and 0.5 seconds, giving a staggered
         // entrance; after 2 seconds the background drops to nothing, taking them with it.
         player.setClip(animations.enterScale).setSpeed2(0.8F).setStartDelay(0.1F).play();
         background.runAction(() -> player.setClip(animations.drop).play(), 2.0F);
-        star.findComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.3F).play();
-        startLabel.findComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.5F).play();
+        star.getOrAddComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.3F).play();
+        startLabel.getOrAddComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.5F).play();
     }
 
     public static ActorBuilder addLevelTitle(Styleable parent, String title) {
@@ -232,8 +232,8 @@ public class LevelScene extends Stage<LevelScene> {
             boolean bonus) {
         // On low-end and mid-range devices the flash is disabled and its alpha is 0.
         if (cellFlashEnabled) {
-            firstTile.getTexture("cellWorld0").setTint(cellFlashColor).animate(1.0F, cellFlashAlpha, 0.2F);
-            secondTile.getTexture("cellWorld0").setTint(cellFlashColor).animate(1.0F, cellFlashAlpha, 0.2F);
+            firstTile.addImage("cellWorld0").setTint(cellFlashColor).animate(1.0F, cellFlashAlpha, 0.2F);
+            secondTile.addImage("cellWorld0").setTint(cellFlashColor).animate(1.0F, cellFlashAlpha, 0.2F);
         }
         // Precedence is: final match over special, and special over a random pick. A random effect
         // is drawn even when it gets overridden.
@@ -250,8 +250,8 @@ public class LevelScene extends Stage<LevelScene> {
         // combo9_1 and combo 12 plays combo9_9.
         int comboLevel = Features.min(comboLimit, Features.max(1, combo));
         Globals.applyVolume("combo9_" + comboLevel, 0.75F);
-        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getNodePosition());
-        GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getNodePosition());
+        GameGlobals.soundManager.addChildTimedAction(effect.name).setScale(effect.scale).setPositionTo(firstTile.getNodePosition());
+        GameGlobals.soundManager.addChildTimedAction(effect.name).setScale(effect.scale).setPositionTo(secondTile.getNodePosition());
         TimedAction firstSearch = firstPiece.searchEffect;
         if (firstSearch != null && firstSearch.isActive()) {
             firstPiece.searchEffect.fadeTo(1.0F, 0.0F, 0.5F);
@@ -291,7 +291,7 @@ public class LevelScene extends Stage<LevelScene> {
                 @Override
                 public void run() {
                     Image icon = GameGlobals.playScreen.coinIcon;
-                    icon.getBitmap("qiandaolibao");
+                    icon.addChildTimedAction("qiandaolibao");
                     // Only coin 0 credits the coins and plays the sound, so the award is given
                     // once whatever the coin count.
                     if (index == 0) {
@@ -326,7 +326,7 @@ public class LevelScene extends Stage<LevelScene> {
                         }
                         // Empty tiles get no particle and no fade.
                         if (!((Cell) cell.value).isActive2()) {
-                            ((Cell) cell.value).getBitmap("change_color_effect");
+                            ((Cell) cell.value).addChildTimedAction("change_color_effect");
                             ((Cell) cell.value).fadeTo(1.0F, 0.0F, 0.3F);
                         }
                     }
@@ -364,7 +364,7 @@ public class LevelScene extends Stage<LevelScene> {
             return;
         }
         // The burst is larger for bonuses of 60 seconds or more.
-        GameGlobals.playScreen.progressPercentLabel.getBitmap("change_color_effect").setScale(seconds < 60.0F ? 1.4F : 3.0F);
+        GameGlobals.playScreen.progressPercentLabel.addChildTimedAction("change_color_effect").setScale(seconds < 60.0F ? 1.4F : 3.0F);
         // The label is created on first use and reused for later bonuses.
         if (timeBonusLabel == null) {
             TextLabel label = GameGlobals.playScreen.progressPercentLabel.findByName("timeBonus").addText("", Globals.audioSystem);
@@ -384,8 +384,8 @@ public class LevelScene extends Stage<LevelScene> {
     }
 
     public void fireBoosterBeams(PowerupCell first, PowerupCell second, boolean fromMain) {
-        first.getBitmap("qiandaolibao").setScale(2.0F);
-        second.getBitmap("qiandaolibao").setScale(2.0F);
+        first.addChildTimedAction("qiandaolibao").setScale(2.0F);
+        second.addChildTimedAction("qiandaolibao").setScale(2.0F);
         if (fromMain) {
             // fromMain picks the bomb button; otherwise the paint button is used. Both pieces get a
             // beam from the same source.
@@ -399,7 +399,7 @@ public class LevelScene extends Stage<LevelScene> {
 
     public static TimedAction addSearchEffect(PowerupCell piece) {
         // The effect holds for 10 seconds, then fades out over 0.5 seconds.
-        TimedAction effect = piece.getBitmap("search_fx_3").setScale(2.5F);
+        TimedAction effect = piece.addChildTimedAction("search_fx_3").setScale(2.5F);
         effect.runAction(() -> effect.fadeTo(1.0F, 0.0F, 0.5F), 10.0F);
         return effect;
     }

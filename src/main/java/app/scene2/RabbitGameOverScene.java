@@ -67,13 +67,13 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setNodePosition(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarLeftAnim = rabbitEarLeft.setPosition(-117 * GameGlobals.aspectRatio, 23 * GameGlobals.aspectRatio)
-			.findComponent(AnimationPlayer.class);
+			.getOrAddComponent(AnimationPlayer.class);
 
 		ComponentWrapper rabbitEarRightImage = rabbitHanging.addTextStyled("rabbitEarRight");
 		Image rabbitEarRight = (Image) rabbitEarRightImage.setNodePosition(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarRightAnim = rabbitEarRight.setPosition(117f * GameGlobals.aspectRatio, 10f * GameGlobals.aspectRatio)
-			.findComponent(AnimationPlayer.class);
+			.getOrAddComponent(AnimationPlayer.class);
 
 		// Shared by the enter-scale and idle-scale tracks. Width stays at 1.1 * factor^1.5 and
 		// only height follows the keyframe value. At factor 1 and value 0.9125, size is 1.1 by
@@ -157,7 +157,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 				rabbitHangingIdle
 			);
 
-		rabbitHangingAnim = rabbitHanging.findComponent(AnimationPlayer.class)
+		rabbitHangingAnim = rabbitHanging.getOrAddComponent(AnimationPlayer.class)
 			.setTransitions(rabbitHangingAnimSet);
 
 
@@ -209,7 +209,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		// 1.5-second entry and after the row before it.
 		failedTextAnim = belowRabbitLayer.addTextStyled("failedText")
 			.setNodeY(0.f)
-			.findComponent(AnimationPlayer.class)
+			.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
 
@@ -219,7 +219,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		)
 			.setNodeY( Globals.screenRatioFactor * -100.0F)
 			.setNodeScale(0.8f * Globals.screenRatioFactor);
-		scoreTextAnim = scoreText.findComponent(AnimationPlayer.class)
+		scoreTextAnim = scoreText.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(2.0f);
 
@@ -227,7 +227,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			.setNodeY(-200.0F * Globals.screenRatioFactor);
 
 		continueTextAnim = continueToPlay
-			.findComponent(AnimationPlayer.class)
+			.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.65f * Globals.screenRatioFactor).play().setStartDelay(2.2f);
 
@@ -241,7 +241,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		watchButton.addTextNode("Watch", Globals.audioSystem);
 
 		watchPointer = Features.createPointer(watchButton).setNodeScale(0.5f);
-		watchButtonAnim = watchButton.findComponent(AnimationPlayer.class)
+		watchButtonAnim = watchButton.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(1.15f * (0.5625f * Globals.screenRatioFactor))
 			.play().setStartDelay(2.4f);
@@ -254,7 +254,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 				.setNodeY(-410F* Globals.screenRatioFactor);
 
 		repeatButtonAnim = cancelButton
-			.findComponent(AnimationPlayer.class)
+			.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.8f * Globals.screenRatioFactor).play().setStartDelay(2.6f);
 

@@ -14,7 +14,7 @@ public abstract class ModularScreen<TScreen extends ModularScreen<TScreen, TModu
 	 * returned.
 	 */
 	public final TModule attachModule(Class<TModule> moduleClass) {
-		PlayModule created = this.<TModule>findComponent(moduleClass);
+		PlayModule created = this.<TModule>getOrAddComponent(moduleClass);
 		module = (TModule) created;
 		created.screen = this;
 		return (TModule) created;

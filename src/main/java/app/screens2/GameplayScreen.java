@@ -102,12 +102,12 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // holds the count label.
         Button button = itemBar.addNode("blueButton", buttonBinding, handler)
                 .setNodeScale(Globals.screenRatioFactor * 0.9f);
-        button.getParentNode()
+        button.getFirstImage()
                 .setImageScale(0.4f);
         button.addSprite(buttonNodeName)
                 .setImageScale(0.95f);
         var pinkCirclePanel = button.addSprite("circlePink").translateNode(-30, -25).setImageScale(0.4f);
-        var countLabel = pinkCirclePanel.getPaint().setPosition(pinkCirclePanel.position)
+        var countLabel = pinkCirclePanel.addTextChild().setPosition(pinkCirclePanel.position)
                 .setWrapWidth(0.4f);
         return new ItemSlot(button, countLabel);
     }
@@ -147,7 +147,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // "14" is placeholder text until setScoreCount.
         scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).translateNodeX(-10)
                 .setWrapWidth(0.7f);
-        scoreLabel.findComponent(AnimationPlayer.class)
+        scoreLabel.getOrAddComponent(AnimationPlayer.class)
                 .setClip(scorePulse)
                 .play();
         // Placed at the sum of the pink background and score label origins, so both must be placed
@@ -166,12 +166,12 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
                 ;
         coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setNodeX(110).setNodeY(-2f).setWrapWidth(0.65f);
         // The pause button sits at the same origin as the coin panel.
-        topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getParentNode()
+        topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getFirstImage()
                 .setPositionTo(coinPipe.getNodePosition())
                 .translateNodeX(152);
         progressBase = topBarBootstrap.addSprite("topBar_progressBase").setNodeY(-128);
         progressFill = progressBase.addSprite("topBar_progressValue");
-        progressPercentLabel = progressBase.getPaint().setWrapWidth(0.5f);
+        progressPercentLabel = progressBase.addTextChild().setWrapWidth(0.5f);
         itemBar = target.findByName("itemBarParent")
                 .setRotation(itemBarHeight)
                 ;

@@ -123,7 +123,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         ).enable();
         // The animal starts in its entry group, then moves to the idle group. start2 begins
         // playback as soon as layout builds it.
-        catFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+        catFinish = c.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(catEnter).addTransition(catEnter, catIdle)).play();
 
 
@@ -174,7 +174,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new Quad(1.916667f, 1.039105f, 0.002914663f, 0.002914663f),
                 new Quad(4.6f     , 1.0f     , -0.01457331f, -0.01457331f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        rabbitFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+        rabbitFinish = c.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(rabbitEnter).addTransition(rabbitEnter, rabbitIdle)).play();
 
 
@@ -224,7 +224,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new Quad(1.683333f, 1.038687f, 0.003141476f, 0.003141476f),
                 new Quad(4.0f     , 1.0f     , -0.01669942f, -0.01669942f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        bearFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+        bearFinish = c.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(bearEnter).addTransition(bearEnter, bearIdle)).play();
 
 
@@ -259,7 +259,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new Quad(2.433333f , 0.9500006f , -0.001127617f, -0.001127617f),
                 new Quad(5.166667f , 1.0f       , 0.01829247f,   0.01829247f  )).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        frogFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+        frogFinish = c.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(frogEnter).addTransition(frogEnter, frogIdle)).play();
 
         // A negative border and padding pull the headline elements together.
@@ -283,7 +283,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         Button button = target.addNode("pinkNextButton", GameGlobals.finishView.refreshAction, this).setNodeY(-370);
         // The next button moves from enterScale to exitScale, which loops.
-        nextButton = button.findComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
+        nextButton = button.getOrAddComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
                 TextStyles.defaultEventRegistry.enterScale).addTransition(TextStyles.defaultEventRegistry.enterScale, TextStyles.defaultEventRegistry.exitScale));
 
         nextButton.setSpeed2(Globals.screenRatioFactor * 0.6f);
@@ -408,7 +408,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
             public void run() {
                 getProgressBar(LevelScreen.this).setBonus(currentCoins);
                 // The "qiandaolibao" effect plays on the counter at scale 3.
-                coinCounter.getBitmap("qiandaolibao").begin().setScale(3);
+                coinCounter.addChildTimedAction("qiandaolibao").begin().setScale(3);
 
                 Globals.applyBrightness("minibuy");
                 Globals.applyBrightness("Special & Powerup (6)");

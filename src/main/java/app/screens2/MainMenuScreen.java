@@ -41,7 +41,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
                 .setPadding(computeXOffset(20));
         var playBtn = playButtonParent.addNode("new_play_button", GameGlobals.menuView.playAction, this)
                 .setNodeScale(Features.isDesktop() && Features.isDebugMode() ? 1 : 2)
-                .getParentNode();
+                .getFirstImage();
         AnimStates states = TextStyles.animStates;
         // Starts in appear and moves on to idle; press is reached only through the play button's
         // trigger.
@@ -67,9 +67,9 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
                 unit * -279,
                 computeXOffset(-450)
         );
-        settingButtonAnim = settingButton.findComponent(AnimationPlayer.class)
+        settingButtonAnim = settingButton.getOrAddComponent(AnimationPlayer.class)
                 .setSpeed2(Globals.screenRatioFactor);
-        starButtonAnim = starBtn.findComponent(AnimationPlayer.class)
+        starButtonAnim = starBtn.getOrAddComponent(AnimationPlayer.class)
                 .setSpeed2(Globals.screenRatioFactor);
         settingButton.pressCallback = settingButtonAnim.startCallback(states.press);
         starBtn.pressCallback = starButtonAnim.startCallback(states.press);
@@ -78,7 +78,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
                         unit * 417 * Globals.screenRatioFactor
                                 + Features.statusBarHeight()
                 )
-                .findComponent(AnimationPlayer.class)
+                .getOrAddComponent(AnimationPlayer.class)
                 .setClip(states.appear)
                 .setSpeed2(Globals.screenRatioFactor)
                 .setStartDelay(0.22f);

@@ -35,7 +35,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         musicSlider = SettingsScreen.createMusicSlider(pauseFrame, this);
         soundSlider = SettingsScreen.createSoundSlider(pauseFrame, this);
         var backButton = pauseFrame.addNode("pinkBackButton", GameGlobals.pauseView.homeAction, this)
-                .setNodeScale(0.7f).getParentNode();
+                .setNodeScale(0.7f).getFirstImage();
         vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pauseView.soundAction, this);
         // Runs tutorial.open and then pause.open.
         var questionButton = SettingsScreen.createQuestionButton(pauseFrame, GameGlobals.howView.actionSetter.defer(GameGlobals.pauseView.pauseAction), this);
@@ -43,7 +43,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         // Four buttons here, in this order; the settings dialog lays out three.
         SettingsScreen.layoutButtons(pauseFrame, backButton, vibrateToggle, questionButton, mailbox);
         SettingsScreen.addOkButton(pauseFrame, GameGlobals.pauseView.restartAction, this);
-        closeAnim = pauseFrame.findComponent(AnimationPlayer.class).useTimeOverride().setSpeed2(Globals.screenRatioFactor);
+        closeAnim = pauseFrame.getOrAddComponent(AnimationPlayer.class).useTimeOverride().setSpeed2(Globals.screenRatioFactor);
     }
 
     @Override

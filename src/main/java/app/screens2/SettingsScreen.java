@@ -87,7 +87,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
                 mailButton
         );
         addOkButton(frame, GameGlobals.settingView.onHomeClick, this);
-        closeAnim = frame.findComponent(AnimationPlayer.class)
+        closeAnim = frame.getOrAddComponent(AnimationPlayer.class)
                 .useTimeOverride()
                 .setSpeed2(Globals.screenRatioFactor)
         ;
@@ -124,11 +124,11 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
 
     public static Image createMailButton(Styleable frame, Screen handler) {
         return frame.addNode("mailButton", Features.mailer.mailTo("Onet Fruit"), handler)
-                .setNodeScale(0.7f).getParentNode();
+                .setNodeScale(0.7f).getFirstImage();
     }
 
     public static Image createQuestionButton(Styleable panel, BindingResult binding, Screen handler) {
-        return panel.addNode("questionButton", binding, handler).setNodeScale(0.7f).getParentNode();
+        return panel.addNode("questionButton", binding, handler).setNodeScale(0.7f).getFirstImage();
     }
 
     /**
@@ -171,7 +171,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
     public static Image createToggleButton(Styleable panel, BindingResult binding, Screen handler) {
         return panel.addNode(GameState.buttonNodeName, binding, handler)
                 .setNodeScale(0.7f)
-                .getParentNode();
+                .getFirstImage();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         panel.setTint(TextStyles.black);
         frame = module.addSprite("shopFrame").setNodeScale(Globals.screenRatioFactor * 0.9f).setNodeY(Features.navBarHeight());
 
-        frameImage = frame.findComponent(AnimationPlayer.class).clearActions().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
+        frameImage = frame.getOrAddComponent(AnimationPlayer.class).clearActions().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
         PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
 
         Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTop(175).setNodeScale(0.9f);
@@ -142,7 +142,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         bombLabel = bombItem.countLabel;
         // extraLabel is not one of the rows and starts disabled. setExtraCount and pulseExtra
         // still write to it.
-        extraLabel = module.getPaint().setEnabled(false);
+        extraLabel = module.addTextChild().setEnabled(false);
         searchButton = searchItem.button;
         // Only the two free buttons get a loading indicator.
         searchButtonEffect = Features.indicatorFor(searchButton);
@@ -232,7 +232,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
      */
     public final void pulseLabel(TextLabel label) {
 
-        label.getBitmap("qiandaolibao").begin().setOffset(new Vector2(label.getCenter())).setNodeScale(2);
+        label.addChildTimedAction("qiandaolibao").begin().setOffset(new Vector2(label.getCenter())).setNodeScale(2);
     }
 
     public void pulseBombLabel() {

@@ -56,7 +56,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
                 .addTextNode("OK", Globals.audioSystem).setWrapWidth(0.65f);
         // The panel's own player is used, scaled to 90% of the screen ratio factor, e.g. factor
         // 1.2 gives 1.08.
-        introAnim = panel.findComponent(AnimationPlayer.class)
+        introAnim = panel.getOrAddComponent(AnimationPlayer.class)
                 .useTimeOverride()
                 .setSpeed2(Globals.screenRatioFactor * 0.9f);
     }

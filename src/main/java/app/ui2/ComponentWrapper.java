@@ -50,7 +50,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
      * Forwards to getOrAddComponent, while getChildOfType and getNamedChild forward to plain
      * getters.
      */
-    public final <TChild extends Component<TChild>> TChild findComponent(Class<TChild> type) {
+    public final <TChild extends Component<TChild>> TChild getOrAddComponent(Class<TChild> type) {
         return target.getOrAddComponent(type);
     }
 
@@ -58,8 +58,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.tweenXY(scale, duration);
     }
 
-    public final Image getTexture(String name) {
-        return target.textOf(name);
+    public final Image addImage(String region) {
+        return target.textOf(region);
     }
 
     /**
@@ -69,8 +69,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.makeSequence(scales);
     }
 
-    public final Button getFont(String name) {
-        return target.addLabel(name);
+    public final Button createButton(String region) {
+        return target.addLabel(region);
     }
 
     public final Countdown animatePosition(Vector2 value, float duration) {
@@ -89,7 +89,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.rotateTo(speed, halfDistance, duration);
     }
 
-    public final TextLabel getImage() {
+    public final TextLabel getFirstText() {
         return target.newChild();
     }
 
@@ -97,7 +97,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.colorTo(minimumHeight, maximumHeight, duration);
     }
 
-    public final TextLabel addObjectChild(Object value) {
+    public final TextLabel createText(Object value) {
         return target.addChildObject(value);
     }
 
@@ -122,7 +122,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return self();
     }
 
-    public final Button getCursor() {
+    public final Button addNamesakeButton() {
         return target.addChildNode();
     }
 
@@ -145,7 +145,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return this.target.findChild(position, target);
     }
 
-    public final Image getParentNode() {
+    public final Image getFirstImage() {
         return target.getParentNode();
     }
 
@@ -186,10 +186,6 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.getRotation();
     }
 
-    public final TextLabel newTextNode() {
-        return target.newTextNode();
-    }
-
     public final float getNodeAlpha() {
         return target.getAlpha();
     }
@@ -227,11 +223,11 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.addTextWithAction(region, action);
     }
 
-    public final TimedAction getBitmap(String name) {
-        return target.getTexture(name);
+    public final TimedAction addChildTimedAction(String animation) {
+        return target.getTexture(animation);
     }
 
-    public final TextLabel getPaint() {
+    public final TextLabel addTextChild() {
         return target.addTextChild();
     }
 

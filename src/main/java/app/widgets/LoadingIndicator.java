@@ -21,12 +21,12 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
     public static LoadingIndicator create(Button button) {
         LoadingIndicator indicator = button.getChildOfType(LoadingIndicator.class);
         // The loading texture starts rotated 0.35 and spins at -180.
-        indicator.getTexture("loading")
+        indicator.addImage("loading")
                 .setRotation(0.35f)
                 .getRigidBody()
                 .setSpeed4(-180);
 
-        indicator.label = indicator.getTexture(((Image) button.target2).imageName)
+        indicator.label = indicator.addImage(((Image) button.target2).imageName)
                 .setRotation(((Image) button.target2).getImageWidth())
                 .setTint(TextStyles.black);
 

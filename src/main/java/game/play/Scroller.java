@@ -41,7 +41,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 		// Example: image scale 200 and margin 30 give a track of -70..70. Offset 0 gives 0.5, and
 		// offset 100 clamps to 1.
 		position = MathUtil.remap(0, 1, getLocalPointer().x,
-			-getParentNode().getImageScale()/2 + margin , getParentNode().getImageScale()/2 - margin);
+			-getFirstImage().getImageScale()/2 + margin , getFirstImage().getImageScale()/2 - margin);
 		if (position>1) position=1;
 		if (position<0) position=0;
 	}
@@ -51,9 +51,9 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 		this.endListener = endListener;
 		// Without a clip stub, overlay keeps its previous value and applyPosition skips the clip.
 		if (stubClip!=null) {
-			overlay = getTexture(stubClip);
+			overlay = addImage(stubClip);
 		}
-		content = getTexture(stubImage);
+		content = addImage(stubImage);
 
 		getValue().getButton().onPressCallback = new BindingResult(){
 			@Override
@@ -90,7 +90,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	 * position field is not updated.
 	 */
 	public final void applyPosition(float position){
-		content.setX(MathUtil.remap(-getParentNode().getImageScale()/2 + margin , getParentNode().getImageScale()/2 - margin,position, 0,1));
+		content.setX(MathUtil.remap(-getFirstImage().getImageScale()/2 + margin , getFirstImage().getImageScale()/2 - margin,position, 0,1));
 
 		if (overlay!=null) {
 			overlay.setClipRight(position);
@@ -98,7 +98,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,final Action1<Float> positionListener, final Action1<Float> endListener, Screen root) {
-		return node.addNode(nodeStyle,null,root).findComponent(Scroller.class).setup(stubScroll,stubClip,positionListener,endListener);
+		return node.addNode(nodeStyle,null,root).getOrAddComponent(Scroller.class).setup(stubScroll,stubClip,positionListener,endListener);
 	}
 
 	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createLeftScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {

@@ -32,7 +32,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         @Override
         public void accept(String key) {
             // Plays the effect named by the row, 200 right of the list and halfway down, for 3 s.
-            var effect = getBitmap(key).addCallbacks(3f);
+            var effect = addChildTimedAction(key).addCallbacks(3f);
             effect.target.setPositionTo(new Vector2(effect.target.getPivot() + 200, -640));
         }
 

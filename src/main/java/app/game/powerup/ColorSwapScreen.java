@@ -76,8 +76,8 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
       second.setIndex(index);
       second.updateIcon();
 
-      first.getBitmap("change_color_effect");
-      second.getBitmap("change_color_effect");
+      first.addChildTimedAction("change_color_effect");
+      second.addChildTimedAction("change_color_effect");
 
       Globals.applyBrightness("swap");
     }
