@@ -318,7 +318,7 @@ public class TimedAction extends Component<TimedAction> {
 
     public final float computeScale() {
         // Example: scaleFactor 0.5 with a target scale of 2 gives 1.
-        return this.scaleFactor * this.target.getValue().getScaleX();
+        return this.scaleFactor * this.target.getNode().getScaleX();
     }
 
     public TimedAction.ChildAction createAction(float moveX, float moveY, float duration) {

@@ -28,21 +28,21 @@ public class ExecutorSet extends GameGlobals {
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getValue().setWidth(value * player.speed);
+                    player.getNode().setWidth(value * player.speed);
                 }
             },
             translateZ =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getValue().setHeight(value * player.speed);
+                    player.getNode().setHeight(value * player.speed);
                 }
             },
             rotation =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getValue().setRotationWrapped(value);
+                    player.getNode().setRotationWrapped(value);
                 }
             },
             scaleX =

@@ -62,7 +62,7 @@ public class CellFactory extends GameGlobals {
             stage.cells.add(rowList);
             for (int column : Features.range(ymax)) {
 
-                Cell cell = stage.getNamedChild("Container", Cell.class).withStage(stage).setPositionTo(createCell(column, ymax, row, ndata)).setNodeScale(LevelScene.introCellScale);
+                Cell cell = stage.addNamedChildWithComponent("Container", Cell.class).withStage(stage).setPositionTo(createCell(column, ymax, row, ndata)).setNodeScale(LevelScene.introCellScale);
 
                 cell.withPosition(column, row);
 

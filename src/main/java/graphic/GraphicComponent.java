@@ -65,7 +65,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
      * mode and only when motionInput exists.
      */
     public void initialize() {
-        target.getValue().addGraphic(graphic);
+        target.getNode().addGraphic(graphic);
         graphic.setPosition(0.0F, 0.0F, 1);
         graphic.setTouchMode(Touchable.disabled);
         if (Features.isEditMode()) {
@@ -205,7 +205,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     }
 
     public TGraphicComponent setFrame(Styleable region) {
-        this.graphic.setDrawable(region.getValue().toDrawable());
+        this.graphic.setDrawable(region.getNode().toDrawable());
         return (TGraphicComponent) this.self();
     }
 

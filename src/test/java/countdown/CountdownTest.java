@@ -23,7 +23,7 @@ public class CountdownTest {
 
     @Test
     public void aTweenMovesAndFadesItsNodeAsGameTimeAdvancesAndHoldsWhilePaused() {
-        ActorBuilder box = SceneTestSetup.renderer.findByName("box");
+        ActorBuilder box = SceneTestSetup.renderer.createChild("box");
         box.moveTo(new Vector2(100, 50), 1f);
         box.fadeTo(1, 0, 1f);
 
@@ -50,7 +50,7 @@ public class CountdownTest {
 
     @Test
     public void aTimedActionOnRealTimeSchedulesOneStop() {
-        ActorBuilder effect = SceneTestSetup.renderer.findByName("effect");
+        ActorBuilder effect = SceneTestSetup.renderer.createChild("effect");
         effect.getOrAddComponent(TimedAction.class).useTimeScale().addCallbacks(1f);
         assertEquals(1, effect.node.actions.items.size());
     }

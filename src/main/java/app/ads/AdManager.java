@@ -36,7 +36,7 @@ public class AdManager extends ActorBuilder {
     }
 
     public void createBanner() {
-        (bannerAd = this.addTextStyled(GameState.defaultRegion).setTint(new Color(0.98F, 0.98F, 0.98F, 1.0F)).setClipSize(GameState.screenWidth, Features.bannerHeight()).setBottom(0.0F).alignBottom())
+        (bannerAd = this.addSprite(GameState.defaultRegion).setTint(new Color(0.98F, 0.98F, 0.98F, 1.0F)).setClipSize(GameState.screenWidth, Features.bannerHeight()).setBottom(0.0F).alignBottom())
                 .addTextNode("Banner Ad", Globals.audioSystem).setTint(TextStyles.skyPale).setWrapWidth(1.5F);
         // The banner is still built when ads or banners are disallowed; alpha 0 keeps it unseen
         // while later calls still find a non-null image.

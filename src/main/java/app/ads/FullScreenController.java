@@ -22,7 +22,7 @@ public class FullScreenController extends Component<FullScreenController> {
     @Override
     public void onAttach() {
         // Full-screen backdrop behind the title and the Close button.
-        this.target.addTextStyled(GameState.defaultRegion).setClipSize(GameState.screenWidth, GameState.screenHeight);
+        this.target.addSprite(GameState.defaultRegion).setClipSize(GameState.screenWidth, GameState.screenHeight);
         GraphicComponent title = (TextLabel) this.target.addText("Show\nFullScreen\nAd", Globals.audioSystem).setWrapWidth(2.0f).setNodeY(200.0f);
         title.setTint(TextStyles.paleYellow);
         // Close button, 240 by 120, centred 200 below the middle and wired to closeListener.

@@ -23,7 +23,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
 
     @Override
     public void onAttach() {
-        this.target.addTextStyled(GameState.defaultRegion).setClipSize(GameState.screenWidth, GameState.screenHeight);
+        this.target.addSprite(GameState.defaultRegion).setClipSize(GameState.screenWidth, GameState.screenHeight);
         ((TextLabel) this.target.addText("Watching\nVideo...", Globals.audioSystem).setWrapWidth(2.0f).setNodeY(200.0f)).setTint(TextStyles.paleYellow);
         // Fail and Success buttons, each 250 by 120, sit side by side at x -150 and 150, y -100.
         GraphicComponent failButton = (Image) this.target.addTextWithAction(GameState.defaultRegion, this.failListener).getFirstImage().alignCenter().setClipSize(250.0f, 120.0f).setNodeX(-150.0f).setNodeY(-100.0f);

@@ -93,7 +93,7 @@ public class DebugActions extends GameGlobals {
         debugActions.add(painter.dumpGameState.bind(new Callback() {
             @Override
             public void run() {
-                GameState.renderer.getValue().printTree();
+                GameState.renderer.getNode().printTree();
             }
         }));
 

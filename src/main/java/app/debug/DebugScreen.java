@@ -60,16 +60,16 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
     public void onAttach() {
         // cursorLayer is replaced only when debug text is on, and is left as it was otherwise.
         if (Settings.registry.isDebugTextEnabled()) {
-            GameState.cursorLayer = target.findByName("debugTextParent");
+            GameState.cursorLayer = target.createChild("debugTextParent");
         }
 
         if (Settings.registry.isOverlayEnabled()) {
             // The four buttons share a width of 250 and are stacked 50 apart, from 50 to 200, each
             // hanging from its left and top edges.
-            target.addNode(Features.lookupText("CriiP`obbk", 3), resetAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 50).translate(0, 1);
-            target.addNode(Features.lookupText("SfablObt^oa", 3), watchAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 100).translate(0, 1);
-            target.addNode(Features.lookupText("Pelt?^kkbo", 3), saveAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 150).translate(0, 1);
-            target.addNode(Features.lookupText("Efab?^kkbo", 3), loadAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 200).translate(0, 1);
+            target.addButton(Features.lookupText("CriiP`obbk", 3), resetAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 50).translate(0, 1);
+            target.addButton(Features.lookupText("SfablObt^oa", 3), watchAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 100).translate(0, 1);
+            target.addButton(Features.lookupText("Pelt?^kkbo", 3), saveAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 150).translate(0, 1);
+            target.addButton(Features.lookupText("Efab?^kkbo", 3), loadAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 200).translate(0, 1);
         }
     }
 

@@ -51,7 +51,7 @@ public class DebugOverlay {
         TextLabel text = labels.get(label);
         if (text == null) {
             int row = 1 + (int) labels.keySet().stream().filter(other -> lines.get(other).side == line.side).count();
-            GameState.cursorLayer.getValue().toFront();
+            GameState.cursorLayer.getNode().toFront();
             text = GameState.cursorLayer.addText(line.text, Globals.audioSystem).setTop(100 + 30 * row).setWrapWidth(0.5f);
             text = line.side == DebugPosition.RIGHT ? text.setRight(10).alignLeft() : text.setLeft(10).alignRight();
             labels.put(label, text);

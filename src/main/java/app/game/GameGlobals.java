@@ -173,7 +173,7 @@ public class GameGlobals extends Globals {
             soundManager.destroyNode();
         }
         Stage.stages.clear();
-        soundManager = playScreen.getNamedChild("board", SoundManager.class);
+        soundManager = playScreen.addNamedChildWithComponent("board", SoundManager.class);
         Stage.get(GridPlanner.class).refreshState();
         CellFactory.buildGrid(soundManager, Globals.inputManager.value.board.level.board);
         Stage.get(SpeedController.class);

@@ -23,11 +23,11 @@ public class LoadingScreen extends AbstractGameScreen {
 
     @Override
     public void onEnter() {
-        this.target.getValue().createChildImage(Globals.getSaveDirFile("bg_light.png")).setClipSize(GameState.screenWidth, GameState.screenHeight);
-        ActorBuilder loadingParent = this.target.findByName("loadingParent").setHeight(Globals.screenRatioFactor);
-        loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar.png"));
+        this.target.getNode().createChildImage(Globals.getSaveDirFile("bg_light.png")).setClipSize(GameState.screenWidth, GameState.screenHeight);
+        ActorBuilder loadingParent = this.target.createChild("loadingParent").setHeight(Globals.screenRatioFactor);
+        loadingParent.getNode().createChildImage(Globals.getSaveDirFile("loading_bar.png"));
         // Starts fully transparent, so the bar stays hidden until the first onProgress call.
-        this.progressBar = loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar2.png")).setOpacity(0.0f);
+        this.progressBar = loadingParent.getNode().createChildImage(Globals.getSaveDirFile("loading_bar2.png")).setOpacity(0.0f);
         this.progressLabel = loadingParent.addTextChild().setWrapWidth(0.5f);
         // The speed uses the same screenRatioFactor that sets the parent's height.
         this.loadingAnimation = loadingParent.getOrAddComponent(AnimationPlayer.class).setClip(TextStyles.defaultEventRegistry.pulse).setSpeed2(Globals.screenRatioFactor).play();

@@ -10,7 +10,7 @@ import app.ui2.Styleable;
 public final class PanelHeader {
     /** Place the result with a y setter, e.g. setOpacity(distance from the panel's top). */
     public static ActorBuilder buildLevelPanel(Styleable panel, String title) {
-        ActorBuilder header = panel.findByName("header");
+        ActorBuilder header = panel.createChild("header");
         header.addTextNode(title, Globals.audioSystem);
         return header;
     }

@@ -32,7 +32,7 @@ public class MusicManager extends Component<MusicManager> {
         GameAssetManager.musicEntries.forEachEntry(new IterableMap.Visitor<String, Music>() {
             @Override
             public void visit(String key, Music value) {
-                getTracks(MusicManager.this).putNew(key, getNamedChild(key, MusicTrack.class).setPlayer(value));
+                getTracks(MusicManager.this).putNew(key, addNamedChildWithComponent(key, MusicTrack.class).setPlayer(value));
             }
         });
         Screen.registry.refresh();

@@ -104,9 +104,9 @@ public class LevelScene extends Stage<LevelScene> {
 
     public static void showLevelPopup(Styleable parent, int level) {
         // Offset by the screen offset so the popup lines up on screens of differing height.
-        Image background = parent.addTextStyled("popUpLevel_bg").setY(-Features.getTopOffset()).setNodeScale(Globals.screenRatioFactor);
+        Image background = parent.addSprite("popUpLevel_bg").setY(-Features.getTopOffset()).setNodeScale(Globals.screenRatioFactor);
         addLevelTitle(background, "Level").setPositionTo(new Vector2(0.0F, Globals.screenRatioFactor * 287.0F));
-        Image star = background.addTextStyled("popUpLevel_blueStar").setY(Globals.screenRatioFactor * 57.0F);
+        Image star = background.addSprite("popUpLevel_blueStar").setY(Globals.screenRatioFactor * 57.0F);
         star.addText("" + level, Globals.audioSystem).setPosition(new Vector2(0.0F, -7.0F)).setNodeScale(1.0F);
         TextLabel startLabel = background.addText("Start!", Globals.audioSystem).setPosition(new Vector2(0.0F, Globals.screenRatioFactor * -149.0F)).setTint(Features.parseColor("26a5bf"));
         AnimationPlayer player = background.getOrAddComponent(AnimationPlayer.class);
@@ -120,16 +120,16 @@ public class LevelScene extends Stage<LevelScene> {
     }
 
     public static ActorBuilder addLevelTitle(Styleable parent, String title) {
-        ActorBuilder container = parent.findByName("catTitle");
+        ActorBuilder container = parent.createChild("catTitle");
         // The two grass sprites sit at ±117. The right one is flipped with scaleX −1 to mirror the
         // left.
-        container.addTextStyled("popUpLevel_grass").setX(-117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F);
-        container.addTextStyled("popUpLevel_grass").setX(117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setScaleX(-1.0F);
-        container.addTextStyled("finishFrog").setX(60.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
-        container.addTextStyled("finishBear").setX(-30.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
-        container.addTextStyled("finishCat").setX(-100.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
-        container.addTextStyled("finishRabbit").setX(120.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
-        container.addTextStyled("popUpLevel_bow").addText(title, Globals.audioSystem).setNodeScale(0.7F);
+        container.addSprite("popUpLevel_grass").setX(-117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F);
+        container.addSprite("popUpLevel_grass").setX(117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setScaleX(-1.0F);
+        container.addSprite("finishFrog").setX(60.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addSprite("finishBear").setX(-30.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addSprite("finishCat").setX(-100.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addSprite("finishRabbit").setX(120.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addSprite("popUpLevel_bow").addText(title, Globals.audioSystem).setNodeScale(0.7F);
         return container;
     }
 
@@ -179,7 +179,7 @@ public class LevelScene extends Stage<LevelScene> {
                 };
                 from = fixedFrom;
             }
-            GameGlobals.soundManager.getNamedChild("laser", PathWidget.class).initParts("beam", true)
+            GameGlobals.soundManager.addNamedChildWithComponent("laser", PathWidget.class).initParts("beam", true)
                     .setEndpointSuppliers(from, to).setEaseMode(GameGlobals.audioManager.colorFor(piece.index))
                     .createAction(1.0F, 0.0F, 0.3F).setInitialDelay(delay).enableRunOnFinish();
         }
@@ -187,7 +187,7 @@ public class LevelScene extends Stage<LevelScene> {
 
     public void fireBeam(Styleable source, PowerupCell piece) {
         // Both ends follow their entities for the life of the beam.
-        GameGlobals.soundManager.getNamedChild("laser", PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
+        GameGlobals.soundManager.addNamedChildWithComponent("laser", PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
             @Override
             public Vector2 get() {
                 return source.findAction(GameGlobals.soundManager);
@@ -277,7 +277,7 @@ public class LevelScene extends Stage<LevelScene> {
             int index = integer;
             float extraDelay = RandomUtil.nextFloat() * 0.35F;
             Styleable screenActor = GameGlobals.playScreen;
-            Image coin = screenActor.addTextStyled("goldCoin").setNodeScale(GameGlobals.soundManager.target.getScaleX() * 0.8F);
+            Image coin = screenActor.addSprite("goldCoin").setNodeScale(GameGlobals.soundManager.target.getScaleX() * 0.8F);
             // Even-indexed coins start at the second tile and odd ones at the first. A single coin
             // always starts at the second tile. The start is converted from the tile's parent
             // space to screen space.
@@ -304,7 +304,7 @@ public class LevelScene extends Stage<LevelScene> {
         schedule(new Callback() {
             @Override
             public void run() {
-                ActorBuilder scoreText = GameGlobals.soundManager.findByName("child");
+                ActorBuilder scoreText = GameGlobals.soundManager.createChild("child");
                 scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.audioSystem);
                 scoreText.setPositionTo(middle).setLineWidth(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setListener(Interpolator.QUAD_OUT);
                 scoreText.moveTo(middle.plus(Vector2.up(80.0F)), 2.0F).setListener(Interpolator.LINEAR);
@@ -367,8 +367,8 @@ public class LevelScene extends Stage<LevelScene> {
         GameGlobals.playScreen.progressPercentLabel.addChildTimedAction("change_color_effect").setScale(seconds < 60.0F ? 1.4F : 3.0F);
         // The label is created on first use and reused for later bonuses.
         if (timeBonusLabel == null) {
-            TextLabel label = GameGlobals.playScreen.progressPercentLabel.findByName("timeBonus").addText("", Globals.audioSystem);
-            (timeBonusLabel = label).addTextStyled("icon_clock").setX(-15.0F).setNodeScale(0.6F);
+            TextLabel label = GameGlobals.playScreen.progressPercentLabel.createChild("timeBonus").addText("", Globals.audioSystem);
+            (timeBonusLabel = label).addSprite("icon_clock").setX(-15.0F).setNodeScale(0.6F);
         }
         timeBonusLabel.setText("+" + (int) seconds);
         timeBonusLabel.setEnabled(true).setPositionTo(Vector2.ZERO);

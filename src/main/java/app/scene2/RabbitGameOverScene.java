@@ -50,26 +50,26 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	 */
 	@Override
 	public void layout () {
-		belowRabbitLayer = target.findByName("belowRabbitLayer");
+		belowRabbitLayer = target.createChild("belowRabbitLayer");
 
 		GameConfig config = GameState.logger;
-		belowRabbitLayer.addTextStyled("bg_light")
+		belowRabbitLayer.addSprite("bg_light")
 			.resetClip();
 
 		// Pixel offsets are scaled by GameGlobals.aspectRatio. At ratio 0.5, -369 becomes -184.5.
 		Image rabbitHanging =
-			target.addTextStyled("rabbitHanging")
+			target.addSprite("rabbitHanging")
 			.setTop(Features.getTopOffset() - 10)
 			.setY(-369* GameGlobals.aspectRatio)
 				.setX(17* GameGlobals.aspectRatio);
 
-		ComponentWrapper rabbitEarLeftImage = rabbitHanging.addTextStyled("rabbitEarLeft");
+		ComponentWrapper rabbitEarLeftImage = rabbitHanging.addSprite("rabbitEarLeft");
 		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setNodePosition(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarLeftAnim = rabbitEarLeft.setPosition(-117 * GameGlobals.aspectRatio, 23 * GameGlobals.aspectRatio)
 			.getOrAddComponent(AnimationPlayer.class);
 
-		ComponentWrapper rabbitEarRightImage = rabbitHanging.addTextStyled("rabbitEarRight");
+		ComponentWrapper rabbitEarRightImage = rabbitHanging.addSprite("rabbitEarRight");
 		Image rabbitEarRight = (Image) rabbitEarRightImage.setNodePosition(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarRightAnim = rabbitEarRight.setPosition(117f * GameGlobals.aspectRatio, 10f * GameGlobals.aspectRatio)
@@ -207,7 +207,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		// Start delays step from 1.8 to 2.6 seconds, so each row appears after the rabbit's
 		// 1.5-second entry and after the row before it.
-		failedTextAnim = belowRabbitLayer.addTextStyled("failedText")
+		failedTextAnim = belowRabbitLayer.addSprite("failedText")
 			.setNodeY(0.f)
 			.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
@@ -234,7 +234,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		// Radius and wobble speed share the product 1.15 * 0.5625 * factor. At factor 1 that is
 		// 0.646875.
 		watchButton =
-			belowRabbitLayer.addNode("blueLongButton", GameGlobals.anotherLifeView.showCallback,this)
+			belowRabbitLayer.addButton("blueLongButton", GameGlobals.anotherLifeView.showCallback,this)
 				.setNodeScale(1.15f * (0.5625f * Globals.screenRatioFactor))
 				.setNodeY(-280F * Globals.screenRatioFactor);
 
@@ -249,7 +249,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		// Each lower row gets a more negative weight, from -100 down to -410, all scaled by
 		// screenRatioFactor.
 		Button cancelButton =
-			belowRabbitLayer.addNode("repeatButton", GameGlobals.anotherLifeView.hideAction,this)
+			belowRabbitLayer.addButton("repeatButton", GameGlobals.anotherLifeView.hideAction,this)
 				.setNodeScale(0.8f * Globals.screenRatioFactor)
 				.setNodeY(-410F* Globals.screenRatioFactor);
 

@@ -49,7 +49,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     // :: tree and identity
 
     @Override
-    public GameObject getValue() {
+    public GameObject getNode() {
         return node;
     }
 
@@ -59,7 +59,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     /** Creates a child node with this name and returns its handle. */
     @Override
-    public ActorBuilder findByName(String name) {
+    public ActorBuilder createChild(String name) {
         return node.addChild(name);
     }
 
@@ -271,12 +271,6 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.createImageFromName(region);
     }
 
-    /** A child node of that name holding that image. */
-    @Override
-    public Image addTextStyled(String name) {
-        return node.addChildImageFromName(name, name);
-    }
-
     /** A child node named after the region, holding that image; chained placement moves the child. */
     @Override
     public Image addSprite(String region) {
@@ -347,7 +341,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     /** A child node of that name holding a button with that image. */
     @Override
-    public Button addNode(String name, BindingResult action, Screen screen) {
+    public Button addButton(String name, BindingResult action, Screen screen) {
         return node.addChildText(name, name, action, screen);
     }
 
@@ -610,7 +604,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     @Override
-    public ActorBuilder setWidthRatio(float fractionY) {
+    public ActorBuilder setRelativeY(float fractionY) {
         node.setYRelative(fractionY);
         return this;
     }

@@ -516,7 +516,7 @@ public class GameObject extends Group{
 		int count = 1;
 		for(int i=0; i<children.items.size(); i++){
 			if(children.items.get(i).isVisible()){
-				count += children.items.get(i).getValue().countActiveNodes();
+				count += children.items.get(i).getNode().countActiveNodes();
 			}
 		}
 		return count;
@@ -525,7 +525,7 @@ public class GameObject extends Group{
 	public final int countAllNodes(){
 		int count = 1;
 		for(int i=0; i<children.items.size(); i++){
-			count += children.items.get(i).getValue().countAllNodes();
+			count += children.items.get(i).getNode().countAllNodes();
 		}
 		return count;
 	}
@@ -545,7 +545,7 @@ public class GameObject extends Group{
 		}
 		for(int i=0; i<children.items.size(); i++){
 			if(children.items.get(i).isVisible()){
-				count += children.items.get(i).getValue().countImages();
+				count += children.items.get(i).getNode().countImages();
 			}
 		}
 		return count;
@@ -562,7 +562,7 @@ public class GameObject extends Group{
 		}
 		for(int i=0; i<children.items.size(); i++){
 			if(children.items.get(i).isVisible()){
-				count += children.items.get(i).getValue().countTexts();
+				count += children.items.get(i).getNode().countTexts();
 			}
 		}
 		return count;
@@ -1004,7 +1004,7 @@ public class GameObject extends Group{
 	}
 
 	public Vector2 getViewportSize(){
-		return GameState.renderer.getValue().resolveSize(Features.getScreenSize(), this);
+		return GameState.renderer.getNode().resolveSize(Features.getScreenSize(), this);
 	}
 
 	public Vector2 resolveSize(Vector2 size, GameObject relativeTo){
@@ -1017,15 +1017,15 @@ public class GameObject extends Group{
 	}
 
 	public Vector2 resolveSizeFrom(Vector2 size, Styleable relativeTo){
-		return resolveSize(size, relativeTo.getValue());
+		return resolveSize(size, relativeTo.getNode());
 	}
 
 	public Vector2 resolveSizeInParent(GameObject relativeTo){
-		return parent.getValue().resolveSize(getPositionVector(), relativeTo);
+		return parent.getNode().resolveSize(getPositionVector(), relativeTo);
 	}
 
 	public Vector2 resolveSizeFromInParent(Styleable relativeTo){
-		return resolveSizeInParent(relativeTo.getValue());
+		return resolveSizeInParent(relativeTo.getNode());
 	}
 
 	public float getDeltaTime(){
@@ -1154,17 +1154,17 @@ public class GameObject extends Group{
 	 */
 	public final Vector2 getParentMinimumSize(){
 		return (
-			parent.getValue().minimumSize != null
-				? parent.getValue().minimumSize
+			parent.getNode().minimumSize != null
+				? parent.getNode().minimumSize
 				: UNIT_SCALE
 		);
 	}
 
 	public final Vector2 getParentPreferredSize(){
 		return (
-			parent.getValue().preferredSize == null
+			parent.getNode().preferredSize == null
 				? DEFAULT_SIZE
-				: parent.getValue().preferredSize
+				: parent.getNode().preferredSize
 		);
 	}
 

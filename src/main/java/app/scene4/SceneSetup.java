@@ -13,9 +13,9 @@ public final class SceneSetup {
 
     /** The main layer is drawn below the screens; the others above them. */
     public static void createLayers() {
-        GameState.mainLayer = GameState.renderer.findByName("mainLayer").resetPosition();
-        GameState.overlayLayer = GameState.renderer.findByName("overlayLayer");
-        GameState.timerLayer = GameState.renderer.findByName("timerLayer");
-        GameState.cursorLayer = GameState.renderer.findByName("cursorLayer");
+        GameState.mainLayer = GameState.renderer.createChild("mainLayer").resetPosition();
+        GameState.overlayLayer = GameState.renderer.createChild("overlayLayer");
+        GameState.timerLayer = GameState.renderer.createChild("timerLayer");
+        GameState.cursorLayer = GameState.renderer.createChild("cursorLayer");
     }
 }

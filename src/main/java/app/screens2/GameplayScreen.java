@@ -100,7 +100,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
     public static ItemSlot createItemSlot(Styleable itemBar, Screen handler, String buttonNodeName, BindingResult buttonBinding) {
         // Each slot is a blue button with the item icon, plus a pink badge at (-30, -25) that
         // holds the count label.
-        Button button = itemBar.addNode("blueButton", buttonBinding, handler)
+        Button button = itemBar.addButton("blueButton", buttonBinding, handler)
                 .setNodeScale(Globals.screenRatioFactor * 0.9f);
         button.getFirstImage()
                 .setImageScale(0.4f);
@@ -166,13 +166,13 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
                 ;
         coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setNodeX(110).setNodeY(-2f).setWrapWidth(0.65f);
         // The pause button sits at the same origin as the coin panel.
-        topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getFirstImage()
+        topBarBootstrap.addButton("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getFirstImage()
                 .setPositionTo(coinPipe.getNodePosition())
                 .translateNodeX(152);
         progressBase = topBarBootstrap.addSprite("topBar_progressBase").setNodeY(-128);
         progressFill = progressBase.addSprite("topBar_progressValue");
         progressPercentLabel = progressBase.addTextChild().setWrapWidth(0.5f);
-        itemBar = target.findByName("itemBarParent")
+        itemBar = target.createChild("itemBarParent")
                 .setRotation(itemBarHeight)
                 ;
         ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.playView.musicAction);
@@ -202,7 +202,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         if (Features.isExtraItemEnabled()) {
             itemSlot.button.setEnabled(true);
         }
-        itemBar.addNode("pinkBackButton", GameGlobals.playView.resetAction, this)
+        itemBar.addButton("pinkBackButton", GameGlobals.playView.resetAction, this)
                 .setNodeX(GameState.backButtonX + Globals.screenRatioFactor * 55)
                 .setNodeScale(Globals.screenRatioFactor * 0.5f)
         ;

@@ -57,26 +57,26 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
     public void layout() {
 
 
-        target.addTextStyled("bg_light").resetClip();
+        target.addSprite("bg_light").resetClip();
 
         ActorBuilder b;
         Image c;
 
         // Sizes and offsets on this screen are multiplied by the screen ratio so the layout scales
         // with the display.
-        b = target.findByName("animals_1").setWidthRatio(0.6f).setHeight(Globals.screenRatioFactor);
+        b = target.createChild("animals_1").setRelativeY(0.6f).setHeight(Globals.screenRatioFactor);
 
 
-        b.addTextStyled("radialShrine").setNodeY(26 * GameGlobals.aspectRatio).getRigidBody().clearActions()
+        b.addSprite("radialShrine").setNodeY(26 * GameGlobals.aspectRatio).getRigidBody().clearActions()
                 .setTop(12);
 
 
-        c = b.addTextStyled("grass").setNodeY(-140.0f * GameGlobals.aspectRatio)
+        c = b.addSprite("grass").setNodeY(-140.0f * GameGlobals.aspectRatio)
                 .setNodeX(-21.0f * GameGlobals.aspectRatio);
-        ActorBuilder animals = b.findByName("animals");
+        ActorBuilder animals = b.createChild("animals");
 
         // each animal plays an entry animation, then switches to its idle animation
-        c = animals.addTextStyled("finishCat").setPosition(-7f * GameGlobals.aspectRatio, 175 * GameGlobals.aspectRatio)
+        c = animals.addSprite("finishCat").setPosition(-7f * GameGlobals.aspectRatio, 175 * GameGlobals.aspectRatio)
                 .setRotation(-22.616f);
         // In each Quad the two equal numbers after the value match the local slope. For example,
         // the first X key has slope (75 - -73) / (0.6333 - 0.3833) = 592. Middle keys average the
@@ -127,7 +127,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new TransitionMap(catEnter).addTransition(catEnter, catIdle)).play();
 
 
-        c = animals.addTextStyled("finishRabbit").setX(GameGlobals.aspectRatio * 110);
+        c = animals.addSprite("finishRabbit").setX(GameGlobals.aspectRatio * 110);
         // The rotation holds at 334.37 from 0.9 s on, and the boolean track flips to true at 0.5,
         // the first key time.
         Group rabbitEnter = new Group(1.483333f,
@@ -179,7 +179,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
 
 
-        c = animals.addTextStyled("finishBear").setPosition(28 * GameGlobals.aspectRatio, 232 * GameGlobals.aspectRatio);
+        c = animals.addSprite("finishBear").setPosition(28 * GameGlobals.aspectRatio, 232 * GameGlobals.aspectRatio);
         // The bear keys start earliest, at 0.1667 s, and its boolean track switches to true at
         // that same time.
         Group bearEnter = new Group(1.333333f,
@@ -228,7 +228,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new TransitionMap(bearEnter).addTransition(bearEnter, bearIdle)).play();
 
 
-        c = animals.addTextStyled("finishFrog").setX(GameGlobals.aspectRatio * 143);
+        c = animals.addSprite("finishFrog").setX(GameGlobals.aspectRatio * 143);
         Group frogEnter = new Group(1.383333f, new KeyframeTrack(
                         new Quad(0.2833333f      ,  -242.0f ,  1255.0f,   1255.0f  ),
                         new Quad(0.4833333f      ,  9.0f    ,  279.5001f, 279.5001f),
@@ -263,14 +263,14 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new TransitionMap(frogEnter).addTransition(frogEnter, frogIdle)).play();
 
         // A negative border and padding pull the headline elements together.
-        b = b.findByName("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
-        b.addTextStyled("finishBow").setNodeY(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
+        b = b.createChild("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
+        b.addSprite("finishBow").setNodeY(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
 
         levelLabel = target.addChild().setNodeY(-90).setTint(TextStyles.white).setWrapWidth(0.8f);
         scoreLabel = target.addChild().setNodeY(-140).setWrapWidth(0.65f);
         timeLabel = target.addChild().setNodeY(-190).setWrapWidth(0.65f);
 
-        b = target.findByName("coinLine").setPadding(-250);
+        b = target.createChild("coinLine").setPadding(-250);
 
         coinCounter = b.addChild().setWrapWidth(0.65f).setNodeX(-130);
 
@@ -281,7 +281,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         watchButton.addTextNode("Watch for x"+ Globals.readIntValue(TextKeys.watchRewardKey), Screen.registry.getState()).setWrapWidth(0.9f);
         watchHint = Features.fromComponent(watchButton);
 
-        Button button = target.addNode("pinkNextButton", GameGlobals.finishView.refreshAction, this).setNodeY(-370);
+        Button button = target.addButton("pinkNextButton", GameGlobals.finishView.refreshAction, this).setNodeY(-370);
         // The next button moves from enterScale to exitScale, which loops.
         nextButton = button.getOrAddComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
                 TextStyles.defaultEventRegistry.enterScale).addTransition(TextStyles.defaultEventRegistry.enterScale, TextStyles.defaultEventRegistry.exitScale));
@@ -322,7 +322,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
 
     public void showResult(BattleScene.BattleResult result) {
-        this.target.findByName("tempChild");
+        this.target.createChild("tempChild");
 
         int totalLevels = result.misses;
         int firstLevel = result.combo;

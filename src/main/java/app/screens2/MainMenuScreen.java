@@ -37,9 +37,9 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
         bgLight = GameState.mainLayer.addSprite("bg_light");
         bgParallax = GameState.mainLayer.addLayer("bg_par");
         // Callers pass the result of computeXOffset as a Y offset.
-        var playButtonParent = target.findByName("playButtonParent")
+        var playButtonParent = target.createChild("playButtonParent")
                 .setPadding(computeXOffset(20));
-        var playBtn = playButtonParent.addNode("new_play_button", GameGlobals.menuView.playAction, this)
+        var playBtn = playButtonParent.addButton("new_play_button", GameGlobals.menuView.playAction, this)
                 .setNodeScale(Features.isDesktop() && Features.isDebugMode() ? 1 : 2)
                 .getFirstImage();
         AnimStates states = TextStyles.animStates;
@@ -53,9 +53,9 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
         ;
         // The play button fires the press state on the player created just above, so the player
         // must exist first.
-        playBtn.getValue().getButton().pressCallback = playButtonAnim.startCallback(states.press);
-        var starBtn = target.addNode("icon_button_star", GameGlobals.menuView.rateAction, this);
-        var settingButton = target.addNode("icon_button_setting", GameGlobals.menuView.settingAction, this);
+        playBtn.getNode().getButton().pressCallback = playButtonAnim.startCallback(states.press);
+        var starBtn = target.addButton("icon_button_star", GameGlobals.menuView.rateAction, this);
+        var settingButton = target.addButton("icon_button_setting", GameGlobals.menuView.settingAction, this);
         var unit = GameGlobals.aspectRatio;
         // The settings and star buttons mirror each other at +279 and -279 units, with the same
         // height.

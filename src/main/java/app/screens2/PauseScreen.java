@@ -34,7 +34,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         pauseFrame = SettingsScreen.createDialogFrame(target, "Pause");
         musicSlider = SettingsScreen.createMusicSlider(pauseFrame, this);
         soundSlider = SettingsScreen.createSoundSlider(pauseFrame, this);
-        var backButton = pauseFrame.addNode("pinkBackButton", GameGlobals.pauseView.homeAction, this)
+        var backButton = pauseFrame.addButton("pinkBackButton", GameGlobals.pauseView.homeAction, this)
                 .setNodeScale(0.7f).getFirstImage();
         vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pauseView.soundAction, this);
         // Runs tutorial.open and then pause.open.

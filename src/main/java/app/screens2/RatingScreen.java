@@ -34,7 +34,7 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
                 .setTint(Features.hexColor("467999"));
         // The reward amount is read once at layout; later changes to RATING_REWARD show only after
         // layout runs again.
-        rewardLabel.addTextStyled("item_search")
+        rewardLabel.addSprite("item_search")
                 .setNodeX(160)
                 .setImageScale(1.2f)
                 .addTextNode("x " + Globals.readIntValue(TextKeys.RATING_REWARD), Globals.audioSystem)

@@ -61,7 +61,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * starts at opacity 0.
      */
     public static Image createDialogFrame(Styleable panel, String title1) {
-        var frame = panel.addTextStyled("settingFrame")
+        var frame = panel.addSprite("settingFrame")
                 .setNodeScale(Globals.screenRatioFactor)
                 .setY(Features.navBarHeight());
         PanelHeader.buildLevelPanel(frame, title1).setOpacity(0f);
@@ -115,20 +115,20 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * Used for the OK buttons and for the rating dialog's Cancel and OK.
      */
     public static Button createLabeledButton(Styleable panel, BindingResult binding, Screen handler, String background, String text) {
-        return panel.addNode(background, binding, handler)
+        return panel.addButton(background, binding, handler)
                 .addTextNode(text, Globals.audioSystem)
                 .setWrapWidth(0.65f)
                 .setBottom(70)
-                .getValue().getButton();
+                .getNode().getButton();
     }
 
     public static Image createMailButton(Styleable frame, Screen handler) {
-        return frame.addNode("mailButton", Features.mailer.mailTo("Onet Fruit"), handler)
+        return frame.addButton("mailButton", Features.mailer.mailTo("Onet Fruit"), handler)
                 .setNodeScale(0.7f).getFirstImage();
     }
 
     public static Image createQuestionButton(Styleable panel, BindingResult binding, Screen handler) {
-        return panel.addNode("questionButton", binding, handler).setNodeScale(0.7f).getFirstImage();
+        return panel.addButton("questionButton", binding, handler).setNodeScale(0.7f).getFirstImage();
     }
 
     /**
@@ -169,7 +169,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * vibration setting.
      */
     public static Image createToggleButton(Styleable panel, BindingResult binding, Screen handler) {
-        return panel.addNode(GameState.buttonNodeName, binding, handler)
+        return panel.addButton(GameState.buttonNodeName, binding, handler)
                 .setNodeScale(0.7f)
                 .getFirstImage();
     }

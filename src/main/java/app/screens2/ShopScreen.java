@@ -74,9 +74,9 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
      */
     public static ShopItem createShopItem(Styleable parent, BindingResult wrapper, final Screen screen, String bitmapName, String name, String desc, int unlockPrice, boolean free) {
         ShopItem shopItem = new ShopItem();
-        shopItem.root = parent.addTextStyled(free ? "blueDarkPieceButton" : "shopPiece");
+        shopItem.root = parent.addSprite(free ? "blueDarkPieceButton" : "shopPiece");
 
-        shopItem.iconLabel = shopItem.root.addTextStyled(bitmapName).setLeft(80).setNodeScale(1.6f);
+        shopItem.iconLabel = shopItem.root.addSprite(bitmapName).setLeft(80).setNodeScale(1.6f);
         // The count is a child of the icon so it moves with it. It reads "x3" until setCounts or a
         // set method overwrites it.
         shopItem.countLabel = shopItem.iconLabel.addText("x3", Globals.audioSystem).setNodePosition(35, 25).setNodeScale(0.27f);
@@ -84,9 +84,9 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
 
         shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setNodeX(-150).setNodeY(32).setWrapWidth(0.65f);
         shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setNodeX(-150).setNodeY(-20)).setWrapWidth(0.35f);
-        shopItem.button = shopItem.root.addNode(free ? "shopPieceButtonBlue" : "shopPieceButton", wrapper, screen).setRight(115);
+        shopItem.button = shopItem.root.addButton(free ? "shopPieceButtonBlue" : "shopPieceButton", wrapper, screen).setRight(115);
         if (!free) {
-            shopItem.goldCoinIcon = shopItem.button.addTextStyled("goldCoin").setLeft(40).setNodeScale(0.58f);
+            shopItem.goldCoinIcon = shopItem.button.addSprite("goldCoin").setLeft(40).setNodeScale(0.58f);
         }
 
         if (free) {
@@ -100,19 +100,19 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
 
     @Override
     public void layout() {
-        Image panel = (Image) module.addTextStyled(GameState.shopPanelName).resetClip().setAlphaLevel(0.7f);
+        Image panel = (Image) module.addSprite(GameState.shopPanelName).resetClip().setAlphaLevel(0.7f);
         panel.setTint(TextStyles.black);
         frame = module.addSprite("shopFrame").setNodeScale(Globals.screenRatioFactor * 0.9f).setNodeY(Features.navBarHeight());
 
         frameImage = frame.getOrAddComponent(AnimationPlayer.class).clearActions().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
         PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
 
-        Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTop(175).setNodeScale(0.9f);
-        coinPanel.addTextStyled("goldCoin").setLeft(0);
+        Image coinPanel = (Image) frame.addSprite("shopScreen_coinPanel").setTop(175).setNodeScale(0.9f);
+        coinPanel.addSprite("goldCoin").setLeft(0);
 
         coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.audioSystem).setRight(15)
                 .alignLeft().setTint(Features.parseColor("467999")).setNodeScale(0.55f);
-        ActorBuilder parent = frame.findByName("pieceParent1").setPadding(-100).setSize(999, 580).findByName("pieceParent2");
+        ActorBuilder parent = frame.createChild("pieceParent1").setPadding(-100).setSize(999, 580).createChild("pieceParent2");
 
         PrintList<ShopItem> items = new PrintList<>();
         // The order of adds sets each row's vertical slot in the loop below. The first and last
@@ -150,7 +150,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         clockButton = clockItem.button;
         clockButtonEffect = Features.indicatorFor(clockButton);
 
-        frame.addNode( "closeButton", GameGlobals.shopView.onResumeBattle, this).commitAction().setRightTop(20, 190).setNodeScale(0.65f);
+        frame.addButton( "closeButton", GameGlobals.shopView.onResumeBattle, this).commitAction().setRightTop(20, 190).setNodeScale(0.65f);
 
     }
 
@@ -180,7 +180,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     // Applies the purchase feedback after a short delay, replacing any pending one.
     public void showSearchTemp(final int count) {
         if (tempChild != null && tempChild.isActive()) tempChild.dispose();
-        tempChild = frame.findByName("tempChild");
+        tempChild = frame.createChild("tempChild");
         // count is captured when the call is made, so the update shows that value after the 0.5
         // delay.
         tempChild.runAction(new BindingResult() {
@@ -199,7 +199,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
      */
     public void showClockTemp(final int count) {
         if (tempChild != null && tempChild.isActive()) tempChild.dispose();
-        tempChild = frame.findByName("tempChild");
+        tempChild = frame.createChild("tempChild");
         tempChild.runAction(new BindingResult() {
             @Override
             public void run() {

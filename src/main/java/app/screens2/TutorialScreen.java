@@ -30,7 +30,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
 
     @Override
     public void layout() {
-        var panel = target.addTextStyled("blueFrame").setNodeScale(Globals.screenRatioFactor).setY(Features.navBarHeight());
+        var panel = target.addSprite("blueFrame").setNodeScale(Globals.screenRatioFactor).setY(Features.navBarHeight());
         PanelHeader.buildLevelPanel(panel, "Tutorial").setOpacity(100);
         var levelBtn = panel.addSprite("purple500x500").setNodeScale(0.66f)
                 .setLeft(190).setTop(390);
@@ -51,7 +51,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
         addTutorialBubble(timeBtn, 2);
         addTutorialBubble(pauseBtn, 3);
         addTutorialBubble(boardActor, 4);
-        panel.addNode("shopPieceButton", GameGlobals.howView.confirmAction, this)
+        panel.addButton("shopPieceButton", GameGlobals.howView.confirmAction, this)
                 .setBottom(80)
                 .addTextNode("OK", Globals.audioSystem).setWrapWidth(0.65f);
         // The panel's own player is used, scaled to 90% of the screen ratio factor, e.g. factor

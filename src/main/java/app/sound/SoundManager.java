@@ -43,7 +43,7 @@ public class SoundManager extends Component<SoundManager> implements LevelShape 
     public void onAttach() {
         width = GameState.screenWidth;
         height = GameState.screenHeight - 2 * GameplayScreen.topBarY;
-        image = findByName("area").addSprite("bg_light").setClipSize(width, height).setOpacity(0);
+        image = createChild("area").addSprite("bg_light").setClipSize(width, height).setOpacity(0);
     }
 
     public void setVisible(boolean visible) {

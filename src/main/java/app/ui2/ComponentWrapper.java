@@ -199,8 +199,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     @Override
-    public final Button addNode(String name, BindingResult handler, Screen screen) {
-        return target.addNode(name, handler, screen);
+    public final Button addButton(String region, BindingResult action, Screen screen) {
+        return target.addButton(region, action, screen);
     }
 
     public final float getNodeY() {
@@ -211,11 +211,11 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return target.isEnabled();
     }
 
-    public final <TChild extends Component<TChild>> TChild getChildOfType(Class<TChild> type) {
+    public final <TChild extends Component<TChild>> TChild addChildWithComponent(Class<TChild> type) {
         return target.getChildComponent(type);
     }
 
-    public final <TChild extends Component<TChild>> TChild getNamedChild(String name, Class<TChild> type) {
+    public final <TChild extends Component<TChild>> TChild addNamedChildWithComponent(String name, Class<TChild> type) {
         return target.getNamedComponent(name, type);
     }
 
@@ -258,8 +258,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     @Override
-    public final ActorBuilder findByName(String name) {
-        return target.findByName(name);
+    public final ActorBuilder createChild(String name) {
+        return target.createChild(name);
     }
 
     public final TComponent setClickable(boolean value) {
@@ -273,8 +273,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     @Override
-    public final GameObject getValue() {
-        return target.getValue();
+    public final GameObject getNode() {
+        return target.getNode();
     }
 
     public final TComponent setLeft(float fromLeft) {
@@ -298,8 +298,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     @Override
-    public final Countdown scaleTo(float value, float duration, float easing) {
-        return target.scaleTo(value, duration, easing);
+    public final Countdown scaleTo(float from, float to, float duration) {
+        return target.scaleTo(from, to, duration);
     }
 
     public final TComponent setImageScale(float scale) {
@@ -308,8 +308,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     @Override
-    public final Countdown fadeTo(float alpha, float duration, float easing) {
-        return target.fadeTo(alpha, duration, easing);
+    public final Countdown fadeTo(float from, float to, float duration) {
+        return target.fadeTo(from, to, duration);
     }
 
     public final TComponent setNodeAlpha(float alpha) {
@@ -345,11 +345,6 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
         return self();
     }
 
-    @Override
-    public final Image addTextStyled(String name) {
-        return target.addTextStyled(name);
-    }
-
     public final TComponent setNodeX(float x) {
         target.setBorder(x);
         return self();
@@ -371,8 +366,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     @Override
-    public final TComponent setWidthRatio(float value) {
-        target.setWidthRatio(value);
+    public final TComponent setRelativeY(float fraction) {
+        target.setRelativeY(fraction);
         return self();
     }
 

@@ -20,20 +20,19 @@ import graphic.TextLabel;
 public interface Styleable<TObject extends Styleable> {
     TextLabel addText(String label, BitmapFont font);
     Vector2 findAction(Styleable target);
-    ActorBuilder findByName(String name);
+    ActorBuilder createChild(String name);
     Countdown animateFloat(Action1<Float> update, float duration);
-    GameObject getValue();
-    TObject setWidthRatio(float value);
+    GameObject getNode();
+    TObject setRelativeY(float fraction);
     Countdown runAction(BindingResult handler, float delay);
-    Countdown scaleTo(float value, float duration, float easing);
-    Countdown fadeTo(float alpha, float duration, float easing);
+    Countdown scaleTo(float from, float to, float duration);
+    Countdown fadeTo(float from, float to, float duration);
     boolean isActive();
     String getName();
     TextLabel addTextNode(String value, BitmapFont bitmapFont);
     Image addSprite(String region);
     float getLocalScale(float value);
-    Button addNode(String label, BindingResult handler, Screen screen);
+    Button addButton(String region, BindingResult action, Screen screen);
     TObject setPositionTo(Vector2 point);
     TextLabel addTextNodeNamed(String name);
-    Image addTextStyled(String name);
 }

@@ -20,7 +20,7 @@ public abstract class Widget
    */
   public final ActorBuilder createChild(ActorBuilder parent)
   {
-    ActorBuilder b = parent.findByName(this.getClass().getSimpleName());
+    ActorBuilder b = parent.createChild(this.getClass().getSimpleName());
     this.populate(b);
     return b;
   }

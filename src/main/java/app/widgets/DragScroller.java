@@ -378,8 +378,8 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
 
                 // A touch is accepted anywhere if the viewport is unclipped. Otherwise the offset
                 // must be within half its width and height.
-                if ((!getDirectParent().getValue().clipEnabled) ||
-                        (getDirectParent().getValue().clipEnabled && Math.abs(offset.x) < getDirectParent().getValue().getClipWidth() / 2.0f && Math.abs(offset.y) < getDirectParent().getValue().getClipHeight() / 2.0f)) {
+                if ((!getDirectParent().getNode().clipEnabled) ||
+                        (getDirectParent().getNode().clipEnabled && Math.abs(offset.x) < getDirectParent().getNode().getClipWidth() / 2.0f && Math.abs(offset.y) < getDirectParent().getNode().getClipHeight() / 2.0f)) {
                     if (!touching) {
                         touching = true;
                         recordStartPos();

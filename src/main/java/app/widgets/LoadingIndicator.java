@@ -19,7 +19,7 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
      * exist before onUpdate runs.
      */
     public static LoadingIndicator create(Button button) {
-        LoadingIndicator indicator = button.getChildOfType(LoadingIndicator.class);
+        LoadingIndicator indicator = button.addChildWithComponent(LoadingIndicator.class);
         // The loading texture starts rotated 0.35 and spins at -180.
         indicator.addImage("loading")
                 .setRotation(0.35f)

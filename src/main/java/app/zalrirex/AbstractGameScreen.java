@@ -140,7 +140,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
 
     @Override
     public final void onStart() {
-        getValue().setShown(true);
+        getNode().setShown(true);
         onEnter();
         if (Screen.registry.isDebug())
             ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setFixedWidth(Globals.screenRatioFactor * 400)).animateScaleSequence(Globals.screenRatioFactor * 2);
@@ -150,7 +150,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         // Reuses an existing ZalriRexLoader child if one is found. Once its steps finish,
         // onUpdate() re-arms it with onDoneCallback, which fires on the next tick because the steps
         // are already done.
-        return zalriRexLoader = ((ZalriRexLoader) getNamedChild("ZalriRexLoader", ZalriRexLoader.class))
+        return zalriRexLoader = ((ZalriRexLoader) addNamedChildWithComponent("ZalriRexLoader", ZalriRexLoader.class))
                 .setOnLoaded(onZalriRexDone).start2();
     }
 }

@@ -230,7 +230,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 
 	public final Image createFadeAction() {
 		// Black tint at 70% opacity.
-		return target.addTextStyled(GameState.fadeTexture).resetClip().setTint(TextStyles.black).setOpacity(0.7f);
+		return target.addSprite(GameState.fadeTexture).resetClip().setTint(TextStyles.black).setOpacity(0.7f);
 	}
 
 	public final void activateScreen() {

@@ -55,7 +55,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 		}
 		content = addImage(stubImage);
 
-		getValue().getButton().onPressCallback = new BindingResult(){
+		getNode().getButton().onPressCallback = new BindingResult(){
 			@Override
 			public void run() {
 				scrolling = true;
@@ -64,7 +64,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 				}
 			}
 		};
-		getValue().getButton().onReleaseCallback = new BindingResult(){
+		getNode().getButton().onReleaseCallback = new BindingResult(){
 			@Override
 			public void run() {
 				// Reports the position from the last clampPosition or setPosition, since release
@@ -98,7 +98,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,final Action1<Float> positionListener, final Action1<Float> endListener, Screen root) {
-		return node.addNode(nodeStyle,null,root).getOrAddComponent(Scroller.class).setup(stubScroll,stubClip,positionListener,endListener);
+		return node.addButton(nodeStyle,null,root).getOrAddComponent(Scroller.class).setup(stubScroll,stubClip,positionListener,endListener);
 	}
 
 	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createLeftScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {

@@ -46,7 +46,7 @@ public class CustomUI extends Component<CustomUI> {
             text.setTint(option.value ? TextStyles.green : TextStyles.white);
         };
 
-        text.getValue().getButton().setAction(action);
+        text.getNode().getButton().setAction(action);
 
         // The starting tint mirrors the current value.
         text.setTint(option.value ? TextStyles.green : TextStyles.white);
@@ -55,7 +55,7 @@ public class CustomUI extends Component<CustomUI> {
     }
 
     public final <TEnum extends Enum<TEnum>> void addEnumOptions(TEnum[] options, Box<TEnum> variable) {
-        var parent = target.findByName("TEnum parent");
+        var parent = target.createChild("TEnum parent");
         PrintList<TextLabel> labels = new PrintList<>();
         float posX = 0;
 
@@ -77,7 +77,7 @@ public class CustomUI extends Component<CustomUI> {
                     for (TextLabel other : labels) other.setTint(TextStyles.white);
                     label.setTint(TextStyles.green);
             };
-            label.getValue().getButton().setAction(action);
+            label.getNode().getButton().setAction(action);
             // Identity comparison holds for enum constants.
             label.setTint(variable.value == choice ? TextStyles.green : TextStyles.white);
         }

@@ -16,23 +16,23 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
     @Override
     public void onAttach() {
         // Tab 0 enables BasicUI and tab 1 enables CustomUI. Any other value enables neither.
-        GameState.motionInput = getNamedChild("BasicUI", BasicUI.class)
+        GameState.motionInput = addNamedChildWithComponent("BasicUI", BasicUI.class)
                 .setEnabled(Globals.storage.value.tab == 0);
-        GameState.gestureInput = getNamedChild("CustomUI", CustomUI.class)
+        GameState.gestureInput = addNamedChildWithComponent("CustomUI", CustomUI.class)
                 .setEnabled(Globals.storage.value.tab == 1);
 
         // Both buttons share the one name from GameState.buttonName.
         String text = GameState.buttonName;
 
         { // panel
-            var panel = addNode(text, basicModeAction, null).target
+            var panel = addButton(text, basicModeAction, null).target
                     .setMargin(80, -40).getParentNode().setClipSize(200, 60);
 
             panel.addTextNode("Basic", Globals.audioSystem).setWrapWidth(0.7f);
         }
 
         { // panel
-            var panel =addNode(text, customModeAction, null).target
+            var panel =addButton(text, customModeAction, null).target
                     .setMargin(280, -40).getParentNode().setClipSize(200, 60);
 
             panel.addTextNode("Custom", Globals.audioSystem).setWrapWidth(0.7f);

@@ -20,7 +20,7 @@ public class AnimationPlayerTest {
 
     @Test
     public void aKeyframeClipSetsItsValueAtEachKeyframeAndBlendsBetweenThem() {
-        ActorBuilder node = SceneTestSetup.renderer.findByName("animated");
+        ActorBuilder node = SceneTestSetup.renderer.createChild("animated");
         KeyframeTrack scale = new KeyframeTrack(new Quad(0, 1, 0, 0), new Quad(1, 2, 0, 0))
             .setExecutor(TextStyles.defaultEventHandler.translateX);
         AnimationPlayer player = node.getOrAddComponent(AnimationPlayer.class).start(new Group(1, scale));

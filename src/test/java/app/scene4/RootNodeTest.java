@@ -60,6 +60,6 @@ public class RootNodeTest {
         ActorBuilder top = new ActorBuilder();
         top.node = new GameObject("top");
         top.node.stage = top;
-        assertTrue(top.findByName("child").isFocused());
+        assertTrue(top.createChild("child").isFocused());
     }
 }

@@ -61,8 +61,8 @@ public class LayoutTest {
         for (var row : GameGlobals.soundManager.cells) {
             for (Cell cell : row) {
                 if (cell.hasBomb()) {
-                    assertEquals(1, cell.getValue().getColor().a, 0);
-                    assertTrue(cell.getValue().getScaleX() > 0.5f);
+                    assertEquals(1, cell.getNode().getColor().a, 0);
+                    assertTrue(cell.getNode().getScaleX() > 0.5f);
                     Vector2 at = onStage(cell.target);
                     assertTrue(inside(at));
                     lowest = Math.min(lowest, at.y);
@@ -88,7 +88,7 @@ public class LayoutTest {
         }
         // The level title's animals are opaque, at their scale.
         ActorBuilder frog = MenuStart.find(GameGlobals.soundManager.target, "finishFrog");
-        assertEquals(1, frog.getValue().getColor().a, 0);
+        assertEquals(1, frog.getNode().getColor().a, 0);
         assertEquals(0.4f, frog.getScaleX(), 0);
 
         // A power-up at zero opens the shop, whose frame lies on the stage.

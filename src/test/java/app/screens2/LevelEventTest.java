@@ -42,7 +42,7 @@ public class LevelEventTest {
         // animals show once their entry animation has started.
         MenuStart.frames(90);
         ActorBuilder finish = GameGlobals.finishScreen.target;
-        assertEquals(0, finish.getValue().getY(), 0);
+        assertEquals(0, finish.getNode().getY(), 0);
         assertEquals(1, finish.getScaleX(), 0);
         assertEquals(-370, MenuStart.find(finish, "pinkNextButton").getDepth(), 0);
         assertTrue(MenuStart.find(finish, "finishCat").isTouchable());
@@ -54,7 +54,7 @@ public class LevelEventTest {
             MenuStart.frames(1);
         }
         assertTrue(Stage.get(GameController.class).running);
-        assertTrue(GameGlobals.playScreen.target.getValue().getZIndex() > GameState.mainLayer.getValue().getZIndex());
+        assertTrue(GameGlobals.playScreen.target.getNode().getZIndex() > GameState.mainLayer.getNode().getZIndex());
         clearTheBoard();
         assertEquals(0, Stage.get(GameController.class).getCells().size());
     }

@@ -77,7 +77,7 @@ final class MenuStart {
 
     /** Presses and releases, where it stands, the button of the screen's node of that name. */
     static void tap(Screen<?> screen, String name) {
-        press(find(screen.target, name).getValue().getButton());
+        press(find(screen.target, name).getNode().getButton());
     }
 
     static ActorBuilder find(ActorBuilder parent, String name) {

@@ -71,7 +71,7 @@ public class RecreatedActivityTest {
         MenuStart.frames(600);
         assertSame(GameGlobals.anotherLifeScreen, GameState.settingsStore.getActiveScreen());
         assertTrue(GameGlobals.anotherLifeScreen.enabled);
-        assertTrue(GameGlobals.anotherLifeScreen.target.getValue().active);
+        assertTrue(GameGlobals.anotherLifeScreen.target.getNode().active);
         assertFalse(GameGlobals.playScreen.enabled);
         assertEquals(4, Stage.get(GameController.class).getCells().size());
         assertTrue(Stage.get(PathFinder.class).hasMatch());

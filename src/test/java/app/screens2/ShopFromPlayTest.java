@@ -73,7 +73,7 @@ public class ShopFromPlayTest {
         touch(game, MotionEvent.ACTION_UP, shop.scrollEffect.target, 60);
         assertSame(GameGlobals.playScreen, GameState.settingsStore.getActiveScreen());
         assertTrue(GameGlobals.playScreen.enabled);
-        assertTrue(GameGlobals.soundManager.target.getValue().active);
+        assertTrue(GameGlobals.soundManager.target.getNode().active);
         float time = Stage.get(GameScreen.class).boardView.getTime();
         MenuStart.frames(30);
         assertTrue(Stage.get(GameScreen.class).boardView.getTime() < time);

@@ -40,8 +40,8 @@ public class CustomUITest {
         assertEquals(GameSettings.DebugCellType.values().length, cellTypes.countChildren());
         assertEquals("explodeFull", tab.childAt(2).getName());
 
-        tab.childAt(0).getValue().getButton().action.run();
-        cellTypes.childAt(3).getValue().getButton().action.run();
+        tab.childAt(0).getNode().getButton().action.run();
+        cellTypes.childAt(3).getNode().getButton().action.run();
         DebugConfig saved = new DebugConfig();
         saved.parseValue();
         assertTrue(saved.value.maxCandy.value);
