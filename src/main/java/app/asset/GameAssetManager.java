@@ -23,8 +23,8 @@ import app.core.GameState;
 import app.core.TextStyles;
 import app.files.AssetFile;
 import app.game.GameGlobals;
-import app.zalrirex.ZalriRexLoader;
-import app.zalrirex.SingleZalriRex;
+import app.zalrirex.FrameTaskQueue;
+import app.zalrirex.SingleFrameTask;
 import app.loader.BytesAssetLoader;
 import app.sync.SynchronousLoader;
 import ui.Screen;
@@ -52,7 +52,7 @@ public class GameAssetManager extends GameGlobals {
    public static final IterableMap<String, Music> musicStreams;
    public static final IterableMap<String, Music> musicEntries;
    public static PrintList<BindingResult> callbacks;
-   public static ZalriRexLoader taskQueue;
+   public static FrameTaskQueue taskQueue;
    public static TextureAtlas pendingLoad;
    public static GameAssetManager instance;
    /**
@@ -430,7 +430,7 @@ public class GameAssetManager extends GameGlobals {
    public final void queueLoad(String path, GameAssetManager.FileListener listener) {
       AssetFile folder = Globals.getInternalFile(path);
       if (folder.exists()) {
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueFile(GameAssetManager.this, folder, listener);
@@ -445,14 +445,14 @@ public class GameAssetManager extends GameGlobals {
     */
    public final void queueLoadFile(AssetFile folder, GameAssetManager.FileListener listener) {
       if (folder.isDirectory()) {
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueFiles(GameAssetManager.this, folder, listener);
             }
          });
       } else {
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueFileNested(GameAssetManager.this, folder, listener);
@@ -466,7 +466,7 @@ public class GameAssetManager extends GameGlobals {
     */
    public final void queueLoadAll(AssetFile folder, GameAssetManager.FileListener listener) {
       for (AssetFile child : folder.list()) {
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueFile(GameAssetManager.this, child, listener);
@@ -476,7 +476,7 @@ public class GameAssetManager extends GameGlobals {
    }
 
    public final void queueCallbackLater(AssetFile folder, GameAssetManager.FileListener listener) {
-      taskQueue.addData(new SingleZalriRex() {
+      taskQueue.addTask(new SingleFrameTask() {
          @Override
          public void runOnce() {
             listener.onFile(folder);
@@ -518,52 +518,52 @@ public class GameAssetManager extends GameGlobals {
     */
    public void startLoading() {
       if (!initialized) {
-         taskQueue = GameState.assetLoader.createZalriRexLoader();
+         taskQueue = GameState.assetLoader.createTaskQueue();
          taskQueue.addPendingFrames(1);
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueLoadPath(GameAssetManager.this, AssetGlobals.config.getTextureFolder(), GameAssetManager.getTextureListener(GameAssetManager.this));
             }
          });
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueLoadPath(GameAssetManager.this, AssetGlobals.config.getUniqueFolder(), GameAssetManager.getAtlasListener(GameAssetManager.this));
             }
          });
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueLoadPath(GameAssetManager.this, AssetGlobals.config.getPackFolder(), GameAssetManager.getRegionListener(GameAssetManager.this));
             }
          });
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueAssetsStatic(GameAssetManager.this);
             }
          });
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueLoadPath(GameAssetManager.this, AssetGlobals.config.getMusicFolder(), GameAssetManager.getMusicListener(GameAssetManager.this));
             }
          });
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueLoadPath(GameAssetManager.this, AssetGlobals.config.getSfxFolder(), GameAssetManager.getSoundListener(GameAssetManager.this));
             }
          });
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                GameAssetManager.queueLoadPath(GameAssetManager.this, AssetGlobals.config.getSfxPrefix(), GameAssetManager.getMusicStreamListener(GameAssetManager.this));
             }
          });
          // The registry reload is queued after every folder task above.
-         taskQueue.addData(new SingleZalriRex() {
+         taskQueue.addTask(new SingleFrameTask() {
             @Override
             public void runOnce() {
                Screen.registry.reload();

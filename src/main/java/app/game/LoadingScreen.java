@@ -8,7 +8,7 @@ import app.core.Globals;
 import app.core.TextStyles;
 import graphic.Image;
 import graphic.TextLabel;
-import app.zalrirex.AbstractGameScreen;
+import app.zalrirex.AbstractLoadingScreen;
 import app.scene4.ActorBuilder;
 import app.ui.AppConfig;
 
@@ -16,7 +16,7 @@ import app.ui.AppConfig;
  * Shows a background, a bar whose opacity follows progress, a percent label, and an animation that
  * runs while loading.
  */
-public class LoadingScreen extends AbstractGameScreen {
+public class LoadingScreen extends AbstractLoadingScreen {
     public Image progressBar;
     public TextLabel progressLabel;
     public AnimationPlayer loadingAnimation;

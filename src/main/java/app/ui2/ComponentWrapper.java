@@ -47,8 +47,8 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     /**
-     * Forwards to getOrAddComponent, while getChildOfType and getNamedChild forward to plain
-     * getters.
+     * Returns the node's component of that type, adding one only if there is none, while
+     * addChildWithComponent and addNamedChildWithComponent always add a child node.
      */
     public final <TChild extends Component<TChild>> TChild getOrAddComponent(Class<TChild> type) {
         return target.getOrAddComponent(type);

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /** A sequence passes over a step that is already done and completes. */
-public class SequenceZalriRexTest {
+public class FrameTaskSequenceTest {
 
     @Test
     public void aStepAlreadyDoneIsPassedOverAndTheSequenceCompletes() {
-        SequenceZalriRex sequence = new SequenceZalriRex();
-        SingleZalriRex finished = new SingleZalriRex() {
+        FrameTaskSequence sequence = new FrameTaskSequence();
+        SingleFrameTask finished = new SingleFrameTask() {
             @Override
             public void runOnce() {
             }

@@ -19,17 +19,17 @@ import graphic.TextLabel;
 import ui.Screen;
 
 /**
- * Loading screen that drives a ZalriRexLoader and eases a progress value. After startLoad, it
+ * Loading screen that drives a FrameTaskQueue and eases a progress value. After startLoad, it
  * fades the renderer in and removes itself once the frame rate settles.
  */
-public abstract class AbstractGameScreen extends Component<LoadingScreen> {
+public abstract class AbstractLoadingScreen extends Component<LoadingScreen> {
     public boolean introShown;
     public float fadeDuration = 0.3F;
     public float progress;
-    public ZalriRexLoader zalriRexLoader;
+    public FrameTaskQueue taskQueue;
     public FrameRateCounter fpsCounter = new FrameRateCounter(10);
     public Timestamp startState;
-    public boolean ready3;
+    public boolean loadStarted;
     public boolean finished;
     public boolean loading;
     /**
@@ -39,7 +39,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         @Override
         public void run() {
             PlatformServices.config.finishLoading();
-            AbstractGameScreen.this.runAction(new BindingResult() {
+            AbstractLoadingScreen.this.runAction(new BindingResult() {
                 @Override
                 public void run() {
                     Services.assetLoader.start();
@@ -51,11 +51,11 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
      * Switches onUpdate() into loading mode, which enables the intro check and real progress
      * targets.
      */
-    public BindingResult onZalriRexDone = new BindingResult() {
+    public BindingResult onTasksDone = new BindingResult() {
         @Override
         public void run() {
             GameAssetManager.markInitialized();
-            setLoading(AbstractGameScreen.this, true);
+            setLoading(AbstractLoadingScreen.this, true);
         }
     };
 
@@ -76,12 +76,12 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
             if (GameAssetManager.isReady()) {
                 introShown = true;
                 GameAssetManager.flushCallbacks();
-                zalriRexLoader.setOnLoaded(onDoneCallback).startNow();
+                taskQueue.setOnLoaded(onDoneCallback).startNow();
             }
         }
-        // ready3 is set only by startLoad, which also sets startState, so the subtraction below
+        // loadStarted is set only by startLoad, which also sets startState, so the subtraction below
         // has a start time.
-        if (!finished && ready3) {
+        if (!finished && loadStarted) {
             float elapsedSeconds = TextStyles.createRenderer().durationSince(startState).getTotalSeconds();
             // finish once the frame rate settles or after a second, but never immediately
             if (elapsedSeconds > 1 || (fpsCounter.getFps() >= 59 && fpsCounter.getFps() <= 61)) {
@@ -93,7 +93,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         }
     }
 
-    public static void setLoading(AbstractGameScreen screen, boolean loading) {
+    public static void setLoading(AbstractLoadingScreen screen, boolean loading) {
         screen.loading = loading;
     }
 
@@ -114,7 +114,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     public void startLoad() {
         if (Features.hasTouchInput())
             Services.touchInput.initKeyInput();
-        ready3 = true;
+        loadStarted = true;
         Screen.registry.onLoadStarted();
         SceneSetup.createLayers();
         startState = TextStyles.createRenderer();
@@ -133,7 +133,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         Services.renderer.fadeTo(0, 1, fadeDuration).setFinishListener(new BindingResult() {
             @Override
             public void run() {
-                AbstractGameScreen.this.target.dispose();
+                AbstractLoadingScreen.this.target.dispose();
             }
         });
     }
@@ -146,11 +146,11 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
             ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setFixedWidth(Globals.screenRatioFactor * 400)).animateScaleSequence(Globals.screenRatioFactor * 2);
     }
 
-    public final ZalriRexLoader createZalriRexLoader() {
-        // Reuses an existing ZalriRexLoader child if one is found. Once its steps finish,
+    public final FrameTaskQueue createTaskQueue() {
+        // Adds the queue on a child node of its own. Once its steps finish,
         // onUpdate() re-arms it with onDoneCallback, which fires on the next tick because the steps
         // are already done.
-        return zalriRexLoader = ((ZalriRexLoader) addNamedChildWithComponent("ZalriRexLoader", ZalriRexLoader.class))
-                .setOnLoaded(onZalriRexDone).start2();
+        return taskQueue = addNamedChildWithComponent("ZalriRexLoader", FrameTaskQueue.class)
+                .setOnLoaded(onTasksDone).startNow();
     }
 }

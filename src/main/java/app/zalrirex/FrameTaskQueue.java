@@ -6,10 +6,10 @@ import app.ui3.Component;
 import callback.BindingResult;
 
 /**
- * Runs frameData across frames with about 0.2 s of work per frame, then calls onLoaded once.
+ * Runs tasks across frames with about 0.2 s of work per frame, then calls onLoaded once.
  */
-public class ZalriRexLoader extends Component<ZalriRexLoader> {
-    public SequenceZalriRex frameData = new SequenceZalriRex();
+public class FrameTaskQueue extends Component<FrameTaskQueue> {
+    public FrameTaskSequence tasks = new FrameTaskSequence();
     public int pendingFrames;
     public BindingResult onLoaded;
     public long lastTickNanos;
@@ -19,28 +19,23 @@ public class ZalriRexLoader extends Component<ZalriRexLoader> {
         ComponentHealth.allValid();
     }
 
-    public ZalriRexLoader addData(ZalriRexData data) {
-        frameData.addStep(data);
+    public FrameTaskQueue addTask(FrameTask data) {
+        tasks.addStep(data);
         running = true;
         return this;
     }
 
-    public ZalriRexLoader addPendingFrames(int frames) {
+    public FrameTaskQueue addPendingFrames(int frames) {
         pendingFrames += frames;
         return this;
     }
 
-    public ZalriRexLoader start2() {
+    public FrameTaskQueue startNow() {
         running = true;
         return this;
     }
 
-    public ZalriRexLoader startNow() {
-        running = true;
-        return this;
-    }
-
-    public ZalriRexLoader setOnLoaded(BindingResult onLoaded) {
+    public FrameTaskQueue setOnLoaded(BindingResult onLoaded) {
         this.onLoaded = onLoaded;
         return this;
     }
@@ -59,8 +54,8 @@ public class ZalriRexLoader extends Component<ZalriRexLoader> {
                 lastTickNanos = System.nanoTime();
                 return;
             }
-            if (!frameData.done) {
-                frameData.update(lastTickNanos);
+            if (!tasks.done) {
+                tasks.update(lastTickNanos);
                 if (Features.secondsSince(lastTickNanos) > 1.0F / 5) {
                     lastTickNanos = System.nanoTime();
                     return;

@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.core.Features;
 import callback.BindingResult;
 
-public abstract class SingleZalriRex extends ZalriRexData<SingleZalriRex> {
+public abstract class SingleFrameTask extends FrameTask<SingleFrameTask> {
     static {
         ComponentHealth.allValid();
     }

@@ -9,7 +9,7 @@ import callback.BindingResult;
  * One unit of work spread across frames. update gets the frame's start time, and done must turn
  * true once the work ends.
  */
-public abstract class ZalriRexData<TZalriRexData extends ZalriRexData> extends GameGlobals {
+public abstract class FrameTask<TTask extends FrameTask> extends GameGlobals {
     public boolean done;
     public PrintList<BindingResult> completeListeners;
 

@@ -9,9 +9,9 @@ import callback.BindingResult;
  * Runs its steps in order under one shared time budget. An empty list completes on the first
  * update.
  */
-public class SequenceZalriRex extends ZalriRexData<SequenceZalriRex> {
+public class FrameTaskSequence extends FrameTask<FrameTaskSequence> {
     public int stepIndex = 0;
-    public PrintList<ZalriRexData> steps = new PrintList<>();
+    public PrintList<FrameTask> steps = new PrintList<>();
 
     static {
         ComponentHealth.allValid();
@@ -29,7 +29,7 @@ public class SequenceZalriRex extends ZalriRexData<SequenceZalriRex> {
                     return;
                 }
 
-                ZalriRexData step = steps.get(stepIndex);
+                FrameTask step = steps.get(stepIndex);
                 if (!step.done) {
                     step.update(startNanos);
                 }
@@ -43,7 +43,7 @@ public class SequenceZalriRex extends ZalriRexData<SequenceZalriRex> {
         }
     }
 
-    public void addStep(ZalriRexData data) {
+    public void addStep(FrameTask data) {
         steps.add(data);
         // Adding a step reopens a finished sequence so the new step runs.
         done = false;
