@@ -22,14 +22,14 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
         ComponentHealth.allValid();
     }
 
-    public Callback resetAction = new Callback() {
+    public Callback fullScreenAdAction = new Callback() {
         @Override
         public void run() {
             Globals.checkRate();
         }
     };
 
-    public Callback watchAction = new Callback() {
+    public Callback rewardedAdAction = new Callback() {
         @Override
         public void run() {
             app.core.Globals.showAd(new RewardCallback() {
@@ -42,14 +42,14 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
         }
     };
 
-    public Callback saveAction = new Callback() {
+    public Callback showBannerAction = new Callback() {
         @Override
         public void run() {
             app.core.Globals.stopMusic();
         }
     };
 
-    public Callback loadAction = new Callback() {
+    public Callback hideBannerAction = new Callback() {
         @Override
         public void run() {
             app.core.Globals.pauseMusic();
@@ -66,10 +66,10 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
         if (Settings.registry.isOverlayEnabled()) {
             // The four buttons share a width of 250 and are stacked 50 apart, from 50 to 200, each
             // hanging from its left and top edges.
-            target.addButton(Features.lookupText("CriiP`obbk", 3), resetAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 50).translate(0, 1);
-            target.addButton(Features.lookupText("SfablObt^oa", 3), watchAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 100).translate(0, 1);
-            target.addButton(Features.lookupText("Pelt?^kkbo", 3), saveAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 150).translate(0, 1);
-            target.addButton(Features.lookupText("Efab?^kkbo", 3), loadAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 200).translate(0, 1);
+            target.addButton(Features.lookupText("CriiP`obbk", 3), fullScreenAdAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 50).translate(0, 1);
+            target.addButton(Features.lookupText("SfablObt^oa", 3), rewardedAdAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 100).translate(0, 1);
+            target.addButton(Features.lookupText("Pelt?^kkbo", 3), showBannerAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 150).translate(0, 1);
+            target.addButton(Features.lookupText("Efab?^kkbo", 3), hideBannerAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 200).translate(0, 1);
         }
     }
 

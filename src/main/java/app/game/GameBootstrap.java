@@ -32,21 +32,21 @@ import app.scene2.RabbitGameOverScene;
 import app.scene2.SplashScene;
 import app.screens.AnnounceView;
 import app.screens.AnotherLifeView;
-import app.screens.AudioScreen;
-import app.screens.HelpScreen;
+import app.screens.WatchTimeView;
+import app.screens.ComingSoonView;
 import app.ui.AppConfig;
-import app.ui.screen.ActionScene;
-import app.ui.screen.BattleScene;
-import app.ui.screen.HomeScene;
-import app.ui.screen.LevelScene;
+import app.ui.screen.UpdateView;
+import app.ui.screen.FinishView;
+import app.ui.screen.PlayView;
+import app.ui.screen.ContinueView;
 import app.ui.screen.PauseView;
-import app.ui.screen.ResultScene;
-import app.ui.screen.RewardScene;
+import app.ui.screen.ExitView;
+import app.ui.screen.TutorialView;
 import app.ui.screen.ScrollView;
-import app.ui.screen.TutorialScene;
-import app.ui.screen.UpgradeScreen;
-import app.ui.screen.GaugeActor;
-import app.ui.screen.ShopScene;
+import app.ui.screen.RateView;
+import app.ui.screen.ShopView;
+import app.ui.screen.SettingView;
+import app.ui.screen.MenuView;
 
 /**
  * App configuration: fixed feature flags, asset loading, and creation of every screen and its
@@ -211,25 +211,25 @@ public class GameBootstrap extends AppConfig {
     public void linkScreenClasses() {
         // ProgressManager uses menuView, announceUpdateView and finishView, which are all set
         // here.
-        GameGlobals.menuView = GameGlobals.menuScreen.attachModule(ShopScene.class);
-        GameGlobals.playView = GameGlobals.playScreen.attachModule(HomeScene.class);
-        GameGlobals.rateView = GameGlobals.rateScreen.attachModule(TutorialScene.class);
-        GameGlobals.announceUpdateView = GameGlobals.announceUpdateScreen.attachModule(ActionScene.class);
+        GameGlobals.menuView = GameGlobals.menuScreen.attachModule(MenuView.class);
+        GameGlobals.playView = GameGlobals.playScreen.attachModule(PlayView.class);
+        GameGlobals.rateView = GameGlobals.rateScreen.attachModule(RateView.class);
+        GameGlobals.announceUpdateView = GameGlobals.announceUpdateScreen.attachModule(UpdateView.class);
         GameGlobals.multiplayerView = GameGlobals.multiplayerScreen.attachModule(MultiplayerView.class);
         GameGlobals.hostView = GameGlobals.hostScreen.attachModule(HostView.class);
         GameGlobals.joinView = GameGlobals.joinScreen.attachModule(JoinView.class);
         GameGlobals.announceView = GameGlobals.announceScreen.attachModule(AnnounceView.class);
-        GameGlobals.comingSoonView = GameGlobals.comingSoonScreen.attachModule(HelpScreen.class);
+        GameGlobals.comingSoonView = GameGlobals.comingSoonScreen.attachModule(ComingSoonView.class);
         GameGlobals.scrollView = GameGlobals.scrollScreen.attachModule(ScrollView.class);
-        GameGlobals.howView = GameGlobals.tutorialScreen.attachModule(RewardScene.class);
+        GameGlobals.howView = GameGlobals.tutorialScreen.attachModule(TutorialView.class);
         GameGlobals.anotherLifeView = GameGlobals.anotherLifeScreen.attachModule(AnotherLifeView.class);
-        GameGlobals.watchTimeView = GameGlobals.watchTimeScreen.attachModule(AudioScreen.class);
+        GameGlobals.watchTimeView = GameGlobals.watchTimeScreen.attachModule(WatchTimeView.class);
         GameGlobals.pauseView = GameGlobals.pauseScreen.attachModule(PauseView.class);
-        GameGlobals.shopView = GameGlobals.shopScreen.attachModule(UpgradeScreen.class);
-        GameGlobals.settingView = GameGlobals.settingScreen.attachModule(GaugeActor.class);
-        GameGlobals.finishView = GameGlobals.finishScreen.attachModule(BattleScene.class);
-        GameGlobals.exitView = GameGlobals.exitScreen.attachModule(ResultScene.class);
-        GameGlobals.continueView = GameGlobals.continueScreen.attachModule(LevelScene.class);
+        GameGlobals.shopView = GameGlobals.shopScreen.attachModule(ShopView.class);
+        GameGlobals.settingView = GameGlobals.settingScreen.attachModule(SettingView.class);
+        GameGlobals.finishView = GameGlobals.finishScreen.attachModule(FinishView.class);
+        GameGlobals.exitView = GameGlobals.exitScreen.attachModule(ExitView.class);
+        GameGlobals.continueView = GameGlobals.continueScreen.attachModule(ContinueView.class);
     }
 
     public void registerGameScreens() {

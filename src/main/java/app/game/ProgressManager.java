@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.core.Features;
 import app.core.Globals;
 import app.scene4.GameScreen;
-import app.ui.screen.BattleScene;
+import app.ui.screen.FinishView;
 import core.Vector2Int;
 
 public class ProgressManager extends GameScreen {
@@ -14,7 +14,7 @@ public class ProgressManager extends GameScreen {
     @Override
     public void onUpdate() {
         // finishView stays null until GameBootstrap.linkScreenClasses runs, hence the check.
-        BattleScene finishView = GameGlobals.finishView;
+        FinishView finishView = GameGlobals.finishView;
         if (finishView != null) {
             finishView.refreshAdButton();
         }

@@ -13,7 +13,7 @@ import app.model.EntryBuilder;
 import app.motion.Button;
 import app.scene.TimedAction;
 import app.stage.Stage;
-import app.ui.screen.BattleScene;
+import app.ui.screen.FinishView;
 import board.Cell;
 import board.PowerupCell;
 import callback.BindingResult;
@@ -209,7 +209,7 @@ public class GameScreen extends Stage<GameScreen> {
         Features.isDebugMode();
         GameGlobals.playScreen.resetNodePosition();
         schedule(GameGlobals.playView.resultAction
-                .defer(new BattleScene.BattleResult(
+                .defer(new FinishView.BattleResult(
                         rawStars, credits, Globals.inputManager.value.board.coins.getValue(),
                         timeRatio,
                         finalGoal, theGoal,
@@ -228,7 +228,7 @@ public class GameScreen extends Stage<GameScreen> {
      * Clicking the button or waiting 6 seconds both go through onDone.
      */
     public void endGame() {
-        GameGlobals.playView.newGameAction.run();
+        GameGlobals.playView.resumeAction.run();
         blastLastPair();
 
         Button button = GameGlobals.playScreen.target.addFullNode(GameState.gameOverText, GameState.gameOverText,

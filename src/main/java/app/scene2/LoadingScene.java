@@ -2,9 +2,9 @@ package app.scene2;
 
 import app.runtime.RuntimeInit;
 import app.screen.ModularScreen;
-import app.screens.HelpScreen;
+import app.screens.ComingSoonView;
 
-public class LoadingScene extends ModularScreen<LoadingScene, HelpScreen> {
+public class LoadingScene extends ModularScreen<LoadingScene, ComingSoonView> {
 
 	static {
 		// shared runtime initialisation

@@ -4,10 +4,10 @@ import app.game.GameGlobals;
 import app.motion.Button;
 import app.runtime.RuntimeInit;
 import app.screen.ModularScreen;
-import app.screens.AudioScreen;
+import app.screens.WatchTimeView;
 import graphic.Image;
 
-public class MenuScene extends ModularScreen<MenuScene, AudioScreen> {
+public class MenuScene extends ModularScreen<MenuScene, WatchTimeView> {
 	public Button playButton;
 	public Image backgroundNode;
 

@@ -6,11 +6,11 @@ import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.screen.ModularScreen;
-import app.ui.screen.ResultScene;
+import app.ui.screen.ExitView;
 import graphic.Image;
 import runtime.Bootstrap;
 
-public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
+public class ExitDialog extends ModularScreen<ExitDialog, ExitView> {
     public AnimationPlayer actionButton;
 
     static {

@@ -17,7 +17,7 @@ import app.geom.Quad;
 import app.motion.Button;
 import game.play.Screen;
 import game.play.PlayScreen;
-import app.ui.screen.HomeScene;
+import app.ui.screen.PlayView;
 import app.ui2.Styleable;
 import callback.BindingResult;
 import graphic.Image;
@@ -28,7 +28,7 @@ import app.collections.PrintList;
  * Play screen: top bar with score, time, coins and progress,
  * item bar with the item buttons.
  */
-public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
+public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
 
     public static float topBarY;
     public static float slotSpacing;
@@ -175,11 +175,11 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         itemBar = target.createChild("itemBarParent")
                 .setRotation(itemBarHeight)
                 ;
-        ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.playView.musicAction);
-        ItemSlot itemSlotPaint = createItemSlot(itemBar, this, "item_paint", GameGlobals.playView.effectAction);
-        ItemSlot clockSlot = createItemSlot(itemBar, this, "icon_clock", GameGlobals.playView.volumeAction);
-        ItemSlot itemSlotBomb = createItemSlot(itemBar, this, "item_bomb", GameGlobals.playView.tapAction);
-        ItemSlot itemSlot = createItemSlot(itemBar, this, GameState.buttonNodeName, GameGlobals.playView.moveAction);
+        ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.playView.searchAction);
+        ItemSlot itemSlotPaint = createItemSlot(itemBar, this, "item_paint", GameGlobals.playView.paintAction);
+        ItemSlot clockSlot = createItemSlot(itemBar, this, "icon_clock", GameGlobals.playView.clockAction);
+        ItemSlot itemSlotBomb = createItemSlot(itemBar, this, "item_bomb", GameGlobals.playView.bombAction);
+        ItemSlot itemSlot = createItemSlot(itemBar, this, GameState.buttonNodeName, GameGlobals.playView.extraAction);
         searchCountLabel = searchSlot.countLabel;
         paintCountLabel = itemSlotPaint.countLabel;
         clockCountLabel = clockSlot.countLabel;
@@ -202,7 +202,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         if (Features.isExtraItemEnabled()) {
             itemSlot.button.setEnabled(true);
         }
-        itemBar.addButton("pinkBackButton", GameGlobals.playView.resetAction, this)
+        itemBar.addButton("pinkBackButton", GameGlobals.playView.backAction, this)
                 .setNodeX(GameState.backButtonX + Globals.screenRatioFactor * 55)
                 .setNodeScale(Globals.screenRatioFactor * 0.5f)
         ;

@@ -3,11 +3,11 @@ package app.screens2;
 import anim.timeline.AnimationPlayer;
 import app.core.TextStyles;
 import app.screen.ModularScreen;
-import app.ui.screen.LevelScene;
+import app.ui.screen.ContinueView;
 import graphic.TextLabel;
 import runtime.Bootstrap;
 
-public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, LevelScene> {
+public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, ContinueView> {
     public AnimationPlayer actionButton;
 
     static {

@@ -16,7 +16,7 @@ import app.option.BoolOption;
 import app.option.BoolOptionList;
 import app.screen.ModularScreen;
 import app.scene4.ActorBuilder;
-import app.ui.screen.BattleScene;
+import app.ui.screen.FinishView;
 import graphic.Image;
 import app.widgets.LoadingIndicator;
 import callback.BindingResult;
@@ -31,7 +31,7 @@ import ui.Screen;
  * Result screen shown after a level: four animated animals, level, score and time labels, a coin
  * line, a watch button and a next button.
  */
-public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
+public class LevelScreen extends ModularScreen<LevelScreen, FinishView> {
     public AnimationPlayer nextButton, frogFinish, bearFinish, catFinish, rabbitFinish;
 
     public TextLabel levelLabel, scoreLabel, timeLabel, coinCounter;
@@ -321,7 +321,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
     }
 
 
-    public void showResult(BattleScene.BattleResult result) {
+    public void showResult(FinishView.BattleResult result) {
         this.target.createChild("tempChild");
 
         int totalLevels = result.misses;

@@ -10,7 +10,7 @@ import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.screen.ModularScreen;
-import app.ui.screen.ShopScene;
+import app.ui.screen.MenuView;
 import app.ui2.Styleable;
 import graphic.Image;
 import game.util.MathUtil;
@@ -18,7 +18,7 @@ import game.util.MathUtil;
 /**
  * Main menu with play, rating and settings buttons.
  */
-public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
+public class MainMenuScreen extends ModularScreen<MainMenuScreen, MenuView> {
 
     static {
         Startup.allValid();

@@ -36,13 +36,13 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         soundSlider = SettingsScreen.createSoundSlider(pauseFrame, this);
         var backButton = pauseFrame.addButton("pinkBackButton", GameGlobals.pauseView.homeAction, this)
                 .setNodeScale(0.7f).getFirstImage();
-        vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pauseView.soundAction, this);
+        vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pauseView.vibrateAction, this);
         // Runs tutorial.open and then pause.open.
         var questionButton = SettingsScreen.createQuestionButton(pauseFrame, GameGlobals.howView.actionSetter.defer(GameGlobals.pauseView.pauseAction), this);
         var mailbox = SettingsScreen.createMailButton(pauseFrame, this);
         // Four buttons here, in this order; the settings dialog lays out three.
         SettingsScreen.layoutButtons(pauseFrame, backButton, vibrateToggle, questionButton, mailbox);
-        SettingsScreen.addOkButton(pauseFrame, GameGlobals.pauseView.restartAction, this);
+        SettingsScreen.addOkButton(pauseFrame, GameGlobals.pauseView.okAction, this);
         closeAnim = pauseFrame.getOrAddComponent(AnimationPlayer.class).useTimeOverride().setSpeed2(Globals.screenRatioFactor);
     }
 
@@ -69,12 +69,12 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
     @Override
     public void onPauseScreen() {
         // Pausing or resuming the app both close the dialog.
-        GameGlobals.pauseView.restartAction.run();
+        GameGlobals.pauseView.okAction.run();
     }
 
     @Override
     public void onResumeScreen() {
-        GameGlobals.pauseView.restartAction.run();
+        GameGlobals.pauseView.okAction.run();
     }
 
     @Override

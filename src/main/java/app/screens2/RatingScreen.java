@@ -6,12 +6,12 @@ import app.core.Globals;
 import app.game.GameGlobals;
 import app.game.TextKeys;
 import app.screen.ModularScreen;
-import app.ui.screen.TutorialScene;
+import app.ui.screen.RateView;
 
 /**
  * Asks the player to leave a comment and shows the reward for it.
  */
-public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
+public class RatingScreen extends ModularScreen<RatingScreen, RateView> {
 
     static {
         Startup.allValid();

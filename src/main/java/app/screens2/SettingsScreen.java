@@ -13,7 +13,7 @@ import game.play.Screen;
 import game.play.Scroller;
 import app.screen.ModularScreen;
 import app.settings.Config;
-import app.ui.screen.GaugeActor;
+import app.ui.screen.SettingView;
 import app.ui2.Styleable;
 import callback.BindingResult;
 import graphic.Image;
@@ -27,7 +27,7 @@ import app.collections.PrintList;
  * <br>
  * Also provides the dialog parts shared with the pause dialog.
  */
-public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
+public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
 
     public Image vibrateToggle;
     public Scroller musicSlider;

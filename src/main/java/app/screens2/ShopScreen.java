@@ -10,7 +10,7 @@ import app.motion.Button;
 import app.header.PanelHeader;
 import app.scene4.ActorBuilder;
 import app.screen.ModularScreen;
-import app.ui.screen.UpgradeScreen;
+import app.ui.screen.ShopView;
 import app.ui2.Styleable;
 import app.widgets.DragScroller;
 import app.widgets.LoadingIndicator;
@@ -28,7 +28,7 @@ import runtime.StaticInit;
  * Shop screen with two free "Watch" rows and four paid rows. Search and time appear as both a free
  * and a paid row, so their counts are written to two labels each.
  */
-public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
+public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
     public TextLabel coinCountLabel;
     public TextLabel searchLabel1;
     public TextLabel clockLabel1;
@@ -117,14 +117,14 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         PrintList<ShopItem> items = new PrintList<>();
         // The order of adds sets each row's vertical slot in the loop below. The first and last
         // rows are also the scroll bounds.
-        ShopItem searchItem = items.add(createShopItem(parent, GameGlobals.shopView.onRewardA, this, "item_search", "Search", "Find a match of animal.", 0, true));
-        ShopItem clockItem = items.add(createShopItem(parent, GameGlobals.shopView.onRewardB, this, "icon_clock", "Time", "Fill the time bar of the level.", 0, true));
+        ShopItem searchItem = items.add(createShopItem(parent, GameGlobals.shopView.watchSearchAction, this, "item_search", "Search", "Find a match of animal.", 0, true));
+        ShopItem clockItem = items.add(createShopItem(parent, GameGlobals.shopView.watchClockAction, this, "icon_clock", "Time", "Fill the time bar of the level.", 0, true));
 
         // Paid rows take as their price the int stored under each item's key.
-        ShopItem searchItem2 = items.add(createShopItem(parent, GameGlobals.shopView.onBuyA, this, "item_search", "Search", "Find a match of animal.", Globals.readIntValue(TextKeys.searchCountKey), false));
-        ShopItem clockItem2 = items.add(createShopItem(parent, GameGlobals.shopView.onBuyC, this, "icon_clock", "Time", "Fill the time bar of the level.", Globals.readIntValue(TextKeys.clockCountKey), false));
-        ShopItem paintItem = items.add(createShopItem(parent, GameGlobals.shopView.onBuyB, this, "item_paint", "Color", "Change some animals to one type.", Globals.readIntValue(TextKeys.paintCountKey), false));
-        ShopItem bombItem = items.add(createShopItem(parent, GameGlobals.shopView.onBuyD, this, "item_bomb", "Bomb", "Destroy some animals.", Globals.readIntValue(TextKeys.bombCountKey), false));
+        ShopItem searchItem2 = items.add(createShopItem(parent, GameGlobals.shopView.buySearchAction, this, "item_search", "Search", "Find a match of animal.", Globals.readIntValue(TextKeys.searchCountKey), false));
+        ShopItem clockItem2 = items.add(createShopItem(parent, GameGlobals.shopView.buyClockAction, this, "icon_clock", "Time", "Fill the time bar of the level.", Globals.readIntValue(TextKeys.clockCountKey), false));
+        ShopItem paintItem = items.add(createShopItem(parent, GameGlobals.shopView.buyPaintAction, this, "item_paint", "Color", "Change some animals to one type.", Globals.readIntValue(TextKeys.paintCountKey), false));
+        ShopItem bombItem = items.add(createShopItem(parent, GameGlobals.shopView.buyBombAction, this, "item_bomb", "Bomb", "Destroy some animals.", Globals.readIntValue(TextKeys.bombCountKey), false));
 
         for (IndexedValue<ShopItem> i : items.entries()) {
             // Each row is placed by its index among all six entries with a step of -150. Inserting
@@ -150,7 +150,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         clockButton = clockItem.button;
         clockButtonEffect = Features.indicatorFor(clockButton);
 
-        frame.addButton( "closeButton", GameGlobals.shopView.onResumeBattle, this).commitAction().setRightTop(20, 190).setNodeScale(0.65f);
+        frame.addButton( "closeButton", GameGlobals.shopView.closeAction, this).commitAction().setRightTop(20, 190).setNodeScale(0.65f);
 
     }
 

@@ -8,7 +8,7 @@ import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.header.PanelHeader;
 import app.screen.ModularScreen;
-import app.ui.screen.RewardScene;
+import app.ui.screen.TutorialView;
 import app.ui2.Styleable;
 
 /**
@@ -16,7 +16,7 @@ import app.ui2.Styleable;
  * <br>
  * - describes the basic behaviour of the game with four numbered pictures
  */
-public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
+public class TutorialScreen extends ModularScreen<TutorialScreen, TutorialView> {
 
     /**
      * Set only in layout; onEnterScreen and onRestart both use it, so layout must run before

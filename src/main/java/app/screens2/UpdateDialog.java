@@ -6,11 +6,11 @@ import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.screen.ModularScreen;
-import app.ui.screen.ActionScene;
+import app.ui.screen.UpdateView;
 import graphic.Image;
 import runtime.Bootstrap;
 
-public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
+public class UpdateDialog extends ModularScreen<UpdateDialog, UpdateView> {
     public AnimationPlayer actionButton;
 
     static {

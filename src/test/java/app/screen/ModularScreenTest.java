@@ -36,6 +36,6 @@ public class ModularScreenTest {
         assertSame(GameGlobals.multiplayerScreen, GameGlobals.multiplayerView.screen);
         assertSame(GameGlobals.playScreen, GameGlobals.playView.screen);
         // The module is a component of the screen's own node.
-        assertSame(GameGlobals.playView, GameGlobals.playScreen.target.getComponent(app.ui.screen.HomeScene.class));
+        assertSame(GameGlobals.playView, GameGlobals.playScreen.target.getComponent(app.ui.screen.PlayView.class));
     }
 }

@@ -57,25 +57,25 @@ public class PowerUpsTest {
         GameScreen level = Stage.get(GameScreen.class);
         level.boardView.setTime(60);
 
-        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.musicAction);
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.searchAction);
         assertEquals(0, save.wins.getValue().intValue());
         assertEquals(2, count(true, false, false));
 
-        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.effectAction);
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.paintAction);
         assertEquals(0, save.losses.getValue().intValue());
         assertEquals(2, count(false, true, false));
 
-        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.volumeAction);
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.clockAction);
         assertEquals(0, save.deaths.getValue().intValue());
         assertEquals(120, level.boardView.getTime(), 0.5f);
 
-        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.bombAction);
         assertEquals(0, save.creditsEarned.getValue().intValue());
         assertEquals(2, count(false, false, true));
 
         // Extra deals the tiles out again: the same kinds in other places, still with a pair.
         List<Integer> before = kinds();
-        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.moveAction);
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.extraAction);
         assertEquals(0, save.rescues.getValue().intValue());
         List<Integer> after = kinds();
         assertNotEquals(before, after);

@@ -22,11 +22,11 @@ public class RewardedAdsTest {
         int reward = Globals.readIntValue(TextKeys.searchRewardAmount);
         int before = Globals.inputManager.value.wins.getValue();
 
-        GameGlobals.shopView.onRewardA.run();
+        GameGlobals.shopView.watchSearchAction.run();
         MenuStart.frames(30);
         assertEquals(before + reward, (int) Globals.inputManager.value.wins.getValue());
 
-        GameGlobals.shopView.onRewardA.run();
+        GameGlobals.shopView.watchSearchAction.run();
         MenuStart.frames(30);
         assertEquals(before + 2 * reward, (int) Globals.inputManager.value.wins.getValue());
     }

@@ -47,7 +47,7 @@ public class ShopFromPlayTest {
         SaveData save = Globals.inputManager.value;
         assertEquals(0, save.creditsEarned.getValue().intValue());
 
-        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.bombAction);
         MenuStart.frames(60);
         ShopScreen shop = GameGlobals.shopScreen;
         assertSame(shop, GameState.settingsStore.getActiveScreen());
@@ -60,7 +60,7 @@ public class ShopFromPlayTest {
         assertFalse(MenuStart.find(shop.target, "app.widgets.LoadingIndicator").isTouchable());
 
         int search = save.wins.getValue();
-        MenuStart.press(shop, GameGlobals.shopView.onRewardA);
+        MenuStart.press(shop, GameGlobals.shopView.watchSearchAction);
         MenuStart.frames(60);
         assertEquals(search + 1, save.wins.getValue().intValue());
 
@@ -68,7 +68,7 @@ public class ShopFromPlayTest {
         View game = ((ViewGroup) ((ViewGroup) launcher.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         touch(game, MotionEvent.ACTION_DOWN, shop.scrollEffect.target, 0);
         touch(game, MotionEvent.ACTION_MOVE, shop.scrollEffect.target, 60);
-        MenuStart.press(shop, GameGlobals.shopView.onResumeBattle);
+        MenuStart.press(shop, GameGlobals.shopView.closeAction);
         MenuStart.frames(60);
         touch(game, MotionEvent.ACTION_UP, shop.scrollEffect.target, 60);
         assertSame(GameGlobals.playScreen, GameState.settingsStore.getActiveScreen());
@@ -79,7 +79,7 @@ public class ShopFromPlayTest {
         assertTrue(Stage.get(GameScreen.class).boardView.getTime() < time);
 
         // Opened again, its rows take taps.
-        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.bombAction);
         MenuStart.frames(60);
         assertTrue(shop.enabled);
         assertTrue(shop.scrollEffect.target.isTouchable());

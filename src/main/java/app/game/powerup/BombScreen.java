@@ -68,7 +68,7 @@ public class BombScreen extends Stage<BombScreen> {
       }
     }
     else {
-      GameGlobals.shopView.onStartBattle.run();
+      GameGlobals.shopView.openAction.run();
     }
   }
 

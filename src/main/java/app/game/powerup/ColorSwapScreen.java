@@ -50,7 +50,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
         }
 
       } else {
-        GameGlobals.shopView.onStartBattle.run();
+        GameGlobals.shopView.openAction.run();
       }
     }
   }

@@ -31,7 +31,7 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
       resumeAfterRetry();
     }
     else {
-      GameGlobals.shopView.onStartBattle.run();
+      GameGlobals.shopView.openAction.run();
     }
   }
 

@@ -35,7 +35,7 @@ public class LineClearScreen extends Stage<LineClearScreen> {
       lineClearsUsed += 1;
     }
     else {
-      GameGlobals.shopView.onStartBattle.run();
+      GameGlobals.shopView.openAction.run();
     }
   }
 

@@ -36,7 +36,7 @@ public class TimeBoostScreen extends Stage<TimeBoostScreen> {
       catch(Exception e) {}
     }
     else {
-      GameGlobals.shopView.onStartBattle.run();
+      GameGlobals.shopView.openAction.run();
     }
   }
 

@@ -15,7 +15,7 @@ public class PauseView extends PlayModule<PauseView, PauseScreen> {
 
 
 	/**
-	 * A time scale of 0 pauses play; HomeScene's levelAction, newGameAction and resetProgress set
+	 * A time scale of 0 pauses play; PlayView's levelAction, resumeAction and resetProgress set
 	 * it back to 1.
 	 */
 	public BindingResult pauseAction = new BindingResult() {
@@ -26,7 +26,7 @@ public class PauseView extends PlayModule<PauseView, PauseScreen> {
 		}
 	};
 
-	public BindingResult soundAction = new BindingResult() {
+	public BindingResult vibrateAction = new BindingResult() {
 		@Override
 		public void run() {
 			Globals.toggleSound();
@@ -35,17 +35,17 @@ public class PauseView extends PlayModule<PauseView, PauseScreen> {
 		}
 	};
 
-	public BindingResult restartAction = new BindingResult() {
+	public BindingResult okAction = new BindingResult() {
 		@Override
 		public void run() {
-			GameGlobals.playView.newGameAction.run();
+			GameGlobals.playView.resumeAction.run();
 		}
 	};
 
 	public BindingResult homeAction = new BindingResult() {
 		@Override
 		public void run() {
-			GameGlobals.playView.resetAction.run();
+			GameGlobals.playView.backAction.run();
 		}
 	};
 }

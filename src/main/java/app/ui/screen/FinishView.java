@@ -19,7 +19,7 @@ import interpolators.Interpolator;
  * Bound to LevelScreen: shows a round result, offers a rewarded ad that multiplies earnings, and
  * chooses between the rating view and continuing.
  */
-public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
+public class FinishView extends PlayModule<FinishView, LevelScreen> {
 	static {
 		ComponentHealth.allValid();
 	}
@@ -37,8 +37,8 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 	public Action1<BattleResult> resultAction = new Action1<BattleResult>() {
 		@Override
 		public void accept(BattleResult result) {
-			setAdReady(BattleScene.this, false);
-			setEarned(BattleScene.this, result.progress);
+			setAdReady(FinishView.this, false);
+			setEarned(FinishView.this, result.progress);
 			score = result.score;
 			GameGlobals.finishScreen.refreshScreen().showResult(result);
 		}
@@ -49,7 +49,7 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 		}
 	};
 
-	public BattleScene() {
+	public FinishView() {
 	}
 
 
@@ -66,8 +66,8 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 			} else {
 				// A pending reward uses up one pass: the flag from grantReward is cleared and
 				// checkRate is skipped once.
-				if (isRewardPending(BattleScene.this)) {
-					setRewardPending(BattleScene.this, false);
+				if (isRewardPending(FinishView.this)) {
+					setRewardPending(FinishView.this, false);
 				} else {
 					Globals.checkRate();
 				}
@@ -81,13 +81,13 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 		public void run() {
 			// An ad is offered only while no bonus has been claimed. adReady becomes true only on
 			// success, so a failed ad can be tried again.
-			if (!isAdReady(BattleScene.this) && Globals.isAdEnabled()) {
+			if (!isAdReady(FinishView.this) && Globals.isAdEnabled()) {
 				Globals.showAd(new RewardCallback() {
 					@Override
 					public void onResult(boolean success) {
 						if (success) {
-							setAdReady(BattleScene.this, true);
-							grantRewardOf(BattleScene.this);
+							setAdReady(FinishView.this, true);
+							grantRewardOf(FinishView.this);
 						}
 					}
 				});
@@ -157,27 +157,27 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 		}
 	}
 
-	public static boolean isRewardPending(BattleScene scene) {
+	public static boolean isRewardPending(FinishView scene) {
 		return scene.rewardPending;
 	}
 
-	public static void setAdReady(BattleScene scene, boolean adReady) {
+	public static void setAdReady(FinishView scene, boolean adReady) {
 		scene.adReady = adReady;
 	}
 
-	public static void setEarned(BattleScene scene, int earned) {
+	public static void setEarned(FinishView scene, int earned) {
 		scene.earned = earned;
 	}
 
-	public static void setRewardPending(BattleScene scene, boolean rewardPending) {
+	public static void setRewardPending(FinishView scene, boolean rewardPending) {
 		scene.rewardPending = rewardPending;
 	}
 
-	public static boolean isAdReady(BattleScene scene) {
+	public static boolean isAdReady(FinishView scene) {
 		return scene.adReady;
 	}
 
-	public static void grantRewardOf(BattleScene scene) {
+	public static void grantRewardOf(FinishView scene) {
 		scene.grantReward();
 	}
 

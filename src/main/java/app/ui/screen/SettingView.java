@@ -15,7 +15,7 @@ import runtime.Bootstrap;
  * Click handlers for the settings screen. Each one acts on shared screens in GameGlobals, not on
  * this instance.
  */
-public class GaugeActor extends PlayModule<GaugeActor, SettingsScreen> {
+public class SettingView extends PlayModule<SettingView, SettingsScreen> {
     public BindingResult onBackClick = new BindingResult() {
         @Override
         public void run() {

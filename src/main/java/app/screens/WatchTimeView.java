@@ -9,7 +9,7 @@ import game.play.PlayModule;
 /**
  * Bound to the "WatchTime" screen (app.scene2.MenuScene): opens it over play and returns to play.
  */
-public class AudioScreen extends PlayModule<AudioScreen, MenuScene> {
+public class WatchTimeView extends PlayModule<WatchTimeView, MenuScene> {
 	static {
 		ComponentHealth.allValid();
 	}

@@ -7,7 +7,7 @@ import game.play.PlayModule;
 /**
  * Bound to the "ComingSoon" screen (LoadingScene) and declares no actions of its own.
  */
-public class HelpScreen extends PlayModule<HelpScreen, LoadingScene> {
+public class ComingSoonView extends PlayModule<ComingSoonView, LoadingScene> {
 	static {
 		ComponentHealth.allValid();
 	}

@@ -18,13 +18,13 @@ import runtime.Bootstrap;
  * Shop and reward handlers. Every one casts Globals.inputManager.value to SaveData, so a target
  * of any other type throws ClassCastException.
  */
-public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
+public class ShopView extends PlayModule<ShopView, ShopScreen> {
 
     // Stops game time and shows the shop with the saved counts
-    public BindingResult onStartBattle = new BindingResult() {
+    public BindingResult openAction = new BindingResult() {
         @Override
         public void run() {
-            // Must pair with onResumeBattle, which sets the scale back to 1.0. Nothing else here
+            // Must pair with closeAction, which sets the scale back to 1.0. Nothing else here
             // restores it.
             GameTime.timeScale = 0.0f;
             // The arguments go in the order tries, wins, losses, deaths, creditsEarned, rescues,
@@ -43,10 +43,10 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     };
 
     // Restarts game time and refreshes the play screen with the coin count
-    public BindingResult onResumeBattle = new BindingResult() {
+    public BindingResult closeAction = new BindingResult() {
         @Override
         public void run() {
-            // This undoes the zero scale set by onStartBattle.
+            // This undoes the zero scale set by openAction.
             GameTime.timeScale = 1.0f;
             GameGlobals.playScreen.refreshScreen();
             // The coin count comes from tries, the same counter the buy handlers spend from.
@@ -54,55 +54,55 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
         }
     };
 
-    public BindingResult onRewardA = new BindingResult() {
+    public BindingResult watchSearchAction = new BindingResult() {
         @Override
         public void run() {
-            // The ad callback is onUpgradeA. The reward is granted only when that handler runs,
+            // The ad callback is searchRewardAction. The reward is granted only when that handler runs,
             // not here.
-            Globals.showAdCallback(getUpgradeAction(UpgradeScreen.this));
+            Globals.showAdCallback(getSearchRewardAction(ShopView.this));
         }
     };
 
-    public BindingResult onUpgradeA = new BindingResult() {
+    public BindingResult searchRewardAction = new BindingResult() {
         @Override
         public void run() {
             ((SaveData) Globals.inputManager.value).wins.add(Globals.readIntValue(TextKeys.searchRewardAmount));
             Globals.inputManager.saveValue();
             Globals.logEvent(
                 Globals.readStringValue(TextKeys.searchRewardText),
-                getCallbackA(UpgradeScreen.this)
+                getCallbackA(ShopView.this)
             );
             GameGlobals.shopScreen.showSearchTemp(((SaveData) Globals.inputManager.value).wins.getValue().intValue());
         }
     };
 
-    public BindingResult onRewardB = new BindingResult() {
+    public BindingResult watchClockAction = new BindingResult() {
         @Override
         public void run() {
-            // getRewardAction hands over onUpgradeB, which grants the clock reward.
-            Globals.showAdCallback(getRewardAction(UpgradeScreen.this));
+            // getClockRewardAction hands over clockRewardAction, which grants the clock reward.
+            Globals.showAdCallback(getClockRewardAction(ShopView.this));
         }
     };
 
-    public BindingResult onUpgradeB = new BindingResult() {
+    public BindingResult clockRewardAction = new BindingResult() {
         @Override
         public void run() {
             ((SaveData) Globals.inputManager.value).deaths.add(Globals.readIntValue(TextKeys.clockRewardAmount));
             Globals.inputManager.saveValue();
             Globals.logEvent(
                 Globals.readStringValue(TextKeys.clockRewardText),
-                getCallbackB(UpgradeScreen.this)
+                getCallbackB(ShopView.this)
             );
             GameGlobals.shopScreen.showClockTemp(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
         }
     };
 
     // Each buy handler spends the item's price in coins, if there are enough, and grants the item
-    public BindingResult onBuyA = new BindingResult() {
+    public BindingResult buySearchAction = new BindingResult() {
         @Override
         public void run() {
-            // Coins are kept in tries. Each item adds purchaseAmount to its own counter: A to
-            // wins, B to losses, C to deaths, D to creditsEarned, E to rescues.
+            // Coins are kept in tries. Each item adds purchaseAmount to its own counter: search to
+            // wins, paint to losses, clock to deaths, bomb to creditsEarned, extra to rescues.
             Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
             WidthAttribute price = TextKeys.searchPrice;
 
@@ -124,12 +124,12 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
 
                 Globals.inputManager.saveValue();
                 // The shown text is boughtPrefixText followed by this item's text.
-                notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.searchBoughtText));
+                notifyPurchase(ShopView.this, Globals.readStringValue(TextKeys.searchBoughtText));
             }
         }
     };
 
-    public BindingResult onBuyB = new BindingResult() {
+    public BindingResult buyPaintAction = new BindingResult() {
         @Override
         public void run() {
             Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
@@ -145,18 +145,18 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 Globals.applyBrightness("minibuy");
                 GameGlobals.playScreen.setPaintCount(((SaveData) Globals.inputManager.value).losses.getValue().intValue());
                 Globals.inputManager.saveValue();
-                notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.paintBoughtText));
+                notifyPurchase(ShopView.this, Globals.readStringValue(TextKeys.paintBoughtText));
             }
         }
     };
 
-    public BindingResult onBuyC = new BindingResult() {
+    public BindingResult buyClockAction = new BindingResult() {
         @Override
         public void run() {
             Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
             WidthAttribute price = TextKeys.clockPrice;
 
-            // Same price check and spend-then-grant order as onBuyA.
+            // Same price check and spend-then-grant order as buySearchAction.
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
                 ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
                 ((SaveData) Globals.inputManager.value).deaths.add(Globals.readIntValue(TextKeys.purchaseAmount));
@@ -168,12 +168,12 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 Globals.applyBrightness("minibuy");
                 GameGlobals.playScreen.setClockCount(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
                 Globals.inputManager.saveValue();
-                notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.clockBoughtText));
+                notifyPurchase(ShopView.this, Globals.readStringValue(TextKeys.clockBoughtText));
             }
         }
     };
 
-    public BindingResult onBuyD = new BindingResult() {
+    public BindingResult buyBombAction = new BindingResult() {
         @Override
         public void run() {
             Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
@@ -189,12 +189,12 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 Globals.applyBrightness("minibuy");
                 GameGlobals.playScreen.setBombCount(((SaveData) Globals.inputManager.value).creditsEarned.getValue().intValue());
                 Globals.inputManager.saveValue();
-                notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.bombBoughtText));
+                notifyPurchase(ShopView.this, Globals.readStringValue(TextKeys.bombBoughtText));
             }
         }
     };
 
-    public BindingResult onBuyE = new BindingResult() {
+    public BindingResult buyExtraAction = new BindingResult() {
         @Override
         public void run() {
             Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
@@ -210,7 +210,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 Globals.applyBrightness("minibuy");
                 GameGlobals.playScreen.setExtraCount(((SaveData) Globals.inputManager.value).rescues.getValue().intValue());
                 Globals.inputManager.saveValue();
-                notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.extraBoughtText));
+                notifyPurchase(ShopView.this, Globals.readStringValue(TextKeys.extraBoughtText));
             }
         }
     };
@@ -231,7 +231,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     }
 
     // Shows the purchase prefix text followed by the given text
-    public final void showMessage2(String messageKey) {
+    public final void showPurchaseMessage(String messageKey) {
         // The message is logged without a callback.
         Globals.logEvent(Globals.readStringValue(TextKeys.boughtPrefixText) + messageKey, null);
     }
@@ -239,23 +239,23 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     /**
      * Static accessors return the handler fields of the screen that is passed in.
      */
-    public static BindingResult getUpgradeAction(UpgradeScreen screen) {
-        return screen.onUpgradeA;
+    public static BindingResult getSearchRewardAction(ShopView screen) {
+        return screen.searchRewardAction;
     }
 
-    public static BindingResult getRewardAction(UpgradeScreen screen) {
-        return screen.onUpgradeB;
+    public static BindingResult getClockRewardAction(ShopView screen) {
+        return screen.clockRewardAction;
     }
 
-    public static EntryBuilder getCallbackA(UpgradeScreen screen) {
+    public static EntryBuilder getCallbackA(ShopView screen) {
         return screen.createCallbackA();
     }
 
-    public static EntryBuilder getCallbackB(UpgradeScreen screen) {
+    public static EntryBuilder getCallbackB(ShopView screen) {
         return screen.createCallbackB();
     }
 
-    public static void notifyPurchase(UpgradeScreen screen, String key) {
-        screen.showMessage2(key);
+    public static void notifyPurchase(ShopView screen, String key) {
+        screen.showPurchaseMessage(key);
     }
 }

@@ -11,7 +11,7 @@ import game.play.PlayModule;
  * Bound to MainMenuScreen; play and settings run other views' actions rather than opening screens
  * directly.
  */
-public class ShopScene extends PlayModule<ShopScene, MainMenuScreen> {
+public class MenuView extends PlayModule<MenuView, MainMenuScreen> {
 	static {
 		ComponentHealth.allValid();
 	}

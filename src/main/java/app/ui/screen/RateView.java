@@ -9,7 +9,7 @@ import app.screens2.RatingScreen;
 import callback.BindingResult;
 import game.play.PlayModule;
 
-public class TutorialScene extends PlayModule<TutorialScene, RatingScreen> {
+public class RateView extends PlayModule<RateView, RatingScreen> {
 	static {
 		ComponentHealth.allValid();
 	}
@@ -23,7 +23,7 @@ public class TutorialScene extends PlayModule<TutorialScene, RatingScreen> {
 	};
 
 	/**
-	 * firstRun and the rating reward (search items) are saved before the level starts. BattleScene.refreshAction
+	 * firstRun and the rating reward (search items) are saved before the level starts. FinishView.refreshAction
 	 * checks firstRun before its rating view.
 	 */
 	public BindingResult finishAction = new BindingResult() {

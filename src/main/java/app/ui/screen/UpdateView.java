@@ -11,7 +11,7 @@ import game.play.PlayModule;
  * Bound to UpdateDialog; its actions refresh that dialog, open the rating prompt or return to the
  * menu.
  */
-public class ActionScene extends PlayModule<ActionScene, UpdateDialog> {
+public class UpdateView extends PlayModule<UpdateView, UpdateDialog> {
 	static {
 		ComponentHealth.allValid();
 	}
@@ -34,7 +34,7 @@ public class ActionScene extends PlayModule<ActionScene, UpdateDialog> {
 	public BindingResult menuAction = new BindingResult() {
 		@Override
 		public void run() {
-			// Takes the same route to the menu as ResultScene.menuAction.
+			// Takes the same route to the menu as ExitView.menuAction.
 			GameGlobals.menuView.menuAction.run();
 		}
 	};

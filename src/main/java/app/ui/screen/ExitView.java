@@ -11,7 +11,7 @@ import game.play.PlayModule;
  * Bound to ExitDialog; its actions refresh it, return to the menu or leave the app through
  * Globals.exitApp.
  */
-public class ResultScene extends PlayModule<ResultScene, ExitDialog> {
+public class ExitView extends PlayModule<ExitView, ExitDialog> {
 	static {
 		ComponentHealth.allValid();
 	}
@@ -25,7 +25,7 @@ public class ResultScene extends PlayModule<ResultScene, ExitDialog> {
 	};
 
 	/**
-	 * Takes the same route to the menu as ActionScene.menuAction.
+	 * Takes the same route to the menu as UpdateView.menuAction.
 	 */
 	public BindingResult menuAction = new BindingResult() {
 		@Override

@@ -24,7 +24,7 @@ import tracking.LevelTracker;
  * Gameplay screen actions. The item actions (search, paint, clock, bomb, extra) use their power-up
  * and do nothing while soundManager is null or inactive.
  */
-public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
+public class PlayView extends PlayModule<PlayView, GameplayScreen> {
 	static {
 		ComponentHealth.allValid();
 	}
@@ -60,7 +60,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	/**
 	 * Unlike levelAction, this does not start or commit the level tracker.
 	 */
-	public BindingResult newGameAction = new BindingResult() {
+	public BindingResult resumeAction = new BindingResult() {
 		@Override
 		public void run() {
 			GameTime.timeScale = 1;
@@ -71,15 +71,15 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	/**
 	 * Stops sound and restores time before passing the result to finishView.
 	 */
-	public Action1<BattleScene.BattleResult> resultAction = new Action1<BattleScene.BattleResult>() {
+	public Action1<FinishView.BattleResult> resultAction = new Action1<FinishView.BattleResult>() {
 		@Override
-		public void accept(BattleScene.BattleResult result) {
-			resetProgressOf(HomeScene.this);
+		public void accept(FinishView.BattleResult result) {
+			resetProgressOf(PlayView.this);
 			GameGlobals.finishView.resultAction.accept(result);
 		}
 
 		@Override
-		public BindingResult defer(BattleScene.BattleResult result) {
+		public BindingResult defer(FinishView.BattleResult result) {
 			return Binder1.bind(this, result);
 		}
 	};
@@ -89,16 +89,16 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		GameTime.timeScale = 1;
 	}
 
-	public static void resetProgressOf(HomeScene scene) {
+	public static void resetProgressOf(PlayView scene) {
 		scene.resetProgress();
 	}
 
-	public BindingResult resetAction = new BindingResult() {
+	public BindingResult backAction = new BindingResult() {
 		@Override
 		public void run() {
 			// Stops the game (timers, power-ups, tile input) before dropping the board and returning to the menu.
 			Stage.get(GameController.class).stop();
-			resetProgressOf(HomeScene.this);
+			resetProgressOf(PlayView.this);
 			GameGlobals.menuView.menuAction.run();
 		}
 	};
@@ -121,7 +121,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		}
 	};
 
-	public BindingResult musicAction = new BindingResult() {
+	public BindingResult searchAction = new BindingResult() {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
@@ -130,7 +130,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		}
 	};
 
-	public BindingResult effectAction = new BindingResult() {
+	public BindingResult paintAction = new BindingResult() {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
@@ -139,7 +139,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		}
 	};
 
-	public BindingResult volumeAction = new BindingResult() {
+	public BindingResult clockAction = new BindingResult() {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
@@ -148,7 +148,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		}
 	};
 
-	public BindingResult tapAction = new BindingResult() {
+	public BindingResult bombAction = new BindingResult() {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
@@ -157,7 +157,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		}
 	};
 
-	public BindingResult moveAction = new BindingResult() {
+	public BindingResult extraAction = new BindingResult() {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive()) {
@@ -170,7 +170,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 		@Override
 		public void run() {
 			if (GameGlobals.soundManager != null && GameGlobals.soundManager.isActive() && Stage.get(GameController.class).running) {
-				GameGlobals.shopView.onStartBattle.run();
+				GameGlobals.shopView.openAction.run();
 			}
 		}
 	};

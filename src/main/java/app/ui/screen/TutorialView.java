@@ -8,7 +8,7 @@ import callback.BindingResult;
 import callback.Binder1;
 import game.play.PlayModule;
 
-public class RewardScene extends PlayModule<RewardScene, TutorialScreen> {
+public class TutorialView extends PlayModule<TutorialView, TutorialScreen> {
 	static {
 		ComponentHealth.allValid();
 	}

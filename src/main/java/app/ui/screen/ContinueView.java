@@ -8,7 +8,7 @@ import callback.Binder2;
 import callback.BindingResult;
 import game.play.PlayModule;
 
-public class LevelScene extends PlayModule<LevelScene, LevelConfirmDialog> {
+public class ContinueView extends PlayModule<ContinueView, LevelConfirmDialog> {
 	static {
 		ComponentHealth.allValid();
 	}
@@ -23,8 +23,8 @@ public class LevelScene extends PlayModule<LevelScene, LevelConfirmDialog> {
 	public Action2<Integer, Integer> showAction = new Action2<Integer, Integer>() {
 		@Override
 		public void run(Integer score, Integer nextLevel) {
-			setScore(LevelScene.this, score);
-			GameGlobals.continueScreen.refreshScreen().refreshLevelText(nextLevel, getScore(LevelScene.this));
+			setScore(ContinueView.this, score);
+			GameGlobals.continueScreen.refreshScreen().refreshLevelText(nextLevel, getScore(ContinueView.this));
 		}
 
 		@Override
@@ -33,11 +33,11 @@ public class LevelScene extends PlayModule<LevelScene, LevelConfirmDialog> {
 		}
 	};
 
-	public static int getScore(LevelScene scene) {
+	public static int getScore(ContinueView scene) {
 		return scene.score;
 	}
 
-	public static void setScore(LevelScene scene, int score) {
+	public static void setScore(ContinueView scene, int score) {
 		scene.score = score;
 	}
 }
