@@ -11,7 +11,7 @@ import graphic.Image;
 import runtime.Bootstrap;
 
 public class ExitDialog extends ModularScreen<ExitDialog, ExitView> {
-    public AnimationPlayer actionButton;
+    public AnimationPlayer frameAnim;
 
     static {
         Bootstrap.init();
@@ -20,40 +20,40 @@ public class ExitDialog extends ModularScreen<ExitDialog, ExitView> {
     @Override
     public void layout() {
 
-        Image c = SettingsScreen.createDialogFrame(target, "Exit");
+        Image frame = SettingsScreen.createDialogFrame(target, "Exit");
 
 
-        c.addText("Do you really want to exit?", Globals.audioSystem)
+        frame.addText("Do you really want to exit?", Globals.audioSystem)
                 .setTop(160)
                 .setNodeScale(0.6f)
                 .setFixedWidth(666.6666f)
                 .setTint(Features.parseColor("467999"));
 
 
-        SettingsScreen.createLabeledButton(c, GameGlobals.exitView.menuAction, this, "shopPieceButtonBlue", "Cancel")
+        SettingsScreen.createLabeledButton(frame, GameGlobals.exitView.menuAction, this, "shopPieceButtonBlue", "Cancel")
                 .setLeft(190);
 
-        SettingsScreen.createLabeledButton(c, GameGlobals.exitView.exitAction, this, "shopPieceButton", "Exit")
+        SettingsScreen.createLabeledButton(frame, GameGlobals.exitView.exitAction, this, "shopPieceButton", "Exit")
                 .setRight(190);
 
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
         // ratio factor. onEnterScreen and onRestart call it without a null check, so layout must
         // come first.
-        actionButton = c.getOrAddComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
+        frameAnim = frame.getOrAddComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
 
     }
 
     @Override
     public void onEnterScreen() {
         // Same pairing as the other dialogs: wobble on entering, drop on restart.
-        actionButton.start(TextStyles.defaultEventRegistry.wobble);
+        frameAnim.start(TextStyles.defaultEventRegistry.wobble);
 
     }
 
     @Override
     public void onRestart() {
 
-        actionButton.start(TextStyles.defaultEventRegistry.drop);
+        frameAnim.start(TextStyles.defaultEventRegistry.drop);
 
     }
 

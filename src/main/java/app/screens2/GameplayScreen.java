@@ -188,11 +188,11 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
         paintButton = itemSlotPaint.button;
         bombButton = itemSlotBomb.button;
         // lays the slots out from the origin, 100 units apart
-        for (var g_ : new PrintList<>(new ItemSlot[]{searchSlot, clockSlot, itemSlotPaint, itemSlotBomb, itemSlot}).entries()) {
+        for (var entry : new PrintList<>(new ItemSlot[]{searchSlot, clockSlot, itemSlotPaint, itemSlotBomb, itemSlot}).entries()) {
             // The order here is search, clock, paint, bomb, extra, not the order of creation. Each
             // slot sits at spacedX + slotOriginX - 70.
-            g_.value.button.setNodeX(
-                    Features.spacedX(g_.index, Globals.screenRatioFactor * -100, -1)
+            entry.value.button.setNodeX(
+                    Features.spacedX(entry.index, Globals.screenRatioFactor * -100, -1)
                             + GameState.slotOriginX
                             - 70
             );

@@ -8,7 +8,7 @@ import graphic.TextLabel;
 import runtime.Bootstrap;
 
 public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, ContinueView> {
-    public AnimationPlayer actionButton;
+    public AnimationPlayer frameAnim;
 
     static {
         Bootstrap.init();
@@ -20,7 +20,7 @@ public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, Contin
 
     @Override
     public void onEnterScreen() {
-        actionButton.start(TextStyles.defaultEventRegistry.wobble);
+        frameAnim.start(TextStyles.defaultEventRegistry.wobble);
 
     }
 
@@ -47,7 +47,7 @@ public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, Contin
     public void onRestart() {
 
 
-        actionButton.start(TextStyles.defaultEventRegistry.drop);
+        frameAnim.start(TextStyles.defaultEventRegistry.drop);
 
     }
 }

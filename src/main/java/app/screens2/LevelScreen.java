@@ -59,24 +59,24 @@ public class LevelScreen extends ModularScreen<LevelScreen, FinishView> {
 
         target.addSprite("bg_light").resetClip();
 
-        ActorBuilder b;
-        Image c;
+        ActorBuilder node;
+        Image image;
 
         // Sizes and offsets on this screen are multiplied by the screen ratio so the layout scales
         // with the display.
-        b = target.createChild("animals_1").setRelativeY(0.6f).setHeight(Globals.screenRatioFactor);
+        node = target.createChild("animals_1").setRelativeY(0.6f).setHeight(Globals.screenRatioFactor);
 
 
-        b.addSprite("radialShrine").setNodeY(26 * GameGlobals.aspectRatio).getRigidBody().clearActions()
+        node.addSprite("radialShrine").setNodeY(26 * GameGlobals.aspectRatio).getRigidBody().clearActions()
                 .setTop(12);
 
 
-        c = b.addSprite("grass").setNodeY(-140.0f * GameGlobals.aspectRatio)
+        image = node.addSprite("grass").setNodeY(-140.0f * GameGlobals.aspectRatio)
                 .setNodeX(-21.0f * GameGlobals.aspectRatio);
-        ActorBuilder animals = b.createChild("animals");
+        ActorBuilder animals = node.createChild("animals");
 
         // each animal plays an entry animation, then switches to its idle animation
-        c = animals.addSprite("finishCat").setPosition(-7f * GameGlobals.aspectRatio, 175 * GameGlobals.aspectRatio)
+        image = animals.addSprite("finishCat").setPosition(-7f * GameGlobals.aspectRatio, 175 * GameGlobals.aspectRatio)
                 .setRotation(-22.616f);
         // In each Quad the two equal numbers after the value match the local slope. For example,
         // the first X key has slope (75 - -73) / (0.6333 - 0.3833) = 592. Middle keys average the
@@ -121,13 +121,13 @@ public class LevelScreen extends ModularScreen<LevelScreen, FinishView> {
                 new Quad(1.0f     , 1.033015f, 0.004855149f, 0.004855149f),
                 new Quad(2.416667f, 1.0f     , -0.02330471f, -0.02330471f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        // The animal starts in its entry group, then moves to the idle group. start2 begins
+        // The animal starts in its entry group, then moves to the idle group. play begins
         // playback as soon as layout builds it.
-        catFinish = c.getOrAddComponent(AnimationPlayer.class).setTransitions(
+        catFinish = image.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(catEnter).addTransition(catEnter, catIdle)).play();
 
 
-        c = animals.addSprite("finishRabbit").setX(GameGlobals.aspectRatio * 110);
+        image = animals.addSprite("finishRabbit").setX(GameGlobals.aspectRatio * 110);
         // The rotation holds at 334.37 from 0.9 s on, and the boolean track flips to true at 0.5,
         // the first key time.
         Group rabbitEnter = new Group(1.483333f,
@@ -174,12 +174,12 @@ public class LevelScreen extends ModularScreen<LevelScreen, FinishView> {
                 new Quad(1.916667f, 1.039105f, 0.002914663f, 0.002914663f),
                 new Quad(4.6f     , 1.0f     , -0.01457331f, -0.01457331f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        rabbitFinish = c.getOrAddComponent(AnimationPlayer.class).setTransitions(
+        rabbitFinish = image.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(rabbitEnter).addTransition(rabbitEnter, rabbitIdle)).play();
 
 
 
-        c = animals.addSprite("finishBear").setPosition(28 * GameGlobals.aspectRatio, 232 * GameGlobals.aspectRatio);
+        image = animals.addSprite("finishBear").setPosition(28 * GameGlobals.aspectRatio, 232 * GameGlobals.aspectRatio);
         // The bear keys start earliest, at 0.1667 s, and its boolean track switches to true at
         // that same time.
         Group bearEnter = new Group(1.333333f,
@@ -224,11 +224,11 @@ public class LevelScreen extends ModularScreen<LevelScreen, FinishView> {
                 new Quad(1.683333f, 1.038687f, 0.003141476f, 0.003141476f),
                 new Quad(4.0f     , 1.0f     , -0.01669942f, -0.01669942f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        bearFinish = c.getOrAddComponent(AnimationPlayer.class).setTransitions(
+        bearFinish = image.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(bearEnter).addTransition(bearEnter, bearIdle)).play();
 
 
-        c = animals.addSprite("finishFrog").setX(GameGlobals.aspectRatio * 143);
+        image = animals.addSprite("finishFrog").setX(GameGlobals.aspectRatio * 143);
         Group frogEnter = new Group(1.383333f, new KeyframeTrack(
                         new Quad(0.2833333f      ,  -242.0f ,  1255.0f,   1255.0f  ),
                         new Quad(0.4833333f      ,  9.0f    ,  279.5001f, 279.5001f),
@@ -259,22 +259,22 @@ public class LevelScreen extends ModularScreen<LevelScreen, FinishView> {
                 new Quad(2.433333f , 0.9500006f , -0.001127617f, -0.001127617f),
                 new Quad(5.166667f , 1.0f       , 0.01829247f,   0.01829247f  )).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        frogFinish = c.getOrAddComponent(AnimationPlayer.class).setTransitions(
+        frogFinish = image.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(frogEnter).addTransition(frogEnter, frogIdle)).play();
 
         // A negative border and padding pull the headline elements together.
-        b = b.createChild("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
-        b.addSprite("finishBow").setNodeY(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
+        node = node.createChild("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
+        node.addSprite("finishBow").setNodeY(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
 
         levelLabel = target.addChild().setNodeY(-90).setTint(TextStyles.white).setWrapWidth(0.8f);
         scoreLabel = target.addChild().setNodeY(-140).setWrapWidth(0.65f);
         timeLabel = target.addChild().setNodeY(-190).setWrapWidth(0.65f);
 
-        b = target.createChild("coinLine").setPadding(-250);
+        node = target.createChild("coinLine").setPadding(-250);
 
-        coinCounter = b.addChild().setWrapWidth(0.65f).setNodeX(-130);
+        coinCounter = node.addChild().setWrapWidth(0.65f).setNodeX(-130);
 
-        watchButton = b.addButton("blueLongButton", GameGlobals.finishView.promptAction).setNodeX(130).setNodeY(0);
+        watchButton = node.addButton("blueLongButton", GameGlobals.finishView.promptAction).setNodeX(130).setNodeY(0);
 
         // The reward count is read once, at layout. A later change to the stored value does not
         // update this label.

@@ -46,10 +46,10 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
         var spacing = 120;
         // Each image gets its index and the total count, so the whole row is spaced from its size;
         // all share one Y. An empty list places nothing.
-        for (var g_ : new PrintList<>(images).entries()) {
-            g_.value
+        for (var entry : new PrintList<>(images).entries()) {
+            entry.value
                     .setNodeX(
-                            Features.spacedX(g_.index, spacing, g_.total)
+                            Features.spacedX(entry.index, spacing, entry.total)
                     )
                     .setBottom(height)
             ;
@@ -60,11 +60,11 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
      * Shared by the settings, pause and rating dialogs. It sits at nav bar height, and its header
      * starts at opacity 0.
      */
-    public static Image createDialogFrame(Styleable panel, String title1) {
+    public static Image createDialogFrame(Styleable panel, String title) {
         var frame = panel.addSprite("settingFrame")
                 .setNodeScale(Globals.screenRatioFactor)
                 .setY(Features.navBarHeight());
-        PanelHeader.buildLevelPanel(frame, title1).setOpacity(0f);
+        PanelHeader.buildLevelPanel(frame, title).setOpacity(0f);
         return frame;
     }
 

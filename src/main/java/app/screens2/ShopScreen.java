@@ -30,10 +30,10 @@ import runtime.StaticInit;
  */
 public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
     public TextLabel coinCountLabel;
-    public TextLabel searchLabel1;
-    public TextLabel clockLabel1;
-    public TextLabel searchLabel2;
-    public TextLabel clockLabel2;
+    public TextLabel searchWatchLabel;
+    public TextLabel clockWatchLabel;
+    public TextLabel searchBuyLabel;
+    public TextLabel clockBuyLabel;
     public TextLabel paintLabel;
     public TextLabel bombLabel;
     public TextLabel extraLabel;
@@ -121,8 +121,8 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         ShopItem clockItem = items.add(createShopItem(parent, GameGlobals.shopView.watchClockAction, this, "icon_clock", "Time", "Fill the time bar of the level.", 0, true));
 
         // Paid rows take as their price the int stored under each item's key.
-        ShopItem searchItem2 = items.add(createShopItem(parent, GameGlobals.shopView.buySearchAction, this, "item_search", "Search", "Find a match of animal.", Globals.readIntValue(TextKeys.searchCountKey), false));
-        ShopItem clockItem2 = items.add(createShopItem(parent, GameGlobals.shopView.buyClockAction, this, "icon_clock", "Time", "Fill the time bar of the level.", Globals.readIntValue(TextKeys.clockCountKey), false));
+        ShopItem searchBuyItem = items.add(createShopItem(parent, GameGlobals.shopView.buySearchAction, this, "item_search", "Search", "Find a match of animal.", Globals.readIntValue(TextKeys.searchCountKey), false));
+        ShopItem clockBuyItem = items.add(createShopItem(parent, GameGlobals.shopView.buyClockAction, this, "icon_clock", "Time", "Fill the time bar of the level.", Globals.readIntValue(TextKeys.clockCountKey), false));
         ShopItem paintItem = items.add(createShopItem(parent, GameGlobals.shopView.buyPaintAction, this, "item_paint", "Color", "Change some animals to one type.", Globals.readIntValue(TextKeys.paintCountKey), false));
         ShopItem bombItem = items.add(createShopItem(parent, GameGlobals.shopView.buyBombAction, this, "item_bomb", "Bomb", "Destroy some animals.", Globals.readIntValue(TextKeys.bombCountKey), false));
 
@@ -134,10 +134,10 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         // Scrolling is limited to -210..210 between searchItem and bombItem. A row added before
         // the first or after the last needs the bounds moved.
         scrollEffect = parent.getOrAddComponent(DragScroller.class).initVertical(this, -210, 210, 0).setStartBound(searchItem.root).setEndBound(bombItem.root).resetScroll();
-        searchLabel1 = searchItem.countLabel;
-        clockLabel1 = clockItem.countLabel;
-        searchLabel2 = searchItem2.countLabel;
-        clockLabel2 = clockItem2.countLabel;
+        searchWatchLabel = searchItem.countLabel;
+        clockWatchLabel = clockItem.countLabel;
+        searchBuyLabel = searchBuyItem.countLabel;
+        clockBuyLabel = clockBuyItem.countLabel;
         paintLabel = paintItem.countLabel;
         bombLabel = bombItem.countLabel;
         // extraLabel is not one of the rows and starts disabled. setExtraCount and pulseExtra
@@ -186,7 +186,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         tempChild.runAction(new BindingResult() {
             @Override
             public void run() {
-                pulseSearchLabel1();
+                pulseSearchWatchLabel();
                 Globals.applyBrightness("minibuy");
                 setSearchCounts(count);
                 GameGlobals.playScreen.setSearchCount(count);
@@ -203,7 +203,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         tempChild.runAction(new BindingResult() {
             @Override
             public void run() {
-                pulseClockLabel1();
+                pulseClockWatchLabel();
                 Globals.applyBrightness("minibuy");
                 ShopScreen.this.setClockCounts(count);
                 GameGlobals.playScreen.setClockCount(count);
@@ -246,12 +246,12 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         return "x" + bombCount;
     }
 
-    public void pulseSearchLabel2() {
-        pulseLabel(searchLabel2);
+    public void pulseSearchBuyLabel() {
+        pulseLabel(searchBuyLabel);
     }
 
-    public void pulseSearchLabel1() {
-        pulseLabel(searchLabel1);
+    public void pulseSearchWatchLabel() {
+        pulseLabel(searchWatchLabel);
     }
 
     public void setExtraCount(int extraAwardCount) {
@@ -268,8 +268,8 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
     }
 
     public void setSearchCounts(int count) {
-        searchLabel1.setText(formatCount(count));
-        searchLabel2.setText(formatCount(count));
+        searchWatchLabel.setText(formatCount(count));
+        searchBuyLabel.setText(formatCount(count));
     }
 
     public void setPaintCount(int count) {
@@ -277,19 +277,19 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
     }
 
     public void setClockCounts(int count) {
-        clockLabel1.setText(formatCount(count));
-        clockLabel2.setText(formatCount(count));
+        clockWatchLabel.setText(formatCount(count));
+        clockBuyLabel.setText(formatCount(count));
     }
 
     public void pulsePaintLabel() {
         pulseLabel(paintLabel);
     }
 
-    public void pulseClockLabel2() {
-        pulseLabel(clockLabel2);
+    public void pulseClockBuyLabel() {
+        pulseLabel(clockBuyLabel);
     }
 
-    public void pulseClockLabel1() {
-        pulseLabel(clockLabel1);
+    public void pulseClockWatchLabel() {
+        pulseLabel(clockWatchLabel);
     }
 }

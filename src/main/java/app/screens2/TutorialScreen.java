@@ -32,25 +32,25 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, TutorialView> 
     public void layout() {
         var panel = target.addSprite("blueFrame").setNodeScale(Globals.screenRatioFactor).setY(Features.navBarHeight());
         PanelHeader.buildLevelPanel(panel, "Tutorial").setOpacity(100);
-        var levelBtn = panel.addSprite("purple500x500").setNodeScale(0.66f)
+        var oneLinePicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
                 .setLeft(190).setTop(390);
-        var timeBtn = panel.addSprite("purple500x500").setNodeScale(0.66f)
+        var twoLinesPicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
                 .setRight(190).setTop(390);
-        var pauseBtn = panel.addSprite("purple500x500").setNodeScale(0.66f)
+        var threeLinesPicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
                 .setLeft(190).setBottom(330);
-        var boardActor = panel.addSprite("purple500x500").setNodeScale(0.66f)
+        var outsidePicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
                 .setRight(190)
                 .setBottom(330);
-        addTutorialLabel(levelBtn, "1 line");
-        addTutorialLabel(timeBtn, "2 lines");
-        addTutorialLabel(pauseBtn, "3 lines");
-        addTutorialLabel(boardActor, "outside the wall");
+        addTutorialLabel(oneLinePicture, "1 line");
+        addTutorialLabel(twoLinesPicture, "2 lines");
+        addTutorialLabel(threeLinesPicture, "3 lines");
+        addTutorialLabel(outsidePicture, "outside the wall");
         // The number picks the image, e.g. 2 gives "tutorial (2)"; the four sprites take 1 to 4 in
         // reading order.
-        addTutorialBubble(levelBtn, 1);
-        addTutorialBubble(timeBtn, 2);
-        addTutorialBubble(pauseBtn, 3);
-        addTutorialBubble(boardActor, 4);
+        addTutorialBubble(oneLinePicture, 1);
+        addTutorialBubble(twoLinesPicture, 2);
+        addTutorialBubble(threeLinesPicture, 3);
+        addTutorialBubble(outsidePicture, 4);
         panel.addButton("shopPieceButton", GameGlobals.howView.confirmAction, this)
                 .setBottom(80)
                 .addTextNode("OK", Globals.audioSystem).setWrapWidth(0.65f);
@@ -64,11 +64,11 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, TutorialView> 
     /**
      * Adds the numbered tutorial picture twice: a faded white copy shifted by (8, -8) behind the normal one.
      */
-    public final void addTutorialBubble(Styleable levelBtn, int idx0) {
+    public final void addTutorialBubble(Styleable picture, int number) {
         // The copy is white at 30% alpha, so only its outline offset by (8, -8) shows around the
         // picture.
-        levelBtn.addSprite("tutorial (" + idx0 + ")").setNodeScale(1).setTint(TextStyles.white).setAlpha(0.3f).translateNode(8, -8);
-        levelBtn.addSprite("tutorial (" + idx0 + ")").setNodeScale(1);
+        picture.addSprite("tutorial (" + number + ")").setNodeScale(1).setTint(TextStyles.white).setAlpha(0.3f).translateNode(8, -8);
+        picture.addSprite("tutorial (" + number + ")").setNodeScale(1);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, TutorialView> 
         introAnim.start(TextStyles.animStates.show);
     }
 
-    public final void addTutorialLabel(Styleable levelBtn, String text) {
-        levelBtn.addText(text, Globals.audioSystem)
+    public final void addTutorialLabel(Styleable picture, String text) {
+        picture.addText(text, Globals.audioSystem)
                 .setBottom(60)
                 .setNodeScale(0.7f);
     }

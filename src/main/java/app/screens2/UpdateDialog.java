@@ -11,7 +11,7 @@ import graphic.Image;
 import runtime.Bootstrap;
 
 public class UpdateDialog extends ModularScreen<UpdateDialog, UpdateView> {
-    public AnimationPlayer actionButton;
+    public AnimationPlayer frameAnim;
 
     static {
         Bootstrap.init();
@@ -20,26 +20,26 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, UpdateView> {
     @Override
     public void layout() {
 
-        Image c = SettingsScreen.createDialogFrame(target, "Update");
+        Image frame = SettingsScreen.createDialogFrame(target, "Update");
 
 
-        c.addText("Newer version is available for update!", Globals.audioSystem)
+        frame.addText("Newer version is available for update!", Globals.audioSystem)
                 .setTop(160)
                 .setNodeScale(0.6f)
                 .setFixedWidth(666.6666f)
                 .setTint(Features.parseColor("467999"));
 
 
-        SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.menuAction, this, "shopPieceButtonBlue", "Skip")
+        SettingsScreen.createLabeledButton(frame, GameGlobals.announceUpdateView.menuAction, this, "shopPieceButtonBlue", "Skip")
                 .setLeft(190);
 
-        SettingsScreen.createLabeledButton(c, GameGlobals.announceUpdateView.promptAction, this, "shopPieceButton", "Update")
+        SettingsScreen.createLabeledButton(frame, GameGlobals.announceUpdateView.promptAction, this, "shopPieceButton", "Update")
                 .setRight(190);
 
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
         // ratio factor. The enter and restart handlers depend on it, so layout must run before
         // them.
-        actionButton = c.getOrAddComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
+        frameAnim = frame.getOrAddComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
 
     }
 
@@ -47,13 +47,13 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, UpdateView> {
     public void onEnterScreen() {
         // Wobble plays on entering and the drop animation plays on restart, both on the same
         // button player.
-        actionButton.start(TextStyles.defaultEventRegistry.wobble);
+        frameAnim.start(TextStyles.defaultEventRegistry.wobble);
 
     }
 
     @Override
     public void onRestart() {
-        actionButton.start(TextStyles.defaultEventRegistry.drop);
+        frameAnim.start(TextStyles.defaultEventRegistry.drop);
 
     }
 }

@@ -113,7 +113,7 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
                 ((SaveData) Globals.inputManager.value).wins.add(Globals.readIntValue(TextKeys.purchaseAmount));
                 GameGlobals.shopScreen.setSearchCounts(((SaveData) Globals.inputManager.value).wins.getValue().intValue());
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
-                GameGlobals.shopScreen.pulseSearchLabel2();
+                GameGlobals.shopScreen.pulseSearchBuyLabel();
 
                 // Throws NullPointerException if buySound is null. By then the coins are already
                 // spent and the counter raised, and the remaining display and message steps are
@@ -163,7 +163,7 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
 
                 GameGlobals.shopScreen.setClockCounts(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
-                GameGlobals.shopScreen.pulseClockLabel2();
+                GameGlobals.shopScreen.pulseClockBuyLabel();
                 Objects.requireNonNull(GameState.logger.buySound);
                 Globals.applyBrightness("minibuy");
                 GameGlobals.playScreen.setClockCount(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
