@@ -42,15 +42,15 @@ public class RatingScreen extends ModularScreen<RatingScreen, RateView> {
                 .setTint(Features.hexColor("467999"))
         ;
         // Cancel sits 190 to the left and OK 190 to the right.
-        SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.playAction, this, "shopPieceButtonBlue", "Cancel")
+        SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.cancelAction, this, "shopPieceButtonBlue", "Cancel")
                 .setLeft(190);
-        SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.finishAction, this, "shopPieceButton", "OK")
+        SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.okAction, this, "shopPieceButton", "OK")
                 .setRight(190);
     }
 
     @Override
     public void onPauseScreen() {
         // Pausing the app counts as cancelling the request.
-        GameGlobals.rateView.playAction.run();
+        GameGlobals.rateView.cancelAction.run();
     }
 }

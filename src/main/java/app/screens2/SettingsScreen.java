@@ -76,9 +76,9 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
         var frame = createDialogFrame(target, "Setting");
         musicSlider = createMusicSlider(frame, this);
         soundSlider = createSoundSlider(frame, this);
-        vibrateToggle = createToggleButton(frame, GameGlobals.settingView.onCloseClick, this);
+        vibrateToggle = createToggleButton(frame, GameGlobals.settingView.vibrateAction, this);
         // Runs tutorial.open and then settings.open.
-        var blackQuestion = createQuestionButton(frame, GameGlobals.howView.actionSetter.defer(GameGlobals.settingView.onBackClick), this);
+        var blackQuestion = createQuestionButton(frame, GameGlobals.howView.actionSetter.defer(GameGlobals.settingView.refreshAction), this);
         var mailButton = createMailButton(frame, this);
         layoutButtons(
                 frame,
@@ -86,7 +86,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
                 blackQuestion,
                 mailButton
         );
-        addOkButton(frame, GameGlobals.settingView.onHomeClick, this);
+        addOkButton(frame, GameGlobals.settingView.menuAction, this);
         closeAnim = frame.getOrAddComponent(AnimationPlayer.class)
                 .useTimeOverride()
                 .setSpeed2(Globals.screenRatioFactor)
@@ -177,12 +177,12 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
     @Override
     public void onPauseScreen() {
         // Pausing or resuming the app both close the dialog.
-        GameGlobals.settingView.onHomeClick.run();
+        GameGlobals.settingView.menuAction.run();
     }
 
     @Override
     public void onResumeScreen() {
-        GameGlobals.settingView.onHomeClick.run();
+        GameGlobals.settingView.menuAction.run();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class FinishView extends PlayModule<FinishView, LevelScreen> {
 			int level = ((SaveData) Globals.inputManager.value).board.stars.getValue();
 			// rating prompt only after the tutorial, from a minimum level on, at a fixed interval
 			if (!((SaveData) Globals.inputManager.value).firstRun && level >= Globals.readIntValue(TextKeys.rateMinLevel) && level % Globals.readIntValue(TextKeys.rateInterval) == 0) {
-				GameGlobals.rateView.rateAction.run();
+				GameGlobals.rateView.refreshAction.run();
 			} else {
 				// A pending reward uses up one pass: the flag from grantReward is cleared and
 				// checkRate is skipped once.

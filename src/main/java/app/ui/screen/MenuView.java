@@ -37,7 +37,7 @@ public class MenuView extends PlayModule<MenuView, MainMenuScreen> {
 	public BindingResult settingAction = new BindingResult() {
 		@Override
 		public void run() {
-			GameGlobals.settingView.onBackClick.run();
+			GameGlobals.settingView.refreshAction.run();
 		}
 	};
 

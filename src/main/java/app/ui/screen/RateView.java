@@ -15,7 +15,7 @@ public class RateView extends PlayModule<RateView, RatingScreen> {
 	}
 
 
-	public BindingResult rateAction = new BindingResult() {
+	public BindingResult refreshAction = new BindingResult() {
 		@Override
 		public void run() {
 			GameGlobals.rateScreen.refreshScreen();
@@ -26,7 +26,7 @@ public class RateView extends PlayModule<RateView, RatingScreen> {
 	 * firstRun and the rating reward (search items) are saved before the level starts. FinishView.refreshAction
 	 * checks firstRun before its rating view.
 	 */
-	public BindingResult finishAction = new BindingResult() {
+	public BindingResult okAction = new BindingResult() {
 		@Override
 		public void run() {
 			Globals.promptRate();
@@ -41,7 +41,7 @@ public class RateView extends PlayModule<RateView, RatingScreen> {
 	/**
 	 * Starts a level without changing saved data.
 	 */
-	public BindingResult playAction = new BindingResult() {
+	public BindingResult cancelAction = new BindingResult() {
 		@Override
 		public void run() {
 			GameGlobals.playView.levelAction.run();

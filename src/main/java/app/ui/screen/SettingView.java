@@ -16,21 +16,21 @@ import runtime.Bootstrap;
  * this instance.
  */
 public class SettingView extends PlayModule<SettingView, SettingsScreen> {
-    public BindingResult onBackClick = new BindingResult() {
+    public BindingResult refreshAction = new BindingResult() {
         @Override
         public void run() {
             GameGlobals.settingScreen.refreshScreen();
         }
     };
 
-    public BindingResult onHomeClick = new BindingResult() {
+    public BindingResult menuAction = new BindingResult() {
         @Override
         public void run() {
             GameGlobals.menuView.menuAction.run();
         }
     };
 
-    public BindingResult onCloseClick = new BindingResult() {
+    public BindingResult vibrateAction = new BindingResult() {
         @Override
         public void run() {
             Globals.toggleSound();
@@ -41,8 +41,8 @@ public class SettingView extends PlayModule<SettingView, SettingsScreen> {
     public BindingResult onRetryClick = new BindingResult() {
         @Override
         public void run() {
-            // Runs the same action as onHomeClick, so changing onHomeClick changes retry too.
-            onHomeClick.run();
+            // Runs the same action as menuAction, so changing menuAction changes retry too.
+            menuAction.run();
         }
     };
 
