@@ -117,11 +117,11 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
         bgLight = GameState.mainLayer.addSprite("bg_light");
         // The bar is lowered by 200 times the factor minus the status bar height, e.g. factor 1 and
         // bar 40 lower it by 160, which leaves the top clear for the banner.
-        var topBarBootstrap = target.addSprite("playScreen_topBar_bg").setTop(0)
+        var topBar = target.addSprite("playScreen_topBar_bg").setTop(0)
                 .setNodeScale(Globals.screenRatioFactor)
                 .asPanel().addX(-Features.statusBarHeight())
                 .addX(Globals.screenRatioFactor * 200);
-        var topBarPinkBg = topBarBootstrap.addSprite("playScreen_topBar_pinkBg").setNodePosition(-283, -48.5f);
+        var topBarPinkBg = topBar.addSprite("playScreen_topBar_pinkBg").setNodePosition(-283, -48.5f);
         // looping pulse played on the score label
         var translateXTrack = new KeyframeTrack(
                 new Quad(0, 1, 0.2138066f, 0.2138066f),
@@ -152,43 +152,43 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
                 .play();
         // Placed at the sum of the pink background and score label origins, so both must be placed
         // first.
-        timeLabel = topBarBootstrap.addText("123,123,123", Globals.audioSystem)
+        timeLabel = topBar.addText("123,123,123", Globals.audioSystem)
                 .setPositionTo(topBarPinkBg.getNodePosition().plus(scoreLabel.getNodePosition()))
                 .translateNodeX(160)
                 .setWrapWidth(0.65f)
                 ;
         // The panel's Y uses the time label height, so the time label must exist before this line.
-        var coinPipe = topBarBootstrap.addSprite("topBar_whitePanel")
+        var coinPanel = topBar.addSprite("topBar_whitePanel")
                 .setNodePosition(130.98f, timeLabel.getNodeY())
                 ;
-        coinIcon = coinPipe.addSprite("goldCoin")
+        coinIcon = coinPanel.addSprite("goldCoin")
                 .setNodePosition(-92.98f, 3)
                 ;
         coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setNodeX(110).setNodeY(-2f).setWrapWidth(0.65f);
         // The pause button sits at the same origin as the coin panel.
-        topBarBootstrap.addButton("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getFirstImage()
-                .setPositionTo(coinPipe.getNodePosition())
+        topBar.addButton("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getFirstImage()
+                .setPositionTo(coinPanel.getNodePosition())
                 .translateNodeX(152);
-        progressBase = topBarBootstrap.addSprite("topBar_progressBase").setNodeY(-128);
+        progressBase = topBar.addSprite("topBar_progressBase").setNodeY(-128);
         progressFill = progressBase.addSprite("topBar_progressValue");
         progressPercentLabel = progressBase.addTextChild().setWrapWidth(0.5f);
         itemBar = target.createChild("itemBarParent")
                 .setRotation(itemBarHeight)
                 ;
         ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.playView.searchAction);
-        ItemSlot itemSlotPaint = createItemSlot(itemBar, this, "item_paint", GameGlobals.playView.paintAction);
+        ItemSlot paintSlot = createItemSlot(itemBar, this, "item_paint", GameGlobals.playView.paintAction);
         ItemSlot clockSlot = createItemSlot(itemBar, this, "icon_clock", GameGlobals.playView.clockAction);
-        ItemSlot itemSlotBomb = createItemSlot(itemBar, this, "item_bomb", GameGlobals.playView.bombAction);
-        ItemSlot itemSlot = createItemSlot(itemBar, this, GameState.buttonNodeName, GameGlobals.playView.extraAction);
+        ItemSlot bombSlot = createItemSlot(itemBar, this, "item_bomb", GameGlobals.playView.bombAction);
+        ItemSlot extraSlot = createItemSlot(itemBar, this, GameState.buttonNodeName, GameGlobals.playView.extraAction);
         searchCountLabel = searchSlot.countLabel;
-        paintCountLabel = itemSlotPaint.countLabel;
+        paintCountLabel = paintSlot.countLabel;
         clockCountLabel = clockSlot.countLabel;
-        bombCountLabel = itemSlotBomb.countLabel;
-        extraCountLabel = itemSlot.countLabel;
-        paintButton = itemSlotPaint.button;
-        bombButton = itemSlotBomb.button;
+        bombCountLabel = bombSlot.countLabel;
+        extraCountLabel = extraSlot.countLabel;
+        paintButton = paintSlot.button;
+        bombButton = bombSlot.button;
         // lays the slots out from the origin, 100 units apart
-        for (var entry : new PrintList<>(new ItemSlot[]{searchSlot, clockSlot, itemSlotPaint, itemSlotBomb, itemSlot}).entries()) {
+        for (var entry : new PrintList<>(new ItemSlot[]{searchSlot, clockSlot, paintSlot, bombSlot, extraSlot}).entries()) {
             // The order here is search, clock, paint, bomb, extra, not the order of creation. Each
             // slot sits at spacedX + slotOriginX - 70.
             entry.value.button.setNodeX(
@@ -198,9 +198,9 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
             );
         }
         // In effect the extra slot is enabled exactly when isExtraItemEnabled() is true.
-        itemSlot.button.setEnabled(false);
+        extraSlot.button.setEnabled(false);
         if (Features.isExtraItemEnabled()) {
-            itemSlot.button.setEnabled(true);
+            extraSlot.button.setEnabled(true);
         }
         itemBar.addButton("pinkBackButton", GameGlobals.playView.backAction, this)
                 .setNodeX(GameState.backButtonX + Globals.screenRatioFactor * 55)

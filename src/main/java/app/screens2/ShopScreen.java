@@ -38,15 +38,15 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
     public TextLabel bombLabel;
     public TextLabel extraLabel;
 
-    public AnimationPlayer frameImage;
+    public AnimationPlayer frameAnim;
     public Image frame;
 
     public Button searchButton;
-    public LoadingIndicator searchButtonEffect;
+    public LoadingIndicator searchButtonIndicator;
     public Button clockButton;
-    public LoadingIndicator clockButtonEffect;
+    public LoadingIndicator clockButtonIndicator;
 
-    public DragScroller scrollEffect;
+    public DragScroller scroller;
 
     static {
         StaticInit.init();
@@ -54,7 +54,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
 
     public static class ShopItem {
         public Image root;
-        public Image iconLabel;
+        public Image icon;
         public TextLabel nameLabel;
         public TextLabel descLabel;
         public Button button;
@@ -69,22 +69,22 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
 
     /**
      * Builds one shop row under parent. A free row gets blue sprites, a "Watch" price label and no
-     * coin icon, so goldCoinIcon stays null. A paid row shows unlockPrice through
+     * coin icon, so goldCoinIcon stays null. A paid row shows price through
      * defaultBoundsBuilder.
      */
-    public static ShopItem createShopItem(Styleable parent, BindingResult wrapper, final Screen screen, String bitmapName, String name, String desc, int unlockPrice, boolean free) {
+    public static ShopItem createShopItem(Styleable parent, BindingResult action, final Screen screen, String bitmapName, String name, String desc, int price, boolean free) {
         ShopItem shopItem = new ShopItem();
         shopItem.root = parent.addSprite(free ? "blueDarkPieceButton" : "shopPiece");
 
-        shopItem.iconLabel = shopItem.root.addSprite(bitmapName).setLeft(80).setNodeScale(1.6f);
+        shopItem.icon = shopItem.root.addSprite(bitmapName).setLeft(80).setNodeScale(1.6f);
         // The count is a child of the icon so it moves with it. It reads "x3" until setCounts or a
         // set method overwrites it.
-        shopItem.countLabel = shopItem.iconLabel.addText("x3", Globals.audioSystem).setNodePosition(35, 25).setNodeScale(0.27f);
+        shopItem.countLabel = shopItem.icon.addText("x3", Globals.audioSystem).setNodePosition(35, 25).setNodeScale(0.27f);
 
 
         shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setNodeX(-150).setNodeY(32).setWrapWidth(0.65f);
         shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setNodeX(-150).setNodeY(-20)).setWrapWidth(0.35f);
-        shopItem.button = shopItem.root.addButton(free ? "shopPieceButtonBlue" : "shopPieceButton", wrapper, screen).setRight(115);
+        shopItem.button = shopItem.root.addButton(free ? "shopPieceButtonBlue" : "shopPieceButton", action, screen).setRight(115);
         if (!free) {
             shopItem.goldCoinIcon = shopItem.button.addSprite("goldCoin").setLeft(40).setNodeScale(0.58f);
         }
@@ -92,7 +92,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         if (free) {
             shopItem.priceLabel = shopItem.button.addText("Watch", Globals.audioSystem).setNodeY(1).setNodeScale(0.52f);
         } else {
-            shopItem.priceLabel = shopItem.button.addText(TextStyles.defaultBoundsBuilder.format(unlockPrice), GameGlobals.shopCounter)
+            shopItem.priceLabel = shopItem.button.addText(TextStyles.defaultBoundsBuilder.format(price), GameGlobals.shopCounter)
                     .setNodeY(1).setRight(25).alignLeft().setNodeScale(0.52f);
         }
         return shopItem;
@@ -104,7 +104,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         panel.setTint(TextStyles.black);
         frame = module.addSprite("shopFrame").setNodeScale(Globals.screenRatioFactor * 0.9f).setNodeY(Features.navBarHeight());
 
-        frameImage = frame.getOrAddComponent(AnimationPlayer.class).clearActions().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
+        frameAnim = frame.getOrAddComponent(AnimationPlayer.class).clearActions().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
         PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
 
         Image coinPanel = (Image) frame.addSprite("shopScreen_coinPanel").setTop(175).setNodeScale(0.9f);
@@ -133,7 +133,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         }
         // Scrolling is limited to -210..210 between searchItem and bombItem. A row added before
         // the first or after the last needs the bounds moved.
-        scrollEffect = parent.getOrAddComponent(DragScroller.class).initVertical(this, -210, 210, 0).setStartBound(searchItem.root).setEndBound(bombItem.root).resetScroll();
+        scroller = parent.getOrAddComponent(DragScroller.class).initVertical(this, -210, 210, 0).setStartBound(searchItem.root).setEndBound(bombItem.root).resetScroll();
         searchWatchLabel = searchItem.countLabel;
         clockWatchLabel = clockItem.countLabel;
         searchBuyLabel = searchBuyItem.countLabel;
@@ -145,10 +145,10 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         extraLabel = module.addTextChild().setEnabled(false);
         searchButton = searchItem.button;
         // Only the two free buttons get a loading indicator.
-        searchButtonEffect = Features.indicatorFor(searchButton);
+        searchButtonIndicator = Features.indicatorFor(searchButton);
 
         clockButton = clockItem.button;
-        clockButtonEffect = Features.indicatorFor(clockButton);
+        clockButtonIndicator = Features.indicatorFor(clockButton);
 
         frame.addButton( "closeButton", GameGlobals.shopView.closeAction, this).commitAction().setRightTop(20, 190).setNodeScale(0.65f);
 
@@ -156,9 +156,9 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
 
     @Override
     public void onEnterScreen() {
-        frameImage.start(TextStyles.defaultEventRegistry.enterScale);
+        frameAnim.start(TextStyles.defaultEventRegistry.enterScale);
         // Every entry returns the list to the first row.
-        scrollEffect.scrollToItem(0);
+        scroller.scrollToItem(0);
         GameGlobals.hideBusyIndicator();
     }
 
@@ -178,7 +178,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
     public ActorBuilder tempChild;
 
     // Applies the purchase feedback after a short delay, replacing any pending one.
-    public void showSearchTemp(final int count) {
+    public void showSearchReward(final int count) {
         if (tempChild != null && tempChild.isActive()) tempChild.dispose();
         tempChild = frame.createChild("tempChild");
         // count is captured when the call is made, so the update shows that value after the 0.5
@@ -195,9 +195,9 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
     }
 
     /**
-     * Same delayed pattern as showSearchTemp, for the clock rows.
+     * Same delayed pattern as showSearchReward, for the clock rows.
      */
-    public void showClockTemp(final int count) {
+    public void showClockReward(final int count) {
         if (tempChild != null && tempChild.isActive()) tempChild.dispose();
         tempChild = frame.createChild("tempChild");
         tempChild.runAction(new BindingResult() {
@@ -219,7 +219,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
 
     @Override
     public void onRestart() {
-        frameImage.start(TextStyles.defaultEventRegistry.drop);
+        frameAnim.start(TextStyles.defaultEventRegistry.drop);
         frame.unlinkRemovedNodes();
     }
 

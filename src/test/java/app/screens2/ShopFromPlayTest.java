@@ -54,7 +54,7 @@ public class ShopFromPlayTest {
         assertEquals(0, GameTime.timeScale, 0);
         // Its entry has played to the end although the level's time stands.
         assertTrue(shop.enabled);
-        assertFalse(shop.frameImage.playing);
+        assertFalse(shop.frameAnim.playing);
         // The rewarded ad is loaded, so the watch rows hide their loading indicator.
         assertTrue(Globals.isAdEnabled());
         assertFalse(MenuStart.find(shop.target, "app.widgets.LoadingIndicator").isTouchable());
@@ -66,11 +66,11 @@ public class ShopFromPlayTest {
 
         // The shop closes while its list is being dragged; the finger lifts afterwards.
         View game = ((ViewGroup) ((ViewGroup) launcher.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        touch(game, MotionEvent.ACTION_DOWN, shop.scrollEffect.target, 0);
-        touch(game, MotionEvent.ACTION_MOVE, shop.scrollEffect.target, 60);
+        touch(game, MotionEvent.ACTION_DOWN, shop.scroller.target, 0);
+        touch(game, MotionEvent.ACTION_MOVE, shop.scroller.target, 60);
         MenuStart.press(shop, GameGlobals.shopView.closeAction);
         MenuStart.frames(60);
-        touch(game, MotionEvent.ACTION_UP, shop.scrollEffect.target, 60);
+        touch(game, MotionEvent.ACTION_UP, shop.scroller.target, 60);
         assertSame(GameGlobals.playScreen, GameState.settingsStore.getActiveScreen());
         assertTrue(GameGlobals.playScreen.enabled);
         assertTrue(GameGlobals.soundManager.target.getNode().active);
@@ -82,6 +82,6 @@ public class ShopFromPlayTest {
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.bombAction);
         MenuStart.frames(60);
         assertTrue(shop.enabled);
-        assertTrue(shop.scrollEffect.target.isTouchable());
+        assertTrue(shop.scroller.target.isTouchable());
     }
 }

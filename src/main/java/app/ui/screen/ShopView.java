@@ -72,7 +72,7 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
                 Globals.readStringValue(TextKeys.searchRewardText),
                 getCallbackA(ShopView.this)
             );
-            GameGlobals.shopScreen.showSearchTemp(((SaveData) Globals.inputManager.value).wins.getValue().intValue());
+            GameGlobals.shopScreen.showSearchReward(((SaveData) Globals.inputManager.value).wins.getValue().intValue());
         }
     };
 
@@ -93,7 +93,7 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
                 Globals.readStringValue(TextKeys.clockRewardText),
                 getCallbackB(ShopView.this)
             );
-            GameGlobals.shopScreen.showClockTemp(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
+            GameGlobals.shopScreen.showClockReward(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
         }
     };
 
