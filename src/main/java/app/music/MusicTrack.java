@@ -16,7 +16,7 @@ public class MusicTrack extends Component<MusicTrack>
 
     /**
      * Returns this so setup can chain, as MusicManager does with
-     * findComponent(...).setPlayer(value).
+     * getOrAddComponent(...).setPlayer(value).
      */
     public MusicTrack setPlayer(Music player)
     {

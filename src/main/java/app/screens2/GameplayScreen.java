@@ -157,7 +157,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
                 .translateNodeX(160)
                 .setWrapWidth(0.65f)
                 ;
-        // The panel's Y uses the time label height, so the time label must exist before this line.
+        // The panel's Y is the time label's Y, so the time label must exist before this line.
         var coinPanel = topBar.addSprite("topBar_whitePanel")
                 .setNodePosition(130.98f, timeLabel.getNodeY())
                 ;
