@@ -21,42 +21,42 @@ public class ExecutorSet extends GameGlobals {
                 public void execute(AnimationPlayer player, float value) {
                     // Translations are multiplied by player.speed; rotation and scale write the
                     // value unchanged.
-                    player.setRadius(value * player.speed);
+                    player.setNodeScale(value * player.speed);
                 }
             },
             translateY =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getValue().setWidth(value * player.speed);
+                    player.getNode().setWidth(value * player.speed);
                 }
             },
             translateZ =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getValue().setHeight(value * player.speed);
+                    player.getNode().setHeight(value * player.speed);
                 }
             },
             rotation =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getValue().setRotationWrapped(value);
+                    player.getNode().setRotationWrapped(value);
                 }
             },
             scaleX =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getParentNode().setScaleX(value);
+                    player.getFirstImage().setScaleX(value);
                 }
             },
             scaleY =
             new KeyframeExecutor() {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
-                    player.getParentNode().setScaleY(value);
+                    player.getFirstImage().setScaleY(value);
                 }
             },
             pivotX = new KeyframeExecutor() {
@@ -64,10 +64,10 @@ public class ExecutorSet extends GameGlobals {
                 public void execute(AnimationPlayer player, float value) {
                     // Writes the value into the green channel, keeps red and blue, and forces
                     // alpha to 1. It replaces the target's color with a new Color object.
-                    player.current().setTint(new Color(
-                            player.current().getTint().r,
+                    player.getGraphic().setTint(new Color(
+                            player.getGraphic().getTint().r,
                             value,
-                            player.current().getTint().b,
+                            player.getGraphic().getTint().b,
                             1f
                     ));
                 }
@@ -76,9 +76,9 @@ public class ExecutorSet extends GameGlobals {
                 @Override
                 public void execute(AnimationPlayer player, float value) {
                     // Same pattern for the blue channel; any earlier alpha is overwritten with 1.
-                    player.current().setTint(new Color(
-                            player.current().getTint().r,
-                            player.current().getTint().g,
+                    player.getGraphic().setTint(new Color(
+                            player.getGraphic().getTint().r,
+                            player.getGraphic().getTint().g,
                             value,
                             1f
                     ));

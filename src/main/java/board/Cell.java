@@ -70,7 +70,7 @@ public class Cell extends Component<Cell> {
 
 
     public void loadTileEffect() {
-        actionEffect = findComponent(AnimationPlayer.class).setTransitions(TextStyles.defaultEventRegistry.transitions);
+        actionEffect = getOrAddComponent(AnimationPlayer.class).setTransitions(TextStyles.defaultEventRegistry.transitions);
     }
 
     public Cell withPosition(int x, int y) {
@@ -87,7 +87,7 @@ public class Cell extends Component<Cell> {
     }
 
     public Image createTileImage() {
-        return getTexture(getImageName());
+        return addImage(getImageName());
     }
 
     public String getImageName() {
@@ -96,7 +96,7 @@ public class Cell extends Component<Cell> {
 
     public void fadeInPaint() {
         untouched = false;
-        paintActor = getTexture(getImageName()).setAlphaLevel(0.7f);
+        paintActor = addImage(getImageName()).setAlphaLevel(0.7f);
     }
 
     public boolean isPlain() {
@@ -135,11 +135,11 @@ public class Cell extends Component<Cell> {
 
         untouched = false;
 
-        cellView = getFont(GameState.buttonFont);
+        cellView = createButton(GameState.buttonFont);
         tileImage = createTileImage();
 
 
-        tile = findComponent(Tile.class);
+        tile = getOrAddComponent(Tile.class);
 
         tile.setup(this, activeIndex);
 
@@ -163,7 +163,7 @@ public class Cell extends Component<Cell> {
         if (LevelScene.cellFlashEnabled) {
 
             // Without cellFlashEnabled only untouched changes and tileImage is left as it was.
-            tileImage = getTexture(getImageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
+            tileImage = addImage(getImageName()).setTint(LevelScene.cellFlashColor).setAlphaLevel(LevelScene.cellFlashAlpha);
 
         }
 

@@ -48,7 +48,7 @@ public class CellFactory extends GameGlobals {
 
         float baseScale = Features.clamp(tileW, tileH, 1.0f);
 
-        stage.setDuration(Globals.screenRatioFactor * baseScale);
+        stage.setNodeScale(Globals.screenRatioFactor * baseScale);
 
         // Rows are appended to stage.cells without clearing it, so the board must have no rows on
         // entry.
@@ -58,7 +58,7 @@ public class CellFactory extends GameGlobals {
             stage.cells.add(rowList);
             for (int column : Features.range(columns)) {
 
-                Cell cell = stage.getNamedChild("Container", Cell.class).withBoard(stage).setPositionTo(createCell(column, columns, row, rows)).setDuration(LevelScene.introCellScale);
+                Cell cell = stage.addNamedChildWithComponent("Container", Cell.class).withBoard(stage).setPositionTo(createCell(column, columns, row, rows)).setNodeScale(LevelScene.introCellScale);
 
                 cell.withPosition(column, row);
 
@@ -92,10 +92,10 @@ public class CellFactory extends GameGlobals {
 
         if (scrolls) {
 
-            final float height = stage.getHeight();
+            final float height = stage.getNodeY();
 
             // A height of zero makes these float bounds infinite.
-            DragScroller dragScroller = stage.findComponent(DragScroller.class).initHorizontal(playScreen, -360 / height, 360 / height, 100.0f)
+            DragScroller dragScroller = stage.getOrAddComponent(DragScroller.class).initHorizontal(playScreen, -360 / height, 360 / height, 100.0f)
                     .setBounds(stage.cells.last().first(), stage.cells.first().last()).resetScroll();
 
 

@@ -66,7 +66,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
      * mode and only when motionInput exists.
      */
     public void initialize() {
-        target.getValue().addGraphic(graphic);
+        target.getNode().addGraphic(graphic);
         graphic.setPosition(0.0F, 0.0F, Align.center);
         graphic.setTouchable(Touchable.disabled);
         if (Features.isEditMode()) {
@@ -170,7 +170,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     public void updateLayout() {
         // Only the component that current() returns drives the actor's origin and scale.
-        if (this.current() == this) {
+        if (this.getGraphic() == this) {
             this.target.setOrigin(this.graphic.getWidth(), this.graphic.getHeight());
             this.target.setScaleXY(this.graphic.getX(Align.center), this.graphic.getY(Align.center));
         }
@@ -206,7 +206,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     }
 
     public TGraphicComponent setFrame(Styleable region) {
-        this.graphic.setDrawable(region.getValue().toDrawable());
+        this.graphic.setDrawable(region.getNode().toDrawable());
         return this.self();
     }
 

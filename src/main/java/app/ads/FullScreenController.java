@@ -12,7 +12,7 @@ import graphic.TextLabel;
 
 public class FullScreenController extends Component<FullScreenController> {
 
-    // Set when shown so that the next onHide call is skipped once
+    // Set when shown so that the next onUpdate call is skipped once
     public boolean closing;
 
     static {
@@ -22,11 +22,11 @@ public class FullScreenController extends Component<FullScreenController> {
     @Override
     public void onAttach() {
         // Full-screen backdrop behind the title and the Close button.
-        this.target.addTextStyled(GameState.defaultRegion).setClipSize(GameState.screenWidth, GameState.screenHeight);
-        GraphicComponent title = (TextLabel) this.target.addText("Show\nFullScreen\nAd", Globals.audioSystem).setFontScale(2.0f).setWeight(200.0f);
+        this.target.addSprite(GameState.defaultRegion).setClipSize(GameState.screenWidth, GameState.screenHeight);
+        GraphicComponent title = (TextLabel) this.target.addText("Show\nFullScreen\nAd", Globals.audioSystem).setFontScale(2.0f).setNodeY(200.0f);
         title.setTint(TextStyles.paleYellow);
         // Close button, 240 by 120, centred 200 below the middle and wired to closeListener.
-        this.target.addTextWithAction(GameState.defaultRegion, this.closeListener).getParentNode().alignCenter().setClipSize(240.0f, 120.0f).setWeight(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.audioSystem).setFontScale(2.0f).setTint(TextStyles.paleYellow);
+        this.target.addTextWithAction(GameState.defaultRegion, this.closeListener).getFirstImage().alignCenter().setClipSize(240.0f, 120.0f).setNodeY(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.audioSystem).setFontScale(2.0f).setTint(TextStyles.paleYellow);
     }
 
     public BindingResult closeListener = new BindingResult(){
@@ -40,7 +40,7 @@ public class FullScreenController extends Component<FullScreenController> {
     };
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         if (this.closing) {
             this.closing = false;
         }

@@ -51,9 +51,9 @@ public class DebugOverlay {
         TextLabel text = labels.get(label);
         if (text == null) {
             int row = 1 + (int) labels.keySet().stream().filter(other -> lines.get(other).side == line.side).count();
-            GameState.cursorLayer.getValue().toFront();
-            text = GameState.cursorLayer.addText(line.text, Globals.audioSystem).setTilt(100 + 30 * row).setFontScale(0.5f);
-            text = line.side == DebugPosition.RIGHT ? text.setCornerRadius(10).alignLeft() : text.setSpeed(10).alignRight();
+            GameState.cursorLayer.getNode().toFront();
+            text = GameState.cursorLayer.addText(line.text, Globals.audioSystem).setTop(100 + 30 * row).setFontScale(0.5f);
+            text = line.side == DebugPosition.RIGHT ? text.setRight(10).alignLeft() : text.setLeft(10).alignRight();
             labels.put(label, text);
         }
         text.setText(line.text);

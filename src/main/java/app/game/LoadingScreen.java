@@ -8,7 +8,7 @@ import app.core.Globals;
 import app.core.TextStyles;
 import graphic.Image;
 import graphic.TextLabel;
-import app.zalrirex.AbstractGameScreen;
+import app.zalrirex.AbstractLoadingScreen;
 import app.scene4.ActorBuilder;
 import app.ui.AppConfig;
 
@@ -16,18 +16,18 @@ import app.ui.AppConfig;
  * Shows a background, a bar whose opacity follows progress, a percent label, and an animation that
  * runs while loading.
  */
-public class LoadingScreen extends AbstractGameScreen {
+public class LoadingScreen extends AbstractLoadingScreen {
     public Image progressBar;
     public TextLabel progressLabel;
     public AnimationPlayer loadingAnimation;
 
     @Override
     public void onEnter() {
-        this.target.getValue().createChildImage(Globals.getSaveDirFile("bg_light.png")).setClipSize(GameState.screenWidth, GameState.screenHeight);
-        ActorBuilder loadingParent = this.target.findByName("loadingParent").setHeight(Globals.screenRatioFactor);
-        loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar.png"));
+        this.target.getNode().createChildImage(Globals.getSaveDirFile("bg_light.png")).setClipSize(GameState.screenWidth, GameState.screenHeight);
+        ActorBuilder loadingParent = this.target.createChild("loadingParent").setHeight(Globals.screenRatioFactor);
+        loadingParent.getNode().createChildImage(Globals.getSaveDirFile("loading_bar.png"));
         // Starts fully transparent, so the bar stays hidden until the first onProgress call.
-        this.progressBar = loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar2.png")).setOpacity(0.0f);
+        this.progressBar = loadingParent.getNode().createChildImage(Globals.getSaveDirFile("loading_bar2.png")).setOpacity(0.0f);
         this.progressLabel = loadingParent.addTextChild().setFontScale(0.5f);
         // The speed uses the same screenRatioFactor that sets the parent's height.
         this.loadingAnimation = loadingParent.getOrAddComponent(AnimationPlayer.class).setClip(TextStyles.defaultEventRegistry.pulse).setSpeed2(Globals.screenRatioFactor).play();
@@ -49,7 +49,7 @@ public class LoadingScreen extends AbstractGameScreen {
                     screenRatio = AppConfig.registry.getScreenRatio().toString();
                     break;
             }
-            ((TextLabel) this.target.addTextNodeNamed(screenRatio).setTint(TextStyles.black).setOffsetXY(0.0f, -300.0f)).setTint(TextStyles.red);
+            ((TextLabel) this.target.addTextNodeNamed(screenRatio).setTint(TextStyles.black).setNodePosition(0.0f, -300.0f)).setTint(TextStyles.red);
         }
     }
 

@@ -13,7 +13,7 @@ import app.model.EntryBuilder;
 import app.motion.Button;
 import app.scene.TimedAction;
 import app.stage.Stage;
-import app.ui.screen.BattleScene;
+import app.ui.screen.FinishView;
 import board.Cell;
 import board.Tile;
 import callback.BindingResult;
@@ -90,7 +90,7 @@ public class GameScreen extends Stage<GameScreen> {
                     + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()), buildLoseEntry());
             boardState().clearBoard();
 
-            GameGlobals.playBoard.reset();
+            GameGlobals.playBoard.clearActions();
             Globals.checkRate();
             GameGlobals.playView.levelAction.run();
         }
@@ -207,9 +207,9 @@ public class GameScreen extends Stage<GameScreen> {
         float timeScale = effects().playWinSequence(2.0F);
 
         Features.isDebugMode();
-        GameGlobals.playScreen.hide();
+        GameGlobals.playScreen.resetNodePosition();
         schedule(GameGlobals.playView.resultAction
-                .defer(new BattleScene.BattleResult(
+                .defer(new FinishView.BattleResult(
                         levelIndex, credits, Globals.inputManager.value.progress.totalScore.getValue(),
                         timeRatio,
                         finalGoal, theGoal,
@@ -228,16 +228,16 @@ public class GameScreen extends Stage<GameScreen> {
      * Clicking the button or waiting 6 seconds both go through onDone.
      */
     public void endGame() {
-        GameGlobals.playView.newGameAction.run();
+        GameGlobals.playView.resumeAction.run();
         blastLastPair();
 
         Button button = GameGlobals.playScreen.target.addFullNode(GameState.gameOverText, GameState.gameOverText,
-                Globals.audioSystem, null, GameGlobals.playScreen).setDuration(1.3f);
-        button.current().setTint(Features.accentColor());
+                Globals.audioSystem, null, GameGlobals.playScreen).setNodeScale(1.3f);
+        button.getGraphic().setTint(Features.accentColor());
         BindingResult onDone = new BindingResult() {
             @Override
             public void run() {
-                button.stop();
+                button.destroyNode();
                 float transitionTime = effects().waveAll();
                 GameGlobals.playBoard.cells.clear();
                 // The reset waits until the lose effect finishes.

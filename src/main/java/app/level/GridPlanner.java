@@ -152,7 +152,7 @@ public class GridPlanner extends Stage<GridPlanner> {
         gameScreen().countdown = schedule(null,
                 Globals.inputManager.value.progress.level.timer.getValue()
         ).clearDestroyOnComplete();
-        gameScreen().elapsedClock = ((TimedAction) GameGlobals.playBoard.findComponent(TimedAction.class)).from(Globals.inputManager.value.progress.level.elapsedTime).resume();
+        gameScreen().elapsedClock = ((TimedAction) GameGlobals.playBoard.getOrAddComponent(TimedAction.class)).from(Globals.inputManager.value.progress.level.elapsedTime).resume();
 
         GameGlobals.playScreen.onReturn();
     }

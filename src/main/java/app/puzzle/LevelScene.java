@@ -58,7 +58,7 @@ public class LevelScene extends Stage<LevelScene> {
             if (pieces.size() > 0) {
                 Tile piece = pieces.last();
                 if (piece != null && piece.canGlow()) {
-                    piece.getBitmap("glowing_animate").setScale(3.0F);
+                    piece.addChildTimedAction("glowing_animate").setScale(3.0F);
                 }
             }
         }
@@ -104,32 +104,32 @@ public class LevelScene extends Stage<LevelScene> {
 
     public static void showLevelPopup(Styleable parent, int level) {
         // Offset by the screen offset so the popup lines up on screens of differing height.
-        Image background = parent.addTextStyled("popUpLevel_bg").setY(-Features.getTopOffset()).setDuration(Globals.screenRatioFactor);
+        Image background = parent.addSprite("popUpLevel_bg").setY(-Features.getTopOffset()).setNodeScale(Globals.screenRatioFactor);
         addLevelTitle(background, "Level").setPositionTo(new Vector2(0.0F, Globals.screenRatioFactor * 287.0F));
-        Image star = background.addTextStyled("popUpLevel_blueStar").setY(Globals.screenRatioFactor * 57.0F);
-        star.addText("" + level, Globals.audioSystem).setPosition(new Vector2(0.0F, -7.0F)).setDuration(1.0F);
+        Image star = background.addSprite("popUpLevel_blueStar").setY(Globals.screenRatioFactor * 57.0F);
+        star.addText("" + level, Globals.audioSystem).setPosition(new Vector2(0.0F, -7.0F)).setNodeScale(1.0F);
         TextLabel startLabel = background.addText("Start!", Globals.audioSystem).setPosition(new Vector2(0.0F, Globals.screenRatioFactor * -149.0F)).setTint(Features.parseColor("26a5bf"));
-        AnimationPlayer player = background.findComponent(AnimationPlayer.class);
+        AnimationPlayer player = background.getOrAddComponent(AnimationPlayer.class);
         AnimationCurves animations = TextStyles.defaultEventRegistry;
         // Background, star and label open at 0.1, 0.3 and 0.5 seconds, giving a staggered
         // entrance; after 2 seconds the background drops to nothing, taking them with it.
         player.setClip(animations.enterScale).setSpeed2(0.8F).setStartDelay(0.1F).play();
         background.runAction(() -> player.setClip(animations.drop).play(), 2.0F);
-        star.findComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.3F).play();
-        startLabel.findComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.5F).play();
+        star.getOrAddComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.3F).play();
+        startLabel.getOrAddComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.5F).play();
     }
 
     public static ActorBuilder addLevelTitle(Styleable parent, String title) {
-        ActorBuilder container = parent.findByName("catTitle");
+        ActorBuilder container = parent.createChild("catTitle");
         // The two grass sprites sit at ±117. The right one is flipped with scaleX −1 to mirror the
         // left.
-        container.addTextStyled("popUpLevel_grass").setX(-117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F);
-        container.addTextStyled("popUpLevel_grass").setX(117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setScaleX(-1.0F);
-        container.addTextStyled("finishFrog").setX(60.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
-        container.addTextStyled("finishBear").setX(-30.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
-        container.addTextStyled("finishCat").setX(-100.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
-        container.addTextStyled("finishRabbit").setX(120.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
-        container.addTextStyled("popUpLevel_bow").addText(title, Globals.audioSystem).setDuration(0.7F);
+        container.addSprite("popUpLevel_grass").setX(-117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F);
+        container.addSprite("popUpLevel_grass").setX(117.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setScaleX(-1.0F);
+        container.addSprite("finishFrog").setX(60.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addSprite("finishBear").setX(-30.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addSprite("finishCat").setX(-100.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addSprite("finishRabbit").setX(120.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
+        container.addSprite("popUpLevel_bow").addText(title, Globals.audioSystem).setNodeScale(0.7F);
         return container;
     }
 
@@ -178,7 +178,7 @@ public class LevelScene extends Stage<LevelScene> {
                     }
                 };
             }
-            GameGlobals.playBoard.getNamedChild("laser", PathWidget.class).initParts("beam", true)
+            GameGlobals.playBoard.addNamedChildWithComponent("laser", PathWidget.class).initParts("beam", true)
                     .setEndpointSuppliers(from, to).setColor1(GameGlobals.candyPalette.colorFor(piece.index))
                     .createAction(1.0F, 0.0F, 0.3F).setInitialDelay(delay).enableRemoveOnFinish();
         }
@@ -186,7 +186,7 @@ public class LevelScene extends Stage<LevelScene> {
 
     public void fireBeam(Styleable source, Tile piece) {
         // Both ends follow their entities for the life of the beam.
-        GameGlobals.playBoard.getNamedChild("laser", PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
+        GameGlobals.playBoard.addNamedChildWithComponent("laser", PathWidget.class).initParts("beam", true).setEndpointSuppliers(new ValueSupplier<Vector2>() {
             @Override
             public Vector2 get() {
                 return source.findAction(GameGlobals.playBoard);
@@ -218,7 +218,7 @@ public class LevelScene extends Stage<LevelScene> {
                 // Each tile starts after a delay between 0.75 and 1.25 seconds, so the grid pops
                 // in unevenly.
                 float delay = RandomUtil.nextFloat() * 0.5F + 0.75F;
-                tile.setDuration(0.0F);
+                tile.setNodeScale(0.0F);
                 tile.scaleTo(0.3F, introCellScale, 1.0F).setListener(Interpolator.BACK_OUT).setInitialDelay(delay);
             }
         }
@@ -231,8 +231,8 @@ public class LevelScene extends Stage<LevelScene> {
             boolean bonus) {
         // On low-end and mid-range devices the flash is disabled and its alpha is 0.
         if (cellFlashEnabled) {
-            firstTile.getTexture("cellWorld0").setTint(cellFlashColor).animate(1.0F, cellFlashAlpha, 0.2F);
-            secondTile.getTexture("cellWorld0").setTint(cellFlashColor).animate(1.0F, cellFlashAlpha, 0.2F);
+            firstTile.addImage("cellWorld0").setTint(cellFlashColor).animate(1.0F, cellFlashAlpha, 0.2F);
+            secondTile.addImage("cellWorld0").setTint(cellFlashColor).animate(1.0F, cellFlashAlpha, 0.2F);
         }
         // Precedence is: final match over special, and special over a random pick. A random effect
         // is drawn even when it gets overridden.
@@ -249,8 +249,8 @@ public class LevelScene extends Stage<LevelScene> {
         // combo9_1 and combo 12 plays combo9_9.
         int comboLevel = Features.min(comboLimit, Features.max(1, combo));
         Globals.applyVolume("combo9_" + comboLevel, 0.75F);
-        GameGlobals.playBoard.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getOrigin());
-        GameGlobals.playBoard.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getOrigin());
+        GameGlobals.playBoard.addChildTimedAction(effect.name).setScale(effect.scale).setPositionTo(firstTile.getNodePosition());
+        GameGlobals.playBoard.addChildTimedAction(effect.name).setScale(effect.scale).setPositionTo(secondTile.getNodePosition());
         if (firstPiece.searchEffect != null && firstPiece.searchEffect.isActive()) {
             firstPiece.searchEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
@@ -264,18 +264,18 @@ public class LevelScene extends Stage<LevelScene> {
             secondPiece.glowEffect.fadeTo(1.0F, 0.0F, 0.5F);
         }
         // The midpoint of the two tiles, used as the anchor for the floating score text.
-        Vector2 middle = firstTile.getOrigin().plus(secondTile.getOrigin()).divide(2.0F);
+        Vector2 middle = firstTile.getNodePosition().plus(secondTile.getNodePosition()).divide(2.0F);
         GameGlobals.playScreen.setTimeAnimated(points);
         Globals.vibrate(120);
         // Coins fly from the matched tiles to the coin icon
         for (Integer integer : Features.range(!bonus && !special ? 4 : 1)) {
             int index = integer;
             float extraDelay = RandomUtil.nextFloat() * 0.35F;
-            Image coin = GameGlobals.playScreen.addTextStyled("goldCoin").setDuration(GameGlobals.playBoard.target.getScaleX() * 0.8F);
+            Image coin = GameGlobals.playScreen.addSprite("goldCoin").setNodeScale(GameGlobals.playBoard.target.getScaleX() * 0.8F);
             // Even-indexed coins start at the second tile and odd ones at the first. A single coin
             // always starts at the second tile. The start is converted from the tile's parent
             // space to screen space.
-            Vector2 start = GameGlobals.playBoard.transform(index % 2 == 0 ? secondTile.getOrigin() : firstTile.getOrigin(), GameGlobals.playScreen);
+            Vector2 start = GameGlobals.playBoard.transform(index % 2 == 0 ? secondTile.getNodePosition() : firstTile.getNodePosition(), GameGlobals.playScreen);
             GameplayScreen gameScreen = GameGlobals.playScreen;
             // Coins start 1.5 to 1.85 seconds after the match, so the flights are staggered.
             coin.setPositionTo(start);
@@ -285,7 +285,7 @@ public class LevelScene extends Stage<LevelScene> {
                 @Override
                 public void run() {
                     Image icon = GameGlobals.playScreen.coinIcon;
-                    icon.getBitmap("qiandaolibao");
+                    icon.addChildTimedAction("qiandaolibao");
                     // Only coin 0 credits the coins and plays the sound, so the award is given
                     // once whatever the coin count.
                     if (index == 0) {
@@ -298,7 +298,7 @@ public class LevelScene extends Stage<LevelScene> {
         schedule(new Callback() {
             @Override
             public void run() {
-                ActorBuilder scoreText = GameGlobals.playBoard.findByName("child");
+                ActorBuilder scoreText = GameGlobals.playBoard.createChild("child");
                 scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.audioSystem);
                 scoreText.setPositionTo(middle).setLineWidth(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setListener(Interpolator.QUAD_OUT);
                 scoreText.moveTo(middle.plus(Vector2.up(80.0F)), 2.0F).setListener(Interpolator.LINEAR);
@@ -320,7 +320,7 @@ public class LevelScene extends Stage<LevelScene> {
                         }
                         // Empty tiles get no particle and no fade.
                         if (!((Cell) cell.value).isUntouched()) {
-                            ((Cell) cell.value).getBitmap("change_color_effect");
+                            ((Cell) cell.value).addChildTimedAction("change_color_effect");
                             ((Cell) cell.value).fadeTo(1.0F, 0.0F, 0.3F);
                         }
                     }
@@ -358,11 +358,11 @@ public class LevelScene extends Stage<LevelScene> {
             return;
         }
         // The burst is larger for bonuses of 60 seconds or more.
-        GameGlobals.playScreen.progressPercentLabel.getBitmap("change_color_effect").setScale(seconds < 60.0F ? 1.4F : 3.0F);
+        GameGlobals.playScreen.progressPercentLabel.addChildTimedAction("change_color_effect").setScale(seconds < 60.0F ? 1.4F : 3.0F);
         // The label is created on first use and reused for later bonuses.
         if (timeBonusLabel == null) {
-            TextLabel label = GameGlobals.playScreen.progressPercentLabel.findByName("timeBonus").addText("", Globals.audioSystem);
-            (timeBonusLabel = label).addTextStyled("icon_clock").setX(-15.0F).setDuration(0.6F);
+            TextLabel label = GameGlobals.playScreen.progressPercentLabel.createChild("timeBonus").addText("", Globals.audioSystem);
+            (timeBonusLabel = label).addSprite("icon_clock").setX(-15.0F).setNodeScale(0.6F);
         }
         timeBonusLabel.setText("+" + (int) seconds);
         timeBonusLabel.setEnabled(true).setPositionTo(Vector2.ZERO);
@@ -378,8 +378,8 @@ public class LevelScene extends Stage<LevelScene> {
     }
 
     public void fireBoosterBeams(Tile first, Tile second, boolean fromMain) {
-        first.getBitmap("qiandaolibao").setScale(2.0F);
-        second.getBitmap("qiandaolibao").setScale(2.0F);
+        first.addChildTimedAction("qiandaolibao").setScale(2.0F);
+        second.addChildTimedAction("qiandaolibao").setScale(2.0F);
         if (fromMain) {
             // fromMain picks the bomb button; otherwise the paint button is used. Both pieces get a
             // beam from the same source.
@@ -393,7 +393,7 @@ public class LevelScene extends Stage<LevelScene> {
 
     public static TimedAction addSearchEffect(Tile piece) {
         // The effect holds for 10 seconds, then fades out over 0.5 seconds.
-        TimedAction effect = piece.getBitmap("search_fx_3").setScale(2.5F);
+        TimedAction effect = piece.addChildTimedAction("search_fx_3").setScale(2.5F);
         effect.runAction(() -> effect.fadeTo(1.0F, 0.0F, 0.5F), 10.0F);
         return effect;
     }

@@ -4,10 +4,10 @@ import app.game.GameGlobals;
 import app.motion.Button;
 import app.runtime.RuntimeInit;
 import app.screen.ModularScreen;
-import app.screens.AudioScreen;
+import app.screens.WatchTimeView;
 import graphic.Image;
 
-public class MenuScene extends ModularScreen<MenuScene, AudioScreen> {
+public class MenuScene extends ModularScreen<MenuScene, WatchTimeView> {
 	public Button playButton;
 	public Image backgroundNode;
 
@@ -25,10 +25,10 @@ public class MenuScene extends ModularScreen<MenuScene, AudioScreen> {
 	}
 
 	/**
-	 * Hiding the menu resumes the watch-time view, and pausing runs its hide action.
+	 * Each frame runs the watch-time view's update, and pausing runs its hide action.
 	 */
-	@Override public void onHide () {
-		GameGlobals.watchTimeView.onResume();
+	@Override public void onUpdate () {
+		GameGlobals.watchTimeView.onScreenUpdate();
 	}
 
 	@Override public void onPauseScreen () {

@@ -50,30 +50,30 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	 */
 	@Override
 	public void layout () {
-		belowRabbitLayer = target.findByName("belowRabbitLayer");
+		belowRabbitLayer = target.createChild("belowRabbitLayer");
 
 		GameConfig config = GameState.logger;
-		belowRabbitLayer.addTextStyled("bg_light")
+		belowRabbitLayer.addSprite("bg_light")
 			.resetClip();
 
 		// Pixel offsets are scaled by GameGlobals.aspectRatio. At ratio 0.5, -369 becomes -184.5.
 		Image rabbitHanging =
-			target.addTextStyled("rabbitHanging")
-			.setTilt(Features.getTopOffset() - 10)
+			target.addSprite("rabbitHanging")
+			.setTop(Features.getTopOffset() - 10)
 			.setY(-369* GameGlobals.aspectRatio)
 				.setX(17* GameGlobals.aspectRatio);
 
-		ComponentWrapper rabbitEarLeftImage = rabbitHanging.addTextStyled("rabbitEarLeft");
-		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setOffsetXY(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
+		ComponentWrapper rabbitEarLeftImage = rabbitHanging.addSprite("rabbitEarLeft");
+		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setNodePosition(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarLeftAnim = rabbitEarLeft.setPosition(-117 * GameGlobals.aspectRatio, 23 * GameGlobals.aspectRatio)
-			.findComponent(AnimationPlayer.class);
+			.getOrAddComponent(AnimationPlayer.class);
 
-		ComponentWrapper rabbitEarRightImage = rabbitHanging.addTextStyled("rabbitEarRight");
-		Image rabbitEarRight = (Image) rabbitEarRightImage.setOffsetXY(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
+		ComponentWrapper rabbitEarRightImage = rabbitHanging.addSprite("rabbitEarRight");
+		Image rabbitEarRight = (Image) rabbitEarRightImage.setNodePosition(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarRightAnim = rabbitEarRight.setPosition(117f * GameGlobals.aspectRatio, 10f * GameGlobals.aspectRatio)
-			.findComponent(AnimationPlayer.class);
+			.getOrAddComponent(AnimationPlayer.class);
 
 		// Shared by the enter-scale and idle-scale tracks. Width stays at 1.1 * factor^1.5 and
 		// only height follows the keyframe value. At factor 1 and value 0.9125, size is 1.1 by
@@ -81,7 +81,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		KeyframeExecutor keyframeExecutor = new KeyframeExecutor() {
 			@Override
 			public void execute (AnimationPlayer player, float position) {
-				player.setSizeXY(1.1f * MathUtil.pow(Globals.screenRatioFactor, 1.5f) , MathUtil.pow(Globals.screenRatioFactor, 1.5f) * position * 1.1f);
+				player.setNodeScale(1.1f * MathUtil.pow(Globals.screenRatioFactor, 1.5f) , MathUtil.pow(Globals.screenRatioFactor, 1.5f) * position * 1.1f);
 			}
 		};
 
@@ -98,7 +98,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 					public void execute (AnimationPlayer player, float position) {
 						// The value 847 maps to a tilt of topOffset - 30. At the first value,
 						// 1089.71, the tilt is 242.71 * aspectRatio lower.
-						rabbitHanging.setTilt(-(position - 847) * GameGlobals.aspectRatio + Features.getTopOffset() - 30);
+						rabbitHanging.setTop(-(position - 847) * GameGlobals.aspectRatio + Features.getTopOffset() - 30);
 					}
 				}
 			);
@@ -157,7 +157,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 				rabbitHangingIdle
 			);
 
-		rabbitHangingAnim = rabbitHanging.findComponent(AnimationPlayer.class)
+		rabbitHangingAnim = rabbitHanging.getOrAddComponent(AnimationPlayer.class)
 			.setTransitions(rabbitHangingAnimSet);
 
 
@@ -207,9 +207,9 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		// Start delays step from 1.8 to 2.6 seconds, so each row appears after the rabbit's
 		// 1.5-second entry and after the row before it.
-		failedTextAnim = belowRabbitLayer.addTextStyled("failedText")
-			.setWeight(0.f)
-			.findComponent(AnimationPlayer.class)
+		failedTextAnim = belowRabbitLayer.addSprite("failedText")
+			.setNodeY(0.f)
+			.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
 
@@ -217,31 +217,31 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		scoreText = belowRabbitLayer.addTextNodeNamed(ColorPalette.formatTyped(Features.hexColor("467999"), "Your score: ") + ColorPalette
 			.formatTyped(Features.hexColor("ff6784"), "230,250")
 		)
-			.setWeight( Globals.screenRatioFactor * -100.0F)
-			.setRadius(0.8f * Globals.screenRatioFactor);
-		scoreTextAnim = scoreText.findComponent(AnimationPlayer.class)
+			.setNodeY( Globals.screenRatioFactor * -100.0F)
+			.setNodeScale(0.8f * Globals.screenRatioFactor);
+		scoreTextAnim = scoreText.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(2.0f);
 
 		TextLabel continueToPlay = belowRabbitLayer.addTextNodeNamed("Watch to continue playing!")
-			.setWeight(-200.0F * Globals.screenRatioFactor);
+			.setNodeY(-200.0F * Globals.screenRatioFactor);
 
 		continueTextAnim = continueToPlay
-			.findComponent(AnimationPlayer.class)
+			.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.65f * Globals.screenRatioFactor).play().setStartDelay(2.2f);
 
 		// Radius and wobble speed share the product 1.15 * 0.5625 * factor. At factor 1 that is
 		// 0.646875.
 		watchButton =
-			belowRabbitLayer.addNode("blueLongButton", GameGlobals.anotherLifeView.showCallback,this)
-				.setRadius(1.15f * (0.5625f * Globals.screenRatioFactor))
-				.setWeight(-280F * Globals.screenRatioFactor);
+			belowRabbitLayer.addButton("blueLongButton", GameGlobals.anotherLifeView.showCallback,this)
+				.setNodeScale(1.15f * (0.5625f * Globals.screenRatioFactor))
+				.setNodeY(-280F * Globals.screenRatioFactor);
 
 		watchButton.addTextNode("Watch", Globals.audioSystem);
 
-		watchPointer = Features.createPointer(watchButton).setRadius(0.5f);
-		watchButtonAnim = watchButton.findComponent(AnimationPlayer.class)
+		watchPointer = Features.createPointer(watchButton).setNodeScale(0.5f);
+		watchButtonAnim = watchButton.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(1.15f * (0.5625f * Globals.screenRatioFactor))
 			.play().setStartDelay(2.4f);
@@ -249,12 +249,12 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		// Each lower row gets a more negative weight, from -100 down to -410, all scaled by
 		// screenRatioFactor.
 		Button cancelButton =
-			belowRabbitLayer.addNode("repeatButton", GameGlobals.anotherLifeView.hideAction,this)
-				.setRadius(0.8f * Globals.screenRatioFactor)
-				.setWeight(-410F* Globals.screenRatioFactor);
+			belowRabbitLayer.addButton("repeatButton", GameGlobals.anotherLifeView.hideAction,this)
+				.setNodeScale(0.8f * Globals.screenRatioFactor)
+				.setNodeY(-410F* Globals.screenRatioFactor);
 
 		repeatButtonAnim = cancelButton
-			.findComponent(AnimationPlayer.class)
+			.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
 			.setSpeed2(0.8f * Globals.screenRatioFactor).play().setStartDelay(2.6f);
 
@@ -288,9 +288,9 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	}
 
 	/**
-	 * Hiding this screen resumes the another-life view.
+	 * Each frame runs the another-life view's update.
 	 */
-	@Override public void onHide() {
-		GameGlobals.anotherLifeView.onResume();
+	@Override public void onUpdate() {
+		GameGlobals.anotherLifeView.onScreenUpdate();
 	}
 }

@@ -17,7 +17,7 @@ import app.geom.Quad;
 import app.motion.Button;
 import game.play.Screen;
 import game.play.PlayScreen;
-import app.ui.screen.HomeScene;
+import app.ui.screen.PlayView;
 import app.ui2.Styleable;
 import callback.BindingResult;
 import graphic.Image;
@@ -28,7 +28,7 @@ import app.collections.PrintList;
  * Play screen: top bar with score, time, coins and progress,
  * item bar with the item buttons.
  */
-public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
+public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
 
     public static float topBarY;
     public static float slotSpacing;
@@ -100,14 +100,14 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
     public static ItemSlot createItemSlot(Styleable itemBar, Screen handler, String buttonNodeName, BindingResult buttonBinding) {
         // Each slot is a blue button with the item icon, plus a pink badge at (-30, -25) that
         // holds the count label.
-        Button button = itemBar.addNode("blueButton", buttonBinding, handler)
-                .setRadius(Globals.screenRatioFactor * 0.9f);
-        button.getParentNode()
-                .setStroke(0.4f);
+        Button button = itemBar.addButton("blueButton", buttonBinding, handler)
+                .setNodeScale(Globals.screenRatioFactor * 0.9f);
+        button.getFirstImage()
+                .setImageScale(0.4f);
         button.addSprite(buttonNodeName)
-                .setStroke(0.95f);
-        var pinkCirclePanel = button.addSprite("circlePink").setPositionXY(-30, -25).setStroke(0.4f);
-        var countLabel = pinkCirclePanel.getPaint().setPosition(pinkCirclePanel.position)
+                .setImageScale(0.95f);
+        var pinkCirclePanel = button.addSprite("circlePink").translateNode(-30, -25).setImageScale(0.4f);
+        var countLabel = pinkCirclePanel.addTextChild().setPosition(pinkCirclePanel.position)
                 .setFontScale(0.4f);
         return new ItemSlot(button, countLabel);
     }
@@ -117,11 +117,11 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         bgLight = GameState.mainLayer.addSprite("bg_light");
         // The bar is lowered by 200 times the factor minus the status bar height, e.g. factor 1 and
         // bar 40 lower it by 160, which leaves the top clear for the banner.
-        var topBarBootstrap = target.addSprite("playScreen_topBar_bg").setTilt(0)
-                .setRadius(Globals.screenRatioFactor)
+        var topBar = target.addSprite("playScreen_topBar_bg").setTop(0)
+                .setNodeScale(Globals.screenRatioFactor)
                 .asPanel().moveDown(-Features.statusBarHeight())
                 .moveDown(Globals.screenRatioFactor * 200);
-        var topBarPinkBg = topBarBootstrap.addSprite("playScreen_topBar_pinkBg").setOffsetXY(-283, -48.5f);
+        var topBarPinkBg = topBar.addSprite("playScreen_topBar_pinkBg").setNodePosition(-283, -48.5f);
         // looping pulse played on the score label
         var translateXTrack = new KeyframeTrack(
                 new Quad(0, 1, 0.2138066f, 0.2138066f),
@@ -145,66 +145,66 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // at 0.9 s.
         var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).enable();
         // "14" is placeholder text until setScoreCount.
-        scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).setZ(-10)
+        scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).translateNodeX(-10)
                 .setFontScale(0.7f);
-        scoreLabel.findComponent(AnimationPlayer.class)
+        scoreLabel.getOrAddComponent(AnimationPlayer.class)
                 .setClip(scorePulse)
                 .play();
         // Placed at the sum of the pink background and score label origins, so both must be placed
         // first.
-        timeLabel = topBarBootstrap.addText("123,123,123", Globals.audioSystem)
-                .setPositionTo(topBarPinkBg.getOrigin().plus(scoreLabel.getOrigin()))
-                .setZ(160)
+        timeLabel = topBar.addText("123,123,123", Globals.audioSystem)
+                .setPositionTo(topBarPinkBg.getNodePosition().plus(scoreLabel.getNodePosition()))
+                .translateNodeX(160)
                 .setFontScale(0.65f)
                 ;
-        // The panel's Y uses the time label height, so the time label must exist before this line.
-        var coinPipe = topBarBootstrap.addSprite("topBar_whitePanel")
-                .setOffsetXY(130.98f, timeLabel.getHeight())
+        // The panel's Y is the time label's Y, so the time label must exist before this line.
+        var coinPanel = topBar.addSprite("topBar_whitePanel")
+                .setNodePosition(130.98f, timeLabel.getNodeY())
                 ;
-        coinIcon = coinPipe.addSprite("goldCoin")
-                .setOffsetXY(-92.98f, 3)
+        coinIcon = coinPanel.addSprite("goldCoin")
+                .setNodePosition(-92.98f, 3)
                 ;
-        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setFrame(110).setWeight(-2f).setFontScale(0.65f);
+        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setNodeX(110).setNodeY(-2f).setFontScale(0.65f);
         // The pause button sits at the same origin as the coin panel.
-        topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getParentNode()
-                .setPositionTo(coinPipe.getOrigin())
-                .setZ(152);
-        progressBase = topBarBootstrap.addSprite("topBar_progressBase").setWeight(-128);
+        topBar.addButton("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getFirstImage()
+                .setPositionTo(coinPanel.getNodePosition())
+                .translateNodeX(152);
+        progressBase = topBar.addSprite("topBar_progressBase").setNodeY(-128);
         progressFill = progressBase.addSprite("topBar_progressValue");
-        progressPercentLabel = progressBase.getPaint().setFontScale(0.5f);
-        itemBar = target.findByName("itemBarParent")
+        progressPercentLabel = progressBase.addTextChild().setFontScale(0.5f);
+        itemBar = target.createChild("itemBarParent")
                 .setRotation(itemBarHeight)
                 ;
-        ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.playView.musicAction);
-        ItemSlot itemSlotPaint = createItemSlot(itemBar, this, "item_paint", GameGlobals.playView.effectAction);
-        ItemSlot clockSlot = createItemSlot(itemBar, this, "icon_clock", GameGlobals.playView.volumeAction);
-        ItemSlot itemSlotBomb = createItemSlot(itemBar, this, "item_bomb", GameGlobals.playView.tapAction);
-        ItemSlot itemSlot = createItemSlot(itemBar, this, GameState.buttonNodeName, GameGlobals.playView.moveAction);
+        ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.playView.searchAction);
+        ItemSlot paintSlot = createItemSlot(itemBar, this, "item_paint", GameGlobals.playView.paintAction);
+        ItemSlot clockSlot = createItemSlot(itemBar, this, "icon_clock", GameGlobals.playView.clockAction);
+        ItemSlot bombSlot = createItemSlot(itemBar, this, "item_bomb", GameGlobals.playView.bombAction);
+        ItemSlot extraSlot = createItemSlot(itemBar, this, GameState.buttonNodeName, GameGlobals.playView.extraAction);
         searchCountLabel = searchSlot.countLabel;
-        paintCountLabel = itemSlotPaint.countLabel;
+        paintCountLabel = paintSlot.countLabel;
         clockCountLabel = clockSlot.countLabel;
-        bombCountLabel = itemSlotBomb.countLabel;
-        extraCountLabel = itemSlot.countLabel;
-        paintButton = itemSlotPaint.button;
-        bombButton = itemSlotBomb.button;
+        bombCountLabel = bombSlot.countLabel;
+        extraCountLabel = extraSlot.countLabel;
+        paintButton = paintSlot.button;
+        bombButton = bombSlot.button;
         // lays the slots out from the origin, 100 units apart
-        for (var g_ : new PrintList<>(new ItemSlot[]{searchSlot, clockSlot, itemSlotPaint, itemSlotBomb, itemSlot}).entries()) {
+        for (var entry : new PrintList<>(new ItemSlot[]{searchSlot, clockSlot, paintSlot, bombSlot, extraSlot}).entries()) {
             // The order here is search, clock, paint, bomb, extra, not the order of creation. Each
             // slot sits at spacedX + slotOriginX - 70.
-            g_.value.button.setFrame(
-                    Features.spacedX(g_.index, Globals.screenRatioFactor * -100, -1)
+            entry.value.button.setNodeX(
+                    Features.spacedX(entry.index, Globals.screenRatioFactor * -100, -1)
                             + GameState.slotOriginX
                             - 70
             );
         }
         // In effect the extra slot is enabled exactly when isExtraItemEnabled() is true.
-        itemSlot.button.setEnabled(false);
+        extraSlot.button.setEnabled(false);
         if (Features.isExtraItemEnabled()) {
-            itemSlot.button.setEnabled(true);
+            extraSlot.button.setEnabled(true);
         }
-        itemBar.addNode("pinkBackButton", GameGlobals.playView.resetAction, this)
-                .setFrame(GameState.backButtonX + Globals.screenRatioFactor * 55)
-                .setRadius(Globals.screenRatioFactor * 0.5f)
+        itemBar.addButton("pinkBackButton", GameGlobals.playView.backAction, this)
+                .setNodeX(GameState.backButtonX + Globals.screenRatioFactor * 55)
+                .setNodeScale(Globals.screenRatioFactor * 0.5f)
         ;
     }
 

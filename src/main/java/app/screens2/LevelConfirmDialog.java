@@ -3,12 +3,12 @@ package app.screens2;
 import anim.timeline.AnimationPlayer;
 import app.core.TextStyles;
 import app.screen.ModularScreen;
-import app.ui.screen.LevelScene;
+import app.ui.screen.ContinueView;
 import graphic.TextLabel;
 import runtime.Bootstrap;
 
-public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, LevelScene> {
-    public AnimationPlayer actionButton;
+public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, ContinueView> {
+    public AnimationPlayer frameAnim;
 
     static {
         Bootstrap.init();
@@ -20,7 +20,7 @@ public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, LevelS
 
     @Override
     public void onEnterScreen() {
-        actionButton.start(TextStyles.defaultEventRegistry.wobble);
+        frameAnim.start(TextStyles.defaultEventRegistry.wobble);
 
     }
 
@@ -47,7 +47,7 @@ public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, LevelS
     public void onClose() {
 
 
-        actionButton.start(TextStyles.defaultEventRegistry.drop);
+        frameAnim.start(TextStyles.defaultEventRegistry.drop);
 
     }
 }

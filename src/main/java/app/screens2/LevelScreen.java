@@ -16,7 +16,7 @@ import app.option.BoolOption;
 import app.option.BoolOptionList;
 import app.screen.ModularScreen;
 import app.scene4.ActorBuilder;
-import app.ui.screen.BattleScene;
+import app.ui.screen.FinishView;
 import graphic.Image;
 import app.widgets.LoadingIndicator;
 import callback.BindingResult;
@@ -31,7 +31,7 @@ import ui.Screen;
  * Result screen shown after a level: four animated animals, level, score and time labels, a coin
  * line, a watch button and a next button.
  */
-public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
+public class LevelScreen extends ModularScreen<LevelScreen, FinishView> {
     public AnimationPlayer nextButton, frogFinish, bearFinish, catFinish, rabbitFinish;
 
     public TextLabel levelLabel, scoreLabel, timeLabel, coinCounter;
@@ -57,26 +57,26 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
     public void layout() {
 
 
-        target.addTextStyled("bg_light").resetClip();
+        target.addSprite("bg_light").resetClip();
 
-        ActorBuilder b;
-        Image c;
+        ActorBuilder node;
+        Image image;
 
         // Sizes and offsets on this screen are multiplied by the screen ratio so the layout scales
         // with the display.
-        b = target.findByName("animals_1").setWidthRatio(0.6f).setHeight(Globals.screenRatioFactor);
+        node = target.createChild("animals_1").setRelativeY(0.6f).setHeight(Globals.screenRatioFactor);
 
 
-        b.addTextStyled("radialShrine").setWeight(26 * GameGlobals.aspectRatio).getBounds().reset()
-                .setTilt(12);
+        node.addSprite("radialShrine").setNodeY(26 * GameGlobals.aspectRatio).getRigidBody().clearActions()
+                .setTop(12);
 
 
-        c = b.addTextStyled("grass").setWeight(-140.0f * GameGlobals.aspectRatio)
-                .setFrame(-21.0f * GameGlobals.aspectRatio);
-        ActorBuilder animals = b.findByName("animals");
+        image = node.addSprite("grass").setNodeY(-140.0f * GameGlobals.aspectRatio)
+                .setNodeX(-21.0f * GameGlobals.aspectRatio);
+        ActorBuilder animals = node.createChild("animals");
 
         // each animal plays an entry animation, then switches to its idle animation
-        c = animals.addTextStyled("finishCat").setPosition(-7f * GameGlobals.aspectRatio, 175 * GameGlobals.aspectRatio)
+        image = animals.addSprite("finishCat").setPosition(-7f * GameGlobals.aspectRatio, 175 * GameGlobals.aspectRatio)
                 .setRotation(-22.616f);
         // In each Quad the two equal numbers after the value match the local slope. For example,
         // the first X key has slope (75 - -73) / (0.6333 - 0.3833) = 592. Middle keys average the
@@ -93,7 +93,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                             public void execute(AnimationPlayer player, float value) {
                                 // Key values are in unscaled units. The screen ratio is applied
                                 // only when the shift is set.
-                                player.setFrame(value * GameGlobals.aspectRatio);
+                                player.setNodeX(value * GameGlobals.aspectRatio);
                             }
                         }),
                 new KeyframeTrack(
@@ -104,7 +104,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         .setExecutor(new KeyframeExecutor() {
                             @Override
                             public void execute(AnimationPlayer player, float value) {
-                                player.setWeight(value * GameGlobals.aspectRatio);
+                                player.setNodeY(value * GameGlobals.aspectRatio);
                             }
                         }),
                 new KeyframeTrack(
@@ -121,13 +121,13 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new Quad(1.0f     , 1.033015f, 0.004855149f, 0.004855149f),
                 new Quad(2.416667f, 1.0f     , -0.02330471f, -0.02330471f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        // The animal starts in its entry group, then moves to the idle group. start2 begins
+        // The animal starts in its entry group, then moves to the idle group. play begins
         // playback as soon as layout builds it.
-        catFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+        catFinish = image.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(catEnter).addTransition(catEnter, catIdle)).play();
 
 
-        c = animals.addTextStyled("finishRabbit").setX(GameGlobals.aspectRatio * 110);
+        image = animals.addSprite("finishRabbit").setX(GameGlobals.aspectRatio * 110);
         // The rotation holds at 334.37 from 0.9 s on, and the boolean track flips to true at 0.5,
         // the first key time.
         Group rabbitEnter = new Group(1.483333f,
@@ -147,7 +147,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.483333f ,  111.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setFrame(value * GameGlobals.aspectRatio);
+                        player.setNodeX(value * GameGlobals.aspectRatio);
                     }
                 }),new KeyframeTrack(
                         new Quad(0.5f      ,  -277.0f,  1025.0f,   1025.0f  ),
@@ -157,7 +157,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.483333f ,  -157.0f,  0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setWeight(value * GameGlobals.aspectRatio);
+                        player.setNodeY(value * GameGlobals.aspectRatio);
                     }
                 }),
 
@@ -174,12 +174,12 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new Quad(1.916667f, 1.039105f, 0.002914663f, 0.002914663f),
                 new Quad(4.6f     , 1.0f     , -0.01457331f, -0.01457331f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        rabbitFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+        rabbitFinish = image.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(rabbitEnter).addTransition(rabbitEnter, rabbitIdle)).play();
 
 
 
-        c = animals.addTextStyled("finishBear").setPosition(28 * GameGlobals.aspectRatio, 232 * GameGlobals.aspectRatio);
+        image = animals.addSprite("finishBear").setPosition(28 * GameGlobals.aspectRatio, 232 * GameGlobals.aspectRatio);
         // The bear keys start earliest, at 0.1667 s, and its boolean track switches to true at
         // that same time.
         Group bearEnter = new Group(1.333333f,
@@ -197,7 +197,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.333333f ,     -121.0f, 0.0f,       0.0f      )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setFrame(value * GameGlobals.aspectRatio);
+                        player.setNodeX(value * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -208,7 +208,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.333333f ,     -208.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
-                        player.setWeight(value * GameGlobals.aspectRatio);
+                        player.setNodeY(value * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -224,11 +224,11 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new Quad(1.683333f, 1.038687f, 0.003141476f, 0.003141476f),
                 new Quad(4.0f     , 1.0f     , -0.01669942f, -0.01669942f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        bearFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+        bearFinish = image.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(bearEnter).addTransition(bearEnter, bearIdle)).play();
 
 
-        c = animals.addTextStyled("finishFrog").setX(GameGlobals.aspectRatio * 143);
+        image = animals.addSprite("finishFrog").setX(GameGlobals.aspectRatio * 143);
         Group frogEnter = new Group(1.383333f, new KeyframeTrack(
                         new Quad(0.2833333f      ,  -242.0f ,  1255.0f,   1255.0f  ),
                         new Quad(0.4833333f      ,  9.0f    ,  279.5001f, 279.5001f),
@@ -239,7 +239,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                     public void execute(AnimationPlayer player, float value) {
                         // The frog's Y is lowered by 50 before scaling, so the resting key -165
                         // becomes -215 times the screen ratio.
-                        player.setWeight((value - 50) * GameGlobals.aspectRatio);
+                        player.setNodeY((value - 50) * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
@@ -259,31 +259,31 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new Quad(2.433333f , 0.9500006f , -0.001127617f, -0.001127617f),
                 new Quad(5.166667f , 1.0f       , 0.01829247f,   0.01829247f  )).setExecutor(TextStyles.defaultEventHandler.scaleY)
         ).enable();
-        frogFinish = c.findComponent(AnimationPlayer.class).setTransitions(
+        frogFinish = image.getOrAddComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(frogEnter).addTransition(frogEnter, frogIdle)).play();
 
         // A negative border and padding pull the headline elements together.
-        b = b.findByName("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
-        b.addTextStyled("finishBow").setWeight(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
+        node = node.createChild("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
+        node.addSprite("finishBow").setNodeY(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
 
-        levelLabel = target.addChild().setWeight(-90).setTint(TextStyles.white).setFontScale(0.8f);
-        scoreLabel = target.addChild().setWeight(-140).setFontScale(0.65f);
-        timeLabel = target.addChild().setWeight(-190).setFontScale(0.65f);
+        levelLabel = target.addChild().setNodeY(-90).setTint(TextStyles.white).setFontScale(0.8f);
+        scoreLabel = target.addChild().setNodeY(-140).setFontScale(0.65f);
+        timeLabel = target.addChild().setNodeY(-190).setFontScale(0.65f);
 
-        b = target.findByName("coinLine").setPadding(-250);
+        node = target.createChild("coinLine").setPadding(-250);
 
-        coinCounter = b.addChild().setFontScale(0.65f).setFrame(-130);
+        coinCounter = node.addChild().setFontScale(0.65f).setNodeX(-130);
 
-        watchButton = b.addButton("blueLongButton", GameGlobals.finishView.promptAction).setFrame(130).setWeight(0);
+        watchButton = node.addButton("blueLongButton", GameGlobals.finishView.promptAction).setNodeX(130).setNodeY(0);
 
         // The reward count is read once, at layout. A later change to the stored value does not
         // update this label.
         watchButton.addTextNode("Watch for x"+ Globals.readIntValue(TextKeys.watchRewardKey), Screen.registry.getState()).setFontScale(0.9f);
         watchHint = Features.fromComponent(watchButton);
 
-        Button button = target.addNode("pinkNextButton", GameGlobals.finishView.refreshAction, this).setWeight(-370);
+        Button button = target.addButton("pinkNextButton", GameGlobals.finishView.refreshAction, this).setNodeY(-370);
         // The next button moves from enterScale to exitScale, which loops.
-        nextButton = button.findComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
+        nextButton = button.getOrAddComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
                 TextStyles.defaultEventRegistry.enterScale).addTransition(TextStyles.defaultEventRegistry.enterScale, TextStyles.defaultEventRegistry.exitScale));
 
         nextButton.setSpeed2(Globals.screenRatioFactor * 0.6f);
@@ -321,8 +321,8 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
     }
 
 
-    public void showResult(BattleScene.BattleResult result) {
-        this.target.findByName("tempChild");
+    public void showResult(FinishView.BattleResult result) {
+        this.target.createChild("tempChild");
 
         int totalLevels = result.misses;
         int firstLevel = result.combo;
@@ -385,10 +385,10 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         // Centers the counter by shifting it left by half its current width, e.g. a width of 200
         // gives -100. This replaces the -130 set in layout.
-        coinCounter.setFrame(-coinCounter.getTextWidth() / 2.0f);
+        coinCounter.setNodeX(-coinCounter.getTextWidth() / 2.0f);
 
         // Replaces the 130 offset set in layout.
-        watchButton.setFrame(110);
+        watchButton.setNodeX(110);
 
     }
 
@@ -408,7 +408,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
             public void run() {
                 getProgressBar(LevelScreen.this).setBonus(currentCoins);
                 // The "qiandaolibao" effect plays on the counter at scale 3.
-                coinCounter.getBitmap("qiandaolibao").begin().setScale(3);
+                coinCounter.addChildTimedAction("qiandaolibao").begin().setScale(3);
 
                 Globals.applyBrightness("minibuy");
                 Globals.applyBrightness("Special & Powerup (6)");

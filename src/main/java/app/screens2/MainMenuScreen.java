@@ -10,7 +10,7 @@ import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.screen.ModularScreen;
-import app.ui.screen.ShopScene;
+import app.ui.screen.MenuView;
 import app.ui2.Styleable;
 import graphic.Image;
 import game.util.MathUtil;
@@ -18,7 +18,7 @@ import game.util.MathUtil;
 /**
  * Main menu with play, rating and settings buttons.
  */
-public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
+public class MainMenuScreen extends ModularScreen<MainMenuScreen, MenuView> {
 
     static {
         Startup.allValid();
@@ -37,11 +37,11 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
         bgLight = GameState.mainLayer.addSprite("bg_light");
         bgParallax = GameState.mainLayer.addLayer("bg_par");
         // Callers pass the result of computeXOffset as a Y offset.
-        var playButtonParent = target.findByName("playButtonParent")
+        var playButtonParent = target.createChild("playButtonParent")
                 .setPadding(computeXOffset(20));
-        var playBtn = playButtonParent.addNode("new_play_button", GameGlobals.menuView.playAction, this)
-                .setRadius(Features.isDesktop() && Features.isDebugMode() ? 1 : 2)
-                .getParentNode();
+        var playBtn = playButtonParent.addButton("new_play_button", GameGlobals.menuView.playAction, this)
+                .setNodeScale(Features.isDesktop() && Features.isDebugMode() ? 1 : 2)
+                .getFirstImage();
         AnimStates states = TextStyles.animStates;
         // Starts in appear and moves on to idle; press is reached only through the play button's
         // trigger.
@@ -53,32 +53,32 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
         ;
         // The play button fires the press state on the player created just above, so the player
         // must exist first.
-        playBtn.getValue().getButton().pressCallback = playButtonAnim.startCallback(states.press);
-        var starBtn = target.addNode("icon_button_star", GameGlobals.menuView.rateAction, this);
-        var settingButton = target.addNode("icon_button_setting", GameGlobals.menuView.settingAction, this);
+        playBtn.getNode().getButton().pressCallback = playButtonAnim.startCallback(states.press);
+        var starBtn = target.addButton("icon_button_star", GameGlobals.menuView.rateAction, this);
+        var settingButton = target.addButton("icon_button_setting", GameGlobals.menuView.settingAction, this);
         var unit = GameGlobals.aspectRatio;
         // The settings and star buttons mirror each other at +279 and -279 units, with the same
         // height.
-        settingButton.setOffsetXY(
+        settingButton.setNodePosition(
                 unit * 279,
                 computeXOffset(-450)
         );
-        starBtn.setOffsetXY(
+        starBtn.setNodePosition(
                 unit * -279,
                 computeXOffset(-450)
         );
-        settingButtonAnim = settingButton.findComponent(AnimationPlayer.class)
+        settingButtonAnim = settingButton.getOrAddComponent(AnimationPlayer.class)
                 .setSpeed2(Globals.screenRatioFactor);
-        starButtonAnim = starBtn.findComponent(AnimationPlayer.class)
+        starButtonAnim = starBtn.getOrAddComponent(AnimationPlayer.class)
                 .setSpeed2(Globals.screenRatioFactor);
         settingButton.pressCallback = settingButtonAnim.startCallback(states.press);
         starBtn.pressCallback = starButtonAnim.startCallback(states.press);
         titleAnim = target.addSprite("title")
-                .setTilt(
+                .setTop(
                         unit * 417 * Globals.screenRatioFactor
                                 + Features.statusBarHeight()
                 )
-                .findComponent(AnimationPlayer.class)
+                .getOrAddComponent(AnimationPlayer.class)
                 .setClip(states.appear)
                 .setSpeed2(Globals.screenRatioFactor)
                 .setStartDelay(0.22f);

@@ -34,16 +34,16 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         pauseFrame = SettingsScreen.createDialogFrame(target, "Pause");
         musicSlider = SettingsScreen.createMusicSlider(pauseFrame, this);
         soundSlider = SettingsScreen.createSoundSlider(pauseFrame, this);
-        var backButton = pauseFrame.addNode("pinkBackButton", GameGlobals.pauseView.homeAction, this)
-                .setRadius(0.7f).getParentNode();
-        vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pauseView.soundAction, this);
+        var backButton = pauseFrame.addButton("pinkBackButton", GameGlobals.pauseView.homeAction, this)
+                .setNodeScale(0.7f).getFirstImage();
+        vibrateToggle = SettingsScreen.createToggleButton(pauseFrame, GameGlobals.pauseView.vibrateAction, this);
         // Runs tutorial.open and then pause.open.
         var questionButton = SettingsScreen.createQuestionButton(pauseFrame, GameGlobals.howView.actionSetter.defer(GameGlobals.pauseView.pauseAction), this);
         var mailbox = SettingsScreen.createMailButton(pauseFrame, this);
         // Four buttons here, in this order; the settings dialog lays out three.
         SettingsScreen.layoutButtons(pauseFrame, backButton, vibrateToggle, questionButton, mailbox);
-        SettingsScreen.addOkButton(pauseFrame, GameGlobals.pauseView.restartAction, this);
-        closeAnim = pauseFrame.findComponent(AnimationPlayer.class).useTimeOverride().setSpeed2(Globals.screenRatioFactor);
+        SettingsScreen.addOkButton(pauseFrame, GameGlobals.pauseView.okAction, this);
+        closeAnim = pauseFrame.getOrAddComponent(AnimationPlayer.class).useTimeOverride().setSpeed2(Globals.screenRatioFactor);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
     @Override
     public void onPauseScreen() {
         // Pausing or resuming the app both close the dialog.
-        GameGlobals.pauseView.restartAction.run();
+        GameGlobals.pauseView.okAction.run();
     }
 
     @Override
     public void onResumeScreen() {
-        GameGlobals.pauseView.restartAction.run();
+        GameGlobals.pauseView.okAction.run();
     }
 
     @Override

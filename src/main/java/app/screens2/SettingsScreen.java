@@ -13,7 +13,7 @@ import game.play.Screen;
 import game.play.Scroller;
 import app.screen.ModularScreen;
 import app.settings.Config;
-import app.ui.screen.GaugeActor;
+import app.ui.screen.SettingView;
 import app.ui2.Styleable;
 import callback.BindingResult;
 import graphic.Image;
@@ -27,7 +27,7 @@ import app.collections.PrintList;
  * <br>
  * Also provides the dialog parts shared with the pause dialog.
  */
-public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
+public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
 
     public Image vibrateToggle;
     public Scroller musicSlider;
@@ -46,12 +46,12 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         var spacing = 120;
         // Each image gets its index and the total count, so the whole row is spaced from its size;
         // all share one Y. An empty list places nothing.
-        for (var g_ : new PrintList<>(images).entries()) {
-            g_.value
-                    .setFrame(
-                            Features.spacedX(g_.index, spacing, g_.total)
+        for (var entry : new PrintList<>(images).entries()) {
+            entry.value
+                    .setNodeX(
+                            Features.spacedX(entry.index, spacing, entry.total)
                     )
-                    .setDelay(height)
+                    .setBottom(height)
             ;
         }
     }
@@ -60,11 +60,11 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * Shared by the settings, pause and rating dialogs. It sits at nav bar height, and its header
      * starts at opacity 0.
      */
-    public static Image createDialogFrame(Styleable panel, String title1) {
-        var frame = panel.addTextStyled("settingFrame")
-                .setRadius(Globals.screenRatioFactor)
+    public static Image createDialogFrame(Styleable panel, String title) {
+        var frame = panel.addSprite("settingFrame")
+                .setNodeScale(Globals.screenRatioFactor)
                 .setY(Features.navBarHeight());
-        PanelHeader.buildLevelPanel(frame, title1).setOpacity(0f);
+        PanelHeader.buildLevelPanel(frame, title).setOpacity(0f);
         return frame;
     }
 
@@ -76,9 +76,9 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         var frame = createDialogFrame(target, "Setting");
         musicSlider = createMusicSlider(frame, this);
         soundSlider = createSoundSlider(frame, this);
-        vibrateToggle = createToggleButton(frame, GameGlobals.settingView.onCloseClick, this);
+        vibrateToggle = createToggleButton(frame, GameGlobals.settingView.vibrateAction, this);
         // Runs tutorial.open and then settings.open.
-        var blackQuestion = createQuestionButton(frame, GameGlobals.howView.actionSetter.defer(GameGlobals.settingView.onBackClick), this);
+        var blackQuestion = createQuestionButton(frame, GameGlobals.howView.actionSetter.defer(GameGlobals.settingView.refreshAction), this);
         var mailButton = createMailButton(frame, this);
         layoutButtons(
                 frame,
@@ -86,8 +86,8 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
                 blackQuestion,
                 mailButton
         );
-        addOkButton(frame, GameGlobals.settingView.onHomeClick, this);
-        closeAnim = frame.findComponent(AnimationPlayer.class)
+        addOkButton(frame, GameGlobals.settingView.menuAction, this);
+        closeAnim = frame.getOrAddComponent(AnimationPlayer.class)
                 .useTimeOverride()
                 .setSpeed2(Globals.screenRatioFactor)
         ;
@@ -115,20 +115,20 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * Used for the OK buttons and for the rating dialog's Cancel and OK.
      */
     public static Button createLabeledButton(Styleable panel, BindingResult binding, Screen handler, String background, String text) {
-        return panel.addNode(background, binding, handler)
+        return panel.addButton(background, binding, handler)
                 .addTextNode(text, Globals.audioSystem)
                 .setFontScale(0.65f)
-                .setDelay(70)
-                .getValue().getButton();
+                .setBottom(70)
+                .getNode().getButton();
     }
 
     public static Image createMailButton(Styleable frame, Screen handler) {
-        return frame.addNode("mailButton", Features.mailer.mailTo("Onet Fruit"), handler)
-                .setRadius(0.7f).getParentNode();
+        return frame.addButton("mailButton", Features.mailer.mailTo("Onet Fruit"), handler)
+                .setNodeScale(0.7f).getFirstImage();
     }
 
     public static Image createQuestionButton(Styleable panel, BindingResult binding, Screen handler) {
-        return panel.addNode("questionButton", binding, handler).setRadius(0.7f).getParentNode();
+        return panel.addButton("questionButton", binding, handler).setNodeScale(0.7f).getFirstImage();
     }
 
     /**
@@ -142,8 +142,8 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
                 handler)
                 .setZoom(0.55f)
                 .setMargin(20)
-                .setRadius(1)
-                .setTilt(100)
+                .setNodeScale(1)
+                .setTop(100)
                 ;
     }
 
@@ -159,8 +159,8 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
                 handler)
                 .setZoom(0.55f)
                 .setMargin(20)
-                .setRadius(1)
-                .setTilt(190)
+                .setNodeScale(1)
+                .setTop(190)
                 ;
     }
 
@@ -169,20 +169,20 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      * vibration setting.
      */
     public static Image createToggleButton(Styleable panel, BindingResult binding, Screen handler) {
-        return panel.addNode(GameState.buttonNodeName, binding, handler)
-                .setRadius(0.7f)
-                .getParentNode();
+        return panel.addButton(GameState.buttonNodeName, binding, handler)
+                .setNodeScale(0.7f)
+                .getFirstImage();
     }
 
     @Override
     public void onPauseScreen() {
         // Pausing or resuming the app both close the dialog.
-        GameGlobals.settingView.onHomeClick.run();
+        GameGlobals.settingView.menuAction.run();
     }
 
     @Override
     public void onResumeScreen() {
-        GameGlobals.settingView.onHomeClick.run();
+        GameGlobals.settingView.menuAction.run();
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.motion.Button;
 import app.header.PanelHeader;
 import app.scene4.ActorBuilder;
 import app.screen.ModularScreen;
-import app.ui.screen.UpgradeScreen;
+import app.ui.screen.ShopView;
 import app.ui2.Styleable;
 import app.widgets.DragScroller;
 import app.widgets.LoadingIndicator;
@@ -28,25 +28,25 @@ import runtime.StaticInit;
  * Shop screen with two free "Watch" rows and four paid rows. Search and time appear as both a free
  * and a paid row, so their counts are written to two labels each.
  */
-public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
+public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
     public TextLabel coinCountLabel;
-    public TextLabel searchLabel1;
-    public TextLabel clockLabel1;
-    public TextLabel searchLabel2;
-    public TextLabel clockLabel2;
+    public TextLabel searchWatchLabel;
+    public TextLabel clockWatchLabel;
+    public TextLabel searchBuyLabel;
+    public TextLabel clockBuyLabel;
     public TextLabel paintLabel;
     public TextLabel bombLabel;
     public TextLabel extraLabel;
 
-    public AnimationPlayer frameImage;
+    public AnimationPlayer frameAnim;
     public Image frame;
 
     public Button searchButton;
-    public LoadingIndicator searchButtonEffect;
+    public LoadingIndicator searchButtonIndicator;
     public Button clockButton;
-    public LoadingIndicator clockButtonEffect;
+    public LoadingIndicator clockButtonIndicator;
 
-    public DragScroller scrollEffect;
+    public DragScroller scroller;
 
     static {
         StaticInit.init();
@@ -54,7 +54,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
 
     public static class ShopItem {
         public Image root;
-        public Image iconLabel;
+        public Image icon;
         public TextLabel nameLabel;
         public TextLabel descLabel;
         public Button button;
@@ -69,96 +69,96 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
 
     /**
      * Builds one shop row under parent. A free row gets blue sprites, a "Watch" price label and no
-     * coin icon, so goldCoinIcon stays null. A paid row shows unlockPrice through
+     * coin icon, so goldCoinIcon stays null. A paid row shows price through
      * defaultBoundsBuilder.
      */
-    public static ShopItem createShopItem(Styleable parent, BindingResult wrapper, final Screen screen, String bitmapName, String name, String desc, int unlockPrice, boolean free) {
+    public static ShopItem createShopItem(Styleable parent, BindingResult action, final Screen screen, String bitmapName, String name, String desc, int price, boolean free) {
         ShopItem shopItem = new ShopItem();
-        shopItem.root = parent.addTextStyled(free ? "blueDarkPieceButton" : "shopPiece");
+        shopItem.root = parent.addSprite(free ? "blueDarkPieceButton" : "shopPiece");
 
-        shopItem.iconLabel = shopItem.root.addTextStyled(bitmapName).setSpeed(80).setRadius(1.6f);
+        shopItem.icon = shopItem.root.addSprite(bitmapName).setLeft(80).setNodeScale(1.6f);
         // The count is a child of the icon so it moves with it. It reads "x3" until setCounts or a
         // set method overwrites it.
-        shopItem.countLabel = shopItem.iconLabel.addText("x3", Globals.audioSystem).setOffsetXY(35, 25).setRadius(0.27f);
+        shopItem.countLabel = shopItem.icon.addText("x3", Globals.audioSystem).setNodePosition(35, 25).setNodeScale(0.27f);
 
 
-        shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setFrame(-150).setWeight(32).setFontScale(0.65f);
-        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setFrame(-150).setWeight(-20)).setFontScale(0.35f);
-        shopItem.button = shopItem.root.addNode(free ? "shopPieceButtonBlue" : "shopPieceButton", wrapper, screen).setCornerRadius(115);
+        shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setNodeX(-150).setNodeY(32).setFontScale(0.65f);
+        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setNodeX(-150).setNodeY(-20)).setFontScale(0.35f);
+        shopItem.button = shopItem.root.addButton(free ? "shopPieceButtonBlue" : "shopPieceButton", action, screen).setRight(115);
         if (!free) {
-            shopItem.goldCoinIcon = shopItem.button.addTextStyled("goldCoin").setSpeed(40).setRadius(0.58f);
+            shopItem.goldCoinIcon = shopItem.button.addSprite("goldCoin").setLeft(40).setNodeScale(0.58f);
         }
 
         if (free) {
-            shopItem.priceLabel = shopItem.button.addText("Watch", Globals.audioSystem).setWeight(1).setRadius(0.52f);
+            shopItem.priceLabel = shopItem.button.addText("Watch", Globals.audioSystem).setNodeY(1).setNodeScale(0.52f);
         } else {
-            shopItem.priceLabel = shopItem.button.addText(TextStyles.defaultBoundsBuilder.format(unlockPrice), GameGlobals.shopCounter)
-                    .setWeight(1).setCornerRadius(25).alignLeft().setRadius(0.52f);
+            shopItem.priceLabel = shopItem.button.addText(TextStyles.defaultBoundsBuilder.format(price), GameGlobals.shopCounter)
+                    .setNodeY(1).setRight(25).alignLeft().setNodeScale(0.52f);
         }
         return shopItem;
     }
 
     @Override
     public void layout() {
-        Image panel = (Image) module.addTextStyled(GameState.shopPanelName).resetClip().setAlphaLevel(0.7f);
+        Image panel = (Image) module.addSprite(GameState.shopPanelName).resetClip().setAlphaLevel(0.7f);
         panel.setTint(TextStyles.black);
-        frame = module.addSprite("shopFrame").setRadius(Globals.screenRatioFactor * 0.9f).setWeight(Features.navBarHeight());
+        frame = module.addSprite("shopFrame").setNodeScale(Globals.screenRatioFactor * 0.9f).setNodeY(Features.navBarHeight());
 
-        frameImage = frame.findComponent(AnimationPlayer.class).reset().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
+        frameAnim = frame.getOrAddComponent(AnimationPlayer.class).clearActions().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
         PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
 
-        Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTilt(175).setRadius(0.9f);
-        coinPanel.addTextStyled("goldCoin").setSpeed(0);
+        Image coinPanel = (Image) frame.addSprite("shopScreen_coinPanel").setTop(175).setNodeScale(0.9f);
+        coinPanel.addSprite("goldCoin").setLeft(0);
 
-        coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.audioSystem).setCornerRadius(15)
-                .alignLeft().setTint(Features.parseColor("467999")).setRadius(0.55f);
-        ActorBuilder parent = frame.findByName("pieceParent1").setPadding(-100).setSize(999, 580).findByName("pieceParent2");
+        coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.audioSystem).setRight(15)
+                .alignLeft().setTint(Features.parseColor("467999")).setNodeScale(0.55f);
+        ActorBuilder parent = frame.createChild("pieceParent1").setPadding(-100).setSize(999, 580).createChild("pieceParent2");
 
         PrintList<ShopItem> items = new PrintList<>();
         // The order of adds sets each row's vertical slot in the loop below. The first and last
         // rows are also the scroll bounds.
-        ShopItem searchItem = items.add(createShopItem(parent, GameGlobals.shopView.onRewardA, this, "item_search", "Search", "Find a match of animal.", 0, true));
-        ShopItem clockItem = items.add(createShopItem(parent, GameGlobals.shopView.onRewardB, this, "icon_clock", "Time", "Fill the time bar of the level.", 0, true));
+        ShopItem searchItem = items.add(createShopItem(parent, GameGlobals.shopView.watchSearchAction, this, "item_search", "Search", "Find a match of animal.", 0, true));
+        ShopItem clockItem = items.add(createShopItem(parent, GameGlobals.shopView.watchClockAction, this, "icon_clock", "Time", "Fill the time bar of the level.", 0, true));
 
         // Paid rows take as their price the int stored under each item's key.
-        ShopItem searchItem2 = items.add(createShopItem(parent, GameGlobals.shopView.onBuyA, this, "item_search", "Search", "Find a match of animal.", Globals.readIntValue(TextKeys.searchCountKey), false));
-        ShopItem clockItem2 = items.add(createShopItem(parent, GameGlobals.shopView.onBuyC, this, "icon_clock", "Time", "Fill the time bar of the level.", Globals.readIntValue(TextKeys.clockCountKey), false));
-        ShopItem paintItem = items.add(createShopItem(parent, GameGlobals.shopView.onBuyB, this, "item_paint", "Color", "Change some animals to one type.", Globals.readIntValue(TextKeys.paintCountKey), false));
-        ShopItem bombItem = items.add(createShopItem(parent, GameGlobals.shopView.onBuyD, this, "item_bomb", "Bomb", "Destroy some animals.", Globals.readIntValue(TextKeys.bombCountKey), false));
+        ShopItem searchBuyItem = items.add(createShopItem(parent, GameGlobals.shopView.buySearchAction, this, "item_search", "Search", "Find a match of animal.", Globals.readIntValue(TextKeys.searchCountKey), false));
+        ShopItem clockBuyItem = items.add(createShopItem(parent, GameGlobals.shopView.buyClockAction, this, "icon_clock", "Time", "Fill the time bar of the level.", Globals.readIntValue(TextKeys.clockCountKey), false));
+        ShopItem paintItem = items.add(createShopItem(parent, GameGlobals.shopView.buyPaintAction, this, "item_paint", "Color", "Change some animals to one type.", Globals.readIntValue(TextKeys.paintCountKey), false));
+        ShopItem bombItem = items.add(createShopItem(parent, GameGlobals.shopView.buyBombAction, this, "item_bomb", "Bomb", "Destroy some animals.", Globals.readIntValue(TextKeys.bombCountKey), false));
 
         for (IndexedValue<ShopItem> i : items.entries()) {
             // Each row is placed by its index among all six entries with a step of -150. Inserting
             // a row shifts every row after it.
-            i.value.root.setWeight(Features.offsetFor(i.index, -150, i.total));
+            i.value.root.setNodeY(Features.offsetFor(i.index, -150, i.total));
         }
         // Scrolling is limited to -210..210 between searchItem and bombItem. A row added before
         // the first or after the last needs the bounds moved.
-        scrollEffect = parent.getOrAddComponent(DragScroller.class).initVertical(this, -210, 210, 0).setStartBound(searchItem.root).setEndBound(bombItem.root).resetScroll();
-        searchLabel1 = searchItem.countLabel;
-        clockLabel1 = clockItem.countLabel;
-        searchLabel2 = searchItem2.countLabel;
-        clockLabel2 = clockItem2.countLabel;
+        scroller = parent.getOrAddComponent(DragScroller.class).initVertical(this, -210, 210, 0).setStartBound(searchItem.root).setEndBound(bombItem.root).resetScroll();
+        searchWatchLabel = searchItem.countLabel;
+        clockWatchLabel = clockItem.countLabel;
+        searchBuyLabel = searchBuyItem.countLabel;
+        clockBuyLabel = clockBuyItem.countLabel;
         paintLabel = paintItem.countLabel;
         bombLabel = bombItem.countLabel;
         // extraLabel is not one of the rows and starts disabled. setExtraCount and pulseExtra
         // still write to it.
-        extraLabel = module.getPaint().setEnabled(false);
+        extraLabel = module.addTextChild().setEnabled(false);
         searchButton = searchItem.button;
         // Only the two free buttons get a loading indicator.
-        searchButtonEffect = Features.indicatorFor(searchButton);
+        searchButtonIndicator = Features.indicatorFor(searchButton);
 
         clockButton = clockItem.button;
-        clockButtonEffect = Features.indicatorFor(clockButton);
+        clockButtonIndicator = Features.indicatorFor(clockButton);
 
-        frame.addNode( "closeButton", GameGlobals.shopView.onResumeBattle, this).commitAction().setSkew(20, 190).setRadius(0.65f);
+        frame.addButton( "closeButton", GameGlobals.shopView.closeAction, this).commitAction().setRightTop(20, 190).setNodeScale(0.65f);
 
     }
 
     @Override
     public void onEnterScreen() {
-        frameImage.start(TextStyles.defaultEventRegistry.enterScale);
+        frameAnim.start(TextStyles.defaultEventRegistry.enterScale);
         // Every entry returns the list to the first row.
-        scrollEffect.scrollToItem(0);
+        scroller.scrollToItem(0);
         GameGlobals.hideBoard();
     }
 
@@ -178,15 +178,15 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     public ActorBuilder tempChild;
 
     // Applies the purchase feedback after a short delay, replacing any pending one.
-    public void showSearchTemp(final int count) {
+    public void showSearchReward(final int count) {
         if (tempChild != null && tempChild.isActive()) tempChild.dispose();
-        tempChild = frame.findByName("tempChild");
+        tempChild = frame.createChild("tempChild");
         // count is captured when the call is made, so the update shows that value after the 0.5
         // delay.
         tempChild.runAction(new BindingResult() {
             @Override
             public void run() {
-                pulseSearchLabel1();
+                pulseSearchWatchLabel();
                 Globals.applyBrightness("minibuy");
                 setSearchCounts(count);
                 GameGlobals.playScreen.setSearchCount(count);
@@ -195,15 +195,15 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     }
 
     /**
-     * Same delayed pattern as showSearchTemp, for the clock rows.
+     * Same delayed pattern as showSearchReward, for the clock rows.
      */
-    public void showClockTemp(final int count) {
+    public void showClockReward(final int count) {
         if (tempChild != null && tempChild.isActive()) tempChild.dispose();
-        tempChild = frame.findByName("tempChild");
+        tempChild = frame.createChild("tempChild");
         tempChild.runAction(new BindingResult() {
             @Override
             public void run() {
-                pulseClockLabel1();
+                pulseClockWatchLabel();
                 Globals.applyBrightness("minibuy");
                 ShopScreen.this.setClockCounts(count);
                 GameGlobals.playScreen.setClockCount(count);
@@ -212,15 +212,15 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     }
 
     @Override
-    public void onHide() {
-        // Leaving the screen resets the shop view's state.
-        GameGlobals.shopView.reset2();
+    public void onUpdate() {
+        // Each frame of the screen runs the shop view's own update.
+        GameGlobals.shopView.onScreenUpdate();
     }
 
     @Override
     public void onClose() {
-        frameImage.start(TextStyles.defaultEventRegistry.drop);
-        frame.start();
+        frameAnim.start(TextStyles.defaultEventRegistry.drop);
+        frame.unlinkRemovedNodes();
     }
 
     public void pulseExtra() {
@@ -232,7 +232,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
      */
     public final void pulseLabel(TextLabel label) {
 
-        label.getBitmap("qiandaolibao").begin().setOffset(new Vector2(label.getCenter())).setRadius(2);
+        label.addChildTimedAction("qiandaolibao").begin().setOffset(new Vector2(label.getCenter())).setNodeScale(2);
     }
 
     public void pulseBombLabel() {
@@ -246,12 +246,12 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         return "x" + bombCount;
     }
 
-    public void pulseSearchLabel2() {
-        pulseLabel(searchLabel2);
+    public void pulseSearchBuyLabel() {
+        pulseLabel(searchBuyLabel);
     }
 
-    public void pulseSearchLabel1() {
-        pulseLabel(searchLabel1);
+    public void pulseSearchWatchLabel() {
+        pulseLabel(searchWatchLabel);
     }
 
     public void setExtraCount(int extraAwardCount) {
@@ -268,8 +268,8 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     }
 
     public void setSearchCounts(int count) {
-        searchLabel1.setText(formatCount(count));
-        searchLabel2.setText(formatCount(count));
+        searchWatchLabel.setText(formatCount(count));
+        searchBuyLabel.setText(formatCount(count));
     }
 
     public void setPaintCount(int count) {
@@ -277,19 +277,19 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
     }
 
     public void setClockCounts(int count) {
-        clockLabel1.setText(formatCount(count));
-        clockLabel2.setText(formatCount(count));
+        clockWatchLabel.setText(formatCount(count));
+        clockBuyLabel.setText(formatCount(count));
     }
 
     public void pulsePaintLabel() {
         pulseLabel(paintLabel);
     }
 
-    public void pulseClockLabel2() {
-        pulseLabel(clockLabel2);
+    public void pulseClockBuyLabel() {
+        pulseLabel(clockBuyLabel);
     }
 
-    public void pulseClockLabel1() {
-        pulseLabel(clockLabel1);
+    public void pulseClockWatchLabel() {
+        pulseLabel(clockWatchLabel);
     }
 }

@@ -8,7 +8,7 @@ import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.header.PanelHeader;
 import app.screen.ModularScreen;
-import app.ui.screen.RewardScene;
+import app.ui.screen.TutorialView;
 import app.ui2.Styleable;
 
 /**
@@ -16,7 +16,7 @@ import app.ui2.Styleable;
  * <br>
  * - describes the basic behaviour of the game with four numbered pictures
  */
-public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
+public class TutorialScreen extends ModularScreen<TutorialScreen, TutorialView> {
 
     /**
      * Set only in layout; onEnterScreen and onClose both use it, so layout must run before
@@ -30,33 +30,33 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
 
     @Override
     public void layout() {
-        var panel = target.addTextStyled("blueFrame").setRadius(Globals.screenRatioFactor).setY(Features.navBarHeight());
+        var panel = target.addSprite("blueFrame").setNodeScale(Globals.screenRatioFactor).setY(Features.navBarHeight());
         PanelHeader.buildLevelPanel(panel, "Tutorial").setOpacity(100);
-        var levelBtn = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setSpeed(190).setTilt(390);
-        var timeBtn = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setCornerRadius(190).setTilt(390);
-        var pauseBtn = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setSpeed(190).setDelay(330);
-        var boardActor = panel.addSprite("purple500x500").setRadius(0.66f)
-                .setCornerRadius(190)
-                .setDelay(330);
-        addTutorialLabel(levelBtn, "1 line");
-        addTutorialLabel(timeBtn, "2 lines");
-        addTutorialLabel(pauseBtn, "3 lines");
-        addTutorialLabel(boardActor, "outside the wall");
+        var oneLinePicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
+                .setLeft(190).setTop(390);
+        var twoLinesPicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
+                .setRight(190).setTop(390);
+        var threeLinesPicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
+                .setLeft(190).setBottom(330);
+        var outsidePicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
+                .setRight(190)
+                .setBottom(330);
+        addTutorialLabel(oneLinePicture, "1 line");
+        addTutorialLabel(twoLinesPicture, "2 lines");
+        addTutorialLabel(threeLinesPicture, "3 lines");
+        addTutorialLabel(outsidePicture, "outside the wall");
         // The number picks the image, e.g. 2 gives "tutorial (2)"; the four sprites take 1 to 4 in
         // reading order.
-        addTutorialBubble(levelBtn, 1);
-        addTutorialBubble(timeBtn, 2);
-        addTutorialBubble(pauseBtn, 3);
-        addTutorialBubble(boardActor, 4);
-        panel.addNode("shopPieceButton", GameGlobals.howView.confirmAction, this)
-                .setDelay(80)
+        addTutorialBubble(oneLinePicture, 1);
+        addTutorialBubble(twoLinesPicture, 2);
+        addTutorialBubble(threeLinesPicture, 3);
+        addTutorialBubble(outsidePicture, 4);
+        panel.addButton("shopPieceButton", GameGlobals.howView.confirmAction, this)
+                .setBottom(80)
                 .addTextNode("OK", Globals.audioSystem).setFontScale(0.65f);
         // The panel's own player is used, scaled to 90% of the screen ratio factor, e.g. factor
         // 1.2 gives 1.08.
-        introAnim = panel.findComponent(AnimationPlayer.class)
+        introAnim = panel.getOrAddComponent(AnimationPlayer.class)
                 .useTimeOverride()
                 .setSpeed2(Globals.screenRatioFactor * 0.9f);
     }
@@ -64,11 +64,11 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
     /**
      * Adds the numbered tutorial picture twice: a faded white copy shifted by (8, -8) behind the normal one.
      */
-    public final void addTutorialBubble(Styleable levelBtn, int idx0) {
+    public final void addTutorialBubble(Styleable picture, int number) {
         // The copy is white at 30% alpha, so only its outline offset by (8, -8) shows around the
         // picture.
-        levelBtn.addSprite("tutorial (" + idx0 + ")").setRadius(1).setTint(TextStyles.white).setAlpha(0.3f).setPositionXY(8, -8);
-        levelBtn.addSprite("tutorial (" + idx0 + ")").setRadius(1);
+        picture.addSprite("tutorial (" + number + ")").setNodeScale(1).setTint(TextStyles.white).setAlpha(0.3f).translateNode(8, -8);
+        picture.addSprite("tutorial (" + number + ")").setNodeScale(1);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
         introAnim.start(TextStyles.animStates.show);
     }
 
-    public final void addTutorialLabel(Styleable levelBtn, String text) {
-        levelBtn.addText(text, Globals.audioSystem)
-                .setDelay(60)
-                .setRadius(0.7f);
+    public final void addTutorialLabel(Styleable picture, String text) {
+        picture.addText(text, Globals.audioSystem)
+                .setBottom(60)
+                .setNodeScale(0.7f);
     }
 
     @Override

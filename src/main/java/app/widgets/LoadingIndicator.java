@@ -16,17 +16,17 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
 
     /**
      * Expects the button to already have a LoadingIndicator child. icon is set here and must
-     * exist before onHide runs.
+     * exist before onUpdate runs.
      */
     public static LoadingIndicator create(Button button) {
-        LoadingIndicator indicator = button.getChildOfType(LoadingIndicator.class);
+        LoadingIndicator indicator = button.addChildWithComponent(LoadingIndicator.class);
         // The loading texture starts rotated 0.35 and spins at -180.
-        indicator.getTexture("loading")
+        indicator.addImage("loading")
                 .setRotation(0.35f)
-                .getBounds()
+                .getRigidBody()
                 .setSpeed4(-180);
 
-        indicator.icon = indicator.getTexture(((Image) button.target2).imageName)
+        indicator.icon = indicator.addImage(((Image) button.target2).imageName)
                 .setRotation(((Image) button.target2).getScaleX())
                 .setTint(TextStyles.black);
 
@@ -34,10 +34,10 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         // Locked while ads are off. The icon is hidden when ads are on and half transparent
         // otherwise.
-        setLocked(!Globals.isAdEnabled());
+        setShown(!Globals.isAdEnabled());
         icon.setOpacity(Globals.isAdEnabled() ? 0 : 0.5f);
     }
 }

@@ -20,7 +20,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	@Override
-	public void onHide() {
+	public void onUpdate() {
 		// Only while dragging. A hide finalizes the position as a release would, but scrolling
 		// stays true and endListener is not called.
 		if (scrolling) {
@@ -39,8 +39,8 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	public final void clampPosition() {
 		// Example: image scale 200 and margin 30 give a track of -70..70. Offset 0 gives 0.5, and
 		// offset 100 clamps to 1.
-		position = MathUtil.remap(0, 1, getOffset().x,
-			-getParentNode().getWidgetWidth()/2 + margin , getParentNode().getWidgetWidth()/2 - margin);
+		position = MathUtil.remap(0, 1, getLocalPointer().x,
+			-getFirstImage().getWidgetWidth()/2 + margin , getFirstImage().getWidgetWidth()/2 - margin);
 		if (position>1) position=1;
 		if (position<0) position=0;
 	}
@@ -50,11 +50,11 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 		this.endListener = endListener;
 		// Without a clip stub, overlay keeps its previous value and applyPosition skips the clip.
 		if (stubClip!=null) {
-			overlay = getTexture(stubClip);
+			overlay = addImage(stubClip);
 		}
-		content = getTexture(stubImage);
+		content = addImage(stubImage);
 
-		getValue().getButton().onPressCallback = new BindingResult(){
+		getNode().getButton().onPressCallback = new BindingResult(){
 			@Override
 			public void run() {
 				scrolling = true;
@@ -63,7 +63,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 				}
 			}
 		};
-		getValue().getButton().onReleaseCallback = new BindingResult(){
+		getNode().getButton().onReleaseCallback = new BindingResult(){
 			@Override
 			public void run() {
 				// Reports the position from the last clampPosition or setPosition, since release
@@ -89,7 +89,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	 * position field is not updated.
 	 */
 	public final void applyPosition(float position){
-		content.setX(MathUtil.remap(-getParentNode().getWidgetWidth()/2 + margin , getParentNode().getWidgetWidth()/2 - margin,position, 0,1));
+		content.setX(MathUtil.remap(-getFirstImage().getWidgetWidth()/2 + margin , getFirstImage().getWidgetWidth()/2 - margin,position, 0,1));
 
 		if (overlay!=null) {
 			overlay.setClipRight(position);
@@ -97,7 +97,7 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,final Action1<Float> positionListener, final Action1<Float> endListener, Screen root) {
-		return node.addNode(nodeStyle,null,root).findComponent(Scroller.class).setup(stubScroll,stubClip,positionListener,endListener);
+		return node.addButton(nodeStyle,null,root).getOrAddComponent(Scroller.class).setup(stubScroll,stubClip,positionListener,endListener);
 	}
 
 	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createSfxVolumeScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {

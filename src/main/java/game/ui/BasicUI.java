@@ -31,7 +31,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         @Override
         public void accept(String key) {
             // Plays the effect named by the row, 200 right of the list and halfway down, for 3 s.
-            var effect = getBitmap(key).addCallbacks(3f);
+            var effect = addChildTimedAction(key).addCallbacks(3f);
             effect.target.setPositionTo(new Vector2(effect.target.getPivot() + 200, -640));
         }
 
@@ -41,7 +41,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         }
     };
     {
-        // Each call of the registered callback flips isSelecting and logs it. onHide releases the
+        // Each call of the registered callback flips isSelecting and logs it. onUpdate releases the
         // hook.
         hook = TextStyles.defaultPainter.hooks.register(
                 ()-> Console.log("isSelecting: " + (isSelecting ^= true)));
@@ -87,7 +87,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         hook.release();
     }
 

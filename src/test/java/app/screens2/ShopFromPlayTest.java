@@ -47,41 +47,41 @@ public class ShopFromPlayTest {
         SaveData save = Globals.inputManager.value;
         assertEquals(0, save.bombCount.getValue().intValue());
 
-        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.bombAction);
         MenuStart.frames(60);
         ShopScreen shop = GameGlobals.shopScreen;
         assertSame(shop, GameState.settingsStore.getActiveScreen());
         assertEquals(0, GameTime.timeScale, 0);
         // Its entry has played to the end although the level's time stands.
         assertTrue(shop.enabled);
-        assertFalse(shop.frameImage.playing);
+        assertFalse(shop.frameAnim.playing);
         // The rewarded ad is loaded, so the watch rows hide their loading indicator.
         assertTrue(Globals.isAdEnabled());
         assertFalse(MenuStart.find(shop.target, "app.widgets.LoadingIndicator").isTouchable());
 
         int search = save.searchCount.getValue();
-        MenuStart.press(shop, GameGlobals.shopView.onRewardA);
+        MenuStart.press(shop, GameGlobals.shopView.watchSearchAction);
         MenuStart.frames(60);
         assertEquals(search + 1, save.searchCount.getValue().intValue());
 
         // The shop closes while its list is being dragged; the finger lifts afterwards.
         View game = ((ViewGroup) ((ViewGroup) launcher.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        touch(game, MotionEvent.ACTION_DOWN, shop.scrollEffect.target, 0);
-        touch(game, MotionEvent.ACTION_MOVE, shop.scrollEffect.target, 60);
-        MenuStart.press(shop, GameGlobals.shopView.onResumeBattle);
+        touch(game, MotionEvent.ACTION_DOWN, shop.scroller.target, 0);
+        touch(game, MotionEvent.ACTION_MOVE, shop.scroller.target, 60);
+        MenuStart.press(shop, GameGlobals.shopView.closeAction);
         MenuStart.frames(60);
-        touch(game, MotionEvent.ACTION_UP, shop.scrollEffect.target, 60);
+        touch(game, MotionEvent.ACTION_UP, shop.scroller.target, 60);
         assertSame(GameGlobals.playScreen, GameState.settingsStore.getActiveScreen());
         assertTrue(GameGlobals.playScreen.enabled);
-        assertTrue(GameGlobals.playBoard.target.getValue().active);
+        assertTrue(GameGlobals.playBoard.target.getNode().active);
         float time = Stage.get(GameScreen.class).countdown.getTime();
         MenuStart.frames(30);
         assertTrue(Stage.get(GameScreen.class).countdown.getTime() < time);
 
         // Opened again, its rows take taps.
-        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.bombAction);
         MenuStart.frames(60);
         assertTrue(shop.enabled);
-        assertTrue(shop.scrollEffect.target.isTouchable());
+        assertTrue(shop.scroller.target.isTouchable());
     }
 }

@@ -24,8 +24,8 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
     // and 3.5.
     for(SymmetricPair<Tile> pos : getController().takePairs(-1).copy().truncate(GameGlobals.paintPairCount)) {
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
-      GameGlobals.playBoard.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
-      GameGlobals.playBoard.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
+      GameGlobals.playBoard.addSprite("item_paint").setNodeScale(0.7f).setBottom(RandomUtil.randomRange(0, 360)).setPositionTo(back.getNodePosition()).animatePosition(pos.first.getNodePosition(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
+      GameGlobals.playBoard.addSprite("item_paint").setNodeScale(0.7f).setBottom(RandomUtil.randomRange(0, 360)).setPositionTo(generated.getNodePosition()).animatePosition(pos.second.getNodePosition(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
       schedule(swapEffect.defer(pos.first, pos.second, index), delay);
     }
     // Set at 3.5, so it runs at or after every scheduled swap.
@@ -50,7 +50,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
         }
 
       } else {
-        GameGlobals.shopView.onStartBattle.run();
+        GameGlobals.shopView.openAction.run();
       }
     }
   }
@@ -76,8 +76,8 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
       second.setIndex(index);
       second.updateIcon();
 
-      first.getBitmap("change_color_effect");
-      second.getBitmap("change_color_effect");
+      first.addChildTimedAction("change_color_effect");
+      second.addChildTimedAction("change_color_effect");
 
       Globals.applyBrightness("swap");
     }

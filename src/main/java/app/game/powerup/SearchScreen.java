@@ -35,7 +35,7 @@ public class SearchScreen extends Stage<SearchScreen> {
       searchesUsed += 1;
     }
     else {
-      GameGlobals.shopView.onStartBattle.run();
+      GameGlobals.shopView.openAction.run();
     }
   }
 

@@ -19,17 +19,17 @@ import graphic.TextLabel;
 import ui.Screen;
 
 /**
- * Loading screen that drives a ZalriRexLoader and eases a progress value. After startLoad, it
+ * Loading screen that drives a FrameTaskQueue and eases a progress value. After startLoad, it
  * fades the renderer in and removes itself once the frame rate settles.
  */
-public abstract class AbstractGameScreen extends Component<LoadingScreen> {
+public abstract class AbstractLoadingScreen extends Component<LoadingScreen> {
     public boolean introShown;
     public float fadeDuration = 0.3F;
     public float progress;
-    public ZalriRexLoader zalriRexLoader;
+    public FrameTaskQueue taskQueue;
     public FrameRateCounter fpsCounter = new FrameRateCounter(10);
     public Timestamp startState;
-    public boolean ready3;
+    public boolean loadStarted;
     public boolean finished;
     public boolean loading;
     /**
@@ -39,7 +39,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         @Override
         public void run() {
             PlatformServices.config.refreshAds();
-            AbstractGameScreen.this.runAction(new BindingResult() {
+            AbstractLoadingScreen.this.runAction(new BindingResult() {
                 @Override
                 public void run() {
                     Services.assetLoader.start();
@@ -48,14 +48,14 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         }
     };
     /**
-     * Switches onHide() into loading mode, which enables the intro check and real progress
+     * Switches onUpdate() into loading mode, which enables the intro check and real progress
      * targets.
      */
-    public BindingResult onZalriRexDone = new BindingResult() {
+    public BindingResult onTasksDone = new BindingResult() {
         @Override
         public void run() {
             GameAssetManager.markInitialized();
-            setLoading(AbstractGameScreen.this, true);
+            setLoading(AbstractLoadingScreen.this, true);
         }
     };
 
@@ -64,7 +64,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     }
 
     @Override
-    public void onHide() {
+    public void onUpdate() {
         fpsCounter.recordFrame();
         if (loading) {
             applyProgress(GameAssetManager.getLoadProgress());
@@ -76,12 +76,12 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
             if (GameAssetManager.isReady()) {
                 introShown = true;
                 GameAssetManager.flushCallbacks();
-                zalriRexLoader.setOnLoaded(onDoneCallback).startNow();
+                taskQueue.setOnLoaded(onDoneCallback).startNow();
             }
         }
-        // ready3 is set only by startLoad, which also sets startState, so the subtraction below
+        // loadStarted is set only by startLoad, which also sets startState, so the subtraction below
         // has a start time.
-        if (!finished && ready3) {
+        if (!finished && loadStarted) {
             float elapsedSeconds = TextStyles.createRenderer().durationSince(startState).getTotalSeconds();
             // finish once the frame rate settles or after a second, but never immediately
             if (elapsedSeconds > 1 || (fpsCounter.getFps() >= 59 && fpsCounter.getFps() <= 61)) {
@@ -93,7 +93,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         }
     }
 
-    public static void setLoading(AbstractGameScreen screen, boolean loading) {
+    public static void setLoading(AbstractLoadingScreen screen, boolean loading) {
         screen.loading = loading;
     }
 
@@ -114,7 +114,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     public void startLoad() {
         if (Features.hasTouchInput())
             Services.touchInput.initKeyInput();
-        ready3 = true;
+        loadStarted = true;
         Screen.registry.onLoadStarted();
         SceneSetup.createLayers();
         startState = TextStyles.createRenderer();
@@ -133,24 +133,24 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         Services.renderer.fadeTo(0, 1, fadeDuration).setFinishListener(new BindingResult() {
             @Override
             public void run() {
-                AbstractGameScreen.this.target.dispose();
+                AbstractLoadingScreen.this.target.dispose();
             }
         });
     }
 
     @Override
-    public final void onShow() {
-        getValue().setShown(true);
+    public final void onStart() {
+        getNode().setShown(true);
         onEnter();
         if (Screen.registry.isDebug())
-            ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setFixedWidth(Globals.screenRatioFactor * 400)).setPadding(Globals.screenRatioFactor * 2);
+            ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setFixedWidth(Globals.screenRatioFactor * 400)).animateScaleSequence(Globals.screenRatioFactor * 2);
     }
 
-    public final ZalriRexLoader createZalriRexLoader() {
-        // Reuses an existing ZalriRexLoader child if one is found. Once its steps finish,
-        // onHide() re-arms it with onDoneCallback, which fires on the next tick because the steps
+    public final FrameTaskQueue createTaskQueue() {
+        // Adds the queue on a child node of its own. Once its steps finish,
+        // onUpdate() re-arms it with onDoneCallback, which fires on the next tick because the steps
         // are already done.
-        return zalriRexLoader = ((ZalriRexLoader) getNamedChild("ZalriRexLoader", ZalriRexLoader.class))
-                .setOnLoaded(onZalriRexDone).start2();
+        return taskQueue = addNamedChildWithComponent("ZalriRexLoader", FrameTaskQueue.class)
+                .setOnLoaded(onTasksDone).startNow();
     }
 }

@@ -15,22 +15,22 @@ import runtime.Bootstrap;
  * Click handlers for the settings screen. Each one acts on shared screens in GameGlobals, not on
  * this instance.
  */
-public class GaugeActor extends PlayModule<GaugeActor, SettingsScreen> {
-    public BindingResult onBackClick = new BindingResult() {
+public class SettingView extends PlayModule<SettingView, SettingsScreen> {
+    public BindingResult refreshAction = new BindingResult() {
         @Override
         public void run() {
             GameGlobals.settingScreen.openScreen();
         }
     };
 
-    public BindingResult onHomeClick = new BindingResult() {
+    public BindingResult menuAction = new BindingResult() {
         @Override
         public void run() {
             GameGlobals.menuView.menuAction.run();
         }
     };
 
-    public BindingResult onCloseClick = new BindingResult() {
+    public BindingResult vibrateAction = new BindingResult() {
         @Override
         public void run() {
             Globals.toggleSound();
@@ -41,8 +41,8 @@ public class GaugeActor extends PlayModule<GaugeActor, SettingsScreen> {
     public BindingResult onRetryClick = new BindingResult() {
         @Override
         public void run() {
-            // Runs the same action as onHomeClick, so changing onHomeClick changes retry too.
-            onHomeClick.run();
+            // Runs the same action as menuAction, so changing menuAction changes retry too.
+            menuAction.run();
         }
     };
 

@@ -9,13 +9,13 @@ import app.screens2.RatingScreen;
 import callback.BindingResult;
 import game.play.PlayModule;
 
-public class TutorialScene extends PlayModule<TutorialScene, RatingScreen> {
+public class RateView extends PlayModule<RateView, RatingScreen> {
 	static {
 		ComponentHealth.allValid();
 	}
 
 
-	public BindingResult rateAction = new BindingResult() {
+	public BindingResult refreshAction = new BindingResult() {
 		@Override
 		public void run() {
 			GameGlobals.rateScreen.openScreen();
@@ -23,10 +23,10 @@ public class TutorialScene extends PlayModule<TutorialScene, RatingScreen> {
 	};
 
 	/**
-	 * firstRun and the rating reward (search items) are saved before the level starts. BattleScene.refreshAction
+	 * firstRun and the rating reward (search items) are saved before the level starts. FinishView.refreshAction
 	 * checks firstRun before its rating view.
 	 */
-	public BindingResult finishAction = new BindingResult() {
+	public BindingResult okAction = new BindingResult() {
 		@Override
 		public void run() {
 			Globals.promptRate();
@@ -41,7 +41,7 @@ public class TutorialScene extends PlayModule<TutorialScene, RatingScreen> {
 	/**
 	 * Starts a level without changing saved data.
 	 */
-	public BindingResult playAction = new BindingResult() {
+	public BindingResult cancelAction = new BindingResult() {
 		@Override
 		public void run() {
 			GameGlobals.playView.levelAction.run();

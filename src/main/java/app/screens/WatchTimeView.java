@@ -9,7 +9,7 @@ import game.play.PlayModule;
 /**
  * Bound to the "WatchTime" screen (app.scene2.MenuScene): opens it over play and returns to play.
  */
-public class AudioScreen extends PlayModule<AudioScreen, MenuScene> {
+public class WatchTimeView extends PlayModule<WatchTimeView, MenuScene> {
 	static {
 		ComponentHealth.allValid();
 	}
@@ -34,6 +34,6 @@ public class AudioScreen extends PlayModule<AudioScreen, MenuScene> {
 	/**
 	 * Run every frame by the screen; the screen has no content to update.
 	 */
-	public void onResume() {
+	public void onScreenUpdate() {
 	}
 }
