@@ -9,15 +9,15 @@ public abstract class ConvertedField<TMainClass, TValue> extends ValueBinding<TM
     public OptionalSerializer<TValue> converter;
 
     @Override
-    public void readInto(TMainClass source, JsonValue jsonData, TMainClass newData) {
+    public void readInto(TMainClass target, JsonValue jsonData, TMainClass defaults) {
         // A null read covers both a missing key and a value read as null; both take the default
         // branch.
-        TValue dte2 = converter.read(jsonData, name);
-        if (dte2 != null) {
-            setValue(source, dte2);
+        TValue value = converter.read(jsonData, name);
+        if (value != null) {
+            setValue(target, value);
         } else {
             // Missing in JSON: fall back to a round-tripped copy of the default value.
-            setValue(source, converter.parse(converter.format((TValue) getValue(newData))));
+            setValue(target, converter.parse(converter.format(getValue(defaults))));
         }
     }
 
@@ -27,9 +27,9 @@ public abstract class ConvertedField<TMainClass, TValue> extends ValueBinding<TM
     }
 
     @Override
-    public void writeFrom(JsonValue jsonData, TMainClass newOb2, TMainClass sourc2) {
-        // Writes only newOb2's value. sourc2 is not consulted, unlike the other field types.
-        converter.write(jsonData, this.name, getValue(newOb2));
+    public void writeFrom(JsonValue jsonData, TMainClass source, TMainClass defaults) {
+        // Writes only source's value. defaults is not consulted, unlike the other field types.
+        converter.write(jsonData, this.name, getValue(source));
     }
     static {
         ComponentHealth.allValid();

@@ -11,15 +11,15 @@ public abstract class DoubleField<TMainClass> extends ValueBinding<TMainClass, D
     }
 
     @Override
-    public void readInto(TMainClass source, JsonValue jsonData, TMainClass newData) {
-        // Reads key name into source. When the key is missing, newData's value is the fallback.
-        setValue(source, (Double) CommonSerializers.doubleSerializer.read(jsonData, this.name, (Double) getValue(newData)));
+    public void readInto(TMainClass target, JsonValue jsonData, TMainClass defaults) {
+        // Reads key name into target. When the key is missing, the defaults' value is the fallback.
+        setValue(target, CommonSerializers.doubleSerializer.read(jsonData, this.name, getValue(defaults)));
     }
 
     @Override
-    public void writeFrom(JsonValue jsonData, TMainClass sourc2, TMainClass newOb2) {
-        // Writes sourc2's value, passing newOb2's value alongside to the serializer.
-        CommonSerializers.doubleSerializer.write(jsonData, this.name, (Double) getValue(sourc2), (Double) getValue(newOb2));
+    public void writeFrom(JsonValue jsonData, TMainClass source, TMainClass defaults) {
+        // Writes source's value, passing the defaults' value alongside to the serializer.
+        CommonSerializers.doubleSerializer.write(jsonData, this.name, getValue(source), getValue(defaults));
     }
     static {
         ComponentHealth.allValid();

@@ -10,15 +10,15 @@ public abstract class EnumField<TMainClass, TEnum extends Enum<TEnum>> extends V
     public Class<TEnum> enumType;
 
     @Override
-    public void readInto(TMainClass source, JsonValue jsonData, TMainClass newData) {
+    public void readInto(TMainClass target, JsonValue jsonData, TMainClass defaults) {
         EnumSerializer serializer = CommonSerializers.enumSerializer;
-        // A null result means no constant was read. In that case newData's value is turned into a
+        // A null result means no constant was read. In that case the defaults' value is turned into a
         // JSON value and parsed back as enumType.
-        Enum dte3 = serializer.readEnum(jsonData, name, enumType);
-        if (dte3 != null) {
-            setValue(source, (TEnum) dte3);
+        Enum value = serializer.readEnum(jsonData, name, enumType);
+        if (value != null) {
+            setValue(target, (TEnum) value);
         } else {
-            setValue(source, (TEnum) serializer.parseEnum(serializer.toJsonValue(name, (Enum) getValue(newData)), enumType));
+            setValue(target, (TEnum) serializer.parseEnum(serializer.toJsonValue(name, getValue(defaults)), enumType));
         }
     }
 
@@ -28,9 +28,9 @@ public abstract class EnumField<TMainClass, TEnum extends Enum<TEnum>> extends V
     }
 
     @Override
-    public void writeFrom(JsonValue jsonData, TMainClass sourc2, TMainClass newOb2) {
-        // Writes sourc2's value on every call; newOb2 is not used.
-        CommonSerializers.enumSerializer.writeEnum(jsonData, name, (Enum) getValue(sourc2));
+    public void writeFrom(JsonValue jsonData, TMainClass source, TMainClass defaults) {
+        // Writes source's value on every call; defaults is not used.
+        CommonSerializers.enumSerializer.writeEnum(jsonData, name, getValue(source));
     }
     static {
         ComponentHealth.allValid();
