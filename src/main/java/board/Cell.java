@@ -93,7 +93,7 @@ public class Cell extends Component<Cell> {
     }
 
     public String getStageName() {
-        return GameState.logger.cell_default;
+        return GameState.gameConfig.cell_default;
     }
 
     public void fadeInPaint() {

@@ -44,7 +44,7 @@ public class CellFactory extends GameGlobals {
         if (actualPlanner) {
             // When the planner fits, tile width comes from the session grid width instead of the
             // board width.
-            xseek = GameState.sessionTracker.position.x;
+            xseek = GameState.progressManager.position.x;
         }
 
         float tileW = stage.width / (xseek - 2);

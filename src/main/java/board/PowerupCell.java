@@ -36,13 +36,13 @@ public class PowerupCell extends Component<PowerupCell> {
     public void applyPaint() {
         painted = true;
 
-        owner.bombActor.setImageName(GameState.logger.paintImage);
+        owner.bombActor.setImageName(GameState.gameConfig.paintImage);
     }
 
     public void applyBomb() {
         bombed = true;
 
-        owner.bombActor.setImageName(GameState.logger.bombImage);
+        owner.bombActor.setImageName(GameState.gameConfig.bombImage);
     }
 
     public void updateIcon() {

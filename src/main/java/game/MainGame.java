@@ -44,8 +44,8 @@ public class MainGame implements ApplicationListener {
         Globals.initPlatform();
         Globals.initServices();
         ui.Screen.registry.setUp();
-        Globals.inputManager.parseValue();
-        Globals.gameState.parseValue();
+        Globals.progressTracker.parseValue();
+        Globals.configTracker.parseValue();
         Globals.loadAdSettings();
         if (!Features.isDesktop()) {
             AdConfig.loadAdIds();
@@ -53,15 +53,15 @@ public class MainGame implements ApplicationListener {
         Globals.syncPendingState();
 
         new StageManager();
-        GameState.renderer = new LoadingRoot();
+        GameState.sceneRoot = new LoadingRoot();
         if (Features.isDesktop()) {
             new AdManager();
             new DesktopApp();
         }
-        GameState.settingsStore = GameState.renderer.node.addComponent(ScreenManager.class);
-        GameState.sessionTracker = GameState.renderer.node.addComponent(ProgressManager.class);
-        GameState.assetLoader = GameState.renderer.getNamedComponent("Loading", LoadingScreen.class);
-        Services.assetLoader = this;
+        GameState.screenManager = GameState.sceneRoot.node.addComponent(ScreenManager.class);
+        GameState.progressManager = GameState.sceneRoot.node.addComponent(ProgressManager.class);
+        GameState.loadingScreen = GameState.sceneRoot.getNamedComponent("Loading", LoadingScreen.class);
+        Services.mainGame = this;
         new GameAssetManager().startLoading();
     }
 
@@ -70,17 +70,17 @@ public class MainGame implements ApplicationListener {
      * screens; the loading screen then fades into the first one.
      */
     public void start() {
-        GameState.renderer.getOrAddComponent(MusicManager.class);
-        GameState.assetLoader.startLoad();
+        GameState.sceneRoot.getOrAddComponent(MusicManager.class);
+        GameState.loadingScreen.startLoad();
         // The button that the play screens switch off while they are enabled and on while a
         // dialog covers them; it shows nothing of its own.
-        GameState.adFont = GameState.overlayLayer.addLabel(GameState.defaultRegion);
-        GameState.adFont.target2.setAlpha(0);
-        GameState.settingsStore.removeQueuedScreens();
+        GameState.overlayButton = GameState.overlayLayer.addLabel(GameState.defaultRegion);
+        GameState.overlayButton.target2.setAlpha(0);
+        GameState.screenManager.removeQueuedScreens();
         // The desktop's debug keys, buttons and status lines, above the screens.
         if (Features.isDebugBuild()) {
-            GameState.soundPool = GameState.renderer.createScreen("Debug", DebugScreen.class);
-            GameState.soundPool.enable();
+            GameState.debugScreen = GameState.sceneRoot.createScreen("Debug", DebugScreen.class);
+            GameState.debugScreen.enable();
         }
     }
 
@@ -90,25 +90,25 @@ public class MainGame implements ApplicationListener {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         performanceOverlay.beginFrame();
-        GameState.viewportSize.updateStage();
+        GameState.stageManager.updateStage();
         performanceOverlay.endFrame();
-        GameState.viewportSize.endFrame();
+        GameState.stageManager.endFrame();
         performanceOverlay.drawStats();
     }
 
     @Override
     public void resize(int width, int height) {
-        GameState.viewportSize.resize(width, height);
+        GameState.stageManager.resize(width, height);
     }
 
     @Override
     public void pause() {
-        Screen active = GameState.settingsStore.getActiveScreen();
+        Screen active = GameState.screenManager.getActiveScreen();
         if (active != null) {
             active.notifyPaused();
         }
         // The music manager comes with the loaded assets.
-        if (GameState.uiBridge != null) {
+        if (GameState.musicManager != null) {
             Globals.flushState();
         }
         save();
@@ -116,7 +116,7 @@ public class MainGame implements ApplicationListener {
 
     @Override
     public void resume() {
-        Screen active = GameState.settingsStore.getActiveScreen();
+        Screen active = GameState.screenManager.getActiveScreen();
         if (active != null) {
             active.notifyResumed();
         }
@@ -125,7 +125,7 @@ public class MainGame implements ApplicationListener {
     @Override
     public void dispose() {
         save();
-        GameState.viewportSize.stage.dispose();
+        GameState.stageManager.stage.dispose();
         AssetGlobals.config.clearTemp();
         // The statics outlive the activity: one created again in the same process loads the
         // assets for its own GL context and builds its own board.
@@ -143,7 +143,7 @@ public class MainGame implements ApplicationListener {
     }
 
     private static void save() {
-        Globals.inputManager.saveValue();
-        Globals.gameState.saveValue();
+        Globals.progressTracker.saveValue();
+        Globals.configTracker.saveValue();
     }
 }

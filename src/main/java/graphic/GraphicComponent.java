@@ -62,14 +62,14 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     /**
      * Touch starts disabled until setTouchEnabled turns it on. A drag listener is attached only in edit
-     * mode and only when motionInput exists.
+     * mode and only when basicUI exists.
      */
     public void initialize() {
         target.getValue().addGraphic(graphic);
         graphic.setPosition(0.0F, 0.0F, 1);
         graphic.setTouchMode(Touchable.disabled);
         if (Features.isEditMode()) {
-            DragEditor motionInput = GameState.motionInput;
+            DragEditor motionInput = GameState.basicUI;
             if (motionInput != null) {
                 graphic.addHandler(motionInput.createDragListener(this));
             }

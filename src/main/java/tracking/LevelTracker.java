@@ -3,7 +3,7 @@ package tracking;
 import app.components.ComponentHealth;
 
 /**
- * The session's "Level" tracker (GameState.sessionTracker.getTracker): counts the levels started
+ * The session's "Level" tracker (GameState.progressManager.getTracker): counts the levels started
  * in this session.
  */
 public class LevelTracker {

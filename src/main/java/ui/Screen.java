@@ -48,7 +48,7 @@ public abstract class Screen extends GameGlobals {
     }
 
     public void refreshDefaults() {
-        Globals.inputManager.clearValue();
+        Globals.progressTracker.clearValue();
     }
 
     public EntryBuilder newConfig() {

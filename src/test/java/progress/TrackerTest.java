@@ -34,8 +34,8 @@ public class TrackerTest {
     static void startServices() {
         new PreferenceStore();
         Globals.initServices();
-        Globals.inputManager.parseValue();
-        Globals.gameState.parseValue();
+        Globals.progressTracker.parseValue();
+        Globals.configTracker.parseValue();
     }
 
     @Test
@@ -43,24 +43,24 @@ public class TrackerTest {
         startServices();
         Globals.brightnessSetter.accept(0.25f);
         Globals.toggleSound();
-        Globals.inputManager.value.tries.setValue(321);
-        Globals.inputManager.value.wins.add(2);
-        Globals.inputManager.saveValue();
+        Globals.progressTracker.value.tries.setValue(321);
+        Globals.progressTracker.value.wins.add(2);
+        Globals.progressTracker.saveValue();
 
         startServices();
 
-        assertEquals(0.25f, Globals.gameState.value.musicVolume, 0);
-        assertFalse(Globals.gameState.value.featureTwo);
-        assertEquals(321, (int) Globals.inputManager.value.tries.getValue());
-        assertEquals(5, (int) Globals.inputManager.value.wins.getValue());
+        assertEquals(0.25f, Globals.configTracker.value.musicVolume, 0);
+        assertFalse(Globals.configTracker.value.featureTwo);
+        assertEquals(321, (int) Globals.progressTracker.value.tries.getValue());
+        assertEquals(5, (int) Globals.progressTracker.value.wins.getValue());
     }
 
     @Test
     public void malformedSavedTextGivesFreshDefaults() {
         startServices();
         PreferenceStore.put("Progress", "{tries: [1,");
-        Globals.inputManager.parseValue();
-        assertEquals(0, (int) Globals.inputManager.value.tries.getValue());
-        assertEquals(3, (int) Globals.inputManager.value.wins.getValue());
+        Globals.progressTracker.parseValue();
+        assertEquals(0, (int) Globals.progressTracker.value.tries.getValue());
+        assertEquals(3, (int) Globals.progressTracker.value.wins.getValue());
     }
 }

@@ -32,12 +32,12 @@ public class AdManager extends ActorBuilder {
     public AdManager() {
         node = new ExtraRootScreen();
         node.stage = this;
-        GameState.scene = this;
+        GameState.adManager = this;
     }
 
     public void createBanner() {
         (bannerAd = this.addTextStyled(GameState.defaultRegion).setTint(new Color(0.98F, 0.98F, 0.98F, 1.0F)).setClipSize(GameState.screenWidth, Features.bannerHeight()).setDelay(0.0F).alignBottom())
-                .addTextNode("Banner Ad", Globals.audioSystem).setTint(TextStyles.skyPale).setWrapWidth(1.5F);
+                .addTextNode("Banner Ad", Globals.defaultFont).setTint(TextStyles.skyPale).setWrapWidth(1.5F);
         // The banner is still built when ads or banners are disallowed; alpha 0 keeps it unseen
         // while later calls still find a non-null image.
         if (!Console.registry.adsAllowed() || !Console.registry.bannerAllowed()) {

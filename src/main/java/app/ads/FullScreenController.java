@@ -23,18 +23,18 @@ public class FullScreenController extends Component<FullScreenController> {
     public void onAttach() {
         // Full-screen backdrop behind the title and the Close button.
         this.target.addTextStyled(GameState.defaultRegion).setClipSize(GameState.screenWidth, GameState.screenHeight);
-        GraphicComponent title = (TextLabel) this.target.addText("Show\nFullScreen\nAd", Globals.audioSystem).setWrapWidth(2.0f).setWeight(200.0f);
+        GraphicComponent title = (TextLabel) this.target.addText("Show\nFullScreen\nAd", Globals.defaultFont).setWrapWidth(2.0f).setWeight(200.0f);
         title.setTint(TextStyles.paleYellow);
         // Close button, 240 by 120, centred 200 below the middle and wired to closeListener.
-        this.target.addTextWithAction(GameState.defaultRegion, this.closeListener).getParentNode().alignCenter().setClipSize(240.0f, 120.0f).setWeight(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.paleYellow);
+        this.target.addTextWithAction(GameState.defaultRegion, this.closeListener).getParentNode().alignCenter().setClipSize(240.0f, 120.0f).setWeight(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.defaultFont).setWrapWidth(2.0f).setTint(TextStyles.paleYellow);
     }
 
     public BindingResult closeListener = new BindingResult(){
             
         @Override
         public void run() {
-            // Re-enables the renderer that show2 turned off before the overlay is hidden.
-            GameState.renderer.setActive(true);
+            // Re-enables the scene root that show2 turned off before the overlay is hidden.
+            GameState.sceneRoot.setActive(true);
             FullScreenController.this.target.setVisibleFlag(false);
         }
     };
@@ -50,9 +50,9 @@ public class FullScreenController extends Component<FullScreenController> {
     }
 
     public void show2() {
-        // The renderer stays off for as long as the overlay is up; only closeListener turns it
+        // The scene root stays off for as long as the overlay is up; only closeListener turns it
         // back on.
-        GameState.renderer.setActive(false);
+        GameState.sceneRoot.setActive(false);
         this.target.setVisibleFlag(true);
         this.closing = true;
     }

@@ -24,18 +24,18 @@ public class VideoRewardController extends Component<VideoRewardController> {
     @Override
     public void onAttach() {
         this.target.addTextStyled(GameState.defaultRegion).setClipSize(GameState.screenWidth, GameState.screenHeight);
-        ((TextLabel) this.target.addText("Watching\nVideo...", Globals.audioSystem).setWrapWidth(2.0f).setWeight(200.0f)).setTint(TextStyles.paleYellow);
+        ((TextLabel) this.target.addText("Watching\nVideo...", Globals.defaultFont).setWrapWidth(2.0f).setWeight(200.0f)).setTint(TextStyles.paleYellow);
         // Fail and Success buttons, each 250 by 120, sit side by side at x -150 and 150, y -100.
         GraphicComponent failButton = (Image) this.target.addTextWithAction(GameState.defaultRegion, this.failListener).getParentNode().alignCenter().setClipSize(250.0f, 120.0f).setFrame(-150.0f).setWeight(-100.0f);
-        ((Image) failButton.setTint(TextStyles.gray75)).addTextNode("Fail", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.pinkLight);
-        ((Image) this.target.addTextWithAction(GameState.defaultRegion, this.successListener).getParentNode().alignCenter().setClipSize(250.0f, 120.0f).setFrame(150.0f).setWeight(-100.0f).setTint(TextStyles.gray75)).addTextNode("Success", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.greenPale);
+        ((Image) failButton.setTint(TextStyles.gray75)).addTextNode("Fail", Globals.defaultFont).setWrapWidth(2.0f).setTint(TextStyles.pinkLight);
+        ((Image) this.target.addTextWithAction(GameState.defaultRegion, this.successListener).getParentNode().alignCenter().setClipSize(250.0f, 120.0f).setFrame(150.0f).setWeight(-100.0f).setTint(TextStyles.gray75)).addTextNode("Success", Globals.defaultFont).setWrapWidth(2.0f).setTint(TextStyles.greenPale);
     }
 
     public BindingResult failListener = new BindingResult(){
             
         @Override
         public void run() {
-            GameState.renderer.setActive(true);
+            GameState.sceneRoot.setActive(true);
             VideoRewardController.this.target.setVisibleFlag(false);
             VideoRewardController.this.resetCooldown();
             // show must have run first; otherwise rewardCallback is still null when this is
@@ -48,7 +48,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
             
         @Override
         public void run() {
-            GameState.renderer.setActive(true);
+            GameState.sceneRoot.setActive(true);
             VideoRewardController.this.target.setVisibleFlag(false);
             VideoRewardController.this.resetCooldown();
             // The callback runs last, after the overlay is hidden and rendering is back on.
@@ -68,7 +68,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
         // The flag stays false until a Fail or Success dismissal and its delayed reset.
         Globals.debugEnabled = false;
         this.rewardCallback = callback;
-        GameState.renderer.setActive(false);
+        GameState.sceneRoot.setActive(false);
         this.target.setVisibleFlag(true);
     }
 
@@ -76,7 +76,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
     private final void resetCooldown() {
         // Each dismissal schedules its own timer; if show runs again before it fires, the pending
         // timer still sets the flag during the new view.
-        GameState.sessionTracker.runAction(new BindingResult(){
+        GameState.progressManager.runAction(new BindingResult(){
 
             @Override
             public void run() {

@@ -518,7 +518,7 @@ public class GameAssetManager extends GameGlobals {
     */
    public void startLoading() {
       if (!initialized) {
-         taskQueue = GameState.assetLoader.createZalriRexLoader();
+         taskQueue = GameState.loadingScreen.createZalriRexLoader();
          taskQueue.addPendingFrames(1);
          taskQueue.addData(new SingleZalriRex() {
             @Override

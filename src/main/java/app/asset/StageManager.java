@@ -29,7 +29,7 @@ public class StageManager {
     * Registers itself in GameState and routes input to this stage.
     */
    public StageManager() {
-      GameState.viewportSize = this;
+      GameState.stageManager = this;
       this.stage = new ViewStage(new FitViewport(viewportWidth, viewportHeight));
       MainThreadPoster.input.setStage(this.stage);
       MainThreadPoster.input.setEnabled(true);

@@ -32,6 +32,6 @@ public class ValueHolder<TValue> extends GameGlobals {
      * The key comes from the current game state.
      */
     public final TValue getCurrentValue() {
-        return valueFor(Globals.gameState.value.language);
+        return valueFor(Globals.configTracker.value.language);
     }
 }

@@ -209,18 +209,18 @@ public abstract class Features extends TextStyles {
     }
 
     /**
-     * Whether the desktop debug input (GameState.touchInput) exists.
+     * Whether the desktop debug input (GameState.desktopApp) exists.
      */
     public static boolean hasTouchInput() {
-        return GameState.touchInput != null;
+        return GameState.desktopApp != null;
     }
 
     /**
-     * Whether the desktop debug UI (GameState.motionInput) exists; while it is active, buttons
+     * Whether the desktop debug UI (GameState.basicUI) exists; while it is active, buttons
      * ignore clicks.
      */
     public static boolean isTouchDevice() {
-        return GameState.motionInput != null;
+        return GameState.basicUI != null;
     }
 
     public static boolean isTouchPressed() {

@@ -29,25 +29,25 @@ public abstract class GameState extends Backend {
         ComponentHealth.allValid();
     }
 
-    public static Button adFont;
+    public static Button overlayButton;
 
-    public static PlayState adTexture;
+    public static PlayState playState;
 
     public static ActorBuilder cursorLayer;
 
-    public static DebugScreen soundPool;
+    public static DebugScreen debugScreen;
 
     public static ActorBuilder timerLayer;
 
-    public static MusicManager uiBridge;
+    public static MusicManager musicManager;
 
-    public static DesktopApp touchInput;
+    public static DesktopApp desktopApp;
 
-    public static ModeSelectScreen keyInput;
+    public static ModeSelectScreen modeSelectScreen;
 
-    public static BasicUI motionInput;
+    public static BasicUI basicUI;
 
-    public static CustomUI gestureInput;
+    public static CustomUI customUI;
 
     public static float screenWidth;
 
@@ -63,17 +63,17 @@ public abstract class GameState extends Backend {
 
     public static float viewBottom;
 
-    public static StageManager viewportSize;
+    public static StageManager stageManager;
 
-    public static LoadingRoot renderer;
+    public static LoadingRoot sceneRoot;
 
-    public static AdManager scene;
+    public static AdManager adManager;
 
-    public static LoadingScreen assetLoader;
+    public static LoadingScreen loadingScreen;
 
-    public static ProgressManager sessionTracker;
+    public static ProgressManager progressManager;
 
-    public static ScreenManager settingsStore;
+    public static ScreenManager screenManager;
 
     public static ActorBuilder mainLayer;
 
@@ -96,7 +96,7 @@ public abstract class GameState extends Backend {
 
     public static String buttonName = "blueButton";
 
-    public static String R = "scoreBanner";
+    public static String scoreBannerName = "scoreBanner";
 
     /**
      * x of the item bar's first slot and of the back button, in view units: the right and left edges.
@@ -111,6 +111,6 @@ public abstract class GameState extends Backend {
      */
     public static final String version = Backend.config.getVersionString();
 
-    public static final GameConfig logger = new GameConfig();
+    public static final GameConfig gameConfig = new GameConfig();
 
 }

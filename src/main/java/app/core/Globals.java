@@ -49,7 +49,7 @@ import ui.AppInfo;
 /**
  * Static service hub that branches between the desktop build and Backend services on other
  * platforms. initPlatform and initServices must run first, because most members dereference
- * gameState, store, remoteConfig or the screen fields.
+ * configTracker, store, remoteConfig or the screen fields.
  */
 public abstract class Globals extends Features {
     static {
@@ -66,15 +66,15 @@ public abstract class Globals extends Features {
 
     public static float screenOverscan;
 
-    public static BitmapFont audioSystem;
+    public static BitmapFont defaultFont;
 
-    public static ProgressTracker inputManager;
+    public static ProgressTracker progressTracker;
 
-    public static ConfigDescriptor gameState;
+    public static ConfigDescriptor configTracker;
 
-    public static DesktopConfig storage;
+    public static DesktopConfig desktopConfig;
 
-    public static DebugConfig network;
+    public static DebugConfig debugConfig;
 
     public static RemoteConfig remoteConfig;
 
@@ -96,7 +96,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getFloat(value);
         }
-        if (gameState.value.featureOne) {
+        if (configTracker.value.featureOne) {
             TaggedValue<Float> debugValue = Backend.config.getFloatPref(value + "_debug");
             // A _debug entry whose flag is unset falls through to the plain key instead of being
             // returned.
@@ -114,7 +114,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getInt(value);
         }
-        if (gameState.value.featureOne) {
+        if (configTracker.value.featureOne) {
             TaggedValue<Integer> debugValue = Backend.config.getIntPref(value + "_debug");
             if (debugValue.flag) {
                 return debugValue;
@@ -130,7 +130,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getString(value);
         }
-        if (gameState.value.featureOne) {
+        if (configTracker.value.featureOne) {
             TaggedValue<String> debugValue = Backend.config.getStringPref(value + "_debug");
             if (debugValue.flag) {
                 return debugValue;
@@ -163,7 +163,7 @@ public abstract class Globals extends Features {
         SoundEffect sound = GameAssetManager.getSound(value);
         if (sound != null) {
             // Scaled by musicVolume, not sfxVolume.
-            sound.play(gameState.value.musicVolume);
+            sound.play(configTracker.value.musicVolume);
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class Globals extends Features {
         if (sound != null) {
             // volume multiplies the music setting. For example, 0.5 at musicVolume 0.8 plays at
             // 0.4.
-            sound.play(volume * gameState.value.musicVolume);
+            sound.play(volume * configTracker.value.musicVolume);
         }
     }
 
@@ -181,8 +181,8 @@ public abstract class Globals extends Features {
         public void accept(Float value) {
             // Stores the value and notifies the UI but does not save. Persisting is left to
             // refreshSetter or another save call.
-            gameState.value.sfxVolume = value;
-            GameState.uiBridge.updatePlayback();
+            configTracker.value.sfxVolume = value;
+            GameState.musicManager.updatePlayback();
         }
 
         @Override
@@ -195,7 +195,7 @@ public abstract class Globals extends Features {
         @Override
         public void accept(Float value) {
             // Ignores the value and only persists the current settings.
-            gameState.saveValue();
+            configTracker.saveValue();
         }
 
         @Override
@@ -222,7 +222,7 @@ public abstract class Globals extends Features {
         @Override
         public void accept(Float value) {
             // Neither saves nor notifies; only the in-memory setting changes.
-            gameState.value.musicVolume = value;
+            configTracker.value.musicVolume = value;
         }
 
         @Override
@@ -287,10 +287,10 @@ public abstract class Globals extends Features {
     public static final void checkRate() {
         // The flag is cleared before showing, so one pending save yields at most one full-screen
         // display.
-        if (GameState.sessionTracker.hasPendingSave()) {
-            GameState.sessionTracker.clearPendingSave();
+        if (GameState.progressManager.hasPendingSave()) {
+            GameState.progressManager.clearPendingSave();
             if (Features.isDesktop()) {
-                GameState.scene.showFullScreen();
+                GameState.adManager.showFullScreen();
             } else {
                 Backend.config.flush();
             }
@@ -301,7 +301,7 @@ public abstract class Globals extends Features {
         // When ads are off, onReward is never invoked.
         if (isAdEnabled()) {
             if (Features.isDesktop()) {
-                GameState.scene.showVideoReward(onReward);
+                GameState.adManager.showVideoReward(onReward);
             } else {
                 Backend.config.addListener(onReward);
             }
@@ -391,17 +391,17 @@ public abstract class Globals extends Features {
     public static final void syncPendingState() {
         // Each one-time flag is set and saved before its event is logged, so a later launch does
         // not send it again.
-        if (!gameState.value.featureThree) {
-            gameState.value.featureThree = true;
-            gameState.saveValue();
+        if (!configTracker.value.featureThree) {
+            configTracker.value.featureThree = true;
+            configTracker.saveValue();
             // adUnitName is the entry label here, so loadAdSettings must run before this.
             logEvent(Features.offsetText("4a64706862696c7576776272736871", 3), (new EntryBuilder()).addFloat(adUnitName, screenScale, 2));
         } else {
             logEvent(Features.offsetText("4a6470686275686272736871", 3), AppInfo.registry.buildEntries());
         }
-        if (!gameState.value.featureFour) {
-            gameState.value.featureFour = true;
-            gameState.saveValue();
+        if (!configTracker.value.featureFour) {
+            configTracker.value.featureFour = true;
+            configTracker.saveValue();
             logSimple(Features.offsetText("596875766c727162696c7576776272736871", 3));
         }
     }
@@ -409,13 +409,13 @@ public abstract class Globals extends Features {
     public static final void toggleSound() {
         // vibrate checks the new flag, so the 200 ms buzz only fires when vibration was just
         // switched on.
-        gameState.value.featureTwo = !gameState.value.featureTwo;
-        gameState.saveValue();
+        configTracker.value.featureTwo = !configTracker.value.featureTwo;
+        configTracker.saveValue();
         vibrate(200);
     }
 
     /**
-     * store.load runs before gameState exists, so it must not depend on gameState.
+     * store.load runs before configTracker exists, so it must not depend on configTracker.
      */
     public static final void initServices() {
         if (Features.isDesktop()) {
@@ -423,16 +423,16 @@ public abstract class Globals extends Features {
         }
         store = new Registry();
         store.load();
-        inputManager = new ProgressTracker();
-        gameState = new ConfigDescriptor();
-        storage = new DesktopConfig();
-        storage.parseValue();
-        network = new DebugConfig();
-        network.parseValue();
+        progressTracker = new ProgressTracker();
+        configTracker = new ConfigDescriptor();
+        desktopConfig = new DesktopConfig();
+        desktopConfig.parseValue();
+        debugConfig = new DebugConfig();
+        debugConfig.parseValue();
     }
 
     public static final void vibrate(int durationMs) {
-        if (gameState.value.featureTwo) {
+        if (configTracker.value.featureTwo) {
             if (Features.isDesktop()) {
                 if (AppInfo.registry.isToastEnabled()) {
                     Features.displayNative(TextStyles.formatVibration(durationMs));
@@ -446,7 +446,7 @@ public abstract class Globals extends Features {
     public static final void initPlatform() {
         // Set before updateScreenSize, which branches on Features.isDesktop().
         Features.desktopBuild = MainThreadPoster.platform.getType() == ApplicationType.Desktop;
-        audioSystem = Backend.config.getDebugTag();
+        defaultFont = Backend.config.getDebugTag();
         AppInfo.registry.init();
         Features.platformHooks = new PlatformHooks();
         // Runs after AppInfo.registry.init, since both calls read orientation from the registry.
@@ -498,7 +498,7 @@ public abstract class Globals extends Features {
 
     public static final void pauseMusic() {
         if (Features.isDesktop()) {
-            GameState.scene.hideBanner();
+            GameState.adManager.hideBanner();
         } else {
             Backend.config.pause();
         }
@@ -542,7 +542,7 @@ public abstract class Globals extends Features {
     }
 
     public static final void showMessage(String value) {
-        GameState.uiBridge.playTrack(value);
+        GameState.musicManager.playTrack(value);
     }
 
     public static final void playSound(String value, float delay, Styleable target) {
@@ -567,7 +567,7 @@ public abstract class Globals extends Features {
 
     public static final void stopMusic() {
         if (Features.isDesktop()) {
-            GameState.scene.showBanner();
+            GameState.adManager.showBanner();
         } else {
             Backend.config.resume();
         }
@@ -610,7 +610,7 @@ public abstract class Globals extends Features {
     }
 
     public static final void flushState() {
-        GameState.uiBridge.pauseCurrent();
+        GameState.musicManager.pauseCurrent();
     }
 
     public static final AssetFile getCacheFile(String name) {

@@ -86,14 +86,14 @@ public class DebugActions extends GameGlobals {
         debugActions.add(painter.reloadRenderer.bind(new Callback() {
             @Override
             public void run() {
-                GameState.renderer.reloadRenderer();
+                GameState.sceneRoot.reloadRenderer();
             }
         }));
 
         debugActions.add(painter.dumpGameState.bind(new Callback() {
             @Override
             public void run() {
-                GameState.renderer.getValue().printTree();
+                GameState.sceneRoot.getValue().printTree();
             }
         }));
 
@@ -123,8 +123,8 @@ public class DebugActions extends GameGlobals {
             public void run() {
                 Globals.flushState();
                 Globals.getExternalFile("_tempMusic").delete();
-                Globals.inputManager.clearValue();
-                Globals.gameState.clearValue();
+                Globals.progressTracker.clearValue();
+                Globals.configTracker.clearValue();
                 Globals.exitApp();
             }
         }));

@@ -52,7 +52,7 @@ public class DebugOverlay {
         if (text == null) {
             int row = 1 + (int) labels.keySet().stream().filter(other -> lines.get(other).side == line.side).count();
             GameState.cursorLayer.getValue().toFront();
-            text = GameState.cursorLayer.addText(line.text, Globals.audioSystem).setTilt(100 + 30 * row).setWrapWidth(0.5f);
+            text = GameState.cursorLayer.addText(line.text, Globals.defaultFont).setTilt(100 + 30 * row).setWrapWidth(0.5f);
             text = line.side == DebugPosition.RIGHT ? text.setCornerRadius(10).alignLeft() : text.setSpeed(10).alignRight();
             labels.put(label, text);
         }

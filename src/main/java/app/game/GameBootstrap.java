@@ -235,28 +235,28 @@ public class GameBootstrap extends AppConfig {
     public void registerGameScreens() {
         // The string is the screen's name. Field names mostly follow it, but "How" is stored in
         // tutorialScreen.
-        GameGlobals.tutorialScreen = GameState.renderer.createScreen("How", TutorialScreen.class);
-        GameGlobals.anotherLifeScreen = GameState.renderer.createScreen("AnotherLife", RabbitGameOverScene.class);
-        GameGlobals.watchTimeScreen = GameState.renderer.createScreen("WatchTime", MenuScene.class);
-        GameGlobals.pauseScreen = GameState.renderer.createScreen("Pause", PauseScreen.class);
-        GameGlobals.shopScreen = GameState.renderer.createScreen("Shop", ShopScreen.class);
-        GameGlobals.settingScreen = GameState.renderer.createScreen("Setting", SettingsScreen.class);
-        GameGlobals.finishScreen = GameState.renderer.createScreen("Finish", LevelScreen.class);
-        GameGlobals.exitScreen = GameState.renderer.createScreen("Exit", ExitDialog.class);
-        GameGlobals.continueScreen = GameState.renderer.createScreen("Continue", LevelConfirmDialog.class);
+        GameGlobals.tutorialScreen = GameState.sceneRoot.createScreen("How", TutorialScreen.class);
+        GameGlobals.anotherLifeScreen = GameState.sceneRoot.createScreen("AnotherLife", RabbitGameOverScene.class);
+        GameGlobals.watchTimeScreen = GameState.sceneRoot.createScreen("WatchTime", MenuScene.class);
+        GameGlobals.pauseScreen = GameState.sceneRoot.createScreen("Pause", PauseScreen.class);
+        GameGlobals.shopScreen = GameState.sceneRoot.createScreen("Shop", ShopScreen.class);
+        GameGlobals.settingScreen = GameState.sceneRoot.createScreen("Setting", SettingsScreen.class);
+        GameGlobals.finishScreen = GameState.sceneRoot.createScreen("Finish", LevelScreen.class);
+        GameGlobals.exitScreen = GameState.sceneRoot.createScreen("Exit", ExitDialog.class);
+        GameGlobals.continueScreen = GameState.sceneRoot.createScreen("Continue", LevelConfirmDialog.class);
     }
 
     public void registerMenuScreens() {
-        GameGlobals.menuScreen = GameState.renderer.createScreen("Menu", MainMenuScreen.class);
-        GameGlobals.playScreen = GameState.renderer.createScreen("Play", GameplayScreen.class);
-        GameGlobals.rateScreen = GameState.renderer.createScreen("Rate", RatingScreen.class);
-        GameGlobals.announceUpdateScreen = GameState.renderer.createScreen("AnnounceUpdate", UpdateDialog.class);
-        GameGlobals.multiplayerScreen = GameState.renderer.createScreen("Multiplayer", Frame.class);
-        GameGlobals.hostScreen = GameState.renderer.createScreen("Host", Container.class);
-        GameGlobals.joinScreen = GameState.renderer.createScreen("Join", Panel.class);
-        GameGlobals.announceScreen = GameState.renderer.createScreen("Announce", SplashScene.class);
-        GameGlobals.comingSoonScreen = GameState.renderer.createScreen("ComingSoon", LoadingScene.class);
-        GameGlobals.scrollScreen = GameState.renderer.createScreen("Scroll", BlankScreen.class);
+        GameGlobals.menuScreen = GameState.sceneRoot.createScreen("Menu", MainMenuScreen.class);
+        GameGlobals.playScreen = GameState.sceneRoot.createScreen("Play", GameplayScreen.class);
+        GameGlobals.rateScreen = GameState.sceneRoot.createScreen("Rate", RatingScreen.class);
+        GameGlobals.announceUpdateScreen = GameState.sceneRoot.createScreen("AnnounceUpdate", UpdateDialog.class);
+        GameGlobals.multiplayerScreen = GameState.sceneRoot.createScreen("Multiplayer", Frame.class);
+        GameGlobals.hostScreen = GameState.sceneRoot.createScreen("Host", Container.class);
+        GameGlobals.joinScreen = GameState.sceneRoot.createScreen("Join", Panel.class);
+        GameGlobals.announceScreen = GameState.sceneRoot.createScreen("Announce", SplashScene.class);
+        GameGlobals.comingSoonScreen = GameState.sceneRoot.createScreen("ComingSoon", LoadingScene.class);
+        GameGlobals.scrollScreen = GameState.sceneRoot.createScreen("Scroll", BlankScreen.class);
     }
 
     static {

@@ -175,7 +175,7 @@ public class GameGlobals extends Globals {
         Stage.stages.clear();
         soundManager = playScreen.getNamedChild("board", SoundManager.class);
         Stage.get(GridPlanner.class).refreshState();
-        CellFactory.buildGrid(soundManager, Globals.inputManager.value.board.level.board);
+        CellFactory.buildGrid(soundManager, Globals.progressTracker.value.board.level.board);
         Stage.get(SpeedController.class);
         // The desktop's play keys (refresh, boost, shop).
         if (Features.isDebugBuild()) {

@@ -23,9 +23,9 @@ public class ProgressManager extends GameScreen {
     public void repairSave() {
         // If the candy list's size no longer matches the palette, the list and the level are
         // dropped together.
-        if (((SaveData) Globals.inputManager.value).board != null && ((SaveData) Globals.inputManager.value).board.unlockedCandies != null && ((SaveData) Globals.inputManager.value).board.unlockedCandies.size() != GameGlobals.audioManager.size()) {
-            ((SaveData) Globals.inputManager.value).board.unlockedCandies = null;
-            ((SaveData) Globals.inputManager.value).board.level = null;
+        if (((SaveData) Globals.progressTracker.value).board != null && ((SaveData) Globals.progressTracker.value).board.unlockedCandies != null && ((SaveData) Globals.progressTracker.value).board.unlockedCandies.size() != GameGlobals.audioManager.size()) {
+            ((SaveData) Globals.progressTracker.value).board.unlockedCandies = null;
+            ((SaveData) Globals.progressTracker.value).board.level = null;
         }
     }
 
@@ -34,23 +34,23 @@ public class ProgressManager extends GameScreen {
      * each step at most once. For example, coins 500 runs all three steps and ends at 102061.
      */
     public void migrateSave() {
-        if (((SaveData) Globals.inputManager.value).coins < 10001) {
-            Globals.inputManager.clearValue();
-            ((SaveData) Globals.inputManager.value).coins = 10001;
-            Globals.inputManager.logCurrent("Recheck");
+        if (((SaveData) Globals.progressTracker.value).coins < 10001) {
+            Globals.progressTracker.clearValue();
+            ((SaveData) Globals.progressTracker.value).coins = 10001;
+            Globals.progressTracker.logCurrent("Recheck");
         }
-        if (((SaveData) Globals.inputManager.value).coins < 101111) {
-            ((SaveData) Globals.inputManager.value).coins = 101111;
-            ((SaveData) Globals.inputManager.value).wins.setValue(Integer.valueOf(Globals.readIntValue2(TextKeys.x0)));
+        if (((SaveData) Globals.progressTracker.value).coins < 101111) {
+            ((SaveData) Globals.progressTracker.value).coins = 101111;
+            ((SaveData) Globals.progressTracker.value).wins.setValue(Integer.valueOf(Globals.readIntValue2(TextKeys.x0)));
         }
-        if (((SaveData) Globals.inputManager.value).coins < 102061) {
-            ((SaveData) Globals.inputManager.value).coins = 102061;
+        if (((SaveData) Globals.progressTracker.value).coins < 102061) {
+            ((SaveData) Globals.progressTracker.value).coins = 102061;
             // board may be null. Only its candy list and level are cleared.
-            if (((SaveData) Globals.inputManager.value).board != null) {
-                ((SaveData) Globals.inputManager.value).board.unlockedCandies = null;
-                ((SaveData) Globals.inputManager.value).board.level = null;
+            if (((SaveData) Globals.progressTracker.value).board != null) {
+                ((SaveData) Globals.progressTracker.value).board.unlockedCandies = null;
+                ((SaveData) Globals.progressTracker.value).board.level = null;
             }
-            ((SaveData) Globals.inputManager.value).firstRun = false;
+            ((SaveData) Globals.progressTracker.value).firstRun = false;
         }
     }
 

@@ -18,12 +18,12 @@ public class BoardState extends Stage<BoardState> {
      * Stores the board, the remaining time and the elapsed speed, then flushes once.
      */
     public void saveState() {
-        Globals.inputManager.value.board.level.board = buildSnapshot();
+        Globals.progressTracker.value.board.level.board = buildSnapshot();
 
-        Globals.inputManager.value.board.level.timer.setValue(gameScreen().boardView.getTime());
+        Globals.progressTracker.value.board.level.timer.setValue(gameScreen().boardView.getTime());
 
-        Globals.inputManager.value.board.level.speed = gameScreen().scoreView.elapsed;
-        Globals.inputManager.saveValue();
+        Globals.progressTracker.value.board.level.speed = gameScreen().scoreView.elapsed;
+        Globals.progressTracker.saveValue();
     }
 
     /**
@@ -31,13 +31,13 @@ public class BoardState extends Stage<BoardState> {
      * flush.
      */
     public void resizeBoard(int stars, int wins, int deaths, int losses) {
-        Globals.inputManager.value.board.level = null;
+        Globals.progressTracker.value.board.level = null;
 
-        Globals.inputManager.value.board.stars.setValue(stars);
-        Globals.inputManager.value.wins.setValue(wins);
-        Globals.inputManager.value.deaths.setValue(deaths);
-        Globals.inputManager.value.losses.setValue(losses);
-        Globals.inputManager.saveValue();
+        Globals.progressTracker.value.board.stars.setValue(stars);
+        Globals.progressTracker.value.wins.setValue(wins);
+        Globals.progressTracker.value.deaths.setValue(deaths);
+        Globals.progressTracker.value.losses.setValue(losses);
+        Globals.progressTracker.saveValue();
     }
 
     /**
@@ -72,21 +72,21 @@ public class BoardState extends Stage<BoardState> {
      * Loss path: both the level and the coins reset to empty.
      */
     public void clearBoard() {
-        Globals.inputManager.value.board.level = null;
-        Globals.inputManager.value.board.coins.setValue(0L);
+        Globals.progressTracker.value.board.level = null;
+        Globals.progressTracker.value.board.coins.setValue(0L);
 
-        Globals.inputManager.saveValue();
+        Globals.progressTracker.saveValue();
     }
 
     /**
      * The level may already be cleared, so it is null-checked; the save flushes either way.
      */
     public void updateBoardState() {
-        if (Globals.inputManager.value.board.level != null) {
-            Globals.inputManager.value.board.level.timer.setValue(gameScreen().boardView.getTime());
-            Globals.inputManager.value.board.level.speed = gameScreen().scoreView.elapsed;
+        if (Globals.progressTracker.value.board.level != null) {
+            Globals.progressTracker.value.board.level.timer.setValue(gameScreen().boardView.getTime());
+            Globals.progressTracker.value.board.level.speed = gameScreen().scoreView.elapsed;
         }
-        Globals.inputManager.saveValue();
+        Globals.progressTracker.saveValue();
     }
 
 }

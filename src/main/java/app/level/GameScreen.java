@@ -57,7 +57,7 @@ public class GameScreen extends Stage<GameScreen> {
     public BindingResult stepListener = new BindingResult() {
         @Override
         public void run() {
-            GameGlobals.anotherLifeView.show(moveListener, Globals.inputManager.value.board.coins.getValue());
+            GameGlobals.anotherLifeView.show(moveListener, Globals.progressTracker.value.board.coins.getValue());
         }
     };
 
@@ -87,7 +87,7 @@ public class GameScreen extends Stage<GameScreen> {
         public void run() {
             Globals.logEvent(Globals.readStringValue(TextKeys.eventLose), buildResult());
             Globals.logEvent(Globals.readStringValue(TextKeys.eventLoseLevel)
-                    + GameGlobals.formatPercent(Globals.inputManager.value.board.stars.getValue()), buildResult());
+                    + GameGlobals.formatPercent(Globals.progressTracker.value.board.stars.getValue()), buildResult());
             boardState().clearBoard();
 
             GameGlobals.soundManager.reset();
@@ -138,7 +138,7 @@ public class GameScreen extends Stage<GameScreen> {
     public void startRound() {
         self().blastLastPair();
 
-        float totalTime = Globals.inputManager.value.board.level.lives;
+        float totalTime = Globals.progressTracker.value.board.level.lives;
         float remainingTime = boardView.getTime();
         // Fraction of time left; for example 30 of 120 seconds gives 0.25.
         float timeRatio = (remainingTime / totalTime);
@@ -149,14 +149,14 @@ public class GameScreen extends Stage<GameScreen> {
         levelLayout();
         // finalGoal is the last candy unlocked by the next level, or -1 when the next level adds
         // none.
-        int nextStart = LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue() + 1);
+        int nextStart = LevelLayout.getRowStart(Globals.progressTracker.value.board.stars.getValue() + 1);
         levelLayout();
         boolean hasNextBoundary = nextStart
-                > LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue());
+                > LevelLayout.getRowStart(Globals.progressTracker.value.board.stars.getValue());
         if (hasNextBoundary) {
             levelLayout();
-            finalGoal = Globals.inputManager.value.board.unlockedCandies.get(
-                    LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue() + 1) - 1
+            finalGoal = Globals.progressTracker.value.board.unlockedCandies.get(
+                    LevelLayout.getRowStart(Globals.progressTracker.value.board.stars.getValue() + 1) - 1
             );
         }
 
@@ -164,43 +164,43 @@ public class GameScreen extends Stage<GameScreen> {
         levelLayout();
         // When the row start equals the candy count, every candy is already in play. theGoal stays
         // -1 there, since that index is past the list.
-        boolean hasCurrentBoundary = LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue())
+        boolean hasCurrentBoundary = LevelLayout.getRowStart(Globals.progressTracker.value.board.stars.getValue())
                 != GameGlobals.audioManager.size();
         if (hasCurrentBoundary) {
             levelLayout();
-            theGoal = Globals.inputManager.value.board.unlockedCandies.get(
-                    LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue()));
+            theGoal = Globals.progressTracker.value.board.unlockedCandies.get(
+                    LevelLayout.getRowStart(Globals.progressTracker.value.board.stars.getValue()));
         }
 
         int prevTheGoal = hasCurrentBoundary
-                ? findNextBoundary(Globals.inputManager.value.board.stars.getValue())
+                ? findNextBoundary(Globals.progressTracker.value.board.stars.getValue())
                 : -1;
         int nextTheGoal = hasCurrentBoundary
-                ? findPrevBoundary(Globals.inputManager.value.board.stars.getValue())
+                ? findPrevBoundary(Globals.progressTracker.value.board.stars.getValue())
                 : -1;
 
         boolean rescued = !RandomUtil.chance(0.5f);
         int rescuedValue = 0;
 
         // Stars advance by one; the other counters are written back unchanged.
-        int starsGained = Globals.inputManager.value.board.stars.getValue() + 1;
-        int winsCount = Globals.inputManager.value.wins.getValue() + 0;
-        int deathCount = Globals.inputManager.value.deaths.getValue() + 0;
-        int lostCount = Globals.inputManager.value.losses.getValue() + 0;
+        int starsGained = Globals.progressTracker.value.board.stars.getValue() + 1;
+        int winsCount = Globals.progressTracker.value.wins.getValue() + 0;
+        int deathCount = Globals.progressTracker.value.deaths.getValue() + 0;
+        int lostCount = Globals.progressTracker.value.losses.getValue() + 0;
 
-        SaveData save = Globals.inputManager.value;
+        SaveData save = Globals.progressTracker.value;
         long credits = save.board.level.score;
         int moves = save.board.level.moves;
 
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWin),
                 buildPreview(totalTime, elapsedTime));
         Globals.logEvent(Globals.readStringValue(TextKeys.eventWinLevel)
-                + GameGlobals.formatPercent(Globals.inputManager.value.board.stars.getValue()),
+                + GameGlobals.formatPercent(Globals.progressTracker.value.board.stars.getValue()),
                 buildPreview(totalTime, elapsedTime));
 
         // Read before resizeBoard writes the new stars, so this holds the value from before the
         // win.
-        int rawStars = Globals.inputManager.value.board.stars.getValue();
+        int rawStars = Globals.progressTracker.value.board.stars.getValue();
         // Clears the saved level, so the next refreshState generates a fresh one.
         boardState().resizeBoard(starsGained, winsCount, deathCount, lostCount);
         // The result screen is scheduled after the win effect's duration.
@@ -210,12 +210,12 @@ public class GameScreen extends Stage<GameScreen> {
         GameGlobals.playScreen.hide();
         schedule(GameGlobals.playView.resultAction
                 .defer(new BattleScene.BattleResult(
-                        rawStars, credits, Globals.inputManager.value.board.coins.getValue(),
+                        rawStars, credits, Globals.progressTracker.value.board.coins.getValue(),
                         timeRatio,
                         finalGoal, theGoal,
                         prevTheGoal, nextTheGoal, rescued ? 1 : 0,
                         rescuedValue, moves,
-                        Globals.inputManager.value.tries.getValue(),
+                        Globals.progressTracker.value.tries.getValue(),
                         elapsedTime)), timeScale);
     }
 
@@ -232,7 +232,7 @@ public class GameScreen extends Stage<GameScreen> {
         blastLastPair();
 
         Button button = GameGlobals.playScreen.target.addFullNode(GameState.gameOverText, GameState.gameOverText,
-                Globals.audioSystem, null, GameGlobals.playScreen).setDuration(1.3f);
+                Globals.defaultFont, null, GameGlobals.playScreen).setDuration(1.3f);
         button.current().setTint(Features.accentColor());
         BindingResult onDone = new BindingResult() {
             @Override
@@ -266,7 +266,7 @@ public class GameScreen extends Stage<GameScreen> {
         updateProgress(9999f);
         ++levelIndex;
         Globals.logEvent(Globals.readStringValue(TextKeys.eventFreeRevive), buildOverlay());
-        Globals.inputManager.saveValue();
+        Globals.progressTracker.saveValue();
     }
 
     /**
@@ -276,8 +276,8 @@ public class GameScreen extends Stage<GameScreen> {
     public void updateProgress(float factor) {
         float oldTime = gameScreen().boardView.getTime();
         gameScreen().boardView.addTime(factor);
-        if (gameScreen().boardView.getTime() > Globals.inputManager.value.board.level.lives) {
-            gameScreen().boardView.setTime(Globals.inputManager.value.board.level.lives);
+        if (gameScreen().boardView.getTime() > Globals.progressTracker.value.board.level.lives) {
+            gameScreen().boardView.setTime(Globals.progressTracker.value.board.level.lives);
         }
         float dif = gameScreen().boardView.getTime() - oldTime;
         effects().addTimeBonus(dif);

@@ -94,42 +94,42 @@ public class GridPlanner extends Stage<GridPlanner> {
      * keeps the saved board.
      */
     public void refreshState() {
-        if (Globals.inputManager.value.board == null) {
-            Globals.inputManager.value.board = new ProgressData();
+        if (Globals.progressTracker.value.board == null) {
+            Globals.progressTracker.value.board = new ProgressData();
         }
 
-        if (Globals.inputManager.value.board.unlockedCandies == null) {
-            Globals.inputManager.value.board.unlockedCandies = GameGlobals.audioManager.getIndices();
+        if (Globals.progressTracker.value.board.unlockedCandies == null) {
+            Globals.progressTracker.value.board.unlockedCandies = GameGlobals.audioManager.getIndices();
         }
-        if (Globals.inputManager.value.board.level == null) {
-            int slots = LevelLayout.getColumnStart(Globals.inputManager.value.board.stars.getValue());
+        if (Globals.progressTracker.value.board.level == null) {
+            int slots = LevelLayout.getColumnStart(Globals.progressTracker.value.board.stars.getValue());
             Vector2Int gridSize = computeGridFor(slots, false,
-                    Globals.inputManager.value.board.stars.getValue());
-            Globals.inputManager.value.board.level = new LevelState();
+                    Globals.progressTracker.value.board.stars.getValue());
+            Globals.progressTracker.value.board.level = new LevelState();
             int capacity = LevelLayout.getTileCapacity(gridSize);
             Grid grid = GridFactory.createGrid(gridSize.x, gridSize.y);
-            PrintList<Integer> candies = Globals.inputManager.value.board.unlockedCandies.copy();
+            PrintList<Integer> candies = Globals.progressTracker.value.board.unlockedCandies.copy();
             levelLayout();
-            Globals.inputManager.value.board.level.board = LevelGenerator.generateLevel(
+            Globals.progressTracker.value.board.level.board = LevelGenerator.generateLevel(
                     GameGlobals.soundManager,
                     grid,
                     candies.setSize(
-                            LevelLayout.getRowStart(Globals.inputManager.value.board.stars.getValue())),
+                            LevelLayout.getRowStart(Globals.progressTracker.value.board.stars.getValue())),
                     capacity
             );
             // lives is in seconds (minutes times 60), and the timer starts full.
-            Globals.inputManager.value.board.level.lives = LevelLayout.getTilePadding(gridSize) * 60;
-            Globals.inputManager.value.board.level.timer.setValue((float) Globals.inputManager.value.board.level.lives);
+            Globals.progressTracker.value.board.level.lives = LevelLayout.getTilePadding(gridSize) * 60;
+            Globals.progressTracker.value.board.level.timer.setValue((float) Globals.progressTracker.value.board.level.lives);
             // Bonus levels are the ones where stars+1 is divisible by bonusLevelPeriod, except
             // stars 0. For example, period 5 gives stars 4, 9 and 14. The token bag is refilled
             // and shuffled only when empty.
-            if (Globals.inputManager.value.board.stars.getValue() != 0
-                    && ((Globals.inputManager.value.board.stars.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
-                if (Globals.inputManager.value.board.tokens.size() == 0) {
-                    Globals.inputManager.value.board.tokens.addAll(PuzzleBoard.Direction.values()).shuffle();
+            if (Globals.progressTracker.value.board.stars.getValue() != 0
+                    && ((Globals.progressTracker.value.board.stars.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
+                if (Globals.progressTracker.value.board.tokens.size() == 0) {
+                    Globals.progressTracker.value.board.tokens.addAll(PuzzleBoard.Direction.values()).shuffle();
                 }
-                Globals.inputManager.value.board.level.candyType =
-                        Globals.inputManager.value.board.tokens.removeLast();
+                Globals.progressTracker.value.board.level.candyType =
+                        Globals.progressTracker.value.board.tokens.removeLast();
             } else {
                 Features.isDebugMode();
             }
@@ -138,22 +138,22 @@ public class GridPlanner extends Stage<GridPlanner> {
         // Everything below runs on every call, for both new and resumed levels.
         GameGlobals.soundManager.active = true;
         GameGlobals.playScreen.resetProgress();
-        GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.board.coins.getValue());
+        GameGlobals.playScreen.setTimeAnimated(Globals.progressTracker.value.board.coins.getValue());
         // Shown level numbers start at 1, while stars starts at 0.
-        GameGlobals.playScreen.setScoreCount(Globals.inputManager.value.board.stars.getValue() + 1);
-        GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.wins.getValue());
-        GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
-        GameGlobals.playScreen.setClockCount(Globals.inputManager.value.deaths.getValue());
-        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.creditsEarned.getValue());
-        GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.rescues.getValue());
-        GameGlobals.playScreen.setCoinCountAnimated(Globals.inputManager.value.tries.getValue());
+        GameGlobals.playScreen.setScoreCount(Globals.progressTracker.value.board.stars.getValue() + 1);
+        GameGlobals.playScreen.setSearchCount(Globals.progressTracker.value.wins.getValue());
+        GameGlobals.playScreen.setPaintCount(Globals.progressTracker.value.losses.getValue());
+        GameGlobals.playScreen.setClockCount(Globals.progressTracker.value.deaths.getValue());
+        GameGlobals.playScreen.setBombCount(Globals.progressTracker.value.creditsEarned.getValue());
+        GameGlobals.playScreen.setExtraCount(Globals.progressTracker.value.rescues.getValue());
+        GameGlobals.playScreen.setCoinCountAnimated(Globals.progressTracker.value.tries.getValue());
 
         // The countdown restarts from the saved timer value, and scoreView continues from the
         // saved elapsed speed.
         gameScreen().boardView = schedule(null,
-                Globals.inputManager.value.board.level.timer.getValue()
+                Globals.progressTracker.value.board.level.timer.getValue()
         ).clearDestroyOnComplete();
-        gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.board.level.speed).resume();
+        gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.progressTracker.value.board.level.speed).resume();
 
         GameGlobals.playScreen.onReturn();
     }
@@ -168,8 +168,8 @@ public class GridPlanner extends Stage<GridPlanner> {
      */
     public final Vector2Int computeGridFor(int slots, boolean inLevel, int elapsedStage) {
         if (Features.isDebugMode()
-                && ((GameSettings) Globals.network.value).debugCellType.value != null) {
-            switch (((GameSettings) Globals.network.value).debugCellType.value) {
+                && ((GameSettings) Globals.debugConfig.value).debugCellType.value != null) {
+            switch (((GameSettings) Globals.debugConfig.value).debugCellType.value) {
                 case maxcell:
                     slots = Globals.readIntValue(TextKeys.slotMax);
                     break;
@@ -194,14 +194,14 @@ public class GridPlanner extends Stage<GridPlanner> {
      * The full-screen grid for slotMax, computed once and kept in the session tracker.
      */
     public final Vector2Int getCachedGridSize() {
-        ProgressManager progress = GameState.sessionTracker;
+        ProgressManager progress = GameState.progressManager;
         if (progress.position == null) {
             progress.position = fitGridForScreen(
                     GameGlobals.soundManager.image,
                     GameGlobals.soundManager.width,
                     GameGlobals.soundManager.height);
         }
-        return GameState.sessionTracker.position;
+        return GameState.progressManager.position;
     }
 
     /**
@@ -209,7 +209,7 @@ public class GridPlanner extends Stage<GridPlanner> {
      * unset.
      */
     public final int getCachedGridCount() {
-        ProgressManager progress = GameState.sessionTracker;
+        ProgressManager progress = GameState.progressManager;
         if (progress.count == 0) {
             Vector2Int size = getCachedGridSize();
             progress.count = countGridSteps(size,
@@ -217,7 +217,7 @@ public class GridPlanner extends Stage<GridPlanner> {
                     GameGlobals.soundManager.width,
                     GameGlobals.soundManager.height);
         }
-        return GameState.sessionTracker.count;
+        return GameState.progressManager.count;
     }
 
     public boolean fitsInCapacity(int capacity, int current) {

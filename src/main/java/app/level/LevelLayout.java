@@ -23,7 +23,7 @@ public class LevelLayout extends Stage<LevelLayout> {
      */
     public static int getTileCapacity(Vector2Int grid) {
         if (Features.isDebugMode()
-                && ((GameSettings) Globals.network.value).maxCandy.value) {
+                && ((GameSettings) Globals.debugConfig.value).maxCandy.value) {
             return GameGlobals.audioManager.size();
         }
 
@@ -40,7 +40,7 @@ public class LevelLayout extends Stage<LevelLayout> {
     // Ramps up with the level, then grows every step levels, capped at the candy count.
     public static int getRowStart(int i) {
         if (Features.isDebugMode()
-                && ((GameSettings) Globals.network.value).maxCandy.value) {
+                && ((GameSettings) Globals.debugConfig.value).maxCandy.value) {
             return GameGlobals.audioManager.size();
         }
 

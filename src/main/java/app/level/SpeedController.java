@@ -27,7 +27,7 @@ public class SpeedController extends Stage<SpeedController> {
     @Override
     public void onInit() {
         // Needs a saved level to exist when this runs.
-        speedRatio = Globals.inputManager.value.board.level.lives;
+        speedRatio = Globals.progressTracker.value.board.level.lives;
     }
 
 }

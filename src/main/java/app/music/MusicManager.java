@@ -25,8 +25,8 @@ public class MusicManager extends Component<MusicManager> {
     @Override
     public void onAttach() {
 
-        // Registers this manager as the shared GameState.uiBridge every time it attaches.
-        GameState.uiBridge = this;
+        // Registers this manager as the shared GameState.musicManager every time it attaches.
+        GameState.musicManager = this;
 
         // One MusicTrack per loaded music entry, keyed by the same name playTrack looks up.
         GameAssetManager.musicEntries.forEachEntry(new IterableMap.Visitor<String, Music>() {
@@ -41,7 +41,7 @@ public class MusicManager extends Component<MusicManager> {
     public void updatePlayback() {
         // Runs on every update: a volume of exactly zero pauses the current track, and any other
         // value resumes it and reapplies the volume.
-        if (Globals.gameState.value.sfxVolume != 0.0F) {
+        if (Globals.configTracker.value.sfxVolume != 0.0F) {
             resumeCurrent();
         } else {
             pauseCurrent();
@@ -63,20 +63,20 @@ public class MusicManager extends Component<MusicManager> {
             if (!currentTrack.isPlaying()) {
                 currentTrack.play();
             }
-            currentTrack.setVolume(Globals.gameState.value.sfxVolume);
+            currentTrack.setVolume(Globals.configTracker.value.sfxVolume);
         }
     }
 
     public void playTrack(String track) {
         MusicTrack newTrack = getTrack(track);
         if (newTrack == null) return;
-        newTrack.setVolume(Globals.gameState.value.sfxVolume);
+        newTrack.setVolume(Globals.configTracker.value.sfxVolume);
 
         if (currentTrack != null) {
             // Reselecting the current track restarts it only when volume is above zero and it is
             // not playing.
             if (newTrack == currentTrack) {
-                if (Globals.gameState.value.sfxVolume > 0.0F && !newTrack.isPlaying()) {
+                if (Globals.configTracker.value.sfxVolume > 0.0F && !newTrack.isPlaying()) {
                     newTrack.play();
                 }
             } else {

@@ -107,8 +107,8 @@ public class LevelScene extends Stage<LevelScene> {
         Image background = parent.addTextStyled("popUpLevel_bg").setY(-Features.getTopOffset()).setDuration(Globals.screenRatioFactor);
         addLevelTitle(background, "Level").setPositionTo(new Vector2(0.0F, Globals.screenRatioFactor * 287.0F));
         Image star = background.addTextStyled("popUpLevel_blueStar").setY(Globals.screenRatioFactor * 57.0F);
-        star.addText("" + level, Globals.audioSystem).setPosition(new Vector2(0.0F, -7.0F)).setDuration(1.0F);
-        TextLabel startLabel = background.addText("Start!", Globals.audioSystem).setPosition(new Vector2(0.0F, Globals.screenRatioFactor * -149.0F)).setTint(Features.parseColor("26a5bf"));
+        star.addText("" + level, Globals.defaultFont).setPosition(new Vector2(0.0F, -7.0F)).setDuration(1.0F);
+        TextLabel startLabel = background.addText("Start!", Globals.defaultFont).setPosition(new Vector2(0.0F, Globals.screenRatioFactor * -149.0F)).setTint(Features.parseColor("26a5bf"));
         AnimationPlayer player = background.findComponent(AnimationPlayer.class);
         AnimationCurves animations = TextStyles.defaultEventRegistry;
         // Background, star and label open at 0.1, 0.3 and 0.5 seconds, giving a staggered
@@ -129,7 +129,7 @@ public class LevelScene extends Stage<LevelScene> {
         container.addTextStyled("finishBear").setX(-30.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
         container.addTextStyled("finishCat").setX(-100.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
         container.addTextStyled("finishRabbit").setX(120.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setDuration(0.4F);
-        container.addTextStyled("popUpLevel_bow").addText(title, Globals.audioSystem).setDuration(0.7F);
+        container.addTextStyled("popUpLevel_bow").addText(title, Globals.defaultFont).setDuration(0.7F);
         return container;
     }
 
@@ -305,7 +305,7 @@ public class LevelScene extends Stage<LevelScene> {
             @Override
             public void run() {
                 ActorBuilder scoreText = GameGlobals.soundManager.findByName("child");
-                scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.audioSystem);
+                scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.defaultFont);
                 scoreText.setPositionTo(middle).setLineWidth(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setListener(Interpolator.QUAD_OUT);
                 scoreText.moveTo(middle.plus(Vector2.up(80.0F)), 2.0F).setListener(Interpolator.LINEAR);
                 scoreText.fadeTo(1.0F, 0.0F, 0.5F).setInitialDelay(0.5F);
@@ -367,7 +367,7 @@ public class LevelScene extends Stage<LevelScene> {
         GameGlobals.playScreen.progressPercentLabel.getBitmap("change_color_effect").setScale(seconds < 60.0F ? 1.4F : 3.0F);
         // The label is created on first use and reused for later bonuses.
         if (timeBonusLabel == null) {
-            TextLabel label = GameGlobals.playScreen.progressPercentLabel.findByName("timeBonus").addText("", Globals.audioSystem);
+            TextLabel label = GameGlobals.playScreen.progressPercentLabel.findByName("timeBonus").addText("", Globals.defaultFont);
             (timeBonusLabel = label).addTextStyled("icon_clock").setX(-15.0F).setDuration(0.6F);
         }
         timeBonusLabel.setText("+" + (int) seconds);

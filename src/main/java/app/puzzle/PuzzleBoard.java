@@ -1000,7 +1000,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		if (!isBoardReady()) {
 			return;
 		}
-		GameGlobals.soundManager.cells = exchangeGrid(((SaveData) Globals.inputManager.value).board.level.candyType);
+		GameGlobals.soundManager.cells = exchangeGrid(((SaveData) Globals.progressTracker.value).board.level.candyType);
 		syncPieceTargets();
 		float delay = instantFlip ? 0.0f : .2f;
 		float duration = instantFlip ? .3f : .2f;
@@ -1089,7 +1089,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	}
 
 	public boolean isBoardReady() {
-		return ((SaveData) Globals.inputManager.value).board.level.candyType != null;
+		return ((SaveData) Globals.progressTracker.value).board.level.candyType != null;
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	public void layout () {
 		belowRabbitLayer = target.findByName("belowRabbitLayer");
 
-		GameConfig config = GameState.logger;
+		GameConfig config = GameState.gameConfig;
 		belowRabbitLayer.addTextStyled("bg_light")
 			.resetClip();
 
@@ -238,7 +238,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 				.setRadius(1.15f * (0.5625f * Globals.screenRatioFactor))
 				.setWeight(-280F * Globals.screenRatioFactor);
 
-		watchButton.addTextNode("Watch", Globals.audioSystem);
+		watchButton.addTextNode("Watch", Globals.defaultFont);
 
 		watchPointer = Features.createPointer(watchButton).setRadius(0.5f);
 		watchButtonAnim = watchButton.findComponent(AnimationPlayer.class)

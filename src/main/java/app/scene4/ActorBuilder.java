@@ -305,7 +305,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     /** A label in the default font on a new child node. */
     public TextLabel addTextChild() {
-        return node.addChildTextFont("text", "", Globals.audioSystem);
+        return node.addChildTextFont("text", "", Globals.defaultFont);
     }
 
     public TextLabel addChild() {
@@ -313,7 +313,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     public TextLabel addChildObject(Object value) {
-        return node.createText(value.toString(), Globals.audioSystem);
+        return node.createText(value.toString(), Globals.defaultFont);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     @Override
     public TextLabel addTextNodeNamed(String name) {
-        return node.addChildTextFont(name, name, Globals.audioSystem);
+        return node.addChildTextFont(name, name, Globals.defaultFont);
     }
 
     public TextLabel addTextComponent(BitmapFont font) {
@@ -455,7 +455,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
      */
     public Vector2 getOrigin() {
         Vector2 at = new Vector2(MainThreadPoster.input.getMouseX(), MainThreadPoster.input.getMouseY());
-        GameState.viewportSize.stage.screenToStageCoordinates(at);
+        GameState.stageManager.stage.screenToStageCoordinates(at);
         node.stageToLocalCoordinates(at);
         return at;
     }

@@ -1004,7 +1004,7 @@ public class GameObject extends Group{
 	}
 
 	public Vector2 getViewportSize(){
-		return GameState.renderer.getValue().resolveSize(Features.getScreenSize(), this);
+		return GameState.sceneRoot.getValue().resolveSize(Features.getScreenSize(), this);
 	}
 
 	public Vector2 resolveSize(Vector2 size, GameObject relativeTo){

@@ -32,6 +32,6 @@ public class LoadingRoot extends ActorBuilder {
 
     /** Lays every screen out again. */
     public void reloadRenderer() {
-        GameState.settingsStore.buildAllScreens();
+        GameState.screenManager.buildAllScreens();
     }
 }

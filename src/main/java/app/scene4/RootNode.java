@@ -18,8 +18,8 @@ public class RootNode extends GameObject {
 
     public RootNode(String name) {
         super(name);
-        if (GameState.viewportSize != null) {
-            GameState.viewportSize.stage.addActor(this);
+        if (GameState.stageManager != null) {
+            GameState.stageManager.stage.addActor(this);
         }
     }
 

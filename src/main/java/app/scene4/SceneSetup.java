@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.core.GameState;
 
 /**
- * Creates the shared layers under the renderer.
+ * Creates the shared layers under the scene root.
  */
 public final class SceneSetup {
     static {
@@ -13,9 +13,9 @@ public final class SceneSetup {
 
     /** The main layer is drawn below the screens; the others above them. */
     public static void createLayers() {
-        GameState.mainLayer = GameState.renderer.findByName("mainLayer").resetPosition();
-        GameState.overlayLayer = GameState.renderer.findByName("overlayLayer");
-        GameState.timerLayer = GameState.renderer.findByName("timerLayer");
-        GameState.cursorLayer = GameState.renderer.findByName("cursorLayer");
+        GameState.mainLayer = GameState.sceneRoot.findByName("mainLayer").resetPosition();
+        GameState.overlayLayer = GameState.sceneRoot.findByName("overlayLayer");
+        GameState.timerLayer = GameState.sceneRoot.findByName("timerLayer");
+        GameState.cursorLayer = GameState.sceneRoot.findByName("cursorLayer");
     }
 }

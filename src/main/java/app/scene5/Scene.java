@@ -56,12 +56,12 @@ public class Scene extends Stage<Scene> {
 
           frame += 1;
 
-          Globals.inputManager.value.board.level.score += score;
-          Globals.inputManager.value.board.coins.add((long) score);
+          Globals.progressTracker.value.board.level.score += score;
+          Globals.progressTracker.value.board.coins.add((long) score);
           animation.setDuration2(computeDelay(Scene.this, bombed, frame));
 
-          Globals.inputManager.value.board.level.moves += extraMoves;
-          Globals.inputManager.value.tries.add(extraMoves);
+          Globals.progressTracker.value.board.level.moves += extraMoves;
+          Globals.progressTracker.value.tries.add(extraMoves);
 
           float ms =
               (GameGlobals.soundManager.cells.size() - 1)
@@ -81,8 +81,8 @@ public class Scene extends Stage<Scene> {
               t1,
               score,
               profit,
-              Globals.inputManager.value.board.coins.getValue().longValue(),
-              Globals.inputManager.value.tries.getValue().intValue(),
+              Globals.progressTracker.value.board.coins.getValue().longValue(),
+              Globals.progressTracker.value.tries.getValue().intValue(),
               bombed,
               couldShuffle);
         }
@@ -170,7 +170,7 @@ public class Scene extends Stage<Scene> {
    */
   public void advance() {
     schedule(() -> getController().start(),
-        effects().playLevelIntro(Globals.inputManager.value.board.stars.getValue() + 1));
+        effects().playLevelIntro(Globals.progressTracker.value.board.stars.getValue() + 1));
   }
 
   public void resume() {

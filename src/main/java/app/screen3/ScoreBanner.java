@@ -17,9 +17,9 @@ public class ScoreBanner extends Widget {
 
     @Override
     public void populate(ActorBuilder builder) {
-        Button button = builder.addLabel(GameState.R);
+        Button button = builder.addLabel(GameState.scoreBannerName);
         button.target.getRoot().setTint(Color.WHITE).target.getParentNode().setClipSize(120.0f, 32.0f);
-        TextLabel label = builder.addTextComponent(Globals.audioSystem).setName("text").setWrapWidth(0.6f).alignCenter().setTint(Color.LIGHT_GRAY);
+        TextLabel label = builder.addTextComponent(Globals.defaultFont).setName("text").setWrapWidth(0.6f).alignCenter().setTint(Color.LIGHT_GRAY);
         // Hands this label and button to the ScreenBuilder, which bind relies on later.
         builder.getOrAddComponent(ScreenBuilder.class).configure(label, button);
     }

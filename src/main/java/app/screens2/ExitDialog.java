@@ -23,7 +23,7 @@ public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
         Image c = SettingsScreen.createDialogFrame(target, "Exit");
 
 
-        c.addText("Do you really want to exit?", Globals.audioSystem)
+        c.addText("Do you really want to exit?", Globals.defaultFont)
                 .setTilt(160)
                 .setRadius(0.6f)
                 .setFixedWidth(666.6666f)

@@ -145,14 +145,14 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         // at 0.9 s.
         var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).enable();
         // "14" is placeholder text until setScoreCount.
-        scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).setZ(-10)
+        scoreLabel = topBarPinkBg.addText("14", Globals.defaultFont).setZ(-10)
                 .setWrapWidth(0.7f);
         scoreLabel.findComponent(AnimationPlayer.class)
                 .setClip(scorePulse)
                 .play();
         // Placed at the sum of the pink background and score label origins, so both must be placed
         // first.
-        timeLabel = topBarBootstrap.addText("123,123,123", Globals.audioSystem)
+        timeLabel = topBarBootstrap.addText("123,123,123", Globals.defaultFont)
                 .setPositionTo(topBarPinkBg.getOrigin().plus(scoreLabel.getOrigin()))
                 .setZ(160)
                 .setWrapWidth(0.65f)
@@ -164,7 +164,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         coinIcon = coinPipe.addSprite("goldCoin")
                 .setOffsetXY(-92.98f, 3)
                 ;
-        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setFrame(110).setWeight(-2f).setWrapWidth(0.65f);
+        coinCountLabel = coinIcon.addText("234,123", Globals.defaultFont).setFrame(110).setWeight(-2f).setWrapWidth(0.65f);
         // The pause button sits at the same origin as the coin panel.
         topBarBootstrap.addNode("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getParentNode()
                 .setPositionTo(coinPipe.getOrigin())

@@ -264,7 +264,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         // A negative border and padding pull the headline elements together.
         b = b.findByName("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
-        b.addTextStyled("finishBow").setWeight(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
+        b.addTextStyled("finishBow").setWeight(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.defaultFont);
 
         levelLabel = target.addChild().setWeight(-90).setTint(TextStyles.white).setWrapWidth(0.8f);
         scoreLabel = target.addChild().setWeight(-140).setWrapWidth(0.65f);

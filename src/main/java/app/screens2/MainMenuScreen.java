@@ -102,7 +102,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
     @Override
     public void onEnterScreen() {
         // The menu music (the session tracker's episode track) starts on every entry to the menu.
-        GameState.sessionTracker.showEpisode();
+        GameState.progressManager.showEpisode();
         playButtonAnim.restart();
         AnimStates states = TextStyles.animStates;
         // The settings button appears 0.11 s in and the star at 0.22 s, the same delay the title

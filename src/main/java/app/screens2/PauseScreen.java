@@ -62,7 +62,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         musicSlider.scrollToTop();
         soundSlider.scrollToBottom();
         // The settings store must hold a Config, or this cast throws.
-        var settings = (Config) Globals.gameState.value;
+        var settings = (Config) Globals.configTracker.value;
         vibrateToggle.setImageName(settings.featureTwo ? "vibrateButton" : "nonVibrateButton");
     }
 

@@ -21,13 +21,13 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
     public void layout() {
         // Reuses the shared dialog frame, with the title "Rate".
         var frame = SettingsScreen.createDialogFrame(target, "Rate");
-        frame.addText("Do you like our game?\n\nLeaving a comment helps us provide updates to the game!", Globals.audioSystem)
+        frame.addText("Do you like our game?\n\nLeaving a comment helps us provide updates to the game!", Globals.defaultFont)
                 .setTilt(160)
                 .setRadius(0.6f)
                 .setFixedWidth(666.6666f)
                 .setTint(Features.hexColor("467999"))
                 ;
-        var rewardLabel = frame.addText("Reward: ", Globals.audioSystem)
+        var rewardLabel = frame.addText("Reward: ", Globals.defaultFont)
                 .setRadius(0.6f)
                 .setDelay(160)
                 .setX(-70)
@@ -37,7 +37,7 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
         rewardLabel.addTextStyled("item_search")
                 .setFrame(160)
                 .setStroke(1.2f)
-                .addTextNode("x " + Globals.readIntValue(TextKeys.RATING_REWARD), Globals.audioSystem)
+                .addTextNode("x " + Globals.readIntValue(TextKeys.RATING_REWARD), Globals.defaultFont)
                 .setTilt(260)
                 .setTint(Features.hexColor("467999"))
         ;

@@ -107,7 +107,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         musicSlider.scrollToTop();
         soundSlider.scrollToBottom();
         // The settings store must hold a Config, or this cast throws.
-        var settings = (Config) Globals.gameState.value;
+        var settings = (Config) Globals.configTracker.value;
         vibrateToggle.setImageName(settings.featureTwo ? "vibrateButton" : "nonVibrateButton");
     }
 
@@ -116,7 +116,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
      */
     public static Button createLabeledButton(Styleable panel, BindingResult binding, Screen handler, String background, String text) {
         return panel.addNode(background, binding, handler)
-                .addTextNode(text, Globals.audioSystem)
+                .addTextNode(text, Globals.defaultFont)
                 .setWrapWidth(0.65f)
                 .setDelay(70)
                 .getValue().getButton();

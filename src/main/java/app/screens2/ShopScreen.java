@@ -79,18 +79,18 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         shopItem.iconLabel = shopItem.root.addTextStyled(bitmapName).setSpeed(80).setRadius(1.6f);
         // The count is a child of the icon so it moves with it. It reads "x3" until setCounts or a
         // set method overwrites it.
-        shopItem.countLabel = shopItem.iconLabel.addText("x3", Globals.audioSystem).setOffsetXY(35, 25).setRadius(0.27f);
+        shopItem.countLabel = shopItem.iconLabel.addText("x3", Globals.defaultFont).setOffsetXY(35, 25).setRadius(0.27f);
 
 
-        shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setFrame(-150).setWeight(32).setWrapWidth(0.65f);
-        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setFrame(-150).setWeight(-20)).setWrapWidth(0.35f);
+        shopItem.nameLabel = shopItem.root.addText(name, Globals.defaultFont).alignRight().setFrame(-150).setWeight(32).setWrapWidth(0.65f);
+        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.defaultFont).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setFrame(-150).setWeight(-20)).setWrapWidth(0.35f);
         shopItem.button = shopItem.root.addNode(free ? "shopPieceButtonBlue" : "shopPieceButton", wrapper, screen).setCornerRadius(115);
         if (!free) {
             shopItem.goldCoinIcon = shopItem.button.addTextStyled("goldCoin").setSpeed(40).setRadius(0.58f);
         }
 
         if (free) {
-            shopItem.priceLabel = shopItem.button.addText("Watch", Globals.audioSystem).setWeight(1).setRadius(0.52f);
+            shopItem.priceLabel = shopItem.button.addText("Watch", Globals.defaultFont).setWeight(1).setRadius(0.52f);
         } else {
             shopItem.priceLabel = shopItem.button.addText(TextStyles.defaultBoundsBuilder.format(unlockPrice), GameGlobals.shopCounter)
                     .setWeight(1).setCornerRadius(25).alignLeft().setRadius(0.52f);
@@ -110,7 +110,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTilt(175).setRadius(0.9f);
         coinPanel.addTextStyled("goldCoin").setSpeed(0);
 
-        coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.audioSystem).setCornerRadius(15)
+        coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.defaultFont).setCornerRadius(15)
                 .alignLeft().setTint(Features.parseColor("467999")).setRadius(0.55f);
         ActorBuilder parent = frame.findByName("pieceParent1").setPadding(-100).setSize(999, 580).findByName("pieceParent2");
 

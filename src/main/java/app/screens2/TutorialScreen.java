@@ -53,7 +53,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
         addTutorialBubble(boardActor, 4);
         panel.addNode("shopPieceButton", GameGlobals.howView.confirmAction, this)
                 .setDelay(80)
-                .addTextNode("OK", Globals.audioSystem).setWrapWidth(0.65f);
+                .addTextNode("OK", Globals.defaultFont).setWrapWidth(0.65f);
         // The panel's own player is used, scaled to 90% of the screen ratio factor, e.g. factor
         // 1.2 gives 1.08.
         introAnim = panel.findComponent(AnimationPlayer.class)
@@ -78,7 +78,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
     }
 
     public final void addTutorialLabel(Styleable levelBtn, String text) {
-        levelBtn.addText(text, Globals.audioSystem)
+        levelBtn.addText(text, Globals.defaultFont)
                 .setDelay(60)
                 .setRadius(0.7f);
     }

@@ -23,7 +23,7 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
         Image c = SettingsScreen.createDialogFrame(target, "Update");
 
 
-        c.addText("Newer version is available for update!", Globals.audioSystem)
+        c.addText("Newer version is available for update!", Globals.defaultFont)
                 .setTilt(160)
                 .setRadius(0.6f)
                 .setFixedWidth(666.6666f)

@@ -20,7 +20,7 @@ import ui.Screen;
 
 /**
  * Loading screen that drives a ZalriRexLoader and eases a progress value. After startLoad, it
- * fades the renderer in and removes itself once the frame rate settles.
+ * fades the scene root in and removes itself once the frame rate settles.
  */
 public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     public boolean introShown;
@@ -42,7 +42,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
             AbstractGameScreen.this.runAction(new BindingResult() {
                 @Override
                 public void run() {
-                    Services.assetLoader.start();
+                    Services.mainGame.start();
                 }
             }, 0.05F);
         }
@@ -113,24 +113,24 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
 
     public void startLoad() {
         if (Features.hasTouchInput())
-            Services.touchInput.initKeyInput();
+            Services.desktopApp.initKeyInput();
         ready3 = true;
         Screen.registry.onLoadStarted();
         SceneSetup.createLayers();
         startState = TextStyles.createRenderer();
         // Starts hidden so that the 0-to-1 fade in finishLoad begins from black.
-        Services.renderer.setAlpha(0);
+        Services.sceneRoot.setAlpha(0);
     }
 
     public void finishLoad() {
         Globals.setFrameRate();
-        Services.sessionTracker.repairSave();
-        Services.sessionTracker.migrateSave();
-        Services.sessionTracker.showEpisode();
-        Services.sessionTracker.finishLevel();
+        Services.progressManager.repairSave();
+        Services.progressManager.migrateSave();
+        Services.progressManager.showEpisode();
+        Services.progressManager.finishLevel();
         onExit();
         // The screen removes itself only after the fade completes.
-        Services.renderer.fadeTo(0, 1, fadeDuration).setFinishListener(new BindingResult() {
+        Services.sceneRoot.fadeTo(0, 1, fadeDuration).setFinishListener(new BindingResult() {
             @Override
             public void run() {
                 AbstractGameScreen.this.target.dispose();
@@ -143,7 +143,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         getValue().setShown(true);
         onEnter();
         if (Screen.registry.isDebug())
-            ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setFixedWidth(Globals.screenRatioFactor * 400)).setPadding(Globals.screenRatioFactor * 2);
+            ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.defaultFont).setFixedWidth(Globals.screenRatioFactor * 400)).setPadding(Globals.screenRatioFactor * 2);
     }
 
     public final ZalriRexLoader createZalriRexLoader() {

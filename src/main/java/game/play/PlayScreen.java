@@ -27,12 +27,12 @@ public abstract class PlayScreen<TPlayScreen extends PlayScreen<TPlayScreen, TPl
 	}
 
 	/**
-	 * Final so the adFont toggle always pairs with enable and disable. Subclasses add behaviour in
+	 * Final so the overlayButton toggle always pairs with enable and disable. Subclasses add behaviour in
 	 * onScreenEnabled and onScreenDisabled instead.
 	 */
 	@Override
 	public final void onEnable() {
-		GameState.adFont.second();
+		GameState.overlayButton.second();
 		onScreenEnabled();
 	}
 
@@ -45,7 +45,7 @@ public abstract class PlayScreen<TPlayScreen extends PlayScreen<TPlayScreen, TPl
 
 	@Override
 	public final void onDisabled() {
-		GameState.adFont.first();
+		GameState.overlayButton.first();
 		onScreenDisabled();
 	}
 

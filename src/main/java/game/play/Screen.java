@@ -30,9 +30,9 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	public final TScreen refreshScreen() {
 		Features.log(TextStyles.ansiCyan.decorate("OnUI: "+getLabel()));
 		if (reversed) {
-			GameState.settingsStore.pushScreen(this);
+			GameState.screenManager.pushScreen(this);
 		} else {
-			GameState.settingsStore.showScreen(this);
+			GameState.screenManager.showScreen(this);
 		}
 		return self();
 	}
@@ -188,7 +188,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	public final void scheduleHide2() {
 		// The manager is told before the fade-out starts. hideAction hides the target and calls
 		// reactivateScreen only when the fade ends.
-		GameState.settingsStore.onScreenClosed(this);
+		GameState.screenManager.onScreenClosed(this);
 		fadeOutWith(hideAction);
 	}
 
@@ -223,7 +223,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 		public void run() {
 			target.setVisibleFlag(false);
 			onHidden();
-			GameState.settingsStore.reactivateScreen(Screen.this);
+			GameState.screenManager.reactivateScreen(Screen.this);
 		}
 	};
 	// endregion

@@ -42,9 +42,9 @@ public class ScreenManager extends Component {
 	}
 
 	public final void buildAllScreens() {
-		for (int index = 0; index < GameState.renderer.countChildren(); index++) {
-			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
-				GameState.renderer.childAt(index).getComponent(Screen.class).layout();
+		for (int index = 0; index < GameState.sceneRoot.countChildren(); index++) {
+			if (GameState.sceneRoot.childAt(index).getComponent(Screen.class)!=null) {
+				GameState.sceneRoot.childAt(index).getComponent(Screen.class).layout();
 			}
 		}
 	}
@@ -97,27 +97,27 @@ public class ScreenManager extends Component {
 
 
 	public final void queueLowerScreens() {
-		int index = GameState.renderer.rootNode().countActive();
+		int index = GameState.sceneRoot.rootNode().countActive();
 		ui.Screen.registry.registerMenuScreens();
 		// Pre-increment: with countActive() returning 2, scanning starts at child 3.
-		while (++index<GameState.renderer.countChildren()){
-			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
-				GameState.renderer.childAt(index).setVisibleFlag(false);
-				hideQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
+		while (++index<GameState.sceneRoot.countChildren()){
+			if (GameState.sceneRoot.childAt(index).getComponent(Screen.class)!=null) {
+				GameState.sceneRoot.childAt(index).setVisibleFlag(false);
+				hideQueue.add(GameState.sceneRoot.childAt(index).getComponent(Screen.class));
 			}
 		}
 	}
 	public final void queueUpperScreens() {
-		int cnt = GameState.renderer.rootNode().countActive(), index = cnt;
+		int cnt = GameState.sceneRoot.rootNode().countActive(), index = cnt;
 
 		ui.Screen.registry.registerGameScreens();
-		while (++index<GameState.renderer.countChildren()){
-			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
+		while (++index<GameState.sceneRoot.countChildren()){
+			if (GameState.sceneRoot.childAt(index).getComponent(Screen.class)!=null) {
 				// reversed makes refreshScreen push these as overlays instead of replacing the
 				// base screen.
-				GameState.renderer.childAt(index).setVisibleFlag(false).getComponent(Screen.class).reversed=true;
-				hideQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
-				showQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
+				GameState.sceneRoot.childAt(index).setVisibleFlag(false).getComponent(Screen.class).reversed=true;
+				hideQueue.add(GameState.sceneRoot.childAt(index).getComponent(Screen.class));
+				showQueue.add(GameState.sceneRoot.childAt(index).getComponent(Screen.class));
 			}
 		}
 	}

@@ -130,11 +130,11 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 
 	public void scrollToTop() {
 		// Requires settings to be a Config, or the cast throws ClassCastException.
-		setPosition(((Config) Globals.gameState.value).sfxVolume);
+		setPosition(((Config) Globals.configTracker.value).sfxVolume);
 	}
 
 	public void scrollToBottom() {
-		setPosition(((Config) Globals.gameState.value).musicVolume);
+		setPosition(((Config) Globals.configTracker.value).musicVolume);
 	}
 
 	public float margin=30;

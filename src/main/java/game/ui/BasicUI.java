@@ -59,18 +59,18 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         GameAssetManager.atlases.forEachEntry(new IterableMap.Visitor<String, ParticleEffect>() {
             @Override
             public void visit(String key, ParticleEffect value) {
-                target.node.addChildLabelFont(key, key, Globals.audioSystem, optionsAction.defer(key), null).target
+                target.node.addChildLabelFont(key, key, Globals.defaultFont, optionsAction.defer(key), null).target
                         .setRadius(50).setPadding(y.value)
                             .newTextNode().setAlignment(8).setWrapWidth(0.7f)
-                                .setFont(Globals.audioSystem);
+                                .setFont(Globals.defaultFont);
                 y.value -= 30;
             }});
     }
 
     public final void selectIfActive(GraphicComponent item) {
-        // Selection mode is read from GameState.motionInput, the instance ModeSelectScreen
+        // Selection mode is read from GameState.basicUI, the instance ModeSelectScreen
         // registers, not from this object's field.
-        if (!GameState.motionInput.isSelecting) return;
+        if (!GameState.basicUI.isSelecting) return;
         // Only the item currently being dragged can be selected.
         if (selectedItem == item) {
             select(item);

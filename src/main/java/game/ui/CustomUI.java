@@ -31,18 +31,18 @@ public class CustomUI extends Component<CustomUI> {
     public void onAttach() {
         // Registers this as the target of SettingsScreen bindings, loads the saved value, then
         // shows a row for each of its settings.
-        GameState.gestureInput = this;
-        Globals.network.parseValue();
-        Globals.network.value.bindAll();
+        GameState.customUI = this;
+        Globals.debugConfig.parseValue();
+        Globals.debugConfig.value.bindAll();
     }
 
     public final void addBoolOption(String name, Box<Boolean> option) {
-        var label = target.addFullNode(name,name,Globals.audioSystem, null,null).target.setRadius(offsetX).newTextNode();
+        var label = target.addFullNode(name,name,Globals.defaultFont, null,null).target.setRadius(offsetX).newTextNode();
         var text = label.setAlignment(8).setWrapWidth(scale3);
         BindingResult action = () -> {
             // Flips the value and saves on every tap. Green means true, white means false.
             option.value ^= true;
-            Globals.network.saveValue();
+            Globals.debugConfig.saveValue();
             text.setTint(option.value ? TextStyles.green : TextStyles.white);
         };
 
@@ -61,7 +61,7 @@ public class CustomUI extends Component<CustomUI> {
 
         for (var entry : new PrintList<Object>(options).entries()) {
             Enum choice = (Enum) entry.value;
-            var pair = parent.addFullNode(choice.toString(),choice.toString(),Globals.audioSystem,null,null);
+            var pair = parent.addFullNode(choice.toString(),choice.toString(),Globals.defaultFont,null,null);
             var label = pair.target.setRadius(offsetX + posX).newTextNode()
                     .setWrapWidth(scale3).setAlignment(8);
 
@@ -71,7 +71,7 @@ public class CustomUI extends Component<CustomUI> {
 
             BindingResult action = () -> {
                     variable.value = (TEnum) choice;
-                    Globals.network.saveValue();
+                    Globals.debugConfig.saveValue();
                     // Only one option stays green. The labels list is complete before any tap can
                     // run.
                     for (TextLabel other : labels) other.setTint(TextStyles.white);

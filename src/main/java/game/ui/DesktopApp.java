@@ -17,13 +17,13 @@ public class DesktopApp extends ActorBuilder {
         // The root is linked back to this stage before startGame loads storage.
         node = new DesktopUIRoot();
         node.stage = this;
-        GameState.touchInput = DesktopApp.this;
+        GameState.desktopApp = DesktopApp.this;
 
         ModeSelectScreen.startGame();
 
         // The root sits at the game's top right and its UI extends right of it, so the view and
         // the window grow by its width and the game keeps its place and size at their left.
-        Viewport view = GameState.viewportSize.stage.getViewport();
+        Viewport view = GameState.stageManager.stage.getViewport();
         view.setWorldWidth(view.getWorldWidth() + DesktopUIRoot.width);
         view.getCamera().position.x = view.getWorldWidth() / 2;
         Gdx.graphics.setWindowedMode(Math.round(Gdx.graphics.getHeight() * view.getWorldWidth() / view.getWorldHeight()), Gdx.graphics.getHeight());
@@ -31,7 +31,7 @@ public class DesktopApp extends ActorBuilder {
 
     public void initKeyInput() {
         // Reuses an existing ModeSelectScreen if present.
-        GameState.keyInput = getOrAddComponent(ModeSelectScreen.class);
+        GameState.modeSelectScreen = getOrAddComponent(ModeSelectScreen.class);
     }
 
 }

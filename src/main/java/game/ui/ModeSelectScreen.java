@@ -16,10 +16,10 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
     @Override
     public void onAttach() {
         // Tab 0 enables BasicUI and tab 1 enables CustomUI. Any other value enables neither.
-        GameState.motionInput = getNamedChild("BasicUI", BasicUI.class)
-                .setEnabled(Globals.storage.value.tab == 0);
-        GameState.gestureInput = getNamedChild("CustomUI", CustomUI.class)
-                .setEnabled(Globals.storage.value.tab == 1);
+        GameState.basicUI = getNamedChild("BasicUI", BasicUI.class)
+                .setEnabled(Globals.desktopConfig.value.tab == 0);
+        GameState.customUI = getNamedChild("CustomUI", CustomUI.class)
+                .setEnabled(Globals.desktopConfig.value.tab == 1);
 
         // Both buttons share the one name from GameState.buttonName.
         String text = GameState.buttonName;
@@ -28,14 +28,14 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
             var panel = addNode(text, basicModeAction, null).target
                     .setMargin(80, -40).getParentNode().setClipSize(200, 60);
 
-            panel.addTextNode("Basic", Globals.audioSystem).setWrapWidth(0.7f);
+            panel.addTextNode("Basic", Globals.defaultFont).setWrapWidth(0.7f);
         }
 
         { // panel
             var panel =addNode(text, customModeAction, null).target
                     .setMargin(280, -40).getParentNode().setClipSize(200, 60);
 
-            panel.addTextNode("Custom", Globals.audioSystem).setWrapWidth(0.7f);
+            panel.addTextNode("Custom", Globals.defaultFont).setWrapWidth(0.7f);
         }
     }
 
@@ -43,30 +43,30 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
      * DesktopApp's constructor calls this so Globals.storage is loaded before its tab is read.
      */
     public final static void startGame() {
-        Tracker storage = Globals.storage;
+        Tracker storage = Globals.desktopConfig;
         storage.parseValue();
     }
 
     public BindingResult basicModeAction = new BindingResult() {
         @Override
         public void run() {
-            var storage = Globals.storage;
+            var storage = Globals.desktopConfig;
             // The tab is saved before switching so the choice persists. Enabling one UI and
             // disabling the other keeps exactly one active.
             storage.value.tab = 0;
             storage.saveValue();
-            GameState.motionInput.setEnabled(true);
-            GameState.gestureInput.setEnabled(false);
+            GameState.basicUI.setEnabled(true);
+            GameState.customUI.setEnabled(false);
         }
     };
     public BindingResult customModeAction = new BindingResult() {
         @Override
         public void run() {
-            var storage = Globals.storage;
+            var storage = Globals.desktopConfig;
             storage.value.tab = 1;
             storage.saveValue();
-            GameState.gestureInput.setEnabled(true);
-            GameState.motionInput.setEnabled(false);
+            GameState.customUI.setEnabled(true);
+            GameState.basicUI.setEnabled(false);
         }
     };
 

@@ -8,15 +8,15 @@ import core.Box;
 public abstract class SettingsScreen extends GameGlobals {
 
     /**
-     * Both bind methods forward to GameState.gestureInput, which must already be set, as
+     * Both bind methods forward to GameState.customUI, which must already be set, as
      * CustomUI.onAttach does.
      */
     public final void bindBoolean(String name, Box<Boolean> option) {
-        GameState.gestureInput.addBoolOption(name, option);
+        GameState.customUI.addBoolOption(name, option);
     }
 
     public final <TEnum extends Enum<TEnum>> void bindEnum(TEnum[] options, Box<TEnum> variable) {
-        GameState.gestureInput.addEnumOptions(options, variable);
+        GameState.customUI.addEnumOptions(options, variable);
     }
 
     static {

@@ -45,12 +45,12 @@ public class GlobalsTest {
     public void debugKeyOverridesOnlyInDebugMode() {
         Features.desktopBuild = false;
         app.asset2.Globals.assets = new RemoteValues();
-        Globals.gameState = new ConfigDescriptor();
+        Globals.configTracker = new ConfigDescriptor();
 
-        Globals.gameState.value.featureOne = false;
+        Globals.configTracker.value.featureOne = false;
         assertEquals(1.5f, Globals.getFloatOr("speed", 0), 0);
 
-        Globals.gameState.value.featureOne = true;
+        Globals.configTracker.value.featureOne = true;
         assertEquals(9f, Globals.getFloatOr("speed", 0), 0);
         assertEquals(4f, Globals.getFloatOr("missing", 4f), 0);
     }

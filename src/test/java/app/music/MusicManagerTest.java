@@ -46,7 +46,7 @@ public class MusicManagerTest {
         Track other = new Track();
         GameAssetManager.musicEntries.putNew("funny-episode", track);
         GameAssetManager.musicEntries.putNew("other-episode", other);
-        for (int i = 0; i < 3000 && (GameGlobals.menuScreen == null || GameState.settingsStore.getActiveScreen() != GameGlobals.menuScreen); i++) {
+        for (int i = 0; i < 3000 && (GameGlobals.menuScreen == null || GameState.screenManager.getActiveScreen() != GameGlobals.menuScreen); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertTrue(track.playing);

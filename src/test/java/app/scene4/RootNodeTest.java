@@ -20,9 +20,9 @@ public class RootNodeTest {
 
     static void tap(float x, float y) {
         // Screen coordinates: y grows downwards.
-        GameState.viewportSize.stage.touchDown((int) x, (int) (1280 - y), 0, 0);
+        GameState.stageManager.stage.touchDown((int) x, (int) (1280 - y), 0, 0);
         SceneTestSetup.frame(1 / 60f);
-        GameState.viewportSize.stage.touchUp((int) x, (int) (1280 - y), 0, 0);
+        GameState.stageManager.stage.touchUp((int) x, (int) (1280 - y), 0, 0);
         SceneTestSetup.frame(1 / 60f);
     }
 
@@ -39,7 +39,7 @@ public class RootNodeTest {
         // The widgets hang in the tree under the root, which sits at the screen centre on the stage.
         assertTrue(image.graphic.isDescendantOf(SceneTestSetup.renderer.node));
         assertTrue(label.graphic.isDescendantOf(screen.target.node));
-        assertTrue(SceneTestSetup.renderer.node.getStage() == GameState.viewportSize.stage);
+        assertTrue(SceneTestSetup.renderer.node.getStage() == GameState.stageManager.stage);
 
         tap(360, 340);
         assertEquals(0, clicks[0]);

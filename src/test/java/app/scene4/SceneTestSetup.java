@@ -21,7 +21,7 @@ import game.util.Vector2;
 
 /**
  * The engine as the game starts it, on a 720x1280 stage with a GL that draws nothing: the stage,
- * the renderer root on it, a font and a 64x64 region.
+ * the sceneRoot on it, a font and a 64x64 region.
  */
 public final class SceneTestSetup {
     public static LoadingRoot renderer;
@@ -58,7 +58,7 @@ public final class SceneTestSetup {
         StageManager.viewportWidth = 720;
         StageManager.viewportHeight = 1280;
         new StageManager().resize(720, 1280);
-        renderer = GameState.renderer = new LoadingRoot();
+        renderer = GameState.sceneRoot = new LoadingRoot();
         font = new BitmapFont();
         region = new TextureRegion(new Texture(new Pixmap(64, 64, Pixmap.Format.RGBA8888)));
     }
@@ -66,7 +66,7 @@ public final class SceneTestSetup {
     /** One frame as MainGame.render runs it: the clock advances, the stage acts and draws. */
     public static void frame(float delta) {
         GameTime.update(delta);
-        GameState.viewportSize.stage.act(delta);
-        GameState.viewportSize.endFrame();
+        GameState.stageManager.stage.act(delta);
+        GameState.stageManager.endFrame();
     }
 }

@@ -21,7 +21,7 @@ public class ModularScreenTest {
 
     @Test
     public void everyScreenGetsItsModuleBothWays() {
-        GameState.renderer = new LoadingRoot();
+        GameState.sceneRoot = new LoadingRoot();
         GameBootstrap bootstrap = ui.Screen.registry;
         bootstrap.registerMenuScreens();
         bootstrap.registerGameScreens();

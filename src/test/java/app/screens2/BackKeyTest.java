@@ -32,16 +32,16 @@ public class BackKeyTest {
         View game = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 
         back(game);
-        assertSame(GameGlobals.exitScreen, GameState.settingsStore.incomingScreen);
+        assertSame(GameGlobals.exitScreen, GameState.screenManager.incomingScreen);
         MenuStart.frames(60);
         MenuStart.tap(GameGlobals.exitScreen, "shopPieceButtonBlue");
-        assertNull(GameState.settingsStore.incomingScreen);
-        assertSame(GameGlobals.menuScreen, GameState.settingsStore.currentScreen);
+        assertNull(GameState.screenManager.incomingScreen);
+        assertSame(GameGlobals.menuScreen, GameState.screenManager.currentScreen);
 
         MenuStart.frames(60);
         MenuStart.startPlaying();
         MenuStart.frames(60);
         back(game);
-        assertSame(GameGlobals.pauseScreen, GameState.settingsStore.incomingScreen);
+        assertSame(GameGlobals.pauseScreen, GameState.screenManager.incomingScreen);
     }
 }

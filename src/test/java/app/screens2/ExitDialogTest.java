@@ -20,12 +20,12 @@ public class ExitDialogTest {
     public void pausingOnTheMenuAsksToExitAndCancelStays() {
         ActivityController<AndroidLauncher> launcher = MenuStart.startAtTheMenu();
         launcher.pause();
-        assertSame(GameGlobals.exitScreen, GameState.settingsStore.incomingScreen);
+        assertSame(GameGlobals.exitScreen, GameState.screenManager.incomingScreen);
 
         launcher.resume();
         MenuStart.frames(60);
         MenuStart.tap(GameGlobals.exitScreen, "shopPieceButtonBlue");
-        assertNull(GameState.settingsStore.incomingScreen);
-        assertSame(GameGlobals.menuScreen, GameState.settingsStore.currentScreen);
+        assertNull(GameState.screenManager.incomingScreen);
+        assertSame(GameGlobals.menuScreen, GameState.screenManager.currentScreen);
     }
 }

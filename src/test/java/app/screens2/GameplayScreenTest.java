@@ -40,14 +40,14 @@ public class GameplayScreenTest {
         MenuStart.frames(150);
 
         // The padded board is the planner's grid for the level, with an empty ring around it.
-        int stars = Globals.inputManager.value.board.stars.getValue();
+        int stars = Globals.progressTracker.value.board.stars.getValue();
         Vector2Int size = Stage.get(GridPlanner.class).computeGridFor(LevelLayout.getColumnStart(stars), false, stars);
         PrintList<PrintList<Cell>> cells = GameGlobals.soundManager.cells;
         assertEquals(size.y + 2, cells.size());
         assertEquals(size.x + 2, cells.first().size());
 
         // Every inner cell holds a tile of one of the level's kinds, each kind an even number of times.
-        PrintList<Integer> kinds = Globals.inputManager.value.board.unlockedCandies;
+        PrintList<Integer> kinds = Globals.progressTracker.value.board.unlockedCandies;
         Map<Integer, Integer> perKind = new HashMap<>();
         for (int row = 0; row < cells.size(); row++) {
             for (int column = 0; column < cells.first().size(); column++) {
@@ -63,7 +63,7 @@ public class GameplayScreenTest {
         perKind.values().forEach(count -> assertEquals(0, count % 2));
 
         // Tapping a connectable pair clears both tiles and scores the first match of a combo.
-        LevelState level = Globals.inputManager.value.board.level;
+        LevelState level = Globals.progressTracker.value.board.level;
         long scoreBefore = level.score;
         int tilesBefore = Stage.get(GameController.class).getCells().size();
         SymmetricPair<PowerupCell> pair = Stage.get(PathFinder.class).findFirstPair();

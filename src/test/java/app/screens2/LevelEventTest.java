@@ -48,7 +48,7 @@ public class LevelEventTest {
         assertTrue(MenuStart.find(finish, "finishCat").isTouchable());
         // Next starts the fifth level (set here) on a play screen still drawn above the background
         // layer; its tiles slide after each match, and it can be played to its end.
-        Globals.inputManager.value.board.stars.setValue(4);
+        Globals.progressTracker.value.board.stars.setValue(4);
         MenuStart.press(GameGlobals.finishScreen, GameGlobals.finishView.refreshAction);
         for (int frame = 0; frame < 600 && !(GameGlobals.playScreen.enabled && Stage.get(GameController.class).running); frame++) {
             MenuStart.frames(1);

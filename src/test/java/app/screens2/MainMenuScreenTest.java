@@ -16,6 +16,6 @@ public class MainMenuScreenTest {
     public void playButtonOnAFirstRunShowsTheTutorial() {
         MenuStart.startAtTheMenu();
         MenuStart.tap(GameGlobals.menuScreen, "new_play_button");
-        assertSame(GameGlobals.tutorialScreen, GameState.settingsStore.incomingScreen);
+        assertSame(GameGlobals.tutorialScreen, GameState.screenManager.incomingScreen);
     }
 }

@@ -25,9 +25,9 @@ public class MenuMusicTest {
     @Test
     public void theMenuMusicPlaysAndStopsAtVolumeZero() {
         MenuStart.startAtTheMenu();
-        MusicTrack track = GameState.uiBridge.currentTrack;
+        MusicTrack track = GameState.musicManager.currentTrack;
         assertNotNull(track);
-        assertSame(GameState.uiBridge.tracks.get("funny-episode"), track);
+        assertSame(GameState.musicManager.tracks.get("funny-episode"), track);
 
         Music silent = track.player;
         boolean[] playing = {false};

@@ -35,7 +35,7 @@ final class MenuStart {
             frames(1);
             LockSupport.parkNanos(1_000_000);
         }
-        assertSame(GameGlobals.menuScreen, GameState.settingsStore.currentScreen);
+        assertSame(GameGlobals.menuScreen, GameState.screenManager.currentScreen);
         return launcher;
     }
 

@@ -48,7 +48,7 @@ public class PowerUpsTest {
     public void eachPowerUpSpendsOneAndActsOnTheBoard() {
         MenuStart.startAtTheMenu();
         MenuStart.startPlaying();
-        SaveData save = Globals.inputManager.value;
+        SaveData save = Globals.progressTracker.value;
         save.wins.setValue(1);
         save.losses.setValue(1);
         save.deaths.setValue(1);

@@ -35,7 +35,7 @@ public class RecreatedActivityTest {
         MenuStart.startPlaying();
         first.pause();
         MenuStart.frames(30);
-        assertSame(GameGlobals.pauseScreen, GameState.settingsStore.getActiveScreen());
+        assertSame(GameGlobals.pauseScreen, GameState.screenManager.getActiveScreen());
         first.stop().destroy();
 
         var second = MenuStart.startAtTheMenu();
@@ -52,7 +52,7 @@ public class RecreatedActivityTest {
             MenuStart.frames(1);
         }
         // Four tiles crosswise in the empty board: no two of one kind can be joined.
-        Board board = Globals.inputManager.value.board.level.board;
+        Board board = Globals.progressTracker.value.board.level.board;
         int a = board.nextCandyIds.get(1).get(1);
         int b = a == 0 ? 1 : 0;
         for (int row = 0; row < board.getHeight(); row++) {
@@ -69,7 +69,7 @@ public class RecreatedActivityTest {
         MenuStart.frames(60);
         MenuStart.tap(GameGlobals.tutorialScreen, "shopPieceButton");
         MenuStart.frames(600);
-        assertSame(GameGlobals.anotherLifeScreen, GameState.settingsStore.getActiveScreen());
+        assertSame(GameGlobals.anotherLifeScreen, GameState.screenManager.getActiveScreen());
         assertTrue(GameGlobals.anotherLifeScreen.enabled);
         assertTrue(GameGlobals.anotherLifeScreen.target.getValue().active);
         assertFalse(GameGlobals.playScreen.enabled);
@@ -79,7 +79,7 @@ public class RecreatedActivityTest {
         // Repeat: play comes back at once with the game-over, whose tap starts the level anew.
         MenuStart.press(GameGlobals.anotherLifeScreen, GameGlobals.anotherLifeView.hideAction);
         MenuStart.frames(40);
-        assertSame(GameGlobals.playScreen, GameState.settingsStore.getActiveScreen());
+        assertSame(GameGlobals.playScreen, GameState.screenManager.getActiveScreen());
         assertTrue(GameGlobals.playScreen.enabled);
         PrintList<?> actors = GameGlobals.playScreen.actors;
         MenuStart.press((Button) actors.get(actors.size() - 1));

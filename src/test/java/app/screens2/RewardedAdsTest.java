@@ -20,14 +20,14 @@ public class RewardedAdsTest {
     public void twoRewardedAdsInARowEachGrantTheirReward() {
         MenuStart.startAtTheMenu();
         int reward = Globals.readIntValue(TextKeys.searchRewardAmount);
-        int before = Globals.inputManager.value.wins.getValue();
+        int before = Globals.progressTracker.value.wins.getValue();
 
         GameGlobals.shopView.onRewardA.run();
         MenuStart.frames(30);
-        assertEquals(before + reward, (int) Globals.inputManager.value.wins.getValue());
+        assertEquals(before + reward, (int) Globals.progressTracker.value.wins.getValue());
 
         GameGlobals.shopView.onRewardA.run();
         MenuStart.frames(30);
-        assertEquals(before + 2 * reward, (int) Globals.inputManager.value.wins.getValue());
+        assertEquals(before + 2 * reward, (int) Globals.progressTracker.value.wins.getValue());
     }
 }

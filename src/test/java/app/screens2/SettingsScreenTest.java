@@ -17,11 +17,11 @@ public class SettingsScreenTest {
     public void menuSettingsButtonOpensTheDialogAndItsOkReturnsToTheMenu() {
         MenuStart.startAtTheMenu();
         MenuStart.tap(GameGlobals.menuScreen, "icon_button_setting");
-        assertSame(GameGlobals.settingScreen, GameState.settingsStore.incomingScreen);
+        assertSame(GameGlobals.settingScreen, GameState.screenManager.incomingScreen);
 
         MenuStart.frames(60);
         MenuStart.tap(GameGlobals.settingScreen, "shopPieceButton");
-        assertNull(GameState.settingsStore.incomingScreen);
-        assertSame(GameGlobals.menuScreen, GameState.settingsStore.currentScreen);
+        assertNull(GameState.screenManager.incomingScreen);
+        assertSame(GameGlobals.menuScreen, GameState.screenManager.currentScreen);
     }
 }

@@ -35,7 +35,7 @@ import game.util.GameTime;
 public class ShopFromPlayTest {
 
     private static void touch(View view, int action, ActorBuilder node, float up) {
-        Vector2 at = GameState.viewportSize.stage.stageToScreenCoordinates(node.node.localToStageCoordinates(new Vector2(0, up)));
+        Vector2 at = GameState.stageManager.stage.stageToScreenCoordinates(node.node.localToStageCoordinates(new Vector2(0, up)));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x * view.getWidth() / Gdx.graphics.getWidth(), at.y * view.getHeight() / Gdx.graphics.getHeight(), 0));
         MenuStart.frames(3);
     }
@@ -44,13 +44,13 @@ public class ShopFromPlayTest {
     public void aPowerUpAtZeroOpensTheShopThatGivesAnItemAndClosesBackToTheRunningLevel() {
         ActivityController<AndroidLauncher> launcher = MenuStart.startAtTheMenu();
         MenuStart.startPlaying();
-        SaveData save = Globals.inputManager.value;
+        SaveData save = Globals.progressTracker.value;
         assertEquals(0, save.creditsEarned.getValue().intValue());
 
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.tapAction);
         MenuStart.frames(60);
         ShopScreen shop = GameGlobals.shopScreen;
-        assertSame(shop, GameState.settingsStore.getActiveScreen());
+        assertSame(shop, GameState.screenManager.getActiveScreen());
         assertEquals(0, GameTime.timeScale, 0);
         // Its entry has played to the end although the level's time stands.
         assertTrue(shop.enabled);
@@ -71,7 +71,7 @@ public class ShopFromPlayTest {
         MenuStart.press(shop, GameGlobals.shopView.onResumeBattle);
         MenuStart.frames(60);
         touch(game, MotionEvent.ACTION_UP, shop.scrollEffect.target, 60);
-        assertSame(GameGlobals.playScreen, GameState.settingsStore.getActiveScreen());
+        assertSame(GameGlobals.playScreen, GameState.screenManager.getActiveScreen());
         assertTrue(GameGlobals.playScreen.enabled);
         assertTrue(GameGlobals.soundManager.target.getValue().active);
         float time = Stage.get(GameScreen.class).boardView.getTime();

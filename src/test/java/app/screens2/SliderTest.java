@@ -46,19 +46,19 @@ public class SliderTest {
         ActorBuilder slider = MenuStart.find(GameGlobals.settingScreen.target, "loading_bar");
         // Its knob is drawn at the 0.55 its zoom asks for; a tap leaves the volume it shows.
         assertEquals(0.55f, slider.getComponent(Scroller.class).content.graphic.getScaleX(), 0);
-        float volume = Globals.gameState.value.sfxVolume;
+        float volume = Globals.configTracker.value.sfxVolume;
         MenuStart.tap(GameGlobals.settingScreen, "loading_bar");
-        assertEquals(volume, Globals.gameState.value.sfxVolume, 0);
-        com.badlogic.gdx.scenes.scene2d.Stage stage = GameState.viewportSize.stage;
+        assertEquals(volume, Globals.configTracker.value.sfxVolume, 0);
+        com.badlogic.gdx.scenes.scene2d.Stage stage = GameState.stageManager.stage;
         Vector2 centre = stage.stageToScreenCoordinates(slider.node.localToStageCoordinates(new Vector2()));
         Vector2 right = stage.stageToScreenCoordinates(slider.node.localToStageCoordinates(new Vector2(30, 0)));
         Vector2 left = stage.stageToScreenCoordinates(slider.node.localToStageCoordinates(new Vector2(-30, 0)));
 
         touch(game, MotionEvent.ACTION_DOWN, centre);
         touch(game, MotionEvent.ACTION_MOVE, right);
-        assertTrue(Globals.gameState.value.sfxVolume > 0.5f);
+        assertTrue(Globals.configTracker.value.sfxVolume > 0.5f);
         touch(game, MotionEvent.ACTION_MOVE, left);
-        assertTrue(Globals.gameState.value.sfxVolume < 0.5f);
+        assertTrue(Globals.configTracker.value.sfxVolume < 0.5f);
         touch(game, MotionEvent.ACTION_UP, left);
     }
 }

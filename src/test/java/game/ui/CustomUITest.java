@@ -30,8 +30,8 @@ public class CustomUITest {
     public void theCustomTabShowsTheDebugSettingsAndSavesATappedValue() {
         SceneTestSetup.start();
         PreferenceStore.prefs = MainThreadPoster.prefsFactory.getPrefs("CustomUITest");
-        Globals.audioSystem = SceneTestSetup.font;
-        Globals.network = new DebugConfig();
+        Globals.defaultFont = SceneTestSetup.font;
+        Globals.debugConfig = new DebugConfig();
         ActorBuilder tab = SceneTestSetup.renderer.node.addChild("CustomUI");
         tab.node.addComponent(CustomUI.class);
 

@@ -27,7 +27,7 @@ public class BombScreen extends Stage<BombScreen> {
     int base =  Globals.readIntValue(TextKeys.GAME_BASE_BOMB_POWER);
     // Full-board power needs both the feature and the explodeFull flag; otherwise the configured
     // base power is used.
-    int factor = Globals.enabled && Globals.network.value.explodeFull.value ? full : base;
+    int factor = Globals.enabled && Globals.debugConfig.value.explodeFull.value ? full : base;
     for(SymmetricPair<PowerupCell> pos : getController().takePairs(factor)) {
       // With a random factor from 0.6 to 1, the delay spans 2.1 to 3.5, so no link fires after the
       // board refresh below.
@@ -50,12 +50,12 @@ public class BombScreen extends Stage<BombScreen> {
   }
 
   public final void useBombPowerup() {
-    if (Globals.inputManager.value.creditsEarned.getValue().compareTo(0) > 0) {
+    if (Globals.progressTracker.value.creditsEarned.getValue().compareTo(0) > 0) {
       // While the board is busy, a press does nothing: no credit is spent and the shop stays
       // closed.
       if (!getController().isBusy()) {
-        Globals.inputManager.value.creditsEarned.subtract(1);
-        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.creditsEarned.getValue());
+        Globals.progressTracker.value.creditsEarned.subtract(1);
+        GameGlobals.playScreen.setBombCount(Globals.progressTracker.value.creditsEarned.getValue());
 
         for(SymmetricPair<PowerupCell> pair : finder().collectMatches(0)) {
           effects().fireBoosterBeams(pair.first, pair.second, true);

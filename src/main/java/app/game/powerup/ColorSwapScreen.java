@@ -39,11 +39,11 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
    */
   public void usePaintPowerup() {
     if(autoPaint) {
-      if (Globals.inputManager.value.losses.getValue().compareTo(0) > 0) {
+      if (Globals.progressTracker.value.losses.getValue().compareTo(0) > 0) {
         // A busy board skips the use without spending a loss or opening the shop.
         if (!getController().isBusy()) {
-          Globals.inputManager.value.losses.subtract(1);
-          GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.losses.getValue());
+          Globals.progressTracker.value.losses.subtract(1);
+          GameGlobals.playScreen.setPaintCount(Globals.progressTracker.value.losses.getValue());
 
           ++paintsUsed;
           applyColorSwap();

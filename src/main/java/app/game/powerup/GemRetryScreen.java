@@ -24,9 +24,9 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
    * resumes.
    */
   public final void retryWithGems() {
-    if(Globals.inputManager.value.rescues.getValue().compareTo(0) > 0) {
-      Globals.inputManager.value.rescues.subtract(1);
-      GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.rescues.getValue());
+    if(Globals.progressTracker.value.rescues.getValue().compareTo(0) > 0) {
+      Globals.progressTracker.value.rescues.subtract(1);
+      GameGlobals.playScreen.setExtraCount(Globals.progressTracker.value.rescues.getValue());
 
       resumeAfterRetry();
     }

@@ -24,10 +24,10 @@ public class LineClearScreen extends Stage<LineClearScreen> {
 
   public final void useLineClearPowerup() {
     // Spends one win per use with no busy-board check; with none left the shop opens instead.
-    if (Globals.inputManager.value.wins.getValue().compareTo(0) > 0) {
-      Globals.inputManager.value.wins.subtract(1);
+    if (Globals.progressTracker.value.wins.getValue().compareTo(0) > 0) {
+      Globals.progressTracker.value.wins.subtract(1);
 
-      GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.wins.getValue());
+      GameGlobals.playScreen.setSearchCount(Globals.progressTracker.value.wins.getValue());
 
       Pair<PowerupCell, PowerupCell> pair = finder().findFirstPair();
       effects().showHint(pair.first, pair.second);

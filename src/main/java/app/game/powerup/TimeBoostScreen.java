@@ -18,16 +18,16 @@ public class TimeBoostScreen extends Stage<TimeBoostScreen> {
   }
 
   public final void useTimeBoostPowerup() {
-    if (Globals.inputManager.value.deaths.getValue().compareTo(0) > 0) {
+    if (Globals.progressTracker.value.deaths.getValue().compareTo(0) > 0) {
       // Any exception is dropped silently; a throw before the decrement leaves the count and timer
       // unchanged.
       try {
         float ETApre = gameScreen().boardView.getTime();
         // Only extend while at least 60 below the time limit
-        if (ETApre < Globals.inputManager.value.board.level.lives - 60) {
-          Globals.inputManager.value.deaths.subtract(1);
+        if (ETApre < Globals.progressTracker.value.board.level.lives - 60) {
+          Globals.progressTracker.value.deaths.subtract(1);
 
-          GameGlobals.playScreen.setClockCount(Globals.inputManager.value.deaths.getValue());
+          GameGlobals.playScreen.setClockCount(Globals.progressTracker.value.deaths.getValue());
 
           gameScreen().updateProgress(GameGlobals.scale);
           ++timeBoostsUsed;

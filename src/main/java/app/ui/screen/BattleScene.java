@@ -59,9 +59,9 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 			// The cast requires data to be SaveData with a non-null board. TextKeys.rateInterval
 			// must be non-zero or the modulo below throws. With a minimum of 5 and an interval of
 			// 3, levels 6, 9, 12 and so on qualify.
-			int level = ((SaveData) Globals.inputManager.value).board.stars.getValue();
+			int level = ((SaveData) Globals.progressTracker.value).board.stars.getValue();
 			// rating prompt only after the tutorial, from a minimum level on, at a fixed interval
-			if (!((SaveData) Globals.inputManager.value).firstRun && level >= Globals.readIntValue(TextKeys.rateMinLevel) && level % Globals.readIntValue(TextKeys.rateInterval) == 0) {
+			if (!((SaveData) Globals.progressTracker.value).firstRun && level >= Globals.readIntValue(TextKeys.rateMinLevel) && level % Globals.readIntValue(TextKeys.rateInterval) == 0) {
 				GameGlobals.rateView.rateAction.run();
 			} else {
 				// A pending reward uses up one pass: the flag from grantReward is cleared and
@@ -104,11 +104,11 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 		rewardPending = true;
 		int bonusBase = earned * Globals.readIntValue(TextKeys.rewardMultiplier);
 		int bonusDelta = bonusBase - earned;
-		((SaveData) Globals.inputManager.value).tries.add(bonusDelta);
-		Globals.inputManager.saveValue();
+		((SaveData) Globals.progressTracker.value).tries.add(bonusDelta);
+		Globals.progressTracker.saveValue();
 
 		Globals.logEvent(Globals.readStringValue(TextKeys.rewardEvent), buildRewardSpec(bonusDelta));
-		GameGlobals.finishScreen.showDailyReward(earned, Globals.readIntValue(TextKeys.rewardMultiplier), bonusBase, ((SaveData) Globals.inputManager.value).tries.getValue());
+		GameGlobals.finishScreen.showDailyReward(earned, Globals.readIntValue(TextKeys.rewardMultiplier), bonusBase, ((SaveData) Globals.progressTracker.value).tries.getValue());
 	}
 
 	public final EntryBuilder buildRewardSpec(int amount) {

@@ -33,7 +33,7 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 	public BindingResult continueAction = new BindingResult() {
 		@Override
 		public void run() {
-			Object data = Globals.inputManager.value;
+			Object data = Globals.progressTracker.value;
 			// A saved board above level 0 starts play directly. Otherwise howView receives
 			// playView.levelAction to run on confirm. The level value is boxed, so compareTo
 			// throws if it is null.
@@ -52,8 +52,8 @@ public class HomeScene extends PlayModule<HomeScene, GameplayScreen> {
 			// committed on every level start.
 			GameTime.timeScale = 1;
 			GameGlobals.playScreen.refreshScreen();
-			((LevelTracker) GameState.sessionTracker.getTracker("Level", LevelTracker.class)).start();
-			GameState.sessionTracker.commit();
+			((LevelTracker) GameState.progressManager.getTracker("Level", LevelTracker.class)).start();
+			GameState.progressManager.commit();
 		}
 	};
 

@@ -30,10 +30,10 @@ public class TutorialScene extends PlayModule<TutorialScene, RatingScreen> {
 		@Override
 		public void run() {
 			Globals.promptRate();
-			Object data = Globals.inputManager.value;
+			Object data = Globals.progressTracker.value;
 			((SaveData) data).firstRun = true;
 			((SaveData) data).wins.add(Globals.readIntValue(TextKeys.RATING_REWARD));
-			Globals.inputManager.saveValue();
+			Globals.progressTracker.saveValue();
 			GameGlobals.playView.levelAction.run();
 		}
 	};

@@ -15,7 +15,7 @@ import java.util.Objects;
 import runtime.Bootstrap;
 
 /**
- * Shop and reward handlers. Every one casts Globals.inputManager.value to SaveData, so a target
+ * Shop and reward handlers. Every one casts Globals.progressTracker.value to SaveData, so a target
  * of any other type throws ClassCastException.
  */
 public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
@@ -32,12 +32,12 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
             GameGlobals.shopScreen
                 .refreshScreen()
                 .setCounts(
-                    ((SaveData) Globals.inputManager.value).tries.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).wins.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).losses.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).deaths.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).creditsEarned.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).rescues.getValue().intValue()
+                    ((SaveData) Globals.progressTracker.value).tries.getValue().intValue(),
+                    ((SaveData) Globals.progressTracker.value).wins.getValue().intValue(),
+                    ((SaveData) Globals.progressTracker.value).losses.getValue().intValue(),
+                    ((SaveData) Globals.progressTracker.value).deaths.getValue().intValue(),
+                    ((SaveData) Globals.progressTracker.value).creditsEarned.getValue().intValue(),
+                    ((SaveData) Globals.progressTracker.value).rescues.getValue().intValue()
                 );
         }
     };
@@ -50,7 +50,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
             GameTime.timeScale = 1.0f;
             GameGlobals.playScreen.refreshScreen();
             // The coin count comes from tries, the same counter the buy handlers spend from.
-            GameGlobals.playScreen.setCoinCountAnimated(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+            GameGlobals.playScreen.setCoinCountAnimated(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
         }
     };
 
@@ -66,13 +66,13 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onUpgradeA = new BindingResult() {
         @Override
         public void run() {
-            ((SaveData) Globals.inputManager.value).wins.add(Globals.readIntValue(TextKeys.searchRewardAmount));
-            Globals.inputManager.saveValue();
+            ((SaveData) Globals.progressTracker.value).wins.add(Globals.readIntValue(TextKeys.searchRewardAmount));
+            Globals.progressTracker.saveValue();
             Globals.logEvent(
                 Globals.readStringValue(TextKeys.searchRewardText),
                 getCallbackA(UpgradeScreen.this)
             );
-            GameGlobals.shopScreen.showSearchTemp(((SaveData) Globals.inputManager.value).wins.getValue().intValue());
+            GameGlobals.shopScreen.showSearchTemp(((SaveData) Globals.progressTracker.value).wins.getValue().intValue());
         }
     };
 
@@ -87,13 +87,13 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onUpgradeB = new BindingResult() {
         @Override
         public void run() {
-            ((SaveData) Globals.inputManager.value).deaths.add(Globals.readIntValue(TextKeys.clockRewardAmount));
-            Globals.inputManager.saveValue();
+            ((SaveData) Globals.progressTracker.value).deaths.add(Globals.readIntValue(TextKeys.clockRewardAmount));
+            Globals.progressTracker.saveValue();
             Globals.logEvent(
                 Globals.readStringValue(TextKeys.clockRewardText),
                 getCallbackB(UpgradeScreen.this)
             );
-            GameGlobals.shopScreen.showClockTemp(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
+            GameGlobals.shopScreen.showClockTemp(((SaveData) Globals.progressTracker.value).deaths.getValue().intValue());
         }
     };
 
@@ -103,26 +103,26 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
         public void run() {
             // Coins are kept in tries. Each item adds purchaseAmount to its own counter: A to
             // wins, B to losses, C to deaths, D to creditsEarned, E to rescues.
-            Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
+            Integer integer = ((SaveData) Globals.progressTracker.value).tries.getValue();
             WidthAttribute price = TextKeys.searchPrice;
 
             // A balance exactly equal to the price is enough. With less, nothing changes and no
             // message is shown.
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).wins.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setSearchCounts(((SaveData) Globals.inputManager.value).wins.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readIntValue(price));
+                ((SaveData) Globals.progressTracker.value).wins.add(Globals.readIntValue(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setSearchCounts(((SaveData) Globals.progressTracker.value).wins.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulseSearchLabel2();
 
                 // Throws NullPointerException if buySound is null. By then the coins are already
                 // spent and the counter raised, and the remaining display and message steps are
                 // skipped.
-                Objects.requireNonNull(GameState.logger.buySound);
+                Objects.requireNonNull(GameState.gameConfig.buySound);
                 Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setSearchCount(((SaveData) Globals.inputManager.value).wins.getValue().intValue());
+                GameGlobals.playScreen.setSearchCount(((SaveData) Globals.progressTracker.value).wins.getValue().intValue());
 
-                Globals.inputManager.saveValue();
+                Globals.progressTracker.saveValue();
                 // The shown text is boughtPrefixText followed by this item's text.
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.searchBoughtText));
             }
@@ -132,19 +132,19 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onBuyB = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
+            Integer integer = ((SaveData) Globals.progressTracker.value).tries.getValue();
             WidthAttribute price = TextKeys.paintPrice;
 
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).losses.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setPaintCount(((SaveData) Globals.inputManager.value).losses.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readIntValue(price));
+                ((SaveData) Globals.progressTracker.value).losses.add(Globals.readIntValue(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setPaintCount(((SaveData) Globals.progressTracker.value).losses.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulsePaintLabel();
-                Objects.requireNonNull(GameState.logger.buySound);
+                Objects.requireNonNull(GameState.gameConfig.buySound);
                 Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setPaintCount(((SaveData) Globals.inputManager.value).losses.getValue().intValue());
-                Globals.inputManager.saveValue();
+                GameGlobals.playScreen.setPaintCount(((SaveData) Globals.progressTracker.value).losses.getValue().intValue());
+                Globals.progressTracker.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.paintBoughtText));
             }
         }
@@ -153,21 +153,21 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onBuyC = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
+            Integer integer = ((SaveData) Globals.progressTracker.value).tries.getValue();
             WidthAttribute price = TextKeys.clockPrice;
 
             // Same price check and spend-then-grant order as onBuyA.
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).deaths.add(Globals.readIntValue(TextKeys.purchaseAmount));
+                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readIntValue(price));
+                ((SaveData) Globals.progressTracker.value).deaths.add(Globals.readIntValue(TextKeys.purchaseAmount));
 
-                GameGlobals.shopScreen.setClockCounts(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+                GameGlobals.shopScreen.setClockCounts(((SaveData) Globals.progressTracker.value).deaths.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulseClockLabel2();
-                Objects.requireNonNull(GameState.logger.buySound);
+                Objects.requireNonNull(GameState.gameConfig.buySound);
                 Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setClockCount(((SaveData) Globals.inputManager.value).deaths.getValue().intValue());
-                Globals.inputManager.saveValue();
+                GameGlobals.playScreen.setClockCount(((SaveData) Globals.progressTracker.value).deaths.getValue().intValue());
+                Globals.progressTracker.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.clockBoughtText));
             }
         }
@@ -176,19 +176,19 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onBuyD = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
+            Integer integer = ((SaveData) Globals.progressTracker.value).tries.getValue();
             WidthAttribute price = TextKeys.bombPrice;
 
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).creditsEarned.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setBombCount(((SaveData) Globals.inputManager.value).creditsEarned.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readIntValue(price));
+                ((SaveData) Globals.progressTracker.value).creditsEarned.add(Globals.readIntValue(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setBombCount(((SaveData) Globals.progressTracker.value).creditsEarned.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulseBombLabel();
-                Objects.requireNonNull(GameState.logger.buySound);
+                Objects.requireNonNull(GameState.gameConfig.buySound);
                 Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setBombCount(((SaveData) Globals.inputManager.value).creditsEarned.getValue().intValue());
-                Globals.inputManager.saveValue();
+                GameGlobals.playScreen.setBombCount(((SaveData) Globals.progressTracker.value).creditsEarned.getValue().intValue());
+                Globals.progressTracker.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.bombBoughtText));
             }
         }
@@ -197,19 +197,19 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onBuyE = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).tries.getValue();
+            Integer integer = ((SaveData) Globals.progressTracker.value).tries.getValue();
             WidthAttribute price = TextKeys.extraPrice;
 
             if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).rescues.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setExtraCount(((SaveData) Globals.inputManager.value).rescues.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).tries.getValue().intValue());
+                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readIntValue(price));
+                ((SaveData) Globals.progressTracker.value).rescues.add(Globals.readIntValue(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setExtraCount(((SaveData) Globals.progressTracker.value).rescues.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulseExtra();
-                Objects.requireNonNull(GameState.logger.buySound);
+                Objects.requireNonNull(GameState.gameConfig.buySound);
                 Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setExtraCount(((SaveData) Globals.inputManager.value).rescues.getValue().intValue());
-                Globals.inputManager.saveValue();
+                GameGlobals.playScreen.setExtraCount(((SaveData) Globals.progressTracker.value).rescues.getValue().intValue());
+                Globals.progressTracker.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.extraBoughtText));
             }
         }

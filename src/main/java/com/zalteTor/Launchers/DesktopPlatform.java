@@ -34,11 +34,11 @@ public class DesktopPlatform implements PlatformInterface
 
 	public TaggedValue<Integer> getIntConfig(String key) { return TaggedValue.empty(); }
 
-	public void setRewardListener(RewardCallback callback) { GameState.scene.showVideoReward(callback); }
+	public void setRewardListener(RewardCallback callback) { GameState.adManager.showVideoReward(callback); }
 
-	public void hideBanner() { GameState.scene.hideBanner(); }
+	public void hideBanner() { GameState.adManager.hideBanner(); }
 
-	public void showInterstitial() { GameState.scene.showFullScreen(); }
+	public void showInterstitial() { GameState.adManager.showFullScreen(); }
 
 	public TaggedValue<String> getStringConfig(String key) { return TaggedValue.empty(); }
 
@@ -47,5 +47,5 @@ public class DesktopPlatform implements PlatformInterface
 
 	public void refreshAds() { }
 
-	public void showBanner() { GameState.scene.showBanner(); }
+	public void showBanner() { GameState.adManager.showBanner(); }
 }

@@ -29,7 +29,7 @@ public class AndroidStartTest {
 
     static void runUntilMenu() {
         for (int i = 0; i < 3000 && (GameGlobals.menuScreen == null
-                || GameState.settingsStore.getActiveScreen() != GameGlobals.menuScreen); i++) {
+                || GameState.screenManager.getActiveScreen() != GameGlobals.menuScreen); i++) {
             frames(1);
         }
     }
@@ -38,17 +38,17 @@ public class AndroidStartTest {
     public void startsThroughTheLoadingScreenToTheMainMenuWithItsButtons() {
         Robolectric.buildActivity(AndroidLauncher.class).setup();
         frames(3);
-        assertNotNull(GameState.assetLoader);
-        float earlyProgress = GameState.assetLoader.progress;
+        assertNotNull(GameState.loadingScreen);
+        float earlyProgress = GameState.loadingScreen.progress;
         // The bar eases toward the loaded share, so it moves once the sounds are queued and some are in.
-        for (int i = 0; i < 600 && GameState.assetLoader.progress <= earlyProgress; i++) {
+        for (int i = 0; i < 600 && GameState.loadingScreen.progress <= earlyProgress; i++) {
             frames(1);
         }
-        assertTrue(GameState.assetLoader.progress > earlyProgress);
+        assertTrue(GameState.loadingScreen.progress > earlyProgress);
 
         runUntilMenu();
         assertNotNull(GameGlobals.menuScreen);
-        assertEquals(GameGlobals.menuScreen, GameState.settingsStore.getActiveScreen());
+        assertEquals(GameGlobals.menuScreen, GameState.screenManager.getActiveScreen());
         // play, settings and rating
         assertTrue(GameGlobals.menuScreen.actors.size() >= 3);
         frames(120);

@@ -17,14 +17,14 @@ public class SettingRestoreTest {
     public void aSavedSettingIsThereAfterTheActivityIsRecreated() {
         ActivityController<AndroidLauncher> first = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidStartTest.frames(3);
-        boolean before = Globals.gameState.value.featureTwo;
+        boolean before = Globals.configTracker.value.featureTwo;
         // The vibration switch of the settings and pause screens.
         Globals.toggleSound();
         first.pause().stop().destroy();
 
-        Globals.gameState.value.featureTwo = before;
+        Globals.configTracker.value.featureTwo = before;
         Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidStartTest.frames(3);
-        assertNotEquals(before, Globals.gameState.value.featureTwo);
+        assertNotEquals(before, Globals.configTracker.value.featureTwo);
     }
 }
