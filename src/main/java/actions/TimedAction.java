@@ -99,7 +99,7 @@ public class TimedAction extends Component<TimedAction> {
                 // The pending brightness key is applied once, then cleared so later frames skip
                 // it.
                 if (this.pendingKey != null) {
-                    Globals.applyBrightness(this.pendingKey);
+                    Globals.playSound(this.pendingKey);
                     this.pendingKey = null;
                 }
 
@@ -271,7 +271,7 @@ public class TimedAction extends Component<TimedAction> {
     }
 
     public TimedAction setAnimation(String key) {
-        this.animation = new Animation(Globals.getSaveFile(key));
+        this.animation = new Animation(Globals.getParticleEffect(key));
         return this;
     }
 

@@ -72,7 +72,7 @@ public class Cell extends Component<Cell> {
 
 
     public void loadBombIcon() {
-        actionEffect = findComponent(AnimationPlayer.class).setTransitions(TextStyles.defaultEventRegistry.transitions);
+        actionEffect = findComponent(AnimationPlayer.class).setTransitions(TextStyles.animationCurves.transitions);
     }
 
     public Cell withPosition(int x, int y) {

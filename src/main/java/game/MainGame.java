@@ -109,7 +109,7 @@ public class MainGame implements ApplicationListener {
         }
         // The music manager comes with the loaded assets.
         if (GameState.musicManager != null) {
-            Globals.flushState();
+            Globals.pauseMusic();
         }
         save();
     }

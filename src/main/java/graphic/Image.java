@@ -59,7 +59,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     public Image(ActorBuilder actorBuilder, String name) {
         super(actorBuilder);
-        imageFile = Globals.getFileHandle(name);
+        imageFile = Globals.getRegion(name);
         // The image keeps its own Region, whose UVs updateRegion rewrites for clipping.
         region = new TextureRegion(imageFile);
         graphic = new ImageWidget(region, this);
@@ -394,7 +394,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     }
 
     public Image setImageName(String name) {
-        this.setRegion(Globals.getFileHandle(name));
+        this.setRegion(Globals.getRegion(name));
         imageName = name;
         return this;
     }

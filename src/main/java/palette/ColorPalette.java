@@ -26,7 +26,7 @@ public class ColorPalette {
         for (int i : Features.range(10)) {
             for (String keyword : keywords) {
                 String name = keyword + " (" + i + ")";
-                if (Globals.getDataFile(name) != null) {
+                if (Globals.findRegion(name) != null) {
                     names.add(name);
                     // This is the position of the name just added, so indices runs 0, 1, 2, … in
                     // step with names.

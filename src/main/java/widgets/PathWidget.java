@@ -111,12 +111,12 @@ public class PathWidget extends Component<PathWidget> {
      * @return this PathWidget object. */
     public PathWidget initParts(String name, boolean show) {
         // For example, name "path/" loads "path/begin1", "path/mid1" and so on.
-        beginPart1 = new Sprite(Globals.getFileHandle(name + "begin1"));
-        beginPart2 = new Sprite(Globals.getFileHandle(name + "begin2"));
-        midPart1 = new Sprite(Globals.getFileHandle(name + "mid1"));
-        midPart2 = new Sprite(Globals.getFileHandle(name + "mid2"));
-        endPart1 = new Sprite(Globals.getFileHandle(name + "end1"));
-        endPart2 = new Sprite(Globals.getFileHandle(name + "end2"));
+        beginPart1 = new Sprite(Globals.getRegion(name + "begin1"));
+        beginPart2 = new Sprite(Globals.getRegion(name + "begin2"));
+        midPart1 = new Sprite(Globals.getRegion(name + "mid1"));
+        midPart2 = new Sprite(Globals.getRegion(name + "mid2"));
+        endPart1 = new Sprite(Globals.getRegion(name + "end1"));
+        endPart2 = new Sprite(Globals.getRegion(name + "end2"));
         if(show) show();
         return this;
     }

@@ -41,7 +41,7 @@ public class TrackerTest {
     @Test
     public void settingsAndProgressSurviveARestart() {
         startServices();
-        Globals.brightnessSetter.accept(0.25f);
+        Globals.musicVolumeSetter.accept(0.25f);
         Globals.toggleSound();
         Globals.progressTracker.value.tries.setValue(321);
         Globals.progressTracker.value.wins.add(2);

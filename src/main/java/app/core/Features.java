@@ -211,7 +211,7 @@ public abstract class Features extends TextStyles {
     /**
      * Whether the desktop debug input (GameState.desktopApp) exists.
      */
-    public static boolean hasTouchInput() {
+    public static boolean hasDesktopApp() {
         return GameState.desktopApp != null;
     }
 
@@ -219,7 +219,7 @@ public abstract class Features extends TextStyles {
      * Whether the desktop debug UI (GameState.basicUI) exists; while it is active, buttons
      * ignore clicks.
      */
-    public static boolean isTouchDevice() {
+    public static boolean hasBasicUI() {
         return GameState.basicUI != null;
     }
 

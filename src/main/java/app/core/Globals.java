@@ -158,7 +158,7 @@ public abstract class Globals extends Features {
         }
     }
 
-    public static final void applyBrightness(String value) {
+    public static final void playSound(String value) {
         // An unknown sound name is skipped silently.
         SoundEffect sound = GameAssetManager.getSound(value);
         if (sound != null) {
@@ -167,7 +167,7 @@ public abstract class Globals extends Features {
         }
     }
 
-    public static final void applyVolume(String value, float volume) {
+    public static final void playSoundAtVolume(String value, float volume) {
         SoundEffect sound = GameAssetManager.getSound(value);
         if (sound != null) {
             // volume multiplies the music setting. For example, 0.5 at musicVolume 0.8 plays at
@@ -176,7 +176,7 @@ public abstract class Globals extends Features {
         }
     }
 
-    public static final Action1<Float> rateSetter = new Action1<Float>() {
+    public static final Action1<Float> sfxVolumeSetter = new Action1<Float>() {
         @Override
         public void accept(Float value) {
             // Stores the value and notifies the UI but does not save. Persisting is left to
@@ -191,7 +191,7 @@ public abstract class Globals extends Features {
         }
     };
 
-    public static final Action1<Float> refreshSetter = new Action1<Float>() {
+    public static final Action1<Float> settingsSaver = new Action1<Float>() {
         @Override
         public void accept(Float value) {
             // Ignores the value and only persists the current settings.
@@ -218,7 +218,7 @@ public abstract class Globals extends Features {
         Features.log(TextStyles.ansiMagenta.toString() + text, 2);
     }
 
-    public static final Action1<Float> brightnessSetter = new Action1<Float>() {
+    public static final Action1<Float> musicVolumeSetter = new Action1<Float>() {
         @Override
         public void accept(Float value) {
             // Neither saves nor notifies; only the in-memory setting changes.
@@ -231,10 +231,10 @@ public abstract class Globals extends Features {
         }
     };
 
-    public static final Action1<String> languageSetter = new Action1<String>() {
+    public static final Action1<String> soundPlayer = new Action1<String>() {
         @Override
         public void accept(String value) {
-            applyBrightness(value);
+            playSound(value);
         }
 
         @Override
@@ -243,7 +243,7 @@ public abstract class Globals extends Features {
         }
     };
 
-    public static final Action2<String, Float> volumeSetter = new Action2<String, Float>() {
+    public static final Action2<String, Float> scaledSoundPlayer = new Action2<String, Float>() {
         @Override
         public BindingResult defer(String value, Float value2) {
             return Binder2.bind(this, value, value2);
@@ -251,11 +251,11 @@ public abstract class Globals extends Features {
 
         @Override
         public void run(String value, Float value2) {
-            applyVolume(value, value2);
+            playSoundAtVolume(value, value2);
         }
     };
 
-    public static final Action1<Integer> levelSetter = new Action1<Integer>() {
+    public static final Action1<Integer> vibrator = new Action1<Integer>() {
         @Override
         public void accept(Integer value) {
             vibrate(value);
@@ -466,7 +466,7 @@ public abstract class Globals extends Features {
         System.exit(0);
     }
 
-    public static ParticleEffect getSaveFile(String name) {
+    public static ParticleEffect getParticleEffect(String name) {
         return GameAssetManager.getSaveFile(name);
     }
 
@@ -488,15 +488,15 @@ public abstract class Globals extends Features {
         return result.flag ? result.value : fallback;
     }
 
-    public static TextureRegion getFileHandle(String name) {
+    public static TextureRegion getRegion(String name) {
         return GameAssetManager.getFileHandle(name);
     }
 
-    public static TextureRegion getDataFile(String name) {
+    public static TextureRegion findRegion(String name) {
         return GameAssetManager.getDataFile(name);
     }
 
-    public static final void pauseMusic() {
+    public static final void hideBanner() {
         if (Features.isDesktop()) {
             GameState.adManager.hideBanner();
         } else {
@@ -529,7 +529,7 @@ public abstract class Globals extends Features {
         logEvent(name, new EntryBuilder());
     }
 
-    public static final void resumeMusic() {
+    public static final void topAlignBanner() {
         if (Features.isDesktop()) {
             Backend.assets.topAlignBanner();
         } else {
@@ -537,23 +537,23 @@ public abstract class Globals extends Features {
         }
     }
 
-    public static BitmapFont getAssetFile(String name) {
+    public static BitmapFont loadFont(String name) {
         return GameAssetManager.getAssetFile(name);
     }
 
-    public static final void showMessage(String value) {
+    public static final void playMusic(String value) {
         GameState.musicManager.playTrack(value);
     }
 
     public static final void playSound(String value, float delay, Styleable target) {
         // Playback is deferred through target's countdown. defer binds the sound name now and
         // plays it when the countdown fires.
-        target.runAction(languageSetter.defer(value), delay).useTimeScale();
+        target.runAction(soundPlayer.defer(value), delay).useTimeScale();
     }
 
     public static final void playSoundScaled(String value, float delay, Styleable target, float volume) {
         // As playSound, with volume bound as a second argument.
-        target.runAction(volumeSetter.defer(value, volume), delay).useTimeScale();
+        target.runAction(scaledSoundPlayer.defer(value, volume), delay).useTimeScale();
     }
 
     public static final AssetFile getSaveDirFile(String name) {
@@ -561,11 +561,11 @@ public abstract class Globals extends Features {
         return getInternalFile(Backend.config.getPreFolder() + "/" + name);
     }
 
-    public static TextureRegion getFileHandleFor(AssetFile entry) {
+    public static TextureRegion loadRegion(AssetFile entry) {
         return GameAssetManager.getFileHandleFor(entry);
     }
 
-    public static final void stopMusic() {
+    public static final void showBanner() {
         if (Features.isDesktop()) {
             GameState.adManager.showBanner();
         } else {
@@ -609,7 +609,7 @@ public abstract class Globals extends Features {
         return store.getTitle(attr);
     }
 
-    public static final void flushState() {
+    public static final void pauseMusic() {
         GameState.musicManager.pauseCurrent();
     }
 
@@ -617,7 +617,7 @@ public abstract class Globals extends Features {
         return getInternalFile(Backend.config.getAssetDirectory() + "/" + name);
     }
 
-    public static final String getLanguage2() {
+    public static final String getLanguage() {
         // Lowercase language code of the default locale, e.g. "en".
         return Locale.getDefault().getLanguage();
     }

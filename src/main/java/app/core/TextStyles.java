@@ -124,10 +124,10 @@ public abstract class TextStyles extends GameState {
 	public static Action2<TextLabel, Double> intDoubleSetter;
 	public static Action2<TextLabel, Double> doubleSetter;
 	public static final TextStyle defaultTextStyle;
-	public static final NumberFormatter defaultScroller;
+	public static final NumberFormatter defaultNumberFormatter;
 	public static final Painter defaultPainter;
-	public static final Action1<String> stringSink;
-	public static final Action2<String, Float> stringFloatSink;
+	public static final Action1<String> playSoundAction;
+	public static final Action2<String, Float> playScaledSoundAction;
 	public static final Comparison<Float> floatComparator;
 	public static final Comparison<Integer> integerComparator;
 	public static final Comparison<Long> longComparator;
@@ -147,7 +147,7 @@ public abstract class TextStyles extends GameState {
 		setDouble(label, value);
 	}
 
-	public static final Timestamp createRenderer() {
+	public static final Timestamp currentTime() {
 		return new Timestamp();
 	}
 
@@ -169,8 +169,8 @@ public abstract class TextStyles extends GameState {
 	}
 
 	// Each span helper returns a new offset object on every call.
-	public static final Image.TopOffset createFloatSpan(float testValue) {
-		return new Image.TopOffset().withValue(testValue);
+	public static final Image.TopOffset topOffset(float value) {
+		return new Image.TopOffset().withValue(value);
 	}
 
 	public static void applyFloat(TextLabel label, Float value) {
@@ -363,13 +363,13 @@ public abstract class TextStyles extends GameState {
 		intDoubleSetter = IntDoubleTextSetter.instance;
 		doubleSetter = DoubleTextSetter.instance;
 		defaultTextStyle = new TextStyle();
-		defaultScroller = new NumberFormatter();
+		defaultNumberFormatter = new NumberFormatter();
 		defaultPainter = new Painter();
 
-		stringSink = new Action1<String>() {
+		playSoundAction = new Action1<String>() {
 			@Override
 			public void accept(String target) {
-				Globals.applyBrightness(target);
+				Globals.playSound(target);
 			}
 
 			@Override
@@ -378,10 +378,10 @@ public abstract class TextStyles extends GameState {
 			}
 		};
 
-		stringFloatSink = new Action2<String, Float>() {
+		playScaledSoundAction = new Action2<String, Float>() {
 			@Override
 			public void run(String target, Float payload) {
-				Globals.applyVolume(
+				Globals.playSoundAtVolume(
 						target,
 						payload
 				);
@@ -429,14 +429,14 @@ public abstract class TextStyles extends GameState {
 
 	// Earlier static blocks cannot read these by simple name, because they are declared below
 	// those blocks.
-	public static final ExecutorSet defaultEventHandler;
-	public static final AnimationCurves defaultEventRegistry;
+	public static final ExecutorSet defaultExecutors;
+	public static final AnimationCurves animationCurves;
 	public static final AnimStates animStates;
 
 	static {
-		defaultEventHandler = new ExecutorSet();
-		defaultEventRegistry = new AnimationCurves();
-		animStates = new AnimStates(defaultEventRegistry);
+		defaultExecutors = new ExecutorSet();
+		animationCurves = new AnimationCurves();
+		animStates = new AnimStates(animationCurves);
 	}
 
 	/**
@@ -476,34 +476,34 @@ public abstract class TextStyles extends GameState {
 	// The sign is decided on the double and the value is then truncated toward zero. 0.7 gives '+'
 	// followed by the formatter's text for 0, while -0.7 and NaN give the text for 0 with no
 	// prefix.
-	public static final String formatSignedDouble(final double v0) {
+	public static final String formatSignedDouble(final double value) {
 		return (
 				(
 						(
-								v0 > 0
+								value > 0
 						)
 				) ?
 						("+")
 						: ("")
 		) + defaultLayoutBuilder
 				.format(
-						(long) v0
+						(long) value
 				);
 	}
 
 	// Uses the same prefix rule as formatSignedDouble, but Features.roundSignedValue rounds the
 	// value instead of truncating it.
-	public static final String formatSignedRoundedDouble(final double v0) {
+	public static final String formatSignedRoundedDouble(final double value) {
 		return (
 				(
 						(
-								v0 > 0
+								value > 0
 						)
 				) ?
 						("+")
 						: ("")
 		)
-				+ StringUtil.formatWithCommas(Features.roundSignedValue(v0));
+				+ StringUtil.formatWithCommas(Features.roundSignedValue(value));
 	}
 
 	public static final String formatRed(final Object reason) {
@@ -511,19 +511,19 @@ public abstract class TextStyles extends GameState {
 				.formatTyped(red, reason);
 	}
 
-	public static final Image.RightOffset createWeightSpan(final float testValue) {
+	public static final Image.RightOffset rightOffset(final float value) {
 		return new Image.RightOffset()
-				.withValue(testValue);
+				.withValue(value);
 	}
 
-	public static final Image.BottomOffset createSpacingSpan(final float testValue) {
+	public static final Image.BottomOffset bottomOffset(final float value) {
 		return new Image.BottomOffset()
-				.withValue(testValue);
+				.withValue(value);
 	}
 
-	public static final Image.LeftOffset createSizeSpan(final float testValue) {
+	public static final Image.LeftOffset leftOffset(final float value) {
 		return new Image.LeftOffset()
-				.withValue(testValue);
+				.withValue(value);
 	}
 
 }

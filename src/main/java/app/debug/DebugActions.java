@@ -110,7 +110,7 @@ public class DebugActions extends GameGlobals {
             public void run() {
                 // State is flushed before the file is deleted and the app exits, so nothing
                 // pending is lost by the exit.
-                Globals.flushState();
+                Globals.pauseMusic();
                 Globals.getExternalFile("_tempMusic").delete();
                 Globals.exitWithReason("deleting _tempMusic");
             }
@@ -121,7 +121,7 @@ public class DebugActions extends GameGlobals {
         debugActions.add(painter.resetAll.bind(new Callback() {
             @Override
             public void run() {
-                Globals.flushState();
+                Globals.pauseMusic();
                 Globals.getExternalFile("_tempMusic").delete();
                 Globals.progressTracker.clearValue();
                 Globals.configTracker.clearValue();

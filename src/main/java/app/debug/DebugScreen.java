@@ -45,14 +45,14 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
     public Callback saveAction = new Callback() {
         @Override
         public void run() {
-            app.core.Globals.stopMusic();
+            app.core.Globals.showBanner();
         }
     };
 
     public Callback loadAction = new Callback() {
         @Override
         public void run() {
-            app.core.Globals.pauseMusic();
+            app.core.Globals.hideBanner();
         }
     };
 

@@ -174,7 +174,7 @@ public class GameBootstrap extends AppConfig {
     @Override
     public BitmapFont createState() {
         // Loads the asset named "merkin". The counter images below use the same name prefix.
-        return Globals.getAssetFile("merkin");
+        return Globals.loadFont("merkin");
     }
 
     /**
@@ -199,9 +199,9 @@ public class GameBootstrap extends AppConfig {
     }
 
     public void loadNumbers() {
-        GameGlobals.blueCounter = Globals.getAssetFile("merkinNum_Blue");
-        GameGlobals.orangeCounter = Globals.getAssetFile("merkinNum_Orange");
-        GameGlobals.shopCounter = Globals.getAssetFile("merkinNum_Shop");
+        GameGlobals.blueCounter = Globals.loadFont("merkinNum_Blue");
+        GameGlobals.orangeCounter = Globals.loadFont("merkinNum_Orange");
+        GameGlobals.shopCounter = Globals.loadFont("merkinNum_Shop");
     }
 
     /**

@@ -65,12 +65,12 @@ public class ProgressManager extends GameScreen {
 
     public void finishLevel() {
         updateMusic();
-        Globals.stopMusic();
-        Globals.resumeMusic();
+        Globals.showBanner();
+        Globals.topAlignBanner();
     }
 
     public void showEpisode() {
-        Globals.showMessage("funny-episode");
+        Globals.playMusic("funny-episode");
     }
 
     static {

@@ -230,7 +230,7 @@ public class Button extends ActorComponent<Button>
     String buttonName = this.buttonName;
     // Nothing runs unless a press was recorded; on a touch device, active motion input also blocks
     // the click. pressed is not cleared here, so release ends the press.
-    if (!pressed || (Features.isTouchDevice() && GameState.basicUI.isSelecting)) return;
+    if (!pressed || (Features.hasBasicUI() && GameState.basicUI.isSelecting)) return;
     // if not enabled or not visible, do nothing
     if (!enabled || !target.isActive() || !target.isVisible() || !target.isFocused())
     {
@@ -257,7 +257,7 @@ public class Button extends ActorComponent<Button>
         Features.logWarning("no func: " + target.getText());
       }
     }
-    if (soundName != null) Globals.applyBrightness(soundName);
+    if (soundName != null) Globals.playSound(soundName);
     if (pressCallback != null) pressCallback.run();
   }
 

@@ -110,7 +110,7 @@ public class LevelScene extends Stage<LevelScene> {
         star.addText("" + level, Globals.defaultFont).setPosition(new Vector2(0.0F, -7.0F)).setDuration(1.0F);
         TextLabel startLabel = background.addText("Start!", Globals.defaultFont).setPosition(new Vector2(0.0F, Globals.screenRatioFactor * -149.0F)).setTint(Features.parseColor("26a5bf"));
         AnimationPlayer player = background.findComponent(AnimationPlayer.class);
-        AnimationCurves animations = TextStyles.defaultEventRegistry;
+        AnimationCurves animations = TextStyles.animationCurves;
         // Background, star and label open at 0.1, 0.3 and 0.5 seconds, giving a staggered
         // entrance; after 2 seconds the background drops to nothing, taking them with it.
         player.setClip(animations.enterScale).setSpeed2(0.8F).setStartDelay(0.1F).play();
@@ -202,8 +202,8 @@ public class LevelScene extends Stage<LevelScene> {
 
     public float playWinSequence(float delay) {
         // All audio stops before the win sounds, so nothing overlaps them.
-        Globals.flushState();
-        Globals.applyBrightness("Special & Powerup (41)");
+        Globals.pauseMusic();
+        Globals.playSound("Special & Powerup (41)");
         Globals.playSound("win_0", 0.7F, GameGlobals.soundManager);
         // Returns the time at which the tile wave ends.
         return waveTiles(delay);
@@ -249,7 +249,7 @@ public class LevelScene extends Stage<LevelScene> {
         // The combo is clamped to 1..comboLimit to pick a sound. With a limit of 9, combo 0 plays
         // combo9_1 and combo 12 plays combo9_9.
         int comboLevel = Features.min(comboLimit, Features.max(1, combo));
-        Globals.applyVolume("combo9_" + comboLevel, 0.75F);
+        Globals.playSoundAtVolume("combo9_" + comboLevel, 0.75F);
         GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(firstTile.getOrigin());
         GameGlobals.soundManager.getBitmap(effect.name).setScale(effect.scale).setPositionTo(secondTile.getOrigin());
         TimedAction firstSearch = firstPiece.searchEffect;
@@ -296,7 +296,7 @@ public class LevelScene extends Stage<LevelScene> {
                     // once whatever the coin count.
                     if (index == 0) {
                         GameGlobals.playScreen.setCoinCountAnimated(coins);
-                        Globals.applyVolume("search", 0.2F);
+                        Globals.playSoundAtVolume("search", 0.2F);
                     }
                 }
             });
@@ -322,7 +322,7 @@ public class LevelScene extends Stage<LevelScene> {
                     public void run() {
                         // The pop plays only for cells in the first row, once per cell.
                         if (row.index == 0) {
-                            Globals.applyBrightness("Pop (1)");
+                            Globals.playSound("Pop (1)");
                         }
                         // Empty tiles get no particle and no fade.
                         if (!((Cell) cell.value).isActive2()) {
@@ -355,7 +355,7 @@ public class LevelScene extends Stage<LevelScene> {
         if (secondEffect == null || secondEffect != null && !secondEffect.isActive()) {
             second.searchEffect = addSearchEffect(second);
         }
-        Globals.applyBrightness("search");
+        Globals.playSound("search");
     }
 
     public void addTimeBonus(float seconds) {
@@ -379,7 +379,7 @@ public class LevelScene extends Stage<LevelScene> {
     public void selectPiece(PowerupCell piece) {
         piece.owner.bombActor.setTint(selectedColor);
         piece.owner.refresh();
-        Globals.applyBrightness("Pop (1)");
+        Globals.playSound("Pop (1)");
         Globals.vibrate(40);
     }
 

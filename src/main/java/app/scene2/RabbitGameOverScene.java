@@ -130,7 +130,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 				new Quad(2.0f,   -0.3189697f, 5.0f, 5.0f),
 				new Quad(3.0f,   5.000001f, 0.0f, 0.0f),
 				new Quad(4.0f,   -0.3189697f, -5.318971f, -5.318971f)
-			).setExecutor(TextStyles.defaultEventHandler.rotation);
+			).setExecutor(TextStyles.defaultExecutors.rotation);
 
 		// Starts and ends at 1 so the squash loops without a jump.
 		KeyframeTrack rabbitHangingIdleScale =
@@ -171,7 +171,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 					new Quad(2.0f,   -3.193573f, 0f, 0f),
 					new Quad(3.0f,   7.65921f, 0f, 0f),
 					new Quad(4.0f,   -3.193573f, -10.85278f, -10.85278f)
-				).setExecutor(TextStyles.defaultEventHandler.rotation)
+				).setExecutor(TextStyles.defaultExecutors.rotation)
 				,
 				new KeyframeTrack(
 					new Quad(0.0f,   1f, -0.08750045f, -0.08750045f),
@@ -179,7 +179,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 					new Quad(2.0f,   1f, 0.0f, 0.0f),
 					new Quad(3.0f,   0.9124995f, 0.0f, 0.0f),
 					new Quad(4.0f,   1f, 0.08750045f, 0.08750045f)
-				).setExecutor(TextStyles.defaultEventHandler.translateZ)
+				).setExecutor(TextStyles.defaultExecutors.translateZ)
 
 			).enable();
 
@@ -191,7 +191,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 					new Quad(2.0f,   1f, 0.005089208f, 0.005089208f),
 					new Quad(3.05f,   0.9145013f, 0.004285645f, 0.004285645f),
 					new Quad(4.0f,   1f, 0.08999862f, 0.08999862f)
-				).setExecutor(TextStyles.defaultEventHandler.translateZ)
+				).setExecutor(TextStyles.defaultExecutors.translateZ)
 				,
 				new KeyframeTrack(
 					new Quad(0.0f,   -3.563507f, -12.03993f, -12.03993f),
@@ -199,7 +199,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 					new Quad(2.0f,   0.5620731f, 0.7169838f, 0.7169838f),
 					new Quad(3.05f,   -17.02145f, -1.289979f, -1.289979f),
 					new Quad(4.0f,   -3.563507f, 14.16626f, 14.16626f)
-				).setExecutor(TextStyles.defaultEventHandler.rotation)
+				).setExecutor(TextStyles.defaultExecutors.rotation)
 			).enable();
 		// These locals shadow the fields of the same name, so the fields must be set through this.
 		this.rabbitEarLeftAnim = rabbitEarLeftAnim.setClip(rabbitEarLeftIdle);
@@ -210,7 +210,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		failedTextAnim = belowRabbitLayer.addTextStyled("failedText")
 			.setWeight(0.f)
 			.findComponent(AnimationPlayer.class)
-			.setClip(TextStyles.defaultEventRegistry.wobble)
+			.setClip(TextStyles.animationCurves.wobble)
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
 
 		// updateScore replaces this text with the formatted score.
@@ -220,7 +220,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			.setWeight( Globals.screenRatioFactor * -100.0F)
 			.setRadius(0.8f * Globals.screenRatioFactor);
 		scoreTextAnim = scoreText.findComponent(AnimationPlayer.class)
-			.setClip(TextStyles.defaultEventRegistry.wobble)
+			.setClip(TextStyles.animationCurves.wobble)
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(2.0f);
 
 		TextLabel continueToPlay = belowRabbitLayer.addTextNodeNamed("Watch to continue playing!")
@@ -228,7 +228,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		continueTextAnim = continueToPlay
 			.findComponent(AnimationPlayer.class)
-			.setClip(TextStyles.defaultEventRegistry.wobble)
+			.setClip(TextStyles.animationCurves.wobble)
 			.setSpeed2(0.65f * Globals.screenRatioFactor).play().setStartDelay(2.2f);
 
 		// Radius and wobble speed share the product 1.15 * 0.5625 * factor. At factor 1 that is
@@ -242,7 +242,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		watchPointer = Features.createPointer(watchButton).setRadius(0.5f);
 		watchButtonAnim = watchButton.findComponent(AnimationPlayer.class)
-			.setClip(TextStyles.defaultEventRegistry.wobble)
+			.setClip(TextStyles.animationCurves.wobble)
 			.setSpeed2(1.15f * (0.5625f * Globals.screenRatioFactor))
 			.play().setStartDelay(2.4f);
 
@@ -255,7 +255,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		repeatButtonAnim = cancelButton
 			.findComponent(AnimationPlayer.class)
-			.setClip(TextStyles.defaultEventRegistry.wobble)
+			.setClip(TextStyles.animationCurves.wobble)
 			.setSpeed2(0.8f * Globals.screenRatioFactor).play().setStartDelay(2.6f);
 
 	}

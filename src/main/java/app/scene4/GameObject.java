@@ -1294,7 +1294,7 @@ public class GameObject extends Group{
 	}
 
 	public Image createChildImage(AssetFile asset){
-		return addChildImage(asset.nameWithoutExtension(), Globals.getFileHandleFor(asset));
+		return addChildImage(asset.nameWithoutExtension(), Globals.loadRegion(asset));
 	}
 
 	public Image addChildImageFromName(String name, String imageName){

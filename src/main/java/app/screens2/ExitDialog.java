@@ -46,14 +46,14 @@ public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
     @Override
     public void onEnterScreen() {
         // Same pairing as the other dialogs: wobble on entering, drop on restart.
-        actionButton.start(TextStyles.defaultEventRegistry.wobble);
+        actionButton.start(TextStyles.animationCurves.wobble);
 
     }
 
     @Override
     public void onRestart() {
 
-        actionButton.start(TextStyles.defaultEventRegistry.drop);
+        actionButton.start(TextStyles.animationCurves.drop);
 
     }
 

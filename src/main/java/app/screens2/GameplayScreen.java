@@ -129,7 +129,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
                 new Quad(0.9f, 1, -0.05345166f, -0.05345166f),
                 new Quad(1.416667f, 1, 0, 0)
         );
-        ExecutorSet targets = TextStyles.defaultEventHandler;
+        ExecutorSet targets = TextStyles.defaultExecutors;
         translateXTrack = translateXTrack.setExecutor(targets.translateX);
         var translateZTrack = new KeyframeTrack(
                 new Quad(0, 0.937255f, 0.1160125f, 0.1160125f),

@@ -20,7 +20,7 @@ public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, LevelS
 
     @Override
     public void onEnterScreen() {
-        actionButton.start(TextStyles.defaultEventRegistry.wobble);
+        actionButton.start(TextStyles.animationCurves.wobble);
 
     }
 
@@ -47,7 +47,7 @@ public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, LevelS
     public void onRestart() {
 
 
-        actionButton.start(TextStyles.defaultEventRegistry.drop);
+        actionButton.start(TextStyles.animationCurves.drop);
 
     }
 }

@@ -112,14 +112,14 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.6333333f,  1.172103f ,  0.9229345f,  0.9229345f ),
                         new Quad(0.85f     ,  0.9278852f,  -0.4605584f, -0.4605584f),
                         new Quad(1.2f      ,  1.0f      ,  0.2060423f,  0.2060423f ))
-                        .setExecutor(TextStyles.defaultEventHandler.scaleY),
+                        .setExecutor(TextStyles.defaultExecutors.scaleY),
                 new BoolOptionList(new BoolOption(0, false), new BoolOption(0.3833333f, true)));
         // The idle loop starts and ends at scale 1.0, so each repeat continues without a jump. It
         // swells to 1.033 at 1.0 s.
         Group catIdle = new Group(2.416667f, new KeyframeTrack(
                 new Quad(0.0f     , 1.0f     , 0.03301501f,  0.03301501f ),
                 new Quad(1.0f     , 1.033015f, 0.004855149f, 0.004855149f),
-                new Quad(2.416667f, 1.0f     , -0.02330471f, -0.02330471f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
+                new Quad(2.416667f, 1.0f     , -0.02330471f, -0.02330471f)).setExecutor(TextStyles.defaultExecutors.scaleY)
         ).enable();
         // The animal starts in its entry group, then moves to the idle group. start2 begins
         // playback as soon as layout builds it.
@@ -136,7 +136,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.7f      ,  334.3703f, -69.11202f, -69.11202f),
                         new Quad(0.9f      ,  334.3703f, 0.0f,       0.0f      ),
                         new Quad(1.233333f ,  334.3703f, 0.0f,       0.0f      ),
-                        new Quad(1.483333f ,  334.3703f, 0.0f,       0.0f      )).setExecutor(TextStyles.defaultEventHandler.rotation),
+                        new Quad(1.483333f ,  334.3703f, 0.0f,       0.0f      )).setExecutor(TextStyles.defaultExecutors.rotation),
                 new BoolOptionList(new BoolOption(0, false),
                         new BoolOption(0.5f, true)),
                 new KeyframeTrack(
@@ -166,13 +166,13 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.7f      ,  1.249243f , 1.436811f,   1.436811f  ),
                         new Quad(0.9f      ,  1.0f      , -0.6231076f, -0.6231076f),
                         new Quad(1.233333f ,  1.0f      , 0.0f,        0.0f       ),
-                        new Quad(1.483333f ,  1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultEventHandler.scaleY)
+                        new Quad(1.483333f ,  1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultExecutors.scaleY)
         );
         // The rabbit idle loop is the longest, at 4.6 s, peaking at scale 1.039 near 1.92 s.
         Group rabbitIdle = new Group(4.6f, new KeyframeTrack(
                 new Quad(0.0f     , 1.0f     , 0.02040264f,  0.02040264f ),
                 new Quad(1.916667f, 1.039105f, 0.002914663f, 0.002914663f),
-                new Quad(4.6f     , 1.0f     , -0.01457331f, -0.01457331f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
+                new Quad(4.6f     , 1.0f     , -0.01457331f, -0.01457331f)).setExecutor(TextStyles.defaultExecutors.scaleY)
         ).enable();
         rabbitFinish = c.findComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(rabbitEnter).addTransition(rabbitEnter, rabbitIdle)).play();
@@ -188,7 +188,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.4f      ,     24.30133f, 41.87674f, 41.87674f),
                         new Quad(0.7f      ,     24.30133f, 0.0f,      0.0f     ),
                         new Quad(0.9666666f,     24.30133f, 0.0f,      0.0f     ),
-                        new Quad(1.333333f ,     24.30133f, 0.0f,      0.0f     )).setExecutor(TextStyles.defaultEventHandler.rotation),
+                        new Quad(1.333333f ,     24.30133f, 0.0f,      0.0f     )).setExecutor(TextStyles.defaultExecutors.rotation),
                 new KeyframeTrack(
                         new Quad(0.1666667f,     -115.0f, -325.7143f, -325.7143f),
                         new Quad(0.4f      ,     -191.0f, -46.19048f, -46.19048f),
@@ -216,13 +216,13 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.4f      ,     1.130825f , 1.447948f,   1.447948f  ),
                         new Quad(0.7f      ,     1.0f      , -0.2180417f, -0.2180417f),
                         new Quad(0.9666666f,     1.0f      , 0.0f,        0.0f       ),
-                        new Quad(1.333333f ,     1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultEventHandler.scaleY),
+                        new Quad(1.333333f ,     1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultExecutors.scaleY),
                 new BoolOptionList(new BoolOption(0, false),
                         new BoolOption(0.1666667f, true)));
         Group bearIdle = new Group(4.0f, new KeyframeTrack(
                 new Quad(0.0f     , 1.0f     , 0.02298237f,  0.02298237f ),
                 new Quad(1.683333f, 1.038687f, 0.003141476f, 0.003141476f),
-                new Quad(4.0f     , 1.0f     , -0.01669942f, -0.01669942f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
+                new Quad(4.0f     , 1.0f     , -0.01669942f, -0.01669942f)).setExecutor(TextStyles.defaultExecutors.scaleY)
         ).enable();
         bearFinish = c.findComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(bearEnter).addTransition(bearEnter, bearIdle)).play();
@@ -248,7 +248,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(0.7333333f     ,  0.9750001f ,  -0.428097f, -0.428097f),
                         new Quad(1.1f           ,  1.0f       ,  0.03409079f, 0.03409079f),
                         new Quad(1.383333f      ,  1.0f       ,  0.0f,       0.0f      )).setExecutor(
-                        TextStyles.defaultEventHandler.scaleY),
+                        TextStyles.defaultExecutors.scaleY),
                 new BoolOptionList(
                         new BoolOption(0,          false),
                         new BoolOption(0.2833333f, true)));
@@ -257,7 +257,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         Group frogIdle = new Group(5.166667f, new KeyframeTrack(
                 new Quad(0.0f      , 1.0f       , -0.0205477f,   -0.0205477f  ),
                 new Quad(2.433333f , 0.9500006f , -0.001127617f, -0.001127617f),
-                new Quad(5.166667f , 1.0f       , 0.01829247f,   0.01829247f  )).setExecutor(TextStyles.defaultEventHandler.scaleY)
+                new Quad(5.166667f , 1.0f       , 0.01829247f,   0.01829247f  )).setExecutor(TextStyles.defaultExecutors.scaleY)
         ).enable();
         frogFinish = c.findComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(frogEnter).addTransition(frogEnter, frogIdle)).play();
@@ -284,13 +284,13 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         Button button = target.addNode("pinkNextButton", GameGlobals.finishView.refreshAction, this).setWeight(-370);
         // The next button moves from enterScale to exitScale, which loops.
         nextButton = button.findComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
-                TextStyles.defaultEventRegistry.enterScale).addTransition(TextStyles.defaultEventRegistry.enterScale, TextStyles.defaultEventRegistry.exitScale));
+                TextStyles.animationCurves.enterScale).addTransition(TextStyles.animationCurves.enterScale, TextStyles.animationCurves.exitScale));
 
         nextButton.setSpeed2(Globals.screenRatioFactor * 0.6f);
 
         // Pressing the button schedules the enterMove animation through the player rather than
         // running it directly.
-        button.pressCallback = nextButton.startCallback(TextStyles.defaultEventRegistry.enterMove);
+        button.pressCallback = nextButton.startCallback(TextStyles.animationCurves.enterMove);
     }
 
     public static ProgressBar getProgressBar(LevelScreen launchScreen) {
@@ -370,8 +370,8 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         }
 
-        Globals.applyBrightness("Special & Powerup (6)");
-        Globals.applyBrightness("Star Collect");
+        Globals.playSound("Special & Powerup (6)");
+        Globals.playSound("Star Collect");
 
         // Every result replays all four entry animations and the next button from their start.
         frogFinish.restart();
@@ -410,8 +410,8 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 // The "qiandaolibao" effect plays on the counter at scale 3.
                 coinCounter.getBitmap("qiandaolibao").begin().setScale(3);
 
-                Globals.applyBrightness("minibuy");
-                Globals.applyBrightness("Special & Powerup (6)");
+                Globals.playSound("minibuy");
+                Globals.playSound("Special & Powerup (6)");
 
             }
         }, 0.5f);

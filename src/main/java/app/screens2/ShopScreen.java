@@ -156,7 +156,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
 
     @Override
     public void onEnterScreen() {
-        frameImage.start(TextStyles.defaultEventRegistry.enterScale);
+        frameImage.start(TextStyles.animationCurves.enterScale);
         // Every entry returns the list to the first row.
         scrollEffect.scrollToItem(0);
         GameGlobals.hideBusyIndicator();
@@ -187,7 +187,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
             @Override
             public void run() {
                 pulseSearchLabel1();
-                Globals.applyBrightness("minibuy");
+                Globals.playSound("minibuy");
                 setSearchCounts(count);
                 GameGlobals.playScreen.setSearchCount(count);
             }
@@ -204,7 +204,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
             @Override
             public void run() {
                 pulseClockLabel1();
-                Globals.applyBrightness("minibuy");
+                Globals.playSound("minibuy");
                 ShopScreen.this.setClockCounts(count);
                 GameGlobals.playScreen.setClockCount(count);
             }
@@ -219,7 +219,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
 
     @Override
     public void onRestart() {
-        frameImage.start(TextStyles.defaultEventRegistry.drop);
+        frameImage.start(TextStyles.animationCurves.drop);
         frame.start();
     }
 

@@ -47,13 +47,13 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
     public void onEnterScreen() {
         // Wobble plays on entering and the drop animation plays on restart, both on the same
         // button player.
-        actionButton.start(TextStyles.defaultEventRegistry.wobble);
+        actionButton.start(TextStyles.animationCurves.wobble);
 
     }
 
     @Override
     public void onRestart() {
-        actionButton.start(TextStyles.defaultEventRegistry.drop);
+        actionButton.start(TextStyles.animationCurves.drop);
 
     }
 }

@@ -212,7 +212,7 @@ public class Config extends GameGlobals {
 	/**
 	 * Taken from Globals.getLanguage2() when the Config is built.
 	 */
-	public String language = Globals.getLanguage2();
+	public String language = Globals.getLanguage();
 	public boolean rated = false;
 
 	public NotificationManager notificationManager = new NotificationManager();

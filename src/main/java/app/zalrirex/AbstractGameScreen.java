@@ -82,7 +82,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
         // ready3 is set only by startLoad, which also sets startState, so the subtraction below
         // has a start time.
         if (!finished && ready3) {
-            float elapsedSeconds = TextStyles.createRenderer().durationSince(startState).getTotalSeconds();
+            float elapsedSeconds = TextStyles.currentTime().durationSince(startState).getTotalSeconds();
             // finish once the frame rate settles or after a second, but never immediately
             if (elapsedSeconds > 1 || (fpsCounter.getFps() >= 59 && fpsCounter.getFps() <= 61)) {
                 if (elapsedSeconds > 0.1F) {
@@ -112,12 +112,12 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     public abstract void onExit();
 
     public void startLoad() {
-        if (Features.hasTouchInput())
+        if (Features.hasDesktopApp())
             Services.desktopApp.initKeyInput();
         ready3 = true;
         Screen.registry.onLoadStarted();
         SceneSetup.createLayers();
-        startState = TextStyles.createRenderer();
+        startState = TextStyles.currentTime();
         // Starts hidden so that the 0-to-1 fade in finishLoad begins from black.
         Services.sceneRoot.setAlpha(0);
     }

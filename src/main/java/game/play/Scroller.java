@@ -102,11 +102,11 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createLeftScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
-		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.rateSetter, Globals.refreshSetter,root);
+		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.sfxVolumeSetter, Globals.settingsSaver,root);
 	}
 
 	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createRightScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
-		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.brightnessSetter, Globals.refreshSetter,root);
+		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.musicVolumeSetter, Globals.settingsSaver,root);
 	}
 
 	public TScroller setZoom(float scale) {

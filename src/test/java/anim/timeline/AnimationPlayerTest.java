@@ -22,7 +22,7 @@ public class AnimationPlayerTest {
     public void aKeyframeClipSetsItsValueAtEachKeyframeAndBlendsBetweenThem() {
         ActorBuilder node = SceneTestSetup.renderer.findByName("animated");
         KeyframeTrack scale = new KeyframeTrack(new Quad(0, 1, 0, 0), new Quad(1, 2, 0, 0))
-            .setExecutor(TextStyles.defaultEventHandler.translateX);
+            .setExecutor(TextStyles.defaultExecutors.translateX);
         AnimationPlayer player = node.getOrAddComponent(AnimationPlayer.class).start(new Group(1, scale));
         assertEquals(1f, node.getScaleX(), 0.001f);
 

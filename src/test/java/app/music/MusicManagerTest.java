@@ -51,7 +51,7 @@ public class MusicManagerTest {
         }
         assertTrue(track.playing);
         assertFalse(other.playing);
-        Globals.flushState();
+        Globals.pauseMusic();
         assertFalse(track.playing);
 
         // The sfx-prefix folder's audio loads as music streams.

@@ -40,12 +40,12 @@ public class MenuMusicTest {
             public void setLooping(boolean looping) { silent.setLooping(looping); }
             public void dispose() { silent.dispose(); }
         };
-        Globals.rateSetter.accept(0.5F);
+        Globals.sfxVolumeSetter.accept(0.5F);
         MenuStart.frames(2);
         assertTrue(playing[0]);
         assertEquals(0.5F, volume[0], 0);
 
-        Globals.rateSetter.accept(0F);
+        Globals.sfxVolumeSetter.accept(0F);
         MenuStart.frames(2);
         assertFalse(playing[0]);
     }

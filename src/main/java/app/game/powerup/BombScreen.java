@@ -40,7 +40,7 @@ public class BombScreen extends Stage<BombScreen> {
     // Set at 3.5, the top of the random delay range, so it runs at or after the last scheduled
     // link.
     schedule(getController().completionListener, 3.5f);
-    Globals.applyBrightness("Special & Powerup (12)");
+    Globals.playSound("Special & Powerup (12)");
   }
 
   public void runAutoBombs() {
@@ -63,7 +63,7 @@ public class BombScreen extends Stage<BombScreen> {
           pair.second.applyBomb();
         }
 
-        Globals.applyBrightness("Special & Powerup (13)");
+        Globals.playSound("Special & Powerup (13)");
         bombsUsed += 1;
       }
     }

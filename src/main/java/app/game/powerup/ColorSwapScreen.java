@@ -30,7 +30,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
     }
     // Set at 3.5, so it runs at or after every scheduled swap.
     schedule(getController().completionListener, 3.5f);
-    Globals.applyBrightness("Special & Powerup (12)");
+    Globals.playSound("Special & Powerup (12)");
   }
 
   /**
@@ -64,7 +64,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
       pair.first.applyPaint();
       pair.second.applyPaint();
     }
-    Globals.applyBrightness("Special & Powerup (13)");
+    Globals.playSound("Special & Powerup (13)");
   }
 
 
@@ -79,7 +79,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
       first.getBitmap("change_color_effect");
       second.getBitmap("change_color_effect");
 
-      Globals.applyBrightness("swap");
+      Globals.playSound("swap");
     }
 
     @Override public BindingResult defer(PowerupCell first, PowerupCell second, Integer index) {

@@ -119,7 +119,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 // spent and the counter raised, and the remaining display and message steps are
                 // skipped.
                 Objects.requireNonNull(GameState.gameConfig.buySound);
-                Globals.applyBrightness("minibuy");
+                Globals.playSound("minibuy");
                 GameGlobals.playScreen.setSearchCount(((SaveData) Globals.progressTracker.value).wins.getValue().intValue());
 
                 Globals.progressTracker.saveValue();
@@ -142,7 +142,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulsePaintLabel();
                 Objects.requireNonNull(GameState.gameConfig.buySound);
-                Globals.applyBrightness("minibuy");
+                Globals.playSound("minibuy");
                 GameGlobals.playScreen.setPaintCount(((SaveData) Globals.progressTracker.value).losses.getValue().intValue());
                 Globals.progressTracker.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.paintBoughtText));
@@ -165,7 +165,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulseClockLabel2();
                 Objects.requireNonNull(GameState.gameConfig.buySound);
-                Globals.applyBrightness("minibuy");
+                Globals.playSound("minibuy");
                 GameGlobals.playScreen.setClockCount(((SaveData) Globals.progressTracker.value).deaths.getValue().intValue());
                 Globals.progressTracker.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.clockBoughtText));
@@ -186,7 +186,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulseBombLabel();
                 Objects.requireNonNull(GameState.gameConfig.buySound);
-                Globals.applyBrightness("minibuy");
+                Globals.playSound("minibuy");
                 GameGlobals.playScreen.setBombCount(((SaveData) Globals.progressTracker.value).creditsEarned.getValue().intValue());
                 Globals.progressTracker.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.bombBoughtText));
@@ -207,7 +207,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulseExtra();
                 Objects.requireNonNull(GameState.gameConfig.buySound);
-                Globals.applyBrightness("minibuy");
+                Globals.playSound("minibuy");
                 GameGlobals.playScreen.setExtraCount(((SaveData) Globals.progressTracker.value).rescues.getValue().intValue());
                 Globals.progressTracker.saveValue();
                 notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.extraBoughtText));
