@@ -180,7 +180,7 @@ public abstract class Globals extends Features {
         @Override
         public void accept(Float value) {
             // Stores the value and notifies the UI but does not save. Persisting is left to
-            // refreshSetter or another save call.
+            // settingsSaver or another save call.
             configTracker.value.sfxVolume = value;
             GameState.musicManager.updatePlayback();
         }

@@ -210,7 +210,7 @@ public class Config extends GameGlobals {
 	public boolean featureThree = false;
 	public boolean featureFour = false;
 	/**
-	 * Taken from Globals.getLanguage2() when the Config is built.
+	 * Taken from Globals.getLanguage() when the Config is built.
 	 */
 	public String language = Globals.getLanguage();
 	public boolean rated = false;
