@@ -50,7 +50,7 @@ public class CellFactory extends GameGlobals {
         float tileW = stage.width / (xseek - 2);
         float tileH = stage.height / (ndata - 2);
 
-        float baseScale = Features.clamp(tileW, tileH, 1.0f);
+        float baseScale = Features.fitScale(tileW, tileH, 1.0f);
 
         stage.setDuration(Globals.screenRatioFactor * baseScale);
 

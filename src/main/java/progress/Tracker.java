@@ -34,7 +34,7 @@ public abstract class Tracker<T> extends GameGlobals {
      * rebuilt by parsing "{}".
      */
     public void clearValue() {
-        TrackerUtils.writeLog(getTag(), "\n{}\n");
+        TrackerUtils.writePreference(getTag(), "\n{}\n");
         this.value = createFormatter().parse("{}");
         logLine("Clearing", createFormatter().format(value));
     }
@@ -44,7 +44,7 @@ public abstract class Tracker<T> extends GameGlobals {
      * the text wrapped in them. A null result or an exception falls back to a fresh instance.
      */
     public void parseValue() {
-        String msg = StringUtil.stripNewlines(TrackerUtils.fillPlaceholder(getTag()));
+        String msg = StringUtil.stripNewlines(TrackerUtils.readPreference(getTag()));
         try {
             value = createFormatter().parse(msg);
             if (value == null) {
@@ -90,7 +90,7 @@ public abstract class Tracker<T> extends GameGlobals {
 
     public void saveValue() {
         String result = createFormatter().format(value);
-        TrackerUtils.writeLog(getTag(), "\n" + result + "\n");
+        TrackerUtils.writePreference(getTag(), "\n" + result + "\n");
         logLine("Saving", result);
     }
 

@@ -12,11 +12,11 @@ public class TrackerUtils extends GameGlobals {
     /**
      * Returns "{}" when nothing is stored under the key.
      */
-    public static final String fillPlaceholder(String placeholder) {
-        return PreferenceStore.get(placeholder, "{}");
+    public static final String readPreference(String key) {
+        return PreferenceStore.get(key, "{}");
     }
 
-    public static final void writeLog(String placeholder, String message) {
-        PreferenceStore.put(placeholder, message);
+    public static final void writePreference(String key, String value) {
+        PreferenceStore.put(key, value);
     }
 }

@@ -16,8 +16,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 public abstract class Screen extends GameGlobals {
     public static GameBootstrap registry;
 
-    public BitmapFont state;
-    public DataBinding store;
+    public BitmapFont font;
+    public DataBinding fontBinding;
 
     static {
         ComponentHealth.allValid();
@@ -25,26 +25,26 @@ public abstract class Screen extends GameGlobals {
     }
 
     /**
-     * state is assigned before createStore runs, so a createStore override can read it.
+     * font is assigned before createFontBinding runs, so a createFontBinding override can read it.
      */
     public final void setUp() {
-        state = createState();
-        store = createStore();
+        font = createFont();
+        fontBinding = createFontBinding();
     }
 
-    public abstract BitmapFont createState();
-    public abstract DataBinding createStore();
+    public abstract BitmapFont createFont();
+    public abstract DataBinding createFontBinding();
 
     public void onHide() {
         // do nothing by default
     }
 
-    public BitmapFont getState() {
-        return state;
+    public BitmapFont getFont() {
+        return font;
     }
 
-    public DataBinding getStore() {
-        return store;
+    public DataBinding getFontBinding() {
+        return fontBinding;
     }
 
     public void refreshDefaults() {
@@ -60,9 +60,9 @@ public abstract class Screen extends GameGlobals {
     }
 
     /**
-     * Null until setUp has run, the same as getStore.
+     * Null until setUp has run, the same as getFontBinding.
      */
-    public DataBinding getDefaultStore() {
-        return getStore();
+    public DataBinding getDefaultFontBinding() {
+        return getFontBinding();
     }
 }

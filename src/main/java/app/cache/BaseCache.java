@@ -3,7 +3,7 @@ package app.cache;
 import java.util.Map;
 
 /**
- * A map kept as a doubly linked list of nodes in insertion order. Each node's {@code entry} is the
+ * A map kept as a doubly linked list of nodes in insertion order. Each node's {@code previous} is the
  * node before it.
  */
 public class BaseCache<K, V> {
@@ -27,7 +27,7 @@ public class BaseCache<K, V> {
             start = node;
         } else {
             end.next = node;
-            node.entry = end;
+            node.previous = end;
         }
         end = node;
         return node;
@@ -50,18 +50,18 @@ public class BaseCache<K, V> {
             return null;
         }
         size--;
-        if (node.entry != null) {
-            node.entry.next = node.next;
+        if (node.previous != null) {
+            node.previous.next = node.next;
         } else {
             start = node.next;
         }
         if (node.next != null) {
-            node.next.entry = node.entry;
+            node.next.previous = node.previous;
         } else {
-            end = node.entry;
+            end = node.previous;
         }
         node.next = null;
-        node.entry = null;
+        node.previous = null;
         return node.value;
     }
 
@@ -73,7 +73,7 @@ public class BaseCache<K, V> {
         public final K key;
         public final V value;
         public Node<K, V> next;
-        public Node<K, V> entry;
+        public Node<K, V> previous;
 
         public Node(K key, V value) {
             this.key = key;

@@ -29,10 +29,10 @@ public class MapCache<K, V> extends BaseCache<K, V> {
         return v;
     }
 
-    public Map.Entry<K, V> getEntry(K key) {
+    public Map.Entry<K, V> getPreviousEntry(K key) {
         // Checked first so an absent key yields null instead of dereferencing a missing node.
         if (contains(key)) {
-            return map.get(key).entry;
+            return map.get(key).previous;
         }
         return null;
     }

@@ -27,9 +27,9 @@ public class IndexedValue<T> {
         return index + 1 == total;
     }
 
-    public IndexedValue(int i, T var, int total) {
-        this.index = i;
-        this.value = var;
+    public IndexedValue(int index, T value, int total) {
+        this.index = index;
+        this.value = value;
         this.total = total;
     }
 

@@ -314,8 +314,8 @@ public class PrintList<T> implements Iterable<T> {
     /**
      * Removes the first identical occurrence and returns false if none is found.
      */
-    public boolean remove(T filename) {
-        return items.removeValue(filename, true);
+    public boolean remove(T item) {
+        return items.removeValue(item, true);
     }
 
     /**

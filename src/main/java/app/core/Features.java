@@ -232,7 +232,7 @@ public abstract class Features extends TextStyles {
     }
 
     /** Whether the key went down since the last frame, so a held key counts once. */
-    public static boolean isFlagSet(int key) {
+    public static boolean isKeyJustPressed(int key) {
         return Gdx.input != null && Gdx.input.isKeyJustPressed(key);
     }
 
@@ -464,7 +464,7 @@ public abstract class Features extends TextStyles {
     /**
      * The largest scale, at most maxScale, at which a 100x100 tile fits a cell of the given size.
      */
-    public static float clamp(float width, float height, float maxScale) {
+    public static float fitScale(float width, float height, float maxScale) {
         return Math.min(maxScale, Math.min(width, height) / 100f);
     }
 

@@ -172,7 +172,7 @@ public class GameBootstrap extends AppConfig {
     }
 
     @Override
-    public BitmapFont createState() {
+    public BitmapFont createFont() {
         // Loads the asset named "merkin". The counter images below use the same name prefix.
         return Globals.loadFont("merkin");
     }
@@ -186,9 +186,9 @@ public class GameBootstrap extends AppConfig {
     }
 
     @Override
-    public DataBinding createStore() {
-        // Wraps whatever getState returns at the time of the call.
-        return new DataBinding(getState());
+    public DataBinding createFontBinding() {
+        // Wraps whatever getFont returns at the time of the call.
+        return new DataBinding(getFont());
     }
 
     public void loadTextures() {

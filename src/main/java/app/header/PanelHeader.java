@@ -9,7 +9,7 @@ import app.ui2.Styleable;
  */
 public final class PanelHeader {
     /** Place the result with a y setter, e.g. setOpacity(distance from the panel's top). */
-    public static ActorBuilder buildLevelPanel(Styleable panel, String title) {
+    public static ActorBuilder buildHeader(Styleable panel, String title) {
         ActorBuilder header = panel.findByName("header");
         header.addTextNode(title, Globals.defaultFont);
         return header;

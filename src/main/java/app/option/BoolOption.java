@@ -4,11 +4,11 @@ import app.components.ComponentHealth;
 import app.geom.ValueBox;
 
 /**
- * Pairs the float w with a Boolean value through ValueBox.
+ * Pairs the time with a Boolean value through ValueBox.
  */
 public class BoolOption extends ValueBox<Boolean> {
-    public BoolOption(float w, Boolean b) {
-        super(w, b);
+    public BoolOption(float time, Boolean value) {
+        super(time, value);
     }
 
     static {

@@ -105,7 +105,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         frame = module.addSprite("shopFrame").setRadius(Globals.screenRatioFactor * 0.9f).setWeight(Features.navBarHeight());
 
         frameImage = frame.findComponent(AnimationPlayer.class).reset().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
-        PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
+        PanelHeader.buildHeader(frame, "Shop").setOpacity(100);
 
         Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTilt(175).setRadius(0.9f);
         coinPanel.addTextStyled("goldCoin").setSpeed(0);

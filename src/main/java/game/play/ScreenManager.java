@@ -52,9 +52,9 @@ public class ScreenManager extends Component {
 	public final boolean isTouchEnabled() {
 		// Touch devices check the touch flag, others the mouse flag.
 		if (Features.hasTouch()) {
-			return Features.isFlagSet(TextStyles.defaultPainter.touchFlag);
+			return Features.isKeyJustPressed(TextStyles.defaultPainter.touchFlag);
 		}
-		return Features.isFlagSet(TextStyles.defaultPainter.mouseFlag);
+		return Features.isKeyJustPressed(TextStyles.defaultPainter.mouseFlag);
 	}
 
 	/**

@@ -16,14 +16,14 @@ public class MapCacheTest {
         assertEquals(Integer.valueOf(1), cache.put("a", 10));
         assertEquals(Integer.valueOf(1), cache.getNode("a").value);
 
-        assertNull(cache.getEntry("a"));
-        assertEquals("b", cache.getEntry("c").getKey());
-        assertNull(cache.getEntry("missing"));
+        assertNull(cache.getPreviousEntry("a"));
+        assertEquals("b", cache.getPreviousEntry("c").getKey());
+        assertNull(cache.getPreviousEntry("missing"));
 
         assertEquals(Integer.valueOf(2), cache.remove("b"));
-        assertEquals("a", cache.getEntry("c").getKey());
+        assertEquals("a", cache.getPreviousEntry("c").getKey());
         assertNull(cache.getNode("b"));
         assertNull(cache.put("b", 20));
-        assertEquals("c", cache.getEntry("b").getKey());
+        assertEquals("c", cache.getPreviousEntry("b").getKey());
     }
 }
