@@ -4,15 +4,15 @@ import anim.timeline.AnimationPlayer;
 import anim.track.Track;
 import app.core.Features;
 import app.geom.Pair;
-import app.geom.Quad;
+import app.geom.CurveKeyframe;
 import app.components.ComponentHealth;
 import game.util.MathUtil;
 
 /**
- * Keyframes must be sorted by ascending time. Each Quad holds time, value x, incoming tangent y
- * and outgoing tangent z.
+ * Keyframes must be sorted by ascending time. Each CurveKeyframe holds time, value, incoming tangent inSlope
+ * and outgoing tangent outSlope.
  */
-public class KeyframeTrack extends Track<Quad> {
+public class KeyframeTrack extends Track<CurveKeyframe> {
 
     static {
         ComponentHealth.allValid();
@@ -24,10 +24,10 @@ public class KeyframeTrack extends Track<Quad> {
         // the 0..1 parameter.
         float timeDelta = segment.second.time - segment.first.time;
         float inverseLerp = MathUtil.inverseLerp(segment.first.time, segment.second.time, time);
-        float startValue = segment.first.x;
-        float startTangent = segment.first.z * timeDelta;
-        float endTangent = segment.second.y * timeDelta;
-        float endValue = segment.second.x;
+        float startValue = segment.first.value;
+        float startTangent = segment.first.outSlope * timeDelta;
+        float endTangent = segment.second.inSlope * timeDelta;
+        float endValue = segment.second.value;
         float squared = inverseLerp * inverseLerp;
         float cubed = squared * inverseLerp;
 
@@ -48,9 +48,9 @@ public class KeyframeTrack extends Track<Quad> {
      */
     public final Pair findSegment(float time) {
         Pair keyframeSegment;
-        Quad prev = keyframes.first();
+        CurveKeyframe prev = keyframes.first();
         for(int i = 1; i < keyframes.size(); i++) {
-            Quad current = keyframes.get(i);
+            CurveKeyframe current = keyframes.get(i);
             if(!(current.time < time)) {
                 keyframeSegment = new Pair();
                 keyframeSegment.first = prev;
@@ -69,7 +69,7 @@ public class KeyframeTrack extends Track<Quad> {
 
     public KeyframeExecutor executor;
 
-    public KeyframeTrack(Quad... keyframes) {
+    public KeyframeTrack(CurveKeyframe... keyframes) {
         super();
         this.keyframes.addAllArray(keyframes);
     }
@@ -100,11 +100,11 @@ public class KeyframeTrack extends Track<Quad> {
             Features.log("size == 0");
             return 0f;
         } else if(keyframes.size() == 1) {
-            return keyframes.first().x;
+            return keyframes.first().value;
         } else if(fraction <= keyframes.first().time) {
-            return keyframes.first().x;
+            return keyframes.first().value;
         } else if(fraction >= keyframes.last().time) {
-            return keyframes.last().x;
+            return keyframes.last().value;
         } else {
             Pair segment = findSegment(fraction);
 

@@ -2,6 +2,6 @@ package app.geom;
 
 /** Two neighbouring keyframes: the segment a time falls in. */
 public class Pair {
-    public Quad first;
-    public Quad second;
+    public CurveKeyframe first;
+    public CurveKeyframe second;
 }

@@ -10,7 +10,7 @@ import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameConfig;
 import app.game.GameGlobals;
-import app.geom.Quad;
+import app.geom.CurveKeyframe;
 import app.motion.Button;
 import app.runtime.RuntimeInit;
 import app.scene4.ActorBuilder;
@@ -88,10 +88,10 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		// Keyframe times run from 0 to 1.5, the same as the length of the Group they join.
 		KeyframeTrack rabbitHangingMove =
 			new KeyframeTrack(
-				new Quad(0.0f, 1089.71f, -465.9009f, -465.9009f),
-				new Quad(0.2333333f , 981.0f, -333.4504f, -333.4504f),
-				new Quad(0.9f , 847.0f, -100.5f, -100.5f),
-				new Quad(1.5f , 847.0f, 0.0f, 0.0f)
+				new CurveKeyframe(0.0f, 1089.71f, -465.9009f, -465.9009f),
+				new CurveKeyframe(0.2333333f , 981.0f, -333.4504f, -333.4504f),
+				new CurveKeyframe(0.9f , 847.0f, -100.5f, -100.5f),
+				new CurveKeyframe(1.5f , 847.0f, 0.0f, 0.0f)
 			).setExecutor(
 				new KeyframeExecutor() {
 					@Override
@@ -106,11 +106,11 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		KeyframeTrack rabbitHangingScale =
 			new KeyframeTrack(
-				new Quad(0.0f,   0.9125001f, 0.898691f, 0.898691f),
-				new Quad(0.2333333f,   1.122195f, 0.3576995f, 0.3576995f),
-				new Quad(0.9f,   1.0f, -0.05217254f, -0.05217254f),
-				new Quad(1.216667f,   1.025f, -0.004643947f, -0.004643947f),
-				new Quad(1.5f,   1.0f, -0.0882348f, -0.0882348f)
+				new CurveKeyframe(0.0f,   0.9125001f, 0.898691f, 0.898691f),
+				new CurveKeyframe(0.2333333f,   1.122195f, 0.3576995f, 0.3576995f),
+				new CurveKeyframe(0.9f,   1.0f, -0.05217254f, -0.05217254f),
+				new CurveKeyframe(1.216667f,   1.025f, -0.004643947f, -0.004643947f),
+				new CurveKeyframe(1.5f,   1.0f, -0.0882348f, -0.0882348f)
 			).setExecutor(keyframeExecutor);
 
 		// Length 1.5 matches the last keyframe time of both tracks. A shorter length would cut off
@@ -125,21 +125,21 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		// where it wraps.
 		KeyframeTrack rabbitHangingRotate =
 			new KeyframeTrack(
-				new Quad(0.0f,   -0.3189697f, -4.68103f, -4.68103f),
-				new Quad(1.0f, -5f, 0f, 0f),
-				new Quad(2.0f,   -0.3189697f, 5.0f, 5.0f),
-				new Quad(3.0f,   5.000001f, 0.0f, 0.0f),
-				new Quad(4.0f,   -0.3189697f, -5.318971f, -5.318971f)
+				new CurveKeyframe(0.0f,   -0.3189697f, -4.68103f, -4.68103f),
+				new CurveKeyframe(1.0f, -5f, 0f, 0f),
+				new CurveKeyframe(2.0f,   -0.3189697f, 5.0f, 5.0f),
+				new CurveKeyframe(3.0f,   5.000001f, 0.0f, 0.0f),
+				new CurveKeyframe(4.0f,   -0.3189697f, -5.318971f, -5.318971f)
 			).setExecutor(TextStyles.defaultExecutors.rotation);
 
 		// Starts and ends at 1 so the squash loops without a jump.
 		KeyframeTrack rabbitHangingIdleScale =
 			new KeyframeTrack(
-				new Quad(0.0f,   1f, 0.06319201f, 0.06319201f),
-				new Quad(1.0f,   1.063192f, -0.006728888f, -0.006728888f),
-				new Quad(2.0f,   0.9865422f, -0.006052494f, -0.006052494f),
-				new Quad(3.0f,   1.051087f, 0.006728888f, 0.006728888f),
-				new Quad(4.0f,   1f, -0.05108702f, -0.05108702f)
+				new CurveKeyframe(0.0f,   1f, 0.06319201f, 0.06319201f),
+				new CurveKeyframe(1.0f,   1.063192f, -0.006728888f, -0.006728888f),
+				new CurveKeyframe(2.0f,   0.9865422f, -0.006052494f, -0.006052494f),
+				new CurveKeyframe(3.0f,   1.051087f, 0.006728888f, 0.006728888f),
+				new CurveKeyframe(4.0f,   1f, -0.05108702f, -0.05108702f)
 			).setExecutor(keyframeExecutor);
 
 		Group rabbitHangingIdle = new Group(4.0f,
@@ -166,19 +166,19 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		Group rabbitEarLeftIdle =
 			new Group(4.0f,
 				new KeyframeTrack(
-					new Quad(0.0f,   -3.193573f, 10.85278f, 10.85278f),
-					new Quad(1.0f,   7.65921f, 0f, 0f),
-					new Quad(2.0f,   -3.193573f, 0f, 0f),
-					new Quad(3.0f,   7.65921f, 0f, 0f),
-					new Quad(4.0f,   -3.193573f, -10.85278f, -10.85278f)
+					new CurveKeyframe(0.0f,   -3.193573f, 10.85278f, 10.85278f),
+					new CurveKeyframe(1.0f,   7.65921f, 0f, 0f),
+					new CurveKeyframe(2.0f,   -3.193573f, 0f, 0f),
+					new CurveKeyframe(3.0f,   7.65921f, 0f, 0f),
+					new CurveKeyframe(4.0f,   -3.193573f, -10.85278f, -10.85278f)
 				).setExecutor(TextStyles.defaultExecutors.rotation)
 				,
 				new KeyframeTrack(
-					new Quad(0.0f,   1f, -0.08750045f, -0.08750045f),
-					new Quad(1.0f,   0.9124995f, 0f, 0f),
-					new Quad(2.0f,   1f, 0.0f, 0.0f),
-					new Quad(3.0f,   0.9124995f, 0.0f, 0.0f),
-					new Quad(4.0f,   1f, 0.08750045f, 0.08750045f)
+					new CurveKeyframe(0.0f,   1f, -0.08750045f, -0.08750045f),
+					new CurveKeyframe(1.0f,   0.9124995f, 0f, 0f),
+					new CurveKeyframe(2.0f,   1f, 0.0f, 0.0f),
+					new CurveKeyframe(3.0f,   0.9124995f, 0.0f, 0.0f),
+					new CurveKeyframe(4.0f,   1f, 0.08750045f, 0.08750045f)
 				).setExecutor(TextStyles.defaultExecutors.translateZ)
 
 			).enable();
@@ -186,19 +186,19 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		Group rabbitEarRightIdle =
 			new Group(4.0f,
 				new KeyframeTrack(
-					new Quad(0.0f,   1f, -0.08015501f, -0.08015501f),
-					new Quad(1.066667f,   0.9145013f, 0.005725365f, 0.005725365f),
-					new Quad(2.0f,   1f, 0.005089208f, 0.005089208f),
-					new Quad(3.05f,   0.9145013f, 0.004285645f, 0.004285645f),
-					new Quad(4.0f,   1f, 0.08999862f, 0.08999862f)
+					new CurveKeyframe(0.0f,   1f, -0.08015501f, -0.08015501f),
+					new CurveKeyframe(1.066667f,   0.9145013f, 0.005725365f, 0.005725365f),
+					new CurveKeyframe(2.0f,   1f, 0.005089208f, 0.005089208f),
+					new CurveKeyframe(3.05f,   0.9145013f, 0.004285645f, 0.004285645f),
+					new CurveKeyframe(4.0f,   1f, 0.08999862f, 0.08999862f)
 				).setExecutor(TextStyles.defaultExecutors.translateZ)
 				,
 				new KeyframeTrack(
-					new Quad(0.0f,   -3.563507f, -12.03993f, -12.03993f),
-					new Quad(1.066667f,   -16.4061f, 3.070128f, 3.070128f),
-					new Quad(2.0f,   0.5620731f, 0.7169838f, 0.7169838f),
-					new Quad(3.05f,   -17.02145f, -1.289979f, -1.289979f),
-					new Quad(4.0f,   -3.563507f, 14.16626f, 14.16626f)
+					new CurveKeyframe(0.0f,   -3.563507f, -12.03993f, -12.03993f),
+					new CurveKeyframe(1.066667f,   -16.4061f, 3.070128f, 3.070128f),
+					new CurveKeyframe(2.0f,   0.5620731f, 0.7169838f, 0.7169838f),
+					new CurveKeyframe(3.05f,   -17.02145f, -1.289979f, -1.289979f),
+					new CurveKeyframe(4.0f,   -3.563507f, 14.16626f, 14.16626f)
 				).setExecutor(TextStyles.defaultExecutors.rotation)
 			).enable();
 		// These locals shadow the fields of the same name, so the fields must be set through this.

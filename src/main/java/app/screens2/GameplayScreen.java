@@ -13,7 +13,7 @@ import app.core.GameState;
 import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
-import app.geom.Quad;
+import app.geom.CurveKeyframe;
 import app.motion.Button;
 import game.play.Screen;
 import game.play.PlayScreen;
@@ -124,22 +124,22 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         var topBarPinkBg = topBarBootstrap.addSprite("playScreen_topBar_pinkBg").setOffsetXY(-283, -48.5f);
         // looping pulse played on the score label
         var translateXTrack = new KeyframeTrack(
-                new Quad(0, 1, 0.2138066f, 0.2138066f),
-                new Quad(0.3f, 1.064142f, 0.05345165f, 0.05345165f),
-                new Quad(0.9f, 1, -0.05345166f, -0.05345166f),
-                new Quad(1.416667f, 1, 0, 0)
+                new CurveKeyframe(0, 1, 0.2138066f, 0.2138066f),
+                new CurveKeyframe(0.3f, 1.064142f, 0.05345165f, 0.05345165f),
+                new CurveKeyframe(0.9f, 1, -0.05345166f, -0.05345166f),
+                new CurveKeyframe(1.416667f, 1, 0, 0)
         );
         ExecutorSet targets = TextStyles.defaultExecutors;
         translateXTrack = translateXTrack.setExecutor(targets.translateX);
         var translateZTrack = new KeyframeTrack(
-                new Quad(0, 0.937255f, 0.1160125f, 0.1160125f),
-                new Quad(0.3f, 0.9720588f, 0.02900312f, 0.02900312f),
-                new Quad(0.9f, 0.937255f, -0.05800625f, -0.05800625f)
+                new CurveKeyframe(0, 0.937255f, 0.1160125f, 0.1160125f),
+                new CurveKeyframe(0.3f, 0.9720588f, 0.02900312f, 0.02900312f),
+                new CurveKeyframe(0.9f, 0.937255f, -0.05800625f, -0.05800625f)
         ).setExecutor(targets.translateZ);
         var rotationTrack = new KeyframeTrack(
-                new Quad(0, 0.6901961f, 0.5669934f, 0.5669934f),
-                new Quad(0.3f, 0.8602941f, 0.1417483f, 0.1417483f),
-                new Quad(0.9f, 0.6901961f, -0.2834967f, -0.2834967f)
+                new CurveKeyframe(0, 0.6901961f, 0.5669934f, 0.5669934f),
+                new CurveKeyframe(0.3f, 0.8602941f, 0.1417483f, 0.1417483f),
+                new CurveKeyframe(0.9f, 0.6901961f, -0.2834967f, -0.2834967f)
         ).setExecutor(targets.rotation);
         // The group lasts 1.416667 s, the last key time of the X track; the other two tracks end
         // at 0.9 s.

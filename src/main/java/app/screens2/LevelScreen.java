@@ -9,7 +9,7 @@ import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.game.TextKeys;
-import app.geom.Quad;
+import app.geom.CurveKeyframe;
 import com.badlogic.gdx.graphics.Color;
 import app.motion.Button;
 import app.option.BoolOption;
@@ -78,16 +78,16 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         // each animal plays an entry animation, then switches to its idle animation
         c = animals.addTextStyled("finishCat").setPosition(-7f * GameGlobals.aspectRatio, 175 * GameGlobals.aspectRatio)
                 .setRotation(-22.616f);
-        // In each Quad the two equal numbers after the value match the local slope. For example,
+        // In each CurveKeyframe the two equal numbers after the value match the local slope. For example,
         // the first X key has slope (75 - -73) / (0.6333 - 0.3833) = 592. Middle keys average the
         // slopes on either side: (592 + -290.77) / 2 ≈ 150.6.
         Group catEnter = new Group(
                 1.2f,
                 new KeyframeTrack(
-                        new Quad(0.3833333f,  -73.0f,  592.0f,     592.0f    ),
-                        new Quad(0.6333333f,  75.0f ,  150.6154f,  150.6154f ),
-                        new Quad(0.85f     ,  12.0f ,  -145.3846f, -145.3846f),
-                        new Quad(1.2f      ,  12.0f ,  0.0f,       0.0f      ))
+                        new CurveKeyframe(0.3833333f,  -73.0f,  592.0f,     592.0f    ),
+                        new CurveKeyframe(0.6333333f,  75.0f ,  150.6154f,  150.6154f ),
+                        new CurveKeyframe(0.85f     ,  12.0f ,  -145.3846f, -145.3846f),
+                        new CurveKeyframe(1.2f      ,  12.0f ,  0.0f,       0.0f      ))
                         .setExecutor(new KeyframeExecutor() {
                             @Override
                             public void execute(AnimationPlayer player, float value) {
@@ -97,10 +97,10 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                             }
                         }),
                 new KeyframeTrack(
-                        new Quad(0.3833333f,  -262.0f,  1408.0f,    1408.0f   ),
-                        new Quad(0.6333333f,  90.0f  ,  364.7693f,  364.7693f ),
-                        new Quad(0.85f     ,  -57.0f ,  -339.2307f, -339.2307f),
-                        new Quad(1.2f      ,  -57.0f ,  0.0f,       0.0f      ))
+                        new CurveKeyframe(0.3833333f,  -262.0f,  1408.0f,    1408.0f   ),
+                        new CurveKeyframe(0.6333333f,  90.0f  ,  364.7693f,  364.7693f ),
+                        new CurveKeyframe(0.85f     ,  -57.0f ,  -339.2307f, -339.2307f),
+                        new CurveKeyframe(1.2f      ,  -57.0f ,  0.0f,       0.0f      ))
                         .setExecutor(new KeyframeExecutor() {
                             @Override
                             public void execute(AnimationPlayer player, float value) {
@@ -108,18 +108,18 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                             }
                         }),
                 new KeyframeTrack(
-                        new Quad(0.3833333f,  0.428846f ,  2.973028f,   2.973028f  ),
-                        new Quad(0.6333333f,  1.172103f ,  0.9229345f,  0.9229345f ),
-                        new Quad(0.85f     ,  0.9278852f,  -0.4605584f, -0.4605584f),
-                        new Quad(1.2f      ,  1.0f      ,  0.2060423f,  0.2060423f ))
+                        new CurveKeyframe(0.3833333f,  0.428846f ,  2.973028f,   2.973028f  ),
+                        new CurveKeyframe(0.6333333f,  1.172103f ,  0.9229345f,  0.9229345f ),
+                        new CurveKeyframe(0.85f     ,  0.9278852f,  -0.4605584f, -0.4605584f),
+                        new CurveKeyframe(1.2f      ,  1.0f      ,  0.2060423f,  0.2060423f ))
                         .setExecutor(TextStyles.defaultExecutors.scaleY),
                 new BoolOptionList(new BoolOption(0, false), new BoolOption(0.3833333f, true)));
         // The idle loop starts and ends at scale 1.0, so each repeat continues without a jump. It
         // swells to 1.033 at 1.0 s.
         Group catIdle = new Group(2.416667f, new KeyframeTrack(
-                new Quad(0.0f     , 1.0f     , 0.03301501f,  0.03301501f ),
-                new Quad(1.0f     , 1.033015f, 0.004855149f, 0.004855149f),
-                new Quad(2.416667f, 1.0f     , -0.02330471f, -0.02330471f)).setExecutor(TextStyles.defaultExecutors.scaleY)
+                new CurveKeyframe(0.0f     , 1.0f     , 0.03301501f,  0.03301501f ),
+                new CurveKeyframe(1.0f     , 1.033015f, 0.004855149f, 0.004855149f),
+                new CurveKeyframe(2.416667f, 1.0f     , -0.02330471f, -0.02330471f)).setExecutor(TextStyles.defaultExecutors.scaleY)
         ).enable();
         // The animal starts in its entry group, then moves to the idle group. start2 begins
         // playback as soon as layout builds it.
@@ -132,29 +132,29 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         // the first key time.
         Group rabbitEnter = new Group(1.483333f,
                 new KeyframeTrack(
-                        new Quad(0.5f      ,  362.0151f, -138.224f,  -138.224f ),
-                        new Quad(0.7f      ,  334.3703f, -69.11202f, -69.11202f),
-                        new Quad(0.9f      ,  334.3703f, 0.0f,       0.0f      ),
-                        new Quad(1.233333f ,  334.3703f, 0.0f,       0.0f      ),
-                        new Quad(1.483333f ,  334.3703f, 0.0f,       0.0f      )).setExecutor(TextStyles.defaultExecutors.rotation),
+                        new CurveKeyframe(0.5f      ,  362.0151f, -138.224f,  -138.224f ),
+                        new CurveKeyframe(0.7f      ,  334.3703f, -69.11202f, -69.11202f),
+                        new CurveKeyframe(0.9f      ,  334.3703f, 0.0f,       0.0f      ),
+                        new CurveKeyframe(1.233333f ,  334.3703f, 0.0f,       0.0f      ),
+                        new CurveKeyframe(1.483333f ,  334.3703f, 0.0f,       0.0f      )).setExecutor(TextStyles.defaultExecutors.rotation),
                 new BoolOptionList(new BoolOption(0, false),
                         new BoolOption(0.5f, true)),
                 new KeyframeTrack(
-                        new Quad(0.5f      ,  81.0f , 395.0f,    395.0f   ),
-                        new Quad(0.7f      ,  160.0f, 75.00001f, 75.00001f),
-                        new Quad(0.9f      ,  111.0f, -122.5f,   -122.5f  ),
-                        new Quad(1.233333f ,  111.0f, 0.0f,      0.0f     ),
-                        new Quad(1.483333f ,  111.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
+                        new CurveKeyframe(0.5f      ,  81.0f , 395.0f,    395.0f   ),
+                        new CurveKeyframe(0.7f      ,  160.0f, 75.00001f, 75.00001f),
+                        new CurveKeyframe(0.9f      ,  111.0f, -122.5f,   -122.5f  ),
+                        new CurveKeyframe(1.233333f ,  111.0f, 0.0f,      0.0f     ),
+                        new CurveKeyframe(1.483333f ,  111.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
                         player.setFrame(value * GameGlobals.aspectRatio);
                     }
                 }),new KeyframeTrack(
-                        new Quad(0.5f      ,  -277.0f,  1025.0f,   1025.0f  ),
-                        new Quad(0.7f      ,  -72.0f ,  300.0001f, 300.0001f),
-                        new Quad(0.9f      ,  -157.0f,  -212.5f,   -212.5f  ),
-                        new Quad(1.233333f ,  -157.0f,  0.0f,      0.0f     ),
-                        new Quad(1.483333f ,  -157.0f,  0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
+                        new CurveKeyframe(0.5f      ,  -277.0f,  1025.0f,   1025.0f  ),
+                        new CurveKeyframe(0.7f      ,  -72.0f ,  300.0001f, 300.0001f),
+                        new CurveKeyframe(0.9f      ,  -157.0f,  -212.5f,   -212.5f  ),
+                        new CurveKeyframe(1.233333f ,  -157.0f,  0.0f,      0.0f     ),
+                        new CurveKeyframe(1.483333f ,  -157.0f,  0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
                         player.setWeight(value * GameGlobals.aspectRatio);
@@ -162,17 +162,17 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 }),
 
                 new KeyframeTrack(
-                        new Quad(0.5f      ,  0.4252756f, 4.119838f,   4.119838f  ),
-                        new Quad(0.7f      ,  1.249243f , 1.436811f,   1.436811f  ),
-                        new Quad(0.9f      ,  1.0f      , -0.6231076f, -0.6231076f),
-                        new Quad(1.233333f ,  1.0f      , 0.0f,        0.0f       ),
-                        new Quad(1.483333f ,  1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultExecutors.scaleY)
+                        new CurveKeyframe(0.5f      ,  0.4252756f, 4.119838f,   4.119838f  ),
+                        new CurveKeyframe(0.7f      ,  1.249243f , 1.436811f,   1.436811f  ),
+                        new CurveKeyframe(0.9f      ,  1.0f      , -0.6231076f, -0.6231076f),
+                        new CurveKeyframe(1.233333f ,  1.0f      , 0.0f,        0.0f       ),
+                        new CurveKeyframe(1.483333f ,  1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultExecutors.scaleY)
         );
         // The rabbit idle loop is the longest, at 4.6 s, peaking at scale 1.039 near 1.92 s.
         Group rabbitIdle = new Group(4.6f, new KeyframeTrack(
-                new Quad(0.0f     , 1.0f     , 0.02040264f,  0.02040264f ),
-                new Quad(1.916667f, 1.039105f, 0.002914663f, 0.002914663f),
-                new Quad(4.6f     , 1.0f     , -0.01457331f, -0.01457331f)).setExecutor(TextStyles.defaultExecutors.scaleY)
+                new CurveKeyframe(0.0f     , 1.0f     , 0.02040264f,  0.02040264f ),
+                new CurveKeyframe(1.916667f, 1.039105f, 0.002914663f, 0.002914663f),
+                new CurveKeyframe(4.6f     , 1.0f     , -0.01457331f, -0.01457331f)).setExecutor(TextStyles.defaultExecutors.scaleY)
         ).enable();
         rabbitFinish = c.findComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(rabbitEnter).addTransition(rabbitEnter, rabbitIdle)).play();
@@ -184,45 +184,45 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         // that same time.
         Group bearEnter = new Group(1.333333f,
                 new KeyframeTrack(
-                        new Quad(0.1666667f,     4.75885f , 83.75349f, 83.75349f),
-                        new Quad(0.4f      ,     24.30133f, 41.87674f, 41.87674f),
-                        new Quad(0.7f      ,     24.30133f, 0.0f,      0.0f     ),
-                        new Quad(0.9666666f,     24.30133f, 0.0f,      0.0f     ),
-                        new Quad(1.333333f ,     24.30133f, 0.0f,      0.0f     )).setExecutor(TextStyles.defaultExecutors.rotation),
+                        new CurveKeyframe(0.1666667f,     4.75885f , 83.75349f, 83.75349f),
+                        new CurveKeyframe(0.4f      ,     24.30133f, 41.87674f, 41.87674f),
+                        new CurveKeyframe(0.7f      ,     24.30133f, 0.0f,      0.0f     ),
+                        new CurveKeyframe(0.9666666f,     24.30133f, 0.0f,      0.0f     ),
+                        new CurveKeyframe(1.333333f ,     24.30133f, 0.0f,      0.0f     )).setExecutor(TextStyles.defaultExecutors.rotation),
                 new KeyframeTrack(
-                        new Quad(0.1666667f,     -115.0f, -325.7143f, -325.7143f),
-                        new Quad(0.4f      ,     -191.0f, -46.19048f, -46.19048f),
-                        new Quad(0.7f      ,     -121.0f, 116.6667f,  116.6667f ),
-                        new Quad(0.9666666f,     -121.0f, 0.0f,       0.0f      ),
-                        new Quad(1.333333f ,     -121.0f, 0.0f,       0.0f      )).setExecutor(new KeyframeExecutor() {
+                        new CurveKeyframe(0.1666667f,     -115.0f, -325.7143f, -325.7143f),
+                        new CurveKeyframe(0.4f      ,     -191.0f, -46.19048f, -46.19048f),
+                        new CurveKeyframe(0.7f      ,     -121.0f, 116.6667f,  116.6667f ),
+                        new CurveKeyframe(0.9666666f,     -121.0f, 0.0f,       0.0f      ),
+                        new CurveKeyframe(1.333333f ,     -121.0f, 0.0f,       0.0f      )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
                         player.setFrame(value * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
-                        new Quad(0.1666667f,     -310.0f, 874.2857f, 874.2857f),
-                        new Quad(0.4f      ,     -106.0f, 267.1428f, 267.1428f),
-                        new Quad(0.7f      ,     -208.0f, -170.0f,   -170.0f  ),
-                        new Quad(0.9666666f,     -208.0f, 0.0f,      0.0f     ),
-                        new Quad(1.333333f ,     -208.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
+                        new CurveKeyframe(0.1666667f,     -310.0f, 874.2857f, 874.2857f),
+                        new CurveKeyframe(0.4f      ,     -106.0f, 267.1428f, 267.1428f),
+                        new CurveKeyframe(0.7f      ,     -208.0f, -170.0f,   -170.0f  ),
+                        new CurveKeyframe(0.9666666f,     -208.0f, 0.0f,      0.0f     ),
+                        new CurveKeyframe(1.333333f ,     -208.0f, 0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
                         player.setWeight(value * GameGlobals.aspectRatio);
                     }
                 }),
                 new KeyframeTrack(
-                        new Quad(0.1666667f,     0.3533634f, 3.331979f,   3.331979f  ),
-                        new Quad(0.4f      ,     1.130825f , 1.447948f,   1.447948f  ),
-                        new Quad(0.7f      ,     1.0f      , -0.2180417f, -0.2180417f),
-                        new Quad(0.9666666f,     1.0f      , 0.0f,        0.0f       ),
-                        new Quad(1.333333f ,     1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultExecutors.scaleY),
+                        new CurveKeyframe(0.1666667f,     0.3533634f, 3.331979f,   3.331979f  ),
+                        new CurveKeyframe(0.4f      ,     1.130825f , 1.447948f,   1.447948f  ),
+                        new CurveKeyframe(0.7f      ,     1.0f      , -0.2180417f, -0.2180417f),
+                        new CurveKeyframe(0.9666666f,     1.0f      , 0.0f,        0.0f       ),
+                        new CurveKeyframe(1.333333f ,     1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultExecutors.scaleY),
                 new BoolOptionList(new BoolOption(0, false),
                         new BoolOption(0.1666667f, true)));
         Group bearIdle = new Group(4.0f, new KeyframeTrack(
-                new Quad(0.0f     , 1.0f     , 0.02298237f,  0.02298237f ),
-                new Quad(1.683333f, 1.038687f, 0.003141476f, 0.003141476f),
-                new Quad(4.0f     , 1.0f     , -0.01669942f, -0.01669942f)).setExecutor(TextStyles.defaultExecutors.scaleY)
+                new CurveKeyframe(0.0f     , 1.0f     , 0.02298237f,  0.02298237f ),
+                new CurveKeyframe(1.683333f, 1.038687f, 0.003141476f, 0.003141476f),
+                new CurveKeyframe(4.0f     , 1.0f     , -0.01669942f, -0.01669942f)).setExecutor(TextStyles.defaultExecutors.scaleY)
         ).enable();
         bearFinish = c.findComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(bearEnter).addTransition(bearEnter, bearIdle)).play();
@@ -230,11 +230,11 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         c = animals.addTextStyled("finishFrog").setX(GameGlobals.aspectRatio * 143);
         Group frogEnter = new Group(1.383333f, new KeyframeTrack(
-                        new Quad(0.2833333f      ,  -242.0f ,  1255.0f,   1255.0f  ),
-                        new Quad(0.4833333f      ,  9.0f    ,  279.5001f, 279.5001f),
-                        new Quad(0.7333333f      ,  -165.0f ,  -348.0f,   -348.0f  ),
-                        new Quad(1.1f            ,  -165.0f ,  0.0f,      0.0f     ),
-                        new Quad(1.383333f       ,  -165.0f ,  0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
+                        new CurveKeyframe(0.2833333f      ,  -242.0f ,  1255.0f,   1255.0f  ),
+                        new CurveKeyframe(0.4833333f      ,  9.0f    ,  279.5001f, 279.5001f),
+                        new CurveKeyframe(0.7333333f      ,  -165.0f ,  -348.0f,   -348.0f  ),
+                        new CurveKeyframe(1.1f            ,  -165.0f ,  0.0f,      0.0f     ),
+                        new CurveKeyframe(1.383333f       ,  -165.0f ,  0.0f,      0.0f     )).setExecutor(new KeyframeExecutor() {
                     @Override
                     public void execute(AnimationPlayer player, float value) {
                         // The frog's Y is lowered by 50 before scaling, so the resting key -165
@@ -243,11 +243,11 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                     }
                 }),
                 new KeyframeTrack(
-                        new Quad(0.2833333f     ,  0.4940625f ,  3.560158f,  3.560158f ),
-                        new Quad(0.4833333f     ,  1.206094f  ,  1.317891f,  1.317891f ),
-                        new Quad(0.7333333f     ,  0.9750001f ,  -0.428097f, -0.428097f),
-                        new Quad(1.1f           ,  1.0f       ,  0.03409079f, 0.03409079f),
-                        new Quad(1.383333f      ,  1.0f       ,  0.0f,       0.0f      )).setExecutor(
+                        new CurveKeyframe(0.2833333f     ,  0.4940625f ,  3.560158f,  3.560158f ),
+                        new CurveKeyframe(0.4833333f     ,  1.206094f  ,  1.317891f,  1.317891f ),
+                        new CurveKeyframe(0.7333333f     ,  0.9750001f ,  -0.428097f, -0.428097f),
+                        new CurveKeyframe(1.1f           ,  1.0f       ,  0.03409079f, 0.03409079f),
+                        new CurveKeyframe(1.383333f      ,  1.0f       ,  0.0f,       0.0f      )).setExecutor(
                         TextStyles.defaultExecutors.scaleY),
                 new BoolOptionList(
                         new BoolOption(0,          false),
@@ -255,9 +255,9 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         // Unlike the other animals, the frog's idle loop dips to 0.95 rather than swelling, and
         // returns to 1.0 at the end.
         Group frogIdle = new Group(5.166667f, new KeyframeTrack(
-                new Quad(0.0f      , 1.0f       , -0.0205477f,   -0.0205477f  ),
-                new Quad(2.433333f , 0.9500006f , -0.001127617f, -0.001127617f),
-                new Quad(5.166667f , 1.0f       , 0.01829247f,   0.01829247f  )).setExecutor(TextStyles.defaultExecutors.scaleY)
+                new CurveKeyframe(0.0f      , 1.0f       , -0.0205477f,   -0.0205477f  ),
+                new CurveKeyframe(2.433333f , 0.9500006f , -0.001127617f, -0.001127617f),
+                new CurveKeyframe(5.166667f , 1.0f       , 0.01829247f,   0.01829247f  )).setExecutor(TextStyles.defaultExecutors.scaleY)
         ).enable();
         frogFinish = c.findComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(frogEnter).addTransition(frogEnter, frogIdle)).play();

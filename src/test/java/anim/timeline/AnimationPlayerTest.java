@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import animation.KeyframeTrack;
 import app.core.TextStyles;
-import app.geom.Quad;
+import app.geom.CurveKeyframe;
 import app.scene4.ActorBuilder;
 import app.scene4.SceneTestSetup;
 import scene.Group;
@@ -21,7 +21,7 @@ public class AnimationPlayerTest {
     @Test
     public void aKeyframeClipSetsItsValueAtEachKeyframeAndBlendsBetweenThem() {
         ActorBuilder node = SceneTestSetup.renderer.findByName("animated");
-        KeyframeTrack scale = new KeyframeTrack(new Quad(0, 1, 0, 0), new Quad(1, 2, 0, 0))
+        KeyframeTrack scale = new KeyframeTrack(new CurveKeyframe(0, 1, 0, 0), new CurveKeyframe(1, 2, 0, 0))
             .setExecutor(TextStyles.defaultExecutors.translateX);
         AnimationPlayer player = node.getOrAddComponent(AnimationPlayer.class).start(new Group(1, scale));
         assertEquals(1f, node.getScaleX(), 0.001f);
