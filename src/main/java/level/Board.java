@@ -40,7 +40,7 @@ public class Board extends GameGlobals {
         @Override
         public void declareFields(PrintList<FieldBinding<Board>> fields) {
             // Applying listOf twice gives an outer list of rows and an inner list of cell ints.
-            fields.add(new ConvertedField<Board, PrintList<PrintList<Integer>>>(readStringValue(TextKeys.n), listOf(listOf(CommonSerializers.intSerializer))) {
+            fields.add(new ConvertedField<Board, PrintList<PrintList<Integer>>>(readString(TextKeys.n), listOf(listOf(CommonSerializers.intSerializer))) {
                 @Override
                 public PrintList<PrintList<Integer>> getValue(Board p) {
                     return p.candyIds;
@@ -51,7 +51,7 @@ public class Board extends GameGlobals {
                     p.candyIds = v;
                 }
             });
-            fields.add(new ConvertedField<Board, PrintList<PrintList<Integer>>>(readStringValue(TextKeys.o), listOf(listOf(CommonSerializers.intSerializer))) {
+            fields.add(new ConvertedField<Board, PrintList<PrintList<Integer>>>(readString(TextKeys.o), listOf(listOf(CommonSerializers.intSerializer))) {
                 @Override
                 public PrintList<PrintList<Integer>> getValue(Board p) {
                     return p.nextCandyIds;

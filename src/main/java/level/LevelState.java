@@ -40,7 +40,7 @@ public class LevelState extends GameGlobals {
         public void declareFields(PrintList<FieldBinding<LevelState>> fields) {
             // The board is replaced by reference. Its nested grids are handled by
             // Board.SERIALIZER.
-            fields.add(new ConvertedField<LevelState, Board>(readStringValue(TextKeys.j), Board.SERIALIZER) {
+            fields.add(new ConvertedField<LevelState, Board>(readString(TextKeys.j), Board.SERIALIZER) {
                 @Override
                 public Board getValue(LevelState v) {
                     return v.board;
@@ -51,7 +51,7 @@ public class LevelState extends GameGlobals {
                     v.board = w;
                 }
             });
-            fields.add(new LongField<LevelState>(readStringValue(TextKeys.k)) {
+            fields.add(new LongField<LevelState>(readString(TextKeys.k)) {
                 @Override
                 public Long getValue(LevelState p) {
                     return p.score;
@@ -66,7 +66,7 @@ public class LevelState extends GameGlobals {
             });
             // Timer and speed are both floats but are stored under separate keys, one through the
             // property and one as a plain field.
-            fields.add(new FloatField<LevelState>(readStringValue(TextKeys.H0)) {
+            fields.add(new FloatField<LevelState>(readString(TextKeys.H0)) {
                 @Override
                 public Float getValue(LevelState p) {
                     return p.timer.getValue();
@@ -77,7 +77,7 @@ public class LevelState extends GameGlobals {
                     p.timer.setValue(v);
                 }
             });
-            fields.add(new IntField<LevelState>(readStringValue(TextKeys.w0)) {
+            fields.add(new IntField<LevelState>(readString(TextKeys.w0)) {
                 @Override
                 public Integer getValue(LevelState p) {
                     return p.moves;
@@ -88,7 +88,7 @@ public class LevelState extends GameGlobals {
                     p.moves = v;
                 }
             });
-            fields.add(new IntField<LevelState>(readStringValue(TextKeys.M0)) {
+            fields.add(new IntField<LevelState>(readString(TextKeys.M0)) {
                 @Override
                 public Integer getValue(LevelState p) {
                     return p.lives;
@@ -100,7 +100,7 @@ public class LevelState extends GameGlobals {
                 }
             });
 
-            fields.add(new FloatField<LevelState>(readStringValue(TextKeys.l)) {
+            fields.add(new FloatField<LevelState>(readString(TextKeys.l)) {
                 @Override
                 public Float getValue(LevelState p) {
                     return p.speed;
@@ -112,7 +112,7 @@ public class LevelState extends GameGlobals {
                 }
             });
             // The enum is stored under its own key and assigned to candyType as read.
-            fields.add(new EnumField<LevelState, PuzzleBoard.Direction>(readStringValue(TextKeys.m), PuzzleBoard.Direction.class) {
+            fields.add(new EnumField<LevelState, PuzzleBoard.Direction>(readString(TextKeys.m), PuzzleBoard.Direction.class) {
                 @Override
                 public PuzzleBoard.Direction getValue(LevelState p) {
                     return p.candyType;

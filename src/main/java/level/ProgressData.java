@@ -44,7 +44,7 @@ public class ProgressData extends GameGlobals {
     public static final FieldSerializer<ProgressData> SERIALIZER = new FieldSerializer<ProgressData>(ProgressData.class) {
         @Override
         public void declareFields(PrintList<FieldBinding<ProgressData>> fields) {
-            fields.add(new ConvertedField<ProgressData, LevelState>(readStringValue(TextKeys.h), LevelState.SERIALIZER) {
+            fields.add(new ConvertedField<ProgressData, LevelState>(readString(TextKeys.h), LevelState.SERIALIZER) {
                 @Override
                 public LevelState getValue(ProgressData v) {
                     return v.level;
@@ -57,7 +57,7 @@ public class ProgressData extends GameGlobals {
             });
             // Reading replaces the whole list by reference and does not merge into the existing
             // one.
-            fields.add(new ConvertedField<ProgressData, PrintList<Integer>>(readStringValue(TextKeys.r), listOf(CommonSerializers.intSerializer)) {
+            fields.add(new ConvertedField<ProgressData, PrintList<Integer>>(readString(TextKeys.r), listOf(CommonSerializers.intSerializer)) {
                 @Override
                 public PrintList<Integer> getValue(ProgressData progressData) {
                     return progressData.unlockedCandies;
@@ -68,7 +68,7 @@ public class ProgressData extends GameGlobals {
                     progressData.unlockedCandies = stringPrintList;
                 }
             });
-            fields.add(new LongField<ProgressData>(readStringValue(TextKeys.u0)) {
+            fields.add(new LongField<ProgressData>(readString(TextKeys.u0)) {
                 @Override
                 public Long getValue(ProgressData progressData) {
                     return progressData.coins.getValue();
@@ -79,7 +79,7 @@ public class ProgressData extends GameGlobals {
                     progressData.coins.setValue(aLong);
                 }
             });
-            fields.add(new IntField<ProgressData>(readStringValue(TextKeys.p)) {
+            fields.add(new IntField<ProgressData>(readString(TextKeys.p)) {
                 @Override
                 public Integer getValue(ProgressData progressData) {
                     return progressData.stars.getValue();
@@ -90,7 +90,7 @@ public class ProgressData extends GameGlobals {
                     progressData.stars.setValue(integer);
                 }
             });
-            fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readStringValue(TextKeys.i), CollectionSerializer.enumListOf(CommonSerializers.enumSerializer, PuzzleBoard.Direction.class)) {
+            fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readString(TextKeys.i), CollectionSerializer.enumListOf(CommonSerializers.enumSerializer, PuzzleBoard.Direction.class)) {
                 @Override
                 public PrintList<PuzzleBoard.Direction> getValue(ProgressData v) {
                     return v.tokens;

@@ -581,32 +581,32 @@ public abstract class Globals extends Features {
         GameTime.frameCountdown = 6;
     }
 
-    public static final float readFloatValue(SlotAttribute attr) {
-        return store.getX(attr);
+    public static final float readFloat(SlotAttribute attr) {
+        return store.getFloat(attr);
     }
 
-    public static final float readFloatValue2(DepthAttribute attr) {
-        return store.getY(attr);
+    public static final float readFloat(DepthAttribute attr) {
+        return store.getFloat(attr);
     }
 
-    public static final int readIntValue(WidthAttribute attr) {
-        return store.getLayer(attr);
+    public static final int readInt(WidthAttribute attr) {
+        return store.getInt(attr);
     }
 
-    public static final int readIntValue2(WeightAttribute attr) {
-        return store.getFrame(attr);
+    public static final int readInt(WeightAttribute attr) {
+        return store.getInt(attr);
     }
 
-    public static final String readStringValue(HeightAttribute attr) {
-        return store.getName(attr);
+    public static final String readString(HeightAttribute attr) {
+        return store.getString(attr);
     }
 
-    public static final String readStringValue2(DepthAttribute attr) {
-        return store.getLabel(attr);
+    public static final String readString(DepthAttribute attr) {
+        return store.getString(attr);
     }
 
-    public static final String readStringValue3(WeightAttribute attr) {
-        return store.getTitle(attr);
+    public static final String readString(WeightAttribute attr) {
+        return store.getString(attr);
     }
 
     public static final void pauseMusic() {

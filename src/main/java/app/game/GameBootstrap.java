@@ -193,9 +193,9 @@ public class GameBootstrap extends AppConfig {
 
     public void loadTextures() {
         // Each reader matches its field's type: one float, then two ints.
-        GameGlobals.scale = Globals.readFloatValue(TextKeys.O);
-        GameGlobals.shopIndex = Globals.readIntValue(TextKeys.Q);
-        GameGlobals.orangeCount = Globals.readIntValue(TextKeys.R);
+        GameGlobals.scale = Globals.readFloat(TextKeys.O);
+        GameGlobals.shopIndex = Globals.readInt(TextKeys.Q);
+        GameGlobals.orangeCount = Globals.readInt(TextKeys.R);
     }
 
     public void loadNumbers() {

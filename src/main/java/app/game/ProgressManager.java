@@ -41,7 +41,7 @@ public class ProgressManager extends GameScreen {
         }
         if (((SaveData) Globals.progressTracker.value).coins < 101111) {
             ((SaveData) Globals.progressTracker.value).coins = 101111;
-            ((SaveData) Globals.progressTracker.value).wins.setValue(Integer.valueOf(Globals.readIntValue2(TextKeys.x0)));
+            ((SaveData) Globals.progressTracker.value).wins.setValue(Integer.valueOf(Globals.readInt(TextKeys.x0)));
         }
         if (((SaveData) Globals.progressTracker.value).coins < 102061) {
             ((SaveData) Globals.progressTracker.value).coins = 102061;

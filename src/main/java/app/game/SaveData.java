@@ -35,7 +35,7 @@ public class SaveData extends GameGlobals {
     /**
      * Starts at the same value that migrateSave writes back when coins is below 101111.
      */
-    public IntProperty wins = new IntProperty(Globals.readIntValue2(TextKeys.x0));
+    public IntProperty wins = new IntProperty(Globals.readInt(TextKeys.x0));
 
     static {
         ComponentHealth.allValid();
@@ -43,7 +43,7 @@ public class SaveData extends GameGlobals {
         SERIALIZER = new FieldSerializer<SaveData>(SaveData.class) {
             @Override
             public void declareFields(PrintList<FieldBinding<SaveData>> fields) {
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.d)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.d)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.coins);
@@ -58,7 +58,7 @@ public class SaveData extends GameGlobals {
                 });
                 // board goes through ProgressData.SERIALIZER and may be null. repairSave and
                 // migrateSave check for null before touching it.
-                fields.add(new ConvertedField<SaveData, ProgressData>(Globals.readStringValue(TextKeys.e), ProgressData.SERIALIZER) {
+                fields.add(new ConvertedField<SaveData, ProgressData>(Globals.readString(TextKeys.e), ProgressData.SERIALIZER) {
                     @Override
                     public ProgressData getValue(SaveData origin) {
                         return origin.board;
@@ -69,7 +69,7 @@ public class SaveData extends GameGlobals {
                         setting.board = state;
                     }
                 });
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.v0)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.v0)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.tries.getValue());
@@ -80,9 +80,9 @@ public class SaveData extends GameGlobals {
                         setting.tries.setValue(state.intValue());
                     }
                 });
-                // This key uses readStringValue3 with x0, the same TextKeys entry that
-                // readIntValue2 uses for the wins default.
-                fields.add(new IntField<SaveData>(Globals.readStringValue3(TextKeys.x0)) {
+                // This key uses readString with x0, the same TextKeys entry that
+                // readInt uses for the wins default.
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.x0)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.wins.getValue());
@@ -93,7 +93,7 @@ public class SaveData extends GameGlobals {
                         setting.wins.setValue(state.intValue());
                     }
                 });
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.z0)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.z0)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.losses.getValue());
@@ -104,7 +104,7 @@ public class SaveData extends GameGlobals {
                         setting.losses.setValue(state.intValue());
                     }
                 });
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.y0)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.y0)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.deaths.getValue());
@@ -115,7 +115,7 @@ public class SaveData extends GameGlobals {
                         setting.deaths.setValue(state.intValue());
                     }
                 });
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.A0)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.A0)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.creditsEarned.getValue());
@@ -126,7 +126,7 @@ public class SaveData extends GameGlobals {
                         setting.creditsEarned.setValue(state.intValue());
                     }
                 });
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.B0)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.B0)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.rescues.getValue());
@@ -139,7 +139,7 @@ public class SaveData extends GameGlobals {
                 });
                 // firstRun is exchanged as a boxed Boolean. migrateSave sets it to false in its
                 // last step.
-                fields.add(new BooleanField<SaveData>(Globals.readStringValue(TextKeys.g)) {
+                fields.add(new BooleanField<SaveData>(Globals.readString(TextKeys.g)) {
                     @Override
                     public Boolean getValue(SaveData origin) {
                         return Boolean.valueOf(origin.firstRun);

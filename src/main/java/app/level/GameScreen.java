@@ -73,7 +73,7 @@ public class GameScreen extends Stage<GameScreen> {
                 updateProgress(9999f);
                 GameGlobals.playScreen.refresh();
                 GameScreen.this.self().stepListener.run();
-                Globals.logEvent(Globals.readStringValue(TextKeys.eventRevive), buildOverlay());
+                Globals.logEvent(Globals.readString(TextKeys.eventRevive), buildOverlay());
             }
         }
     };
@@ -85,8 +85,8 @@ public class GameScreen extends Stage<GameScreen> {
     public BindingResult resetListener = new BindingResult() {
         @Override
         public void run() {
-            Globals.logEvent(Globals.readStringValue(TextKeys.eventLose), buildResult());
-            Globals.logEvent(Globals.readStringValue(TextKeys.eventLoseLevel)
+            Globals.logEvent(Globals.readString(TextKeys.eventLose), buildResult());
+            Globals.logEvent(Globals.readString(TextKeys.eventLoseLevel)
                     + GameGlobals.formatPercent(Globals.progressTracker.value.board.stars.getValue()), buildResult());
             boardState().clearBoard();
 
@@ -192,9 +192,9 @@ public class GameScreen extends Stage<GameScreen> {
         long credits = save.board.level.score;
         int moves = save.board.level.moves;
 
-        Globals.logEvent(Globals.readStringValue(TextKeys.eventWin),
+        Globals.logEvent(Globals.readString(TextKeys.eventWin),
                 buildPreview(totalTime, elapsedTime));
-        Globals.logEvent(Globals.readStringValue(TextKeys.eventWinLevel)
+        Globals.logEvent(Globals.readString(TextKeys.eventWinLevel)
                 + GameGlobals.formatPercent(Globals.progressTracker.value.board.stars.getValue()),
                 buildPreview(totalTime, elapsedTime));
 
@@ -265,7 +265,7 @@ public class GameScreen extends Stage<GameScreen> {
     public void reviveForFree() {
         updateProgress(9999f);
         ++levelIndex;
-        Globals.logEvent(Globals.readStringValue(TextKeys.eventFreeRevive), buildOverlay());
+        Globals.logEvent(Globals.readString(TextKeys.eventFreeRevive), buildOverlay());
         Globals.progressTracker.saveValue();
     }
 

@@ -81,9 +81,9 @@ public class GridPlanner extends Stage<GridPlanner> {
                                           int elapsedStage, boolean inLevel) {
         Vector2Int fitted = fitGrid(slots, image, maxWidth, maxHeight);
         if (inLevel && fitted.equalsCoords(stageSize) && elapsedStage > stepStage) {
-            int steps = (elapsedStage - stepStage) / Globals.readIntValue(TextKeys.extraColumnStep);
-            int boost = Features.min(Globals.readIntValue(TextKeys.extraColumnMax),
-                    Features.max(0, steps * Globals.readIntValue(TextKeys.extraColumnGrowth)));
+            int steps = (elapsedStage - stepStage) / Globals.readInt(TextKeys.extraColumnStep);
+            int boost = Features.min(Globals.readInt(TextKeys.extraColumnMax),
+                    Features.max(0, steps * Globals.readInt(TextKeys.extraColumnGrowth)));
             return new Vector2Int(fitted.x + boost, fitted.y);
         }
         return fitted;
@@ -124,7 +124,7 @@ public class GridPlanner extends Stage<GridPlanner> {
             // stars 0. For example, period 5 gives stars 4, 9 and 14. The token bag is refilled
             // and shuffled only when empty.
             if (Globals.progressTracker.value.board.stars.getValue() != 0
-                    && ((Globals.progressTracker.value.board.stars.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
+                    && ((Globals.progressTracker.value.board.stars.getValue() + 1) % Globals.readInt(TextKeys.bonusLevelPeriod)) == 0) {
                 if (Globals.progressTracker.value.board.tokens.size() == 0) {
                     Globals.progressTracker.value.board.tokens.addAll(PuzzleBoard.Direction.values()).shuffle();
                 }
@@ -159,7 +159,7 @@ public class GridPlanner extends Stage<GridPlanner> {
     }
 
     public static Vector2Int fitGridForScreen(Image image, float maxWidth, float maxHeight) {
-        return fitGrid(Globals.readIntValue(TextKeys.slotMax), image, maxWidth, maxHeight);
+        return fitGrid(Globals.readInt(TextKeys.slotMax), image, maxWidth, maxHeight);
     }
 
     /**
@@ -171,7 +171,7 @@ public class GridPlanner extends Stage<GridPlanner> {
                 && ((GameSettings) Globals.debugConfig.value).debugCellType.value != null) {
             switch (((GameSettings) Globals.debugConfig.value).debugCellType.value) {
                 case maxcell:
-                    slots = Globals.readIntValue(TextKeys.slotMax);
+                    slots = Globals.readInt(TextKeys.slotMax);
                     break;
                 case lesscell:
                     return new Vector2Int(3, 2);

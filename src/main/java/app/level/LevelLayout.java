@@ -32,8 +32,8 @@ public class LevelLayout extends Stage<LevelLayout> {
         float cells = grid.x * grid.y / 2;
         DepthAttribute attribute = TextKeys.tileFactor;
         float factor = Globals.getFloatOr(
-                Globals.readStringValue2(attribute),
-                Globals.readFloatValue2(attribute));
+                Globals.readString(attribute),
+                Globals.readFloat(attribute));
         return (int) (cells * factor);
     }
 
@@ -46,19 +46,19 @@ public class LevelLayout extends Stage<LevelLayout> {
 
         float fi = i;
         SlotAttribute slotHandle = TextKeys.candyRamp;
-        float ratio = fi * Globals.readFloatValue(slotHandle);
+        float ratio = fi * Globals.readFloat(slotHandle);
         SlotAttribute widthHandle = TextKeys.candyRampLevels;
-        float stageFactor = ratio / Globals.readFloatValue(widthHandle);
-        float base = Features.min(stageFactor, Globals.readFloatValue(slotHandle));
+        float stageFactor = ratio / Globals.readFloat(widthHandle);
+        float base = Features.min(stageFactor, Globals.readFloat(slotHandle));
 
         // Before the ramp levels are reached the stride is negative and clamps to 0 extra.
         // Example: ramp 4, ramp levels 8, extra step 5, base 3, level 4 gives min(2, 4) + 3 + 0 =
         // 5.
-        float overflow = fi - Globals.readFloatValue(widthHandle);
-        float stride = overflow / Globals.readFloatValue(TextKeys.candyExtraStep);
+        float overflow = fi - Globals.readFloat(widthHandle);
+        float stride = overflow / Globals.readFloat(TextKeys.candyExtraStep);
         int extra = Features.max(0, (int) stride);
 
-        int result = (int) (base + Globals.readIntValue(TextKeys.candyBase) + extra);
+        int result = (int) (base + Globals.readInt(TextKeys.candyBase) + extra);
         return Features.min(result, GameGlobals.audioManager.size());
     }
 
@@ -69,24 +69,24 @@ public class LevelLayout extends Stage<LevelLayout> {
     public static int getColumnStart(int i) {
         float fi = i;
         SlotAttribute slotHandle = TextKeys.slotRamp;
-        float ratio = fi * Globals.readFloatValue(slotHandle);
+        float ratio = fi * Globals.readFloat(slotHandle);
         SlotAttribute widthHandle = TextKeys.slotRampLevels;
-        float stageFactor = ratio / Globals.readFloatValue(widthHandle);
-        float base = Features.min(stageFactor, Globals.readFloatValue(slotHandle));
+        float stageFactor = ratio / Globals.readFloat(widthHandle);
+        float base = Features.min(stageFactor, Globals.readFloat(slotHandle));
 
-        float overflow = fi - Globals.readFloatValue(widthHandle);
-        float stride = overflow / Globals.readFloatValue(TextKeys.slotExtraStep);
+        float overflow = fi - Globals.readFloat(widthHandle);
+        float stride = overflow / Globals.readFloat(TextKeys.slotExtraStep);
         int extra = Features.max(0, (int) stride);
 
-        int result = (int) (base + Globals.readIntValue(TextKeys.slotBase) + extra);
-        return Features.min(result, Globals.readIntValue(TextKeys.slotMax));
+        int result = (int) (base + Globals.readInt(TextKeys.slotBase) + extra);
+        return Features.min(result, Globals.readInt(TextKeys.slotMax));
     }
 
     /**
      * Returns minutes from config and ignores the grid; the caller multiplies by 60.
      */
     public static int getTilePadding(Vector2Int grid) {
-        return Globals.readIntValue(TextKeys.levelMinutes);
+        return Globals.readInt(TextKeys.levelMinutes);
     }
 
 }

@@ -19,7 +19,7 @@ public class EntryBuilder {
 	public EntryBuilder() {
 
 		// Every builder starts with a count entry, read from TextKeys.valueKey.
-		addInt(Globals.readStringValue3(TextKeys.valueKey), Globals.readIntValue2(TextKeys.valueKey));
+		addInt(Globals.readString(TextKeys.valueKey), Globals.readInt(TextKeys.valueKey));
 	}
 
 	/**

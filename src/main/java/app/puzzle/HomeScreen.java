@@ -36,11 +36,11 @@ public class HomeScreen extends Stage<HomeScreen> {
         this.boostButton = painter.boostKey.bind(new BindingResult() {
             @Override
             public void run() {
-                ((SaveData)Globals.progressTracker.value).wins.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.progressTracker.value).rescues.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.progressTracker.value).losses.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.progressTracker.value).deaths.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                ((SaveData)Globals.progressTracker.value).creditsEarned.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                ((SaveData)Globals.progressTracker.value).wins.add(Globals.readInt(TextKeys.statBoost) * 10);
+                ((SaveData)Globals.progressTracker.value).rescues.add(Globals.readInt(TextKeys.statBoost) * 10);
+                ((SaveData)Globals.progressTracker.value).losses.add(Globals.readInt(TextKeys.statBoost) * 10);
+                ((SaveData)Globals.progressTracker.value).deaths.add(Globals.readInt(TextKeys.statBoost) * 10);
+                ((SaveData)Globals.progressTracker.value).creditsEarned.add(Globals.readInt(TextKeys.statBoost) * 10);
             }
         });
         this.shareButton = painter.shareKey.bind(new BindingResult() {

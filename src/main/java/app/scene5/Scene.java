@@ -51,8 +51,8 @@ public class Scene extends Stage<Scene> {
 
           final int extraMoves =
               RandomUtil.randomInt(
-                  Globals.readIntValue(TextKeys.MIN_EXTRA_MOVES),
-                  Globals.readIntValue(TextKeys.MAX_EXTRA_MOVES));
+                  Globals.readInt(TextKeys.MIN_EXTRA_MOVES),
+                  Globals.readInt(TextKeys.MAX_EXTRA_MOVES));
 
           frame += 1;
 
@@ -66,7 +66,7 @@ public class Scene extends Stage<Scene> {
           float ms =
               (GameGlobals.soundManager.cells.size() - 1)
                   * (GameGlobals.soundManager.cells.first().size() - 1)
-                  * Globals.readFloatValue(TextKeys.CELL_DELAY);
+                  * Globals.readFloat(TextKeys.CELL_DELAY);
 
           if (gameScreen().boardView.getTime() == 0 && !autoShuffle) {
             ms = 0;
@@ -245,7 +245,7 @@ public class Scene extends Stage<Scene> {
   }
 
   public final float computeSpeed(boolean extreme, int frame) {
-    final float baseRate = Globals.readFloatValue(TextKeys.BASE_SPEED);
+    final float baseRate = Globals.readFloat(TextKeys.BASE_SPEED);
 
     return baseRate;
   }

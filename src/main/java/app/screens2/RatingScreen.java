@@ -37,7 +37,7 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
         rewardLabel.addTextStyled("item_search")
                 .setFrame(160)
                 .setStroke(1.2f)
-                .addTextNode("x " + Globals.readIntValue(TextKeys.RATING_REWARD), Globals.defaultFont)
+                .addTextNode("x " + Globals.readInt(TextKeys.RATING_REWARD), Globals.defaultFont)
                 .setTilt(260)
                 .setTint(Features.hexColor("467999"))
         ;

@@ -121,10 +121,10 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         ShopItem clockItem = items.add(createShopItem(parent, GameGlobals.shopView.onRewardB, this, "icon_clock", "Time", "Fill the time bar of the level.", 0, true));
 
         // Paid rows take as their price the int stored under each item's key.
-        ShopItem searchItem2 = items.add(createShopItem(parent, GameGlobals.shopView.onBuyA, this, "item_search", "Search", "Find a match of animal.", Globals.readIntValue(TextKeys.searchCountKey), false));
-        ShopItem clockItem2 = items.add(createShopItem(parent, GameGlobals.shopView.onBuyC, this, "icon_clock", "Time", "Fill the time bar of the level.", Globals.readIntValue(TextKeys.clockCountKey), false));
-        ShopItem paintItem = items.add(createShopItem(parent, GameGlobals.shopView.onBuyB, this, "item_paint", "Color", "Change some animals to one type.", Globals.readIntValue(TextKeys.paintCountKey), false));
-        ShopItem bombItem = items.add(createShopItem(parent, GameGlobals.shopView.onBuyD, this, "item_bomb", "Bomb", "Destroy some animals.", Globals.readIntValue(TextKeys.bombCountKey), false));
+        ShopItem searchItem2 = items.add(createShopItem(parent, GameGlobals.shopView.onBuyA, this, "item_search", "Search", "Find a match of animal.", Globals.readInt(TextKeys.searchCountKey), false));
+        ShopItem clockItem2 = items.add(createShopItem(parent, GameGlobals.shopView.onBuyC, this, "icon_clock", "Time", "Fill the time bar of the level.", Globals.readInt(TextKeys.clockCountKey), false));
+        ShopItem paintItem = items.add(createShopItem(parent, GameGlobals.shopView.onBuyB, this, "item_paint", "Color", "Change some animals to one type.", Globals.readInt(TextKeys.paintCountKey), false));
+        ShopItem bombItem = items.add(createShopItem(parent, GameGlobals.shopView.onBuyD, this, "item_bomb", "Bomb", "Destroy some animals.", Globals.readInt(TextKeys.bombCountKey), false));
 
         for (IndexedValue<ShopItem> i : items.entries()) {
             // Each row is placed by its index among all six entries with a step of -150. Inserting

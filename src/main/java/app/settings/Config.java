@@ -90,7 +90,7 @@ public class Config extends GameGlobals {
 				});
 				// This key ends with the number read from TextKeys.configSuffix, so changing that
 				// value points featureFour at a different stored key.
-				bindings.add(new BooleanField<Config>(Features.decodeText("gjstuPqfoWfstjpo", -1) + Globals.readIntValue2(TextKeys.configSuffix)) {
+				bindings.add(new BooleanField<Config>(Features.decodeText("gjstuPqfoWfstjpo", -1) + Globals.readInt(TextKeys.configSuffix)) {
 					@Override
 					public Boolean getValue(Config config) {
 						return config.featureFour;

@@ -130,31 +130,31 @@ public class Registry {
     return HashUtil.hashOf(type.format(this) + "") + HashUtil.hashOf(type.format(this));
   }
 
-  public final float getX(SlotAttribute source) {
+  public final float getFloat(SlotAttribute source) {
     return entryAt(source.value).ratio;
   }
 
-  public final float getY(DepthAttribute source) {
+  public final float getFloat(DepthAttribute source) {
     return entryAt(source.value).ratio;
   }
 
-  public final int getLayer(WidthAttribute source) {
+  public final int getInt(WidthAttribute source) {
     return entryAt(source.value).count;
   }
 
-  public final int getFrame(WeightAttribute source) {
+  public final int getInt(WeightAttribute source) {
     return entryAt(source.value).count;
   }
 
-  public final String getName(HeightAttribute source) {
+  public final String getString(HeightAttribute source) {
     return entryAt(source.value).name;
   }
 
-  public final String getLabel(DepthAttribute source) {
+  public final String getString(DepthAttribute source) {
     return entryAt(source.value).name;
   }
 
-  public final String getTitle(WeightAttribute source) {
+  public final String getString(WeightAttribute source) {
     return entryAt(source.value).name;
   }
 }

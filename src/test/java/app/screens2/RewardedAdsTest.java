@@ -19,7 +19,7 @@ public class RewardedAdsTest {
     @Test
     public void twoRewardedAdsInARowEachGrantTheirReward() {
         MenuStart.startAtTheMenu();
-        int reward = Globals.readIntValue(TextKeys.searchRewardAmount);
+        int reward = Globals.readInt(TextKeys.searchRewardAmount);
         int before = Globals.progressTracker.value.wins.getValue();
 
         GameGlobals.shopView.onRewardA.run();

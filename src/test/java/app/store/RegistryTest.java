@@ -13,10 +13,10 @@ public class RegistryTest {
         Globals.store.load();
 
         assertEquals(TextKeys.table.template.value + 1, Globals.store.entries.size());
-        assertEquals(200, Globals.readIntValue(TextKeys.bombPrice));
-        assertEquals("Bomb bought!", Globals.readStringValue(TextKeys.bombBoughtText));
-        assertEquals(60f, Globals.readFloatValue(TextKeys.O), 0);
-        assertEquals(3, Globals.readIntValue2(TextKeys.x0));
-        assertEquals("search", Globals.readStringValue3(TextKeys.x0));
+        assertEquals(200, Globals.readInt(TextKeys.bombPrice));
+        assertEquals("Bomb bought!", Globals.readString(TextKeys.bombBoughtText));
+        assertEquals(60f, Globals.readFloat(TextKeys.O), 0);
+        assertEquals(3, Globals.readInt(TextKeys.x0));
+        assertEquals("search", Globals.readString(TextKeys.x0));
     }
 }

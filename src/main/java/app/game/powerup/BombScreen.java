@@ -24,7 +24,7 @@ public class BombScreen extends Stage<BombScreen> {
   public void spawnBombs(Cell back, Cell generated) {
     // Half the cell count, rounded down: 9 cells give 4.
     int full = getController().getCells().size() / 2;
-    int base =  Globals.readIntValue(TextKeys.GAME_BASE_BOMB_POWER);
+    int base =  Globals.readInt(TextKeys.GAME_BASE_BOMB_POWER);
     // Full-board power needs both the feature and the explodeFull flag; otherwise the configured
     // base power is used.
     int factor = Globals.enabled && Globals.debugConfig.value.explodeFull.value ? full : base;

@@ -58,7 +58,7 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
 
   public final void resumeAfterRetry() {
     // Reload the gem count from settings and refill the timer
-    gems.setValue(Globals.readIntValue2(TextKeys.PAUSED_S));
+    gems.setValue(Globals.readInt(TextKeys.PAUSED_S));
 
     gameScreen().updateProgress(1.0f);
 

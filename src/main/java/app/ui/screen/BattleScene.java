@@ -61,7 +61,7 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 			// 3, levels 6, 9, 12 and so on qualify.
 			int level = ((SaveData) Globals.progressTracker.value).board.stars.getValue();
 			// rating prompt only after the tutorial, from a minimum level on, at a fixed interval
-			if (!((SaveData) Globals.progressTracker.value).firstRun && level >= Globals.readIntValue(TextKeys.rateMinLevel) && level % Globals.readIntValue(TextKeys.rateInterval) == 0) {
+			if (!((SaveData) Globals.progressTracker.value).firstRun && level >= Globals.readInt(TextKeys.rateMinLevel) && level % Globals.readInt(TextKeys.rateInterval) == 0) {
 				GameGlobals.rateView.rateAction.run();
 			} else {
 				// A pending reward uses up one pass: the flag from grantReward is cleared and
@@ -102,13 +102,13 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 	 */
 	public final void grantReward() {
 		rewardPending = true;
-		int bonusBase = earned * Globals.readIntValue(TextKeys.rewardMultiplier);
+		int bonusBase = earned * Globals.readInt(TextKeys.rewardMultiplier);
 		int bonusDelta = bonusBase - earned;
 		((SaveData) Globals.progressTracker.value).tries.add(bonusDelta);
 		Globals.progressTracker.saveValue();
 
-		Globals.logEvent(Globals.readStringValue(TextKeys.rewardEvent), buildRewardSpec(bonusDelta));
-		GameGlobals.finishScreen.showDailyReward(earned, Globals.readIntValue(TextKeys.rewardMultiplier), bonusBase, ((SaveData) Globals.progressTracker.value).tries.getValue());
+		Globals.logEvent(Globals.readString(TextKeys.rewardEvent), buildRewardSpec(bonusDelta));
+		GameGlobals.finishScreen.showDailyReward(earned, Globals.readInt(TextKeys.rewardMultiplier), bonusBase, ((SaveData) Globals.progressTracker.value).tries.getValue());
 	}
 
 	public final EntryBuilder buildRewardSpec(int amount) {

@@ -32,7 +32,7 @@ public class TutorialScene extends PlayModule<TutorialScene, RatingScreen> {
 			Globals.promptRate();
 			Object data = Globals.progressTracker.value;
 			((SaveData) data).firstRun = true;
-			((SaveData) data).wins.add(Globals.readIntValue(TextKeys.RATING_REWARD));
+			((SaveData) data).wins.add(Globals.readInt(TextKeys.RATING_REWARD));
 			Globals.progressTracker.saveValue();
 			GameGlobals.playView.levelAction.run();
 		}

@@ -66,10 +66,10 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onUpgradeA = new BindingResult() {
         @Override
         public void run() {
-            ((SaveData) Globals.progressTracker.value).wins.add(Globals.readIntValue(TextKeys.searchRewardAmount));
+            ((SaveData) Globals.progressTracker.value).wins.add(Globals.readInt(TextKeys.searchRewardAmount));
             Globals.progressTracker.saveValue();
             Globals.logEvent(
-                Globals.readStringValue(TextKeys.searchRewardText),
+                Globals.readString(TextKeys.searchRewardText),
                 getCallbackA(UpgradeScreen.this)
             );
             GameGlobals.shopScreen.showSearchTemp(((SaveData) Globals.progressTracker.value).wins.getValue().intValue());
@@ -87,10 +87,10 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     public BindingResult onUpgradeB = new BindingResult() {
         @Override
         public void run() {
-            ((SaveData) Globals.progressTracker.value).deaths.add(Globals.readIntValue(TextKeys.clockRewardAmount));
+            ((SaveData) Globals.progressTracker.value).deaths.add(Globals.readInt(TextKeys.clockRewardAmount));
             Globals.progressTracker.saveValue();
             Globals.logEvent(
-                Globals.readStringValue(TextKeys.clockRewardText),
+                Globals.readString(TextKeys.clockRewardText),
                 getCallbackB(UpgradeScreen.this)
             );
             GameGlobals.shopScreen.showClockTemp(((SaveData) Globals.progressTracker.value).deaths.getValue().intValue());
@@ -108,9 +108,9 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
 
             // A balance exactly equal to the price is enough. With less, nothing changes and no
             // message is shown.
-            if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.progressTracker.value).wins.add(Globals.readIntValue(TextKeys.purchaseAmount));
+            if (integer.compareTo(Integer.valueOf(Globals.readInt(price))) >= 0) {
+                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readInt(price));
+                ((SaveData) Globals.progressTracker.value).wins.add(Globals.readInt(TextKeys.purchaseAmount));
                 GameGlobals.shopScreen.setSearchCounts(((SaveData) Globals.progressTracker.value).wins.getValue().intValue());
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulseSearchLabel2();
@@ -124,7 +124,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
 
                 Globals.progressTracker.saveValue();
                 // The shown text is boughtPrefixText followed by this item's text.
-                notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.searchBoughtText));
+                notifyPurchase(UpgradeScreen.this, Globals.readString(TextKeys.searchBoughtText));
             }
         }
     };
@@ -135,9 +135,9 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
             Integer integer = ((SaveData) Globals.progressTracker.value).tries.getValue();
             WidthAttribute price = TextKeys.paintPrice;
 
-            if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.progressTracker.value).losses.add(Globals.readIntValue(TextKeys.purchaseAmount));
+            if (integer.compareTo(Integer.valueOf(Globals.readInt(price))) >= 0) {
+                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readInt(price));
+                ((SaveData) Globals.progressTracker.value).losses.add(Globals.readInt(TextKeys.purchaseAmount));
                 GameGlobals.shopScreen.setPaintCount(((SaveData) Globals.progressTracker.value).losses.getValue().intValue());
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulsePaintLabel();
@@ -145,7 +145,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 Globals.playSound("minibuy");
                 GameGlobals.playScreen.setPaintCount(((SaveData) Globals.progressTracker.value).losses.getValue().intValue());
                 Globals.progressTracker.saveValue();
-                notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.paintBoughtText));
+                notifyPurchase(UpgradeScreen.this, Globals.readString(TextKeys.paintBoughtText));
             }
         }
     };
@@ -157,9 +157,9 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
             WidthAttribute price = TextKeys.clockPrice;
 
             // Same price check and spend-then-grant order as onBuyA.
-            if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.progressTracker.value).deaths.add(Globals.readIntValue(TextKeys.purchaseAmount));
+            if (integer.compareTo(Integer.valueOf(Globals.readInt(price))) >= 0) {
+                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readInt(price));
+                ((SaveData) Globals.progressTracker.value).deaths.add(Globals.readInt(TextKeys.purchaseAmount));
 
                 GameGlobals.shopScreen.setClockCounts(((SaveData) Globals.progressTracker.value).deaths.getValue().intValue());
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
@@ -168,7 +168,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 Globals.playSound("minibuy");
                 GameGlobals.playScreen.setClockCount(((SaveData) Globals.progressTracker.value).deaths.getValue().intValue());
                 Globals.progressTracker.saveValue();
-                notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.clockBoughtText));
+                notifyPurchase(UpgradeScreen.this, Globals.readString(TextKeys.clockBoughtText));
             }
         }
     };
@@ -179,9 +179,9 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
             Integer integer = ((SaveData) Globals.progressTracker.value).tries.getValue();
             WidthAttribute price = TextKeys.bombPrice;
 
-            if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.progressTracker.value).creditsEarned.add(Globals.readIntValue(TextKeys.purchaseAmount));
+            if (integer.compareTo(Integer.valueOf(Globals.readInt(price))) >= 0) {
+                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readInt(price));
+                ((SaveData) Globals.progressTracker.value).creditsEarned.add(Globals.readInt(TextKeys.purchaseAmount));
                 GameGlobals.shopScreen.setBombCount(((SaveData) Globals.progressTracker.value).creditsEarned.getValue().intValue());
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulseBombLabel();
@@ -189,7 +189,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 Globals.playSound("minibuy");
                 GameGlobals.playScreen.setBombCount(((SaveData) Globals.progressTracker.value).creditsEarned.getValue().intValue());
                 Globals.progressTracker.saveValue();
-                notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.bombBoughtText));
+                notifyPurchase(UpgradeScreen.this, Globals.readString(TextKeys.bombBoughtText));
             }
         }
     };
@@ -200,9 +200,9 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
             Integer integer = ((SaveData) Globals.progressTracker.value).tries.getValue();
             WidthAttribute price = TextKeys.extraPrice;
 
-            if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.progressTracker.value).rescues.add(Globals.readIntValue(TextKeys.purchaseAmount));
+            if (integer.compareTo(Integer.valueOf(Globals.readInt(price))) >= 0) {
+                ((SaveData) Globals.progressTracker.value).tries.subtract(Globals.readInt(price));
+                ((SaveData) Globals.progressTracker.value).rescues.add(Globals.readInt(TextKeys.purchaseAmount));
                 GameGlobals.shopScreen.setExtraCount(((SaveData) Globals.progressTracker.value).rescues.getValue().intValue());
                 GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).tries.getValue().intValue());
                 GameGlobals.shopScreen.pulseExtra();
@@ -210,7 +210,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
                 Globals.playSound("minibuy");
                 GameGlobals.playScreen.setExtraCount(((SaveData) Globals.progressTracker.value).rescues.getValue().intValue());
                 Globals.progressTracker.saveValue();
-                notifyPurchase(UpgradeScreen.this, Globals.readStringValue(TextKeys.extraBoughtText));
+                notifyPurchase(UpgradeScreen.this, Globals.readString(TextKeys.extraBoughtText));
             }
         }
     };
@@ -233,7 +233,7 @@ public class UpgradeScreen extends PlayModule<UpgradeScreen, ShopScreen> {
     // Shows the purchase prefix text followed by the given text
     public final void showMessage2(String messageKey) {
         // The message is logged without a callback.
-        Globals.logEvent(Globals.readStringValue(TextKeys.boughtPrefixText) + messageKey, null);
+        Globals.logEvent(Globals.readString(TextKeys.boughtPrefixText) + messageKey, null);
     }
 
     /**
