@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import app.loading.RewardCallback;
 import app.scene4.ActorBuilder;
 import graphic.Image;
-import ui.Console;
+import ui.Screen;
 
 public class AdManager extends ActorBuilder {
 
@@ -40,7 +40,7 @@ public class AdManager extends ActorBuilder {
                 .addTextNode("Banner Ad", Globals.defaultFont).setTint(TextStyles.skyPale).setWrapWidth(1.5F);
         // The banner is still built when ads or banners are disallowed; alpha 0 keeps it unseen
         // while later calls still find a non-null image.
-        if (!Console.registry.adsAllowed() || !Console.registry.bannerAllowed()) {
+        if (!Screen.registry.adsAllowed() || !Screen.registry.bannerAllowed()) {
             bannerAd.setAlpha(0.0F);
         }
     }

@@ -1,7 +1,6 @@
 package app.asset2;
 
 import app.components.ComponentHealth;
-import app.core.Storage;
 import app.game.GameGlobals;
 import app.asset.FileLoadUtils;
 import app.files.AssetFile;
@@ -51,7 +50,7 @@ public class FileUtils
   public static final void decodeFile(AssetFile file, int extraOffSet)
   {
     // Reads the external copy at the same path and overwrites it in place.
-    AssetFile realFile = Storage.getExternalFile(file.path());
+    AssetFile realFile = GameGlobals.getExternalFile(file.path());
     byte[] decodedData = FileUtils.decodeSave(realFile.readBytes(), extraOffSet);
     realFile.write(decodedData, false);
   }
@@ -95,7 +94,7 @@ public class FileUtils
 
   public static final void encodeFile(AssetFile file, int extraOffSet)
   {
-    AssetFile realFile = Storage.getExternalFile(file.path());
+    AssetFile realFile = GameGlobals.getExternalFile(file.path());
     byte[] encodedData = FileUtils.encodeSave(realFile.readBytes(), extraOffSet);
     realFile.write(encodedData, false);
   }
@@ -132,10 +131,10 @@ public class FileUtils
 
   public static final void clearTemp()
   {
-    AssetFile tempFolder = Storage.getExternalFile("_temp/");
+    AssetFile tempFolder = GameGlobals.getExternalFile("_temp/");
     tempFolder.delete();
 
-    tempFolder = Storage.getExternalFile("_tempSound/");
+    tempFolder = GameGlobals.getExternalFile("_tempSound/");
     tempFolder.delete();
   }
 
@@ -143,7 +142,7 @@ public class FileUtils
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    AssetFile tempFile = Storage.getExternalFile("_temp/" + originalFile.name());
+    AssetFile tempFile = GameGlobals.getExternalFile("_temp/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     // The copy is decoded only when the signature is found. Other files are copied unchanged.
@@ -158,7 +157,7 @@ public class FileUtils
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    AssetFile tempFile = Storage.getExternalFile("_tempMusic/" + originalFile.fileName());
+    AssetFile tempFile = GameGlobals.getExternalFile("_tempMusic/" + originalFile.fileName());
     originalFile.copyTo(tempFile);
 
     if( Globals.config.isValid(tempFile, 0) ) {
@@ -172,7 +171,7 @@ public class FileUtils
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    AssetFile tempFile = Storage.getExternalFile("_tempSound/" + originalFile.fileName());
+    AssetFile tempFile = GameGlobals.getExternalFile("_tempSound/" + originalFile.fileName());
     originalFile.copyTo(tempFile);
 
     if( Globals.config.isValid(tempFile, 0) ) {

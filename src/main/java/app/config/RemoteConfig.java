@@ -6,7 +6,7 @@ import app.components.ComponentHealth;
 import app.core.Features;
 import app.core.TextStyles;
 import app.util2.TaggedValue;
-import ui.Console;
+import ui.Screen;
 
 /**
  * Snapshot of remote key/value settings, filled once by the console registry when constructed.
@@ -22,7 +22,7 @@ public class RemoteConfig {
     public RemoteConfig() {
         values = new IterableMap<>();
         // The registry fills the map in place, so the logging loop below must run after this call.
-        ui.Console.registry.applyConfig(values);
+        Screen.registry.applyConfig(values);
         for (KeyValue<String, String> entry : values) {
             Features.log(TextStyles.blue  + "DesktopRemoteConfig, " + TextStyles.green + entry.key + ": " + entry.value, -1);
         }
@@ -34,7 +34,7 @@ public class RemoteConfig {
      */
     public static final void logAccess(String key){
         if (Features.isLoggingEnabled()) {
-            if(ui.Console.registry.isRemoteLogEnabled()) {
+            if(Screen.registry.isRemoteLogEnabled()) {
                 TextStyles.ColoredText color;
                 if (key.contains("paramFor")) {
                     color = TextStyles.ansiYellow;

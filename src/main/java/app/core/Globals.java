@@ -44,7 +44,7 @@ import game.util.Vector2;
 import java.util.Locale;
 import app.screen2.ScreenRatio;
 import app.screen2.ScreenUtils;
-import ui.AppInfo;
+import ui.Screen;
 
 /**
  * Static service hub that branches between the desktop build and Backend services on other
@@ -143,7 +143,7 @@ public abstract class Globals extends Features {
 
     public static final void logEvent(String name, EntryBuilder entries) {
         // Tracking only gates backend recording. logDetails below runs regardless.
-        if (AppInfo.registry.isTrackingEnabled()) {
+        if (Screen.registry.isTrackingEnabled()) {
             Backend.assets.logEvent(name, entries);
         }
         logDetails(name, entries);
@@ -330,7 +330,7 @@ public abstract class Globals extends Features {
         // Long side over short side for the game's orientation.
         float numerator;
         int denominator;
-        if (AppInfo.registry.isLandscape()) {
+        if (Screen.registry.isLandscape()) {
             numerator = MainThreadPoster.graphics.getHeight();
             denominator = MainThreadPoster.graphics.getWidth();
         } else {
@@ -349,7 +349,7 @@ public abstract class Globals extends Features {
         screenRatioFactor = computeRatioCorrection();
         // A factor of 1 gives 0. A factor of 0.9 gives (1 - 0.9) * 4 = 0.4.
         screenOverscan = (1.0F - screenRatioFactor) * 4.0F;
-        if (AppInfo.registry.isLandscape()) {
+        if (Screen.registry.isLandscape()) {
             // The fixed 720 units go to one axis and the other is scaled. screenScale 1.777
             // gives 720 x 1280.
             GameState.screenWidth = 720.0F;
@@ -374,8 +374,8 @@ public abstract class Globals extends Features {
         if (Features.isPortrait()) {
             StageManager.viewportWidth = GameState.screenHeight;
             StageManager.viewportHeight = GameState.screenWidth;
-        } else if (AppInfo.registry.isTablet()) {
-            if (AppInfo.registry.isLandscape()) {
+        } else if (Screen.registry.isTablet()) {
+            if (Screen.registry.isLandscape()) {
                 StageManager.viewportWidth = ScreenUtils.scaleValue(GameState.screenWidth);
                 StageManager.viewportHeight = GameState.screenHeight;
             } else {
@@ -397,7 +397,7 @@ public abstract class Globals extends Features {
             // adUnitName is the entry label here, so loadAdSettings must run before this.
             logEvent(Features.offsetText("4a64706862696c7576776272736871", 3), (new EntryBuilder()).addFloat(adUnitName, screenScale, 2));
         } else {
-            logEvent(Features.offsetText("4a6470686275686272736871", 3), AppInfo.registry.buildEntries());
+            logEvent(Features.offsetText("4a6470686275686272736871", 3), Screen.registry.buildEntries());
         }
         if (!configTracker.value.featureFour) {
             configTracker.value.featureFour = true;
@@ -434,7 +434,7 @@ public abstract class Globals extends Features {
     public static final void vibrate(int durationMs) {
         if (configTracker.value.featureTwo) {
             if (Features.isDesktop()) {
-                if (AppInfo.registry.isToastEnabled()) {
+                if (Screen.registry.isToastEnabled()) {
                     Features.displayNative(TextStyles.formatVibration(durationMs));
                 }
             } else {
@@ -447,9 +447,9 @@ public abstract class Globals extends Features {
         // Set before updateScreenSize, which branches on Features.isDesktop().
         Features.desktopBuild = MainThreadPoster.platform.getType() == ApplicationType.Desktop;
         defaultFont = Backend.config.getDebugTag();
-        AppInfo.registry.init();
+        Screen.registry.init();
         Features.platformHooks = new PlatformHooks();
-        // Runs after AppInfo.registry.init, since both calls read orientation from the registry.
+        // Runs after Screen.registry.init, since both calls read orientation from the registry.
         updateScreenSize();
         updateViewport();
     }

@@ -10,7 +10,7 @@ import app.debug2.DebugPosition;
 import com.badlogic.gdx.graphics.Color;
 import app.loading.RewardCallback;
 import app.screen.ScreenBase;
-import app.settings.Settings;
+import ui.Screen;
 import callback.Callback;
 
 /**
@@ -59,11 +59,11 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
     @Override
     public void onAttach() {
         // cursorLayer is replaced only when debug text is on, and is left as it was otherwise.
-        if (Settings.registry.isDebugTextEnabled()) {
+        if (Screen.registry.isDebugTextEnabled()) {
             GameState.cursorLayer = target.findByName("debugTextParent");
         }
 
-        if (Settings.registry.isOverlayEnabled()) {
+        if (Screen.registry.isOverlayEnabled()) {
             // The four buttons share a width of 250 and are stacked 50 apart, from 50 to 200, each
             // hanging from its left and top edges.
             target.addNode(Features.lookupText("CriiP`obbk", 3), resetAction, this).getParentNode().setClipWidth(250).setScaleXY(0, 50).translate(0, 1);
@@ -78,7 +78,7 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
         // Debug key actions run on every call, before the status lines and whether or not those
         // lines are shown.
         DebugActions.updateDebugActions();
-        if (Settings.registry.isWatchEnabled() && Features.isDebugVisible()) {
+        if (Screen.registry.isWatchEnabled() && Features.isDebugVisible()) {
             // All three lines go to the right side with the same empty string and true flag.
             DebugOverlay.logLine(Features.lookupText("@_llcp", 2), AssetStatus.music.toString(), AssetStatus.music.ToDebugColor(), DebugPosition.RIGHT, "", true);
             DebugOverlay.logLine(Features.lookupText("TgbcmPcu_pb", 2), AssetStatus.texture.toString(), AssetStatus.texture.ToDebugColor(), DebugPosition.RIGHT, "", true);

@@ -2,7 +2,7 @@ package app.motion;
 
 import app.core.Features;
 import app.core.GameState;
-import app.Globals;
+import app.core.Globals;
 import app.core.TextStyles;
 import app.binding.DataBinding;
 import callback.Action1;
@@ -15,7 +15,6 @@ import graphic.Image;
 import graphic.TextLabel;
 import game.play.Screen;
 import app.scene4.ActorBuilder;
-import ui.App;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -252,7 +251,7 @@ public class Button extends ActorComponent<Button>
     }
     else
     {
-      if (App.registry.isDebugEnabled())
+      if (ui.Screen.registry.isDebugEnabled())
       {
         Features.logWarning("no func: " + target.getText());
       }
@@ -355,7 +354,7 @@ public class Button extends ActorComponent<Button>
     // Release and enable share the white tint, so releasing restores the enabled look.
     releaseListener = enableListener = WHITE_TINT;
     // if the application is playing on a touchscreen device
-    boolean touchOnly  = App.registry.isTouchOnly();
+    boolean touchOnly  = ui.Screen.registry.isTouchOnly();
     disableListener = touchOnly
       ? HIGHLIGHT  // sets a special "disabled" button to a highlighted state
       : WHITE_TINT;

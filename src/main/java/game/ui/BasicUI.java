@@ -3,7 +3,6 @@ package game.ui;
 import app.asset.GameAssetManager;
 import app.collections.IterableMap;
 import app.components.ComponentHealth;
-import app.core.Console;
 import app.core.GameState;
 import app.core.Globals;
 import app.core.TextStyles;
@@ -45,7 +44,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         // Each call of the registered callback flips isSelecting and logs it. onHide releases the
         // hook.
         hook = TextStyles.defaultPainter.painter.register(
-                ()-> Console.log("isSelecting: " + (isSelecting ^= true)));
+                ()-> Globals.log("isSelecting: " + (isSelecting ^= true)));
     }
 
     static {

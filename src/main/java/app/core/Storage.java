@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * The service hub as the file codec names it (getExternalFile).
- */
-public abstract class Storage extends Globals {
-}
