@@ -66,13 +66,13 @@ public class VideoRewardController extends Component<VideoRewardController> {
 
     public void show(RewardCallback callback) {
         // The flag stays false until a Fail or Success dismissal and its delayed reset.
-        Globals.debugEnabled = false;
+        Globals.rewardedVideoReady = false;
         this.rewardCallback = callback;
         GameState.sceneRoot.setActive(false);
         this.target.setVisibleFlag(true);
     }
 
-    // Sets Globals.debugEnabled back to true after a random 1-2 second delay
+    // Sets Globals.rewardedVideoReady back to true after a random 1-2 second delay
     private final void resetCooldown() {
         // Each dismissal schedules its own timer; if show runs again before it fires, the pending
         // timer still sets the flag during the new view.
@@ -80,7 +80,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
 
             @Override
             public void run() {
-                Globals.debugEnabled = true;
+                Globals.rewardedVideoReady = true;
             }
         }, RandomUtil.randomRange(1.0f, 2.0f));
     }

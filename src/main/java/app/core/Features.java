@@ -310,7 +310,7 @@ public abstract class Features extends TextStyles {
      * over short side), below 1 on squarer screens.
      */
     public static float scaleFor(ScreenRatio ratio) {
-        return Globals.screenScale / ratio.ratio();
+        return Globals.screenAspectRatio / ratio.ratio();
     }
 
     public static Color accentColor() {

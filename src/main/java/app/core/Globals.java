@@ -60,7 +60,7 @@ public abstract class Globals extends Features {
      * Aspect ratio from computeScreenRatio. For example, 720x1280 portrait gives 720 / 1280 =
      * 0.5625.
      */
-    public static float screenScale;
+    public static float screenAspectRatio;
 
     public static float screenRatioFactor;
 
@@ -85,9 +85,9 @@ public abstract class Globals extends Features {
     public static String adUnitName;
 
     /**
-     * On desktop this flag alone decides isAdEnabled.
+     * On desktop this flag alone decides isRewardedVideoReady.
      */
-    public static boolean debugEnabled = true;
+    public static boolean rewardedVideoReady = true;
 
     // With debug settings on, a value stored under the "_debug" key takes precedence over the plain key.
     public static final TaggedValue<Float> getFloatFlag(String value) {
@@ -98,9 +98,9 @@ public abstract class Globals extends Features {
         }
         if (configTracker.value.featureOne) {
             TaggedValue<Float> debugValue = Backend.config.getFloatPref(value + "_debug");
-            // A _debug entry whose flag is unset falls through to the plain key instead of being
+            // A _debug entry that is not set falls through to the plain key instead of being
             // returned.
-            if (debugValue.flag) {
+            if (debugValue.isSet) {
                 return debugValue;
             }
         }
@@ -116,7 +116,7 @@ public abstract class Globals extends Features {
         }
         if (configTracker.value.featureOne) {
             TaggedValue<Integer> debugValue = Backend.config.getIntPref(value + "_debug");
-            if (debugValue.flag) {
+            if (debugValue.isSet) {
                 return debugValue;
             }
         }
@@ -132,7 +132,7 @@ public abstract class Globals extends Features {
         }
         if (configTracker.value.featureOne) {
             TaggedValue<String> debugValue = Backend.config.getStringPref(value + "_debug");
-            if (debugValue.flag) {
+            if (debugValue.isSet) {
                 return debugValue;
             }
         }
@@ -299,7 +299,7 @@ public abstract class Globals extends Features {
 
     public static final void showAd(RewardCallback onReward) {
         // When ads are off, onReward is never invoked.
-        if (isAdEnabled()) {
+        if (isRewardedVideoReady()) {
             if (Features.isDesktop()) {
                 GameState.adManager.showVideoReward(onReward);
             } else {
@@ -318,9 +318,9 @@ public abstract class Globals extends Features {
      * Returns the reference ratio's scale factor when the screen ratio is below it, otherwise 1.
      */
     public static final float computeRatioCorrection() {
-        // Reads screenScale, so screenScale must be updated before this is called, as
+        // Reads screenAspectRatio, so screenAspectRatio must be updated before this is called, as
         // updateScreenSize does.
-        return (screenScale < ScreenRatio._5_ratio__1_777___screen__1280x720___normal.ratio()) ? Features.scaleFor(ScreenRatio._5_ratio__1_777___screen__1280x720___normal) : 1.0F;
+        return (screenAspectRatio < ScreenRatio._5_ratio__1_777___screen__1280x720___normal.ratio()) ? Features.scaleFor(ScreenRatio._5_ratio__1_777___screen__1280x720___normal) : 1.0F;
     }
 
     public static final float computeScreenRatio() {
@@ -342,21 +342,21 @@ public abstract class Globals extends Features {
     }
 
     /**
-     * Order matters: the correction reads screenScale, and the overscan reads the correction.
+     * Order matters: the correction reads screenAspectRatio, and the overscan reads the correction.
      */
     public static void updateScreenSize() {
-        screenScale = computeScreenRatio();
+        screenAspectRatio = computeScreenRatio();
         screenRatioFactor = computeRatioCorrection();
         // A factor of 1 gives 0. A factor of 0.9 gives (1 - 0.9) * 4 = 0.4.
         screenOverscan = (1.0F - screenRatioFactor) * 4.0F;
         if (Screen.registry.isLandscape()) {
-            // The fixed 720 units go to one axis and the other is scaled. screenScale 1.777
+            // The fixed 720 units go to one axis and the other is scaled. screenAspectRatio 1.777
             // gives 720 x 1280.
             GameState.screenWidth = 720.0F;
-            GameState.screenHeight = 720.0F * screenScale;
+            GameState.screenHeight = 720.0F * screenAspectRatio;
         } else {
             GameState.screenHeight = 720.0F;
-            GameState.screenWidth = 720.0F * screenScale;
+            GameState.screenWidth = 720.0F * screenAspectRatio;
         }
         // Bounds are centred on the origin, so a 720-wide view spans -360 to 360.
         GameState.screenCenter = new Vector2(GameState.screenWidth / 2.0F, GameState.screenHeight / 2.0F);
@@ -395,7 +395,7 @@ public abstract class Globals extends Features {
             configTracker.value.featureThree = true;
             configTracker.saveValue();
             // adUnitName is the entry label here, so loadAdSettings must run before this.
-            logEvent(Features.offsetText("4a64706862696c7576776272736871", 3), (new EntryBuilder()).addFloat(adUnitName, screenScale, 2));
+            logEvent(Features.offsetText("4a64706862696c7576776272736871", 3), (new EntryBuilder()).addFloat(adUnitName, screenAspectRatio, 2));
         } else {
             logEvent(Features.offsetText("4a6470686275686272736871", 3), Screen.registry.buildEntries());
         }
@@ -475,17 +475,17 @@ public abstract class Globals extends Features {
      */
     public static final float getFloatOr(String value, float fallback) {
         TaggedValue<Float> result = getFloatFlag(value);
-        return result.flag ? result.value : fallback;
+        return result.isSet ? result.value : fallback;
     }
 
     public static final int getIntOr(String value, int fallback) {
         TaggedValue<Integer> result = getIntFlag(value);
-        return result.flag ? result.value : fallback;
+        return result.isSet ? result.value : fallback;
     }
 
     public static final String getStringOr(String value, String fallback) {
         TaggedValue<String> result = getStringFlag(value);
-        return result.flag ? result.value : fallback;
+        return result.isSet ? result.value : fallback;
     }
 
     public static TextureRegion getRegion(String name) {
@@ -516,9 +516,9 @@ public abstract class Globals extends Features {
         return MainThreadPoster.files.internal(name);
     }
 
-    public static final boolean isAdEnabled() {
-        // Desktop uses the local debugEnabled flag instead of asking the backend.
-        return Features.isDesktop() ? debugEnabled : Backend.config.hasPending();
+    public static final boolean isRewardedVideoReady() {
+        // Desktop uses the local rewardedVideoReady flag instead of asking the backend.
+        return Features.isDesktop() ? rewardedVideoReady : Backend.config.hasPending();
     }
 
     public static final AssetFile getExternalFile(String name) {

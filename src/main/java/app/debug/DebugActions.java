@@ -100,8 +100,8 @@ public class DebugActions extends GameGlobals {
         debugActions.add(painter.toggleWatch.bind(new Callback() {
             @Override
             public void run() {
-                Globals.debugEnabled = !Globals.debugEnabled;
-                Features.logMessage("watch ready " + Globals.debugEnabled);
+                Globals.rewardedVideoReady = !Globals.rewardedVideoReady;
+                Features.logMessage("watch ready " + Globals.rewardedVideoReady);
             }
         }));
 

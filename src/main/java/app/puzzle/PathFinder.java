@@ -256,7 +256,7 @@ public class PathFinder extends Stage<PathFinder>
                     turnCost = TaggedValue.empty();
                 }
 
-                if (turnCost.flag)
+                if (turnCost.isSet)
                 {
                     // The path is copied so sibling branches do not share one list.
                     Iterator<SearchState> iterator = searchPaths(new SearchState(state.path.copy().append(step.cell), state.target, step.dir, state.depth + 1, state.turns + (Integer) turnCost.value)).iterator();

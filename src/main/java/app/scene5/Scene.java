@@ -133,7 +133,7 @@ public class Scene extends Stage<Scene> {
           final TaggedValue<PrintList<Cell>> result =
               finder().findBestPath(current, next);
 
-          if (result.flag) {
+          if (result.isSet) {
             transition(next, result);
           } else {
             replaceCurrent(next);

@@ -8,17 +8,17 @@ public class TaggedValue<T> {
    }
 
    public String key;
-   public boolean flag;
+   public boolean isSet;
    public T value;
 
-   public TaggedValue(String key, boolean flag, T value) {
+   public TaggedValue(String key, boolean isSet, T value) {
       this.key = key;
-      this.flag = flag;
+      this.isSet = isSet;
       this.value = value;
    }
 
    /**
-    * empty() leaves key and value null with flag false; of() sets flag true and leaves key null.
+    * empty() leaves key and value null with isSet false; of() sets isSet true and leaves key null.
     */
    public static final TaggedValue empty() {
       return new TaggedValue(null, false, null);

@@ -37,7 +37,7 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
     public void onHide() {
         // Locked while ads are off. The label is hidden when ads are on and half transparent
         // otherwise.
-        setLocked(!Globals.isAdEnabled());
-        label.setOpacity(Globals.isAdEnabled() ? 0 : 0.5f);
+        setLocked(!Globals.isRewardedVideoReady());
+        label.setOpacity(Globals.isRewardedVideoReady() ? 0 : 0.5f);
     }
 }

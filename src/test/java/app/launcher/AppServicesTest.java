@@ -62,7 +62,7 @@ public class AppServicesTest {
         assertSame(gameView, layers.getChildAt(0));
         assertSame(services.bannerAds.container, layers.getChildAt(1));
         // No remote values: every key reads as absent, so the game's defaults apply.
-        assertFalse(Globals.assets.getFloatConfig("speed").flag);
+        assertFalse(Globals.assets.getFloatConfig("speed").isSet);
     }
 
     @Test

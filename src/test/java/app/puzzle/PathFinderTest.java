@@ -43,7 +43,7 @@ public class PathFinderTest {
     }
 
     private static String corners(TaggedValue<PrintList<Cell>> path) {
-        assertTrue(path.flag);
+        assertTrue(path.isSet);
         StringBuilder text = new StringBuilder();
         for (Cell cell : path.value) {
             text.append('(').append(cell.describe()).append(')');
@@ -75,7 +75,7 @@ public class PathFinderTest {
         PathFinder finder = Stage.get(PathFinder.class);
 
         assertFalse(finder.isConnectable(tile(1, 1), tile(3, 3)));
-        assertFalse(finder.findBestPath(tile(1, 1), tile(3, 3)).flag);
+        assertFalse(finder.findBestPath(tile(1, 1), tile(3, 3)).isSet);
     }
 
     @Test

@@ -56,7 +56,7 @@ public class ShopFromPlayTest {
         assertTrue(shop.enabled);
         assertFalse(shop.frameImage.playing);
         // The rewarded ad is loaded, so the watch rows hide their loading indicator.
-        assertTrue(Globals.isAdEnabled());
+        assertTrue(Globals.isRewardedVideoReady());
         assertFalse(MenuStart.find(shop.target, "app.widgets.LoadingIndicator").isTouchable());
 
         int search = save.wins.getValue();

@@ -81,7 +81,7 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 		public void run() {
 			// An ad is offered only while no bonus has been claimed. adReady becomes true only on
 			// success, so a failed ad can be tried again.
-			if (!isAdReady(BattleScene.this) && Globals.isAdEnabled()) {
+			if (!isAdReady(BattleScene.this) && Globals.isRewardedVideoReady()) {
 				Globals.showAd(new RewardCallback() {
 					@Override
 					public void onResult(boolean success) {
@@ -187,7 +187,7 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 	 */
 	public void refreshAdButton() {
 		if (GameGlobals.finishScreen.watchButton != null) {
-			if (!adReady && Globals.isAdEnabled() && GameGlobals.finishScreen.enabled) {
+			if (!adReady && Globals.isRewardedVideoReady() && GameGlobals.finishScreen.enabled) {
 				if (adPulse == null || !adPulse.isRunning()) {
 					adPulse = GameGlobals.finishScreen.watchButton.target.scaleTo(0.55f, 0.58f, 1.3f).setListener(Interpolator.SQUARE_IN);
 				}

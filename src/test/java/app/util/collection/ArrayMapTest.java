@@ -11,11 +11,11 @@ import java.util.Map;
 
 import org.junit.Test;
 
-public class ArrayMap2Test {
+public class ArrayMapTest {
 
     @Test
     public void storesPairsAndWritesThroughItsViews() {
-        ArrayMap2<String, Integer> map = new ArrayMap2<>();
+        ArrayMap<String, Integer> map = new ArrayMap<>();
         for (int i = 0; i < 30; i++) {
             assertNull(map.put("k" + i, i));
         }
@@ -45,7 +45,7 @@ public class ArrayMap2Test {
 
     @Test
     public void keepsKeysWhoseHashesCollide() {
-        ArrayMap2<String, String> map = new ArrayMap2<>(2);
+        ArrayMap<String, String> map = new ArrayMap<>(2);
         assertEquals("Aa".hashCode(), "BB".hashCode());
         map.put("Aa", "first");
         map.put("BB", "second");

@@ -7,13 +7,13 @@ import java.util.Set;
 /**
  * A Map backed by BaseArrayMap's flat array, which alternates keys and values.
  */
-public class ArrayMap2<K, V> extends BaseArrayMap<K, V> implements Map<K, V> {
+public class ArrayMap<K, V> extends BaseArrayMap<K, V> implements Map<K, V> {
     public MapViews<K, V> collectionView;
 
-    public ArrayMap2() {
+    public ArrayMap() {
     }
 
-    public ArrayMap2(int i) {
+    public ArrayMap(int i) {
         super(i);
     }
 
@@ -25,49 +25,49 @@ public class ArrayMap2<K, V> extends BaseArrayMap<K, V> implements Map<K, V> {
             this.collectionView = new MapViews<K, V>() {
                 @Override
                 public void mapClear() {
-                    ArrayMap2.this.clear();
+                    ArrayMap.this.clear();
                 }
 
                 @Override
                 public Object mapElementAt(int index, int slot) {
                     // The key sits at index 2i and the value at 2i + 1. For example, index 3 with
                     // slot 1 reads array[7].
-                    return ArrayMap2.this.array[(index << 1) + slot];
+                    return ArrayMap.this.array[(index << 1) + slot];
                 }
 
                 @Override
                 public Map<K, V> backingMap() {
-                    return ArrayMap2.this;
+                    return ArrayMap.this;
                 }
 
                 @Override
                 public int mapSize() {
-                    return ArrayMap2.this.size;
+                    return ArrayMap.this.size;
                 }
 
                 @Override
                 public int mapIndexOfKey(Object obj) {
-                    return ArrayMap2.this.indexOfKey(obj);
+                    return ArrayMap.this.indexOfKey(obj);
                 }
 
                 @Override
                 public int mapIndexOfValue(Object obj) {
-                    return ArrayMap2.this.indexOfValue(obj);
+                    return ArrayMap.this.indexOfValue(obj);
                 }
 
                 @Override
                 public void mapPut(K k, V v) {
-                    ArrayMap2.this.put(k, v);
+                    ArrayMap.this.put(k, v);
                 }
 
                 @Override
                 public void mapRemoveAt(int index) {
-                    ArrayMap2.this.removeAt(index);
+                    ArrayMap.this.removeAt(index);
                 }
 
                 @Override
                 public V mapSetValueAt(int index, V v) {
-                    return ArrayMap2.this.setValueAt(index, v);
+                    return ArrayMap.this.setValueAt(index, v);
                 }
             };
         }
