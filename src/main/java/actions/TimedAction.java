@@ -88,7 +88,7 @@ public class TimedAction extends Component<TimedAction> {
             // delay counts down in scaled time and is clamped at zero. The update below runs only
             // once it is exactly zero.
             if (this.delay > 0.0F) {
-                this.delay -= Features.scaledDelta(timeMode);
+                this.delay -= Features.deltaTime(timeMode);
             }
 
             if (this.delay < 0.0F) {
@@ -108,7 +108,7 @@ public class TimedAction extends Component<TimedAction> {
                 this.updateScale();
 
                 this.updatePosition();
-                this.animation.advance(Features.scaledDelta(timeMode) * this.speed);
+                this.animation.advance(Features.deltaTime(timeMode) * this.speed);
 
                 if (this.animation.isComplete()) {
                     this.onAnimationComplete();

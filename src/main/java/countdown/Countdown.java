@@ -189,7 +189,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 		}
 		if (showText)
 		{
-			DebugOverlay.log(textLabel, "" + Features.formatFixed(getTime(), 1), TextStyles.yellow, DebugPosition.RIGHT);
+			DebugOverlay.log(textLabel, "" + Features.formatDecimal(getTime(), 1), TextStyles.yellow, DebugPosition.RIGHT);
 		}
 	}
 

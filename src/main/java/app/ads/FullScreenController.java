@@ -44,7 +44,7 @@ public class FullScreenController extends Component<FullScreenController> {
         if (this.closing) {
             this.closing = false;
         }
-        else if (Features.wasPressed(TextStyles.defaultPainter.closeKey)) {
+        else if (Features.isKeyJustPressed(TextStyles.defaultPainter.closeKey)) {
             this.closeListener.run();
         }
     }

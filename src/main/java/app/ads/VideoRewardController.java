@@ -59,7 +59,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
     @Override
     public void onHide() {
         // Pressing the close key counts as a failed view, so the callback gets false.
-        if (Features.wasPressed(TextStyles.defaultPainter.closeKey)) {
+        if (Features.isKeyJustPressed(TextStyles.defaultPainter.closeKey)) {
             this.failListener.run();
         }
     }

@@ -74,7 +74,7 @@ public class IterableMap<K, V> extends GameGlobals implements Iterable<KeyValue<
         StringBuilder builder = new StringBuilder();
         for(KeyValue<K, V> item : this) {
             String line = Features.sanitize(item.key + ":" + item.value);
-            TextStyles.ColoredText color = Features.isNotEqual(line, "null") ? TextStyles.ansiRed : TextStyles.ansiReset;
+            TextStyles.ColoredText color = Features.isDifferent(line, "null") ? TextStyles.ansiRed : TextStyles.ansiReset;
             builder.append(color.decorate(line)+",");
         }
         return builder.toString();

@@ -443,7 +443,7 @@ public class PrintList<T> implements Iterable<T> {
                     mapper.apply(item):
                     Features.sanitize(item);
 
-            TextStyles.ColoredText color = Features.isNotEqual(line, "null") ? TextStyles.ansiRed : TextStyles.ansiReset;
+            TextStyles.ColoredText color = Features.isDifferent(line, "null") ? TextStyles.ansiRed : TextStyles.ansiReset;
             builder.append(color.decorate(line));
             if(element.isLast() == false)builder.append(",");
 

@@ -33,7 +33,7 @@ public class RemoteConfig {
      * "paramFor" get the highlight colour.
      */
     public static final void logAccess(String key){
-        if (Features.isLoggingEnabled()) {
+        if (Features.isLogEnabled()) {
             if(Screen.registry.isRemoteLogEnabled()) {
                 TextStyles.ColoredText color;
                 if (key.contains("paramFor")) {

@@ -173,10 +173,6 @@ public abstract class Features extends TextStyles {
         return isDebugMode();
     }
 
-    public static boolean isLoggingEnabled() {
-        return isDebugMode();
-    }
-
     public static boolean isTraceEnabled() {
         return false;
     }
@@ -236,10 +232,6 @@ public abstract class Features extends TextStyles {
         return Gdx.input != null && Gdx.input.isKeyJustPressed(key);
     }
 
-    public static boolean wasPressed(int key) {
-        return Gdx.input != null && Gdx.input.isKeyJustPressed(key);
-    }
-
     /**
      * Debug mode of the build (GameBootstrap.isDebug); the player's debug setting is Config.featureOne.
      */
@@ -250,14 +242,6 @@ public abstract class Features extends TextStyles {
 
     public static boolean isDebugBuild() {
         return isDesktop();
-    }
-
-    public static boolean isDebugAllowed() {
-        return isDebugBuild();
-    }
-
-    public static boolean isDebugVisible() {
-        return isDebugMode();
     }
 
     public static boolean isEditMode() {
@@ -320,10 +304,6 @@ public abstract class Features extends TextStyles {
     // ---------------------------------------------------------------- time
 
     public static float deltaTime(GameTime.TimeOverride mode) {
-        return GameTime.getDeltaTime(mode);
-    }
-
-    public static float scaledDelta(GameTime.TimeOverride mode) {
         return GameTime.getDeltaTime(mode);
     }
 
@@ -397,10 +377,6 @@ public abstract class Features extends TextStyles {
 
     // ---------------------------------------------------------------- components
 
-    public static Object createComponent(Class<?> type) {
-        return newInstance(type);
-    }
-
     public static Object newInstance(Class type) {
         try {
             Constructor<?> constructor = type.getDeclaredConstructor();
@@ -415,27 +391,11 @@ public abstract class Features extends TextStyles {
         return type.isInstance(value);
     }
 
-    public static boolean isInstanceOf(Object value, Class<?> type) {
-        return type.isInstance(value);
-    }
-
     public static LoadingIndicator indicatorFor(Button button) {
         return LoadingIndicator.create(button);
     }
 
-    public static LoadingIndicator fromComponent(Button button) {
-        return LoadingIndicator.create(button);
-    }
-
-    public static LoadingIndicator createPointer(Button button) {
-        return LoadingIndicator.create(button);
-    }
-
     public static <T> CollectionSerializer<T> listOf(Serializer<T> items) {
-        return CollectionSerializer.listOf(items);
-    }
-
-    public static <T> CollectionSerializer<T> listSerializer(Serializer<T> items) {
         return CollectionSerializer.listOf(items);
     }
 
@@ -498,19 +458,11 @@ public abstract class Features extends TextStyles {
         return total > 0 ? (index - (total - 1) / 2f) * spacing : index * spacing;
     }
 
-    public static float offsetFor(int index, float spacing, int total) {
-        return spacedX(index, spacing, total);
-    }
-
     public static long roundValue(float value) {
         return Math.round(value);
     }
 
     public static long roundSignedValue(double value) {
-        return Math.round(value);
-    }
-
-    public static long roundToInt(float value) {
         return Math.round(value);
     }
 
@@ -530,14 +482,6 @@ public abstract class Features extends TextStyles {
 
     public static String formatDecimal(float value, int decimals) {
         return String.format(Locale.US, "%." + decimals + "f", value);
-    }
-
-    public static String formatFloat(float value, int decimals) {
-        return formatDecimal(value, decimals);
-    }
-
-    public static String formatFixed(float value, int decimals) {
-        return formatDecimal(value, decimals);
     }
 
     public static String padNumber(int value, int width) {
@@ -578,10 +522,6 @@ public abstract class Features extends TextStyles {
         return !equalsText(a, b);
     }
 
-    public static boolean isNotEqual(String a, String b) {
-        return !equalsText(a, b);
-    }
-
     public static String sanitize(Object value) {
         return String.valueOf(value).replace('\n', ' ');
     }
@@ -591,10 +531,6 @@ public abstract class Features extends TextStyles {
      */
     public static Color parseColor(String hex) {
         return Color.valueOf(hex);
-    }
-
-    public static Color hexColor(String hex) {
-        return parseColor(hex);
     }
 
     /**

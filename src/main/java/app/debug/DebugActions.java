@@ -28,7 +28,7 @@ public class DebugActions extends GameGlobals {
      * runs each action in the order it was added.
      */
     public static void updateDebugActions() {
-        if (Features.isDebugAllowed()) {
+        if (Features.isDebugBuild()) {
             if (debugActions == null) {
                 initDebugActions();
             }

@@ -78,7 +78,7 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
         // Debug key actions run on every call, before the status lines and whether or not those
         // lines are shown.
         DebugActions.updateDebugActions();
-        if (Screen.registry.isWatchEnabled() && Features.isDebugVisible()) {
+        if (Screen.registry.isWatchEnabled() && Features.isDebugMode()) {
             // All three lines go to the right side with the same empty string and true flag.
             DebugOverlay.logLine(Features.lookupText("@_llcp", 2), AssetStatus.music.toString(), AssetStatus.music.ToDebugColor(), DebugPosition.RIGHT, "", true);
             DebugOverlay.logLine(Features.lookupText("TgbcmPcu_pb", 2), AssetStatus.texture.toString(), AssetStatus.texture.ToDebugColor(), DebugPosition.RIGHT, "", true);

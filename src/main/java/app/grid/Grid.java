@@ -70,7 +70,7 @@ public class Grid extends GameGlobals {
 		@Override
 		public void declareFields(PrintList<FieldBinding<Grid>> properties ) {
 			properties.add( new ConvertedField<Grid, PrintList<PrintList<Integer>>>(
-					"cellRows", Features.listSerializer(Features.listSerializer(CommonSerializers.intSerializer))
+					"cellRows", Features.listOf(Features.listOf(CommonSerializers.intSerializer))
 			) {
 				
 				@Override

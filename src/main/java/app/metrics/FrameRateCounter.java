@@ -26,6 +26,6 @@ public class FrameRateCounter extends GameGlobals {
     }
 
     public int getFps() {
-        return (int) Features.roundToInt(frameTimes.getAverage());
+        return (int) Features.roundValue(frameTimes.getAverage());
     }
 }

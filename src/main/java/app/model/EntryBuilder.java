@@ -27,7 +27,7 @@ public class EntryBuilder {
 	 */
 	public EntryBuilder addFloat(String name, float value, int precision) {
 		// The value is stored as formatted text, not as a number.
-		this.entries.add(new EventParamValue(name, "" + Features.formatFloat(value, precision)));
+		this.entries.add(new EventParamValue(name, "" + Features.formatDecimal(value, precision)));
 		return this;
 	}
 

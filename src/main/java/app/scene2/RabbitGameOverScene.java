@@ -214,8 +214,8 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
 
 		// updateScore replaces this text with the formatted score.
-		scoreText = belowRabbitLayer.addTextNodeNamed(ColorPalette.formatTyped(Features.hexColor("467999"), "Your score: ") + ColorPalette
-			.formatTyped(Features.hexColor("ff6784"), "230,250")
+		scoreText = belowRabbitLayer.addTextNodeNamed(ColorPalette.formatTyped(Features.parseColor("467999"), "Your score: ") + ColorPalette
+			.formatTyped(Features.parseColor("ff6784"), "230,250")
 		)
 			.setWeight( Globals.screenRatioFactor * -100.0F)
 			.setRadius(0.8f * Globals.screenRatioFactor);
@@ -240,7 +240,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		watchButton.addTextNode("Watch", Globals.defaultFont);
 
-		watchPointer = Features.createPointer(watchButton).setRadius(0.5f);
+		watchPointer = Features.indicatorFor(watchButton).setRadius(0.5f);
 		watchButtonAnim = watchButton.findComponent(AnimationPlayer.class)
 			.setClip(TextStyles.animationCurves.wobble)
 			.setSpeed2(1.15f * (0.5625f * Globals.screenRatioFactor))
@@ -284,7 +284,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	 * Needs layout to have run first, because scoreText is null before that.
 	 */
 	public void updateScore(long score) {
-		scoreText.setText("Your score: " + ColorPalette.formatTyped(Features.hexColor("ff6784"), TextStyles.defaultBoundsBuilder.format(score)));
+		scoreText.setText("Your score: " + ColorPalette.formatTyped(Features.parseColor("ff6784"), TextStyles.defaultBoundsBuilder.format(score)));
 	}
 
 	/**

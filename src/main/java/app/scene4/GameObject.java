@@ -1319,7 +1319,7 @@ public class GameObject extends Group{
 	}
 
 	public <TComponent extends Component> TComponent addComponent(Class<TComponent> componentClass){
-		TComponent ret = (TComponent)Features.createComponent(componentClass);
+		TComponent ret = (TComponent)Features.newInstance(componentClass);
 		components.add(ret);
 		// target is set before onAttach, so onAttach can already use it. The component is also
 		// already in the list at that point.

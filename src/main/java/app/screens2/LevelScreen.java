@@ -279,7 +279,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         // The reward count is read once, at layout. A later change to the stored value does not
         // update this label.
         watchButton.addTextNode("Watch for x"+ Globals.readInt(TextKeys.watchRewardKey), Screen.registry.getFont()).setWrapWidth(0.9f);
-        watchHint = Features.fromComponent(watchButton);
+        watchHint = Features.indicatorFor(watchButton);
 
         Button button = target.addNode("pinkNextButton", GameGlobals.finishView.refreshAction, this).setWeight(-370);
         // The next button moves from enterScale to exitScale, which loops.

@@ -25,13 +25,13 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
                 .setTilt(160)
                 .setRadius(0.6f)
                 .setFixedWidth(666.6666f)
-                .setTint(Features.hexColor("467999"))
+                .setTint(Features.parseColor("467999"))
                 ;
         var rewardLabel = frame.addText("Reward: ", Globals.defaultFont)
                 .setRadius(0.6f)
                 .setDelay(160)
                 .setX(-70)
-                .setTint(Features.hexColor("467999"));
+                .setTint(Features.parseColor("467999"));
         // The reward amount is read once at layout; later changes to RATING_REWARD show only after
         // layout runs again.
         rewardLabel.addTextStyled("item_search")
@@ -39,7 +39,7 @@ public class RatingScreen extends ModularScreen<RatingScreen, TutorialScene> {
                 .setStroke(1.2f)
                 .addTextNode("x " + Globals.readInt(TextKeys.RATING_REWARD), Globals.defaultFont)
                 .setTilt(260)
-                .setTint(Features.hexColor("467999"))
+                .setTint(Features.parseColor("467999"))
         ;
         // Cancel sits 190 to the left and OK 190 to the right.
         SettingsScreen.createLabeledButton(frame, GameGlobals.rateView.playAction, this, "shopPieceButtonBlue", "Cancel")

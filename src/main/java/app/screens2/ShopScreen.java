@@ -129,7 +129,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         for (IndexedValue<ShopItem> i : items.entries()) {
             // Each row is placed by its index among all six entries with a step of -150. Inserting
             // a row shifts every row after it.
-            i.value.root.setWeight(Features.offsetFor(i.index, -150, i.total));
+            i.value.root.setWeight(Features.spacedX(i.index, -150, i.total));
         }
         // Scrolling is limited to -210..210 between searchItem and bombItem. A row added before
         // the first or after the last needs the bounds moved.

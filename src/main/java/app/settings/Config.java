@@ -160,7 +160,7 @@ public class Config extends GameGlobals {
 					}
 				});
 				// Each level number is converted with the int serializer inside a list serializer.
-				bindings.add(new ConvertedField<Config, PrintList<Integer>>(Features.decodeHex("68656d706d6977566967696d7a6968", 4), Features.listSerializer(CommonSerializers.intSerializer)) {
+				bindings.add(new ConvertedField<Config, PrintList<Integer>>(Features.decodeHex("68656d706d6977566967696d7a6968", 4), Features.listOf(CommonSerializers.intSerializer)) {
 					@Override
 					public PrintList<Integer> getValue(Config config) {
 						return config.unlockedLevels;

@@ -70,7 +70,7 @@ public class Timestamp {
     @Override
     public boolean equals(Object object) {
         // Equal when both hold the same instant; the time zone is not compared.
-        if (!Features.isInstanceOf(object, Timestamp.class))
+        if (!Features.isOfType(object, Timestamp.class))
             return false;
         Timestamp other = (Timestamp) object;
         return this.getMillis() == other.getMillis();
