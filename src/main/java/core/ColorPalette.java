@@ -62,7 +62,7 @@ public class ColorPalette {
 		allColors.add( ColorPalette.teal() );
 		allColors.add( ColorPalette.aqua() );
 		allColors.add( ColorPalette.cyan() );
-		allColors.add( ColorPalette.teal2() );
+		allColors.add( ColorPalette.darkCyan() );
 		allColors.add( ColorPalette.skyBlue() );
 		allColors.add( ColorPalette.azure() );
 		allColors.add( ColorPalette.steelBlue() );
@@ -379,7 +379,7 @@ public class ColorPalette {
 		return new Color( 0.75F, 0F, 1F, 1F );
 	}
 
-	public static Color teal2() {
+	public static Color darkCyan() {
 		return new Color( 0F, 0.5F, 0.5F, 1F );
 	}
 

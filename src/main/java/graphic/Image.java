@@ -9,7 +9,7 @@ import core.Direction;
 import game.util.Vector2;
 import images.ImageWidget;
 import java.util.Iterator;
-import properties.IntPairPredicate;
+import properties.KeyedProperty;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.components.ComponentHealth;
@@ -19,8 +19,8 @@ import ui.Screen;
  * An image whose clip fractions choose a sub-rectangle of its region and size the widget to match.
  */
 public class Image extends GraphicComponent<ImageWidget, Image> {
-    public static final IntPairPredicate<Image, Direction, Float> SCALE_PROPERTY;
-    public static final IntPairPredicate<Image, Direction, Float> ROTATION_PROPERTY;
+    public static final KeyedProperty<Image, Direction, Float> SCALE_PROPERTY;
+    public static final KeyedProperty<Image, Direction, Float> ROTATION_PROPERTY;
     public float clipWidth;
     public float clipHeight;
     /**
@@ -49,10 +49,10 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     static {
         ComponentHealth.allValid();
-        SCALE_PROPERTY = new IntPairPredicate<Image, Direction, Float>() {
+        SCALE_PROPERTY = new KeyedProperty<Image, Direction, Float>() {
 
         };
-        ROTATION_PROPERTY = new IntPairPredicate<Image, Direction, Float>() {
+        ROTATION_PROPERTY = new KeyedProperty<Image, Direction, Float>() {
 
         };
     }
