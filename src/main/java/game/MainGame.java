@@ -50,7 +50,7 @@ public class MainGame implements ApplicationListener {
         if (!Features.isDesktop()) {
             AdConfig.loadAdIds();
         }
-        Globals.syncPendingState();
+        Globals.logLaunchEvents();
 
         new StageManager();
         GameState.sceneRoot = new LoadingRoot();

@@ -42,7 +42,7 @@ public class TrackerTest {
     public void settingsAndProgressSurviveARestart() {
         startServices();
         Globals.musicVolumeSetter.accept(0.25f);
-        Globals.toggleSound();
+        Globals.toggleVibration();
         Globals.progressTracker.value.tries.setValue(321);
         Globals.progressTracker.value.wins.add(2);
         Globals.progressTracker.saveValue();
@@ -50,7 +50,7 @@ public class TrackerTest {
         startServices();
 
         assertEquals(0.25f, Globals.configTracker.value.musicVolume, 0);
-        assertFalse(Globals.configTracker.value.featureTwo);
+        assertFalse(Globals.configTracker.value.vibrationEnabled);
         assertEquals(321, (int) Globals.progressTracker.value.tries.getValue());
         assertEquals(5, (int) Globals.progressTracker.value.wins.getValue());
     }

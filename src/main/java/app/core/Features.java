@@ -233,7 +233,7 @@ public abstract class Features extends TextStyles {
     }
 
     /**
-     * Debug mode of the build (GameBootstrap.isDebug); the player's debug setting is Config.featureOne.
+     * Debug mode of the build (GameBootstrap.isDebug); the player's debug setting is Config.debugSettings.
      */
     public static boolean isDebugMode() {
         return Screen.registry.isDebug();

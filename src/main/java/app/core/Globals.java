@@ -96,7 +96,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getFloat(value);
         }
-        if (configTracker.value.featureOne) {
+        if (configTracker.value.debugSettings) {
             TaggedValue<Float> debugValue = Backend.config.getFloatPref(value + "_debug");
             // A _debug entry that is not set falls through to the plain key instead of being
             // returned.
@@ -114,7 +114,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getInt(value);
         }
-        if (configTracker.value.featureOne) {
+        if (configTracker.value.debugSettings) {
             TaggedValue<Integer> debugValue = Backend.config.getIntPref(value + "_debug");
             if (debugValue.isSet) {
                 return debugValue;
@@ -130,7 +130,7 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getString(value);
         }
-        if (configTracker.value.featureOne) {
+        if (configTracker.value.debugSettings) {
             TaggedValue<String> debugValue = Backend.config.getStringPref(value + "_debug");
             if (debugValue.isSet) {
                 return debugValue;
@@ -284,7 +284,7 @@ public abstract class Globals extends Features {
         }
     }
 
-    public static final void checkRate() {
+    public static final void showPendingInterstitial() {
         // The flag is cleared before showing, so one pending save yields at most one full-screen
         // display.
         if (GameState.progressManager.hasPendingSave()) {
@@ -388,28 +388,28 @@ public abstract class Globals extends Features {
         }
     }
 
-    public static final void syncPendingState() {
+    public static final void logLaunchEvents() {
         // Each one-time flag is set and saved before its event is logged, so a later launch does
         // not send it again.
-        if (!configTracker.value.featureThree) {
-            configTracker.value.featureThree = true;
+        if (!configTracker.value.firstLaunchLogged) {
+            configTracker.value.firstLaunchLogged = true;
             configTracker.saveValue();
             // adUnitName is the entry label here, so loadAdSettings must run before this.
             logEvent(Features.offsetText("4a64706862696c7576776272736871", 3), (new EntryBuilder()).addFloat(adUnitName, screenAspectRatio, 2));
         } else {
             logEvent(Features.offsetText("4a6470686275686272736871", 3), Screen.registry.buildEntries());
         }
-        if (!configTracker.value.featureFour) {
-            configTracker.value.featureFour = true;
+        if (!configTracker.value.versionLaunchLogged) {
+            configTracker.value.versionLaunchLogged = true;
             configTracker.saveValue();
             logSimple(Features.offsetText("596875766c727162696c7576776272736871", 3));
         }
     }
 
-    public static final void toggleSound() {
+    public static final void toggleVibration() {
         // vibrate checks the new flag, so the 200 ms buzz only fires when vibration was just
         // switched on.
-        configTracker.value.featureTwo = !configTracker.value.featureTwo;
+        configTracker.value.vibrationEnabled = !configTracker.value.vibrationEnabled;
         configTracker.saveValue();
         vibrate(200);
     }
@@ -432,7 +432,7 @@ public abstract class Globals extends Features {
     }
 
     public static final void vibrate(int durationMs) {
-        if (configTracker.value.featureTwo) {
+        if (configTracker.value.vibrationEnabled) {
             if (Features.isDesktop()) {
                 if (Screen.registry.isToastEnabled()) {
                     Features.displayNative(TextStyles.formatVibration(durationMs));

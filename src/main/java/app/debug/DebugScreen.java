@@ -25,7 +25,7 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
     public Callback resetAction = new Callback() {
         @Override
         public void run() {
-            Globals.checkRate();
+            Globals.showPendingInterstitial();
         }
     };
 

@@ -91,7 +91,7 @@ public class GameScreen extends Stage<GameScreen> {
             boardState().clearBoard();
 
             GameGlobals.soundManager.reset();
-            Globals.checkRate();
+            Globals.showPendingInterstitial();
             GameGlobals.playView.levelAction.run();
         }
     };

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The session component: named trackers, and a flag that a committed session waits to be saved
- * (Globals.checkRate consumes it).
+ * (Globals.showPendingInterstitial consumes it).
  */
 public class GameScreen extends Component<GameScreen> {
     static {

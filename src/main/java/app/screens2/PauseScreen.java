@@ -63,7 +63,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         soundSlider.scrollToBottom();
         // The settings store must hold a Config, or this cast throws.
         var settings = (Config) Globals.configTracker.value;
-        vibrateToggle.setImageName(settings.featureTwo ? "vibrateButton" : "nonVibrateButton");
+        vibrateToggle.setImageName(settings.vibrationEnabled ? "vibrateButton" : "nonVibrateButton");
     }
 
     @Override

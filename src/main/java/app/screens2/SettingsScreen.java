@@ -108,7 +108,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         soundSlider.scrollToBottom();
         // The settings store must hold a Config, or this cast throws.
         var settings = (Config) Globals.configTracker.value;
-        vibrateToggle.setImageName(settings.featureTwo ? "vibrateButton" : "nonVibrateButton");
+        vibrateToggle.setImageName(settings.vibrationEnabled ? "vibrateButton" : "nonVibrateButton");
     }
 
     /**

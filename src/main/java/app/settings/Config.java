@@ -36,12 +36,12 @@ public class Config extends GameGlobals {
 				bindings.add(new BooleanField<Config>(Features.decodeHex("676865786a6a6c716a", 3)) {
 					@Override
 					public Boolean getValue(Config config) {
-						return config.featureOne;
+						return config.debugSettings;
 					}
 
 					@Override
 					public void setValue(Config config, Boolean value) {
-						config.featureOne = value;
+						config.debugSettings = value;
 					}
 				});
 				bindings.add(new FloatField<Config>(Features.decodeText("nvtjd", -1)) {
@@ -69,36 +69,36 @@ public class Config extends GameGlobals {
 				bindings.add(new BooleanField<Config>(Features.decodeText("wjcsbuf", -1)) {
 					@Override
 					public Boolean getValue(Config config) {
-						return config.featureTwo;
+						return config.vibrationEnabled;
 					}
 
 					@Override
 					public void setValue(Config config, Boolean value) {
-						config.featureTwo = value;
+						config.vibrationEnabled = value;
 					}
 				});
 				bindings.add(new BooleanField<Config>(Features.decodeText("gjstuPqfo", -1)) {
 					@Override
 					public Boolean getValue(Config config) {
-						return config.featureThree;
+						return config.firstLaunchLogged;
 					}
 
 					@Override
 					public void setValue(Config config, Boolean value) {
-						config.featureThree = value;
+						config.firstLaunchLogged = value;
 					}
 				});
 				// This key ends with the number read from TextKeys.configSuffix, so changing that
-				// value points featureFour at a different stored key.
+				// value points versionLaunchLogged at a different stored key.
 				bindings.add(new BooleanField<Config>(Features.decodeText("gjstuPqfoWfstjpo", -1) + Globals.readInt(TextKeys.configSuffix)) {
 					@Override
 					public Boolean getValue(Config config) {
-						return config.featureFour;
+						return config.versionLaunchLogged;
 					}
 
 					@Override
 					public void setValue(Config config, Boolean value) {
-						config.featureFour = value;
+						config.versionLaunchLogged = value;
 					}
 				});
 				bindings.add(new StringField<Config>(Features.decodeText("mbohvbhfLfz", -1)) {
@@ -203,12 +203,12 @@ public class Config extends GameGlobals {
 	/**
 	 * Initial values below are what a newly built Config holds before any stored data is applied.
 	 */
-	public boolean featureOne;
+	public boolean debugSettings;
 	public float sfxVolume = 1;
 	public float musicVolume = 1;
-	public boolean featureTwo = true;
-	public boolean featureThree = false;
-	public boolean featureFour = false;
+	public boolean vibrationEnabled = true;
+	public boolean firstLaunchLogged = false;
+	public boolean versionLaunchLogged = false;
 	/**
 	 * Taken from Globals.getLanguage() when the Config is built.
 	 */

@@ -47,10 +47,10 @@ public class GlobalsTest {
         app.asset2.Globals.assets = new RemoteValues();
         Globals.configTracker = new ConfigDescriptor();
 
-        Globals.configTracker.value.featureOne = false;
+        Globals.configTracker.value.debugSettings = false;
         assertEquals(1.5f, Globals.getFloatOr("speed", 0), 0);
 
-        Globals.configTracker.value.featureOne = true;
+        Globals.configTracker.value.debugSettings = true;
         assertEquals(9f, Globals.getFloatOr("speed", 0), 0);
         assertEquals(4f, Globals.getFloatOr("missing", 4f), 0);
     }

@@ -65,11 +65,11 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 				GameGlobals.rateView.rateAction.run();
 			} else {
 				// A pending reward uses up one pass: the flag from grantReward is cleared and
-				// checkRate is skipped once.
+				// showPendingInterstitial is skipped once.
 				if (isRewardPending(BattleScene.this)) {
 					setRewardPending(BattleScene.this, false);
 				} else {
-					Globals.checkRate();
+					Globals.showPendingInterstitial();
 				}
 				GameGlobals.playView.continueAction.run();
 			}

@@ -33,7 +33,7 @@ public class GaugeActor extends PlayModule<GaugeActor, SettingsScreen> {
     public BindingResult onCloseClick = new BindingResult() {
         @Override
         public void run() {
-            Globals.toggleSound();
+            Globals.toggleVibration();
             GameGlobals.settingScreen.refreshVibrateButton();
         }
     };

@@ -29,7 +29,7 @@ public class PauseView extends PlayModule<PauseView, PauseScreen> {
 	public BindingResult soundAction = new BindingResult() {
 		@Override
 		public void run() {
-			Globals.toggleSound();
+			Globals.toggleVibration();
 			// Refreshed after the toggle so the button shows the new state.
 			GameGlobals.pauseScreen.refreshVibrateButton();
 		}

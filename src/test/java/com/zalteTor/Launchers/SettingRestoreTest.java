@@ -17,14 +17,14 @@ public class SettingRestoreTest {
     public void aSavedSettingIsThereAfterTheActivityIsRecreated() {
         ActivityController<AndroidLauncher> first = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidStartTest.frames(3);
-        boolean before = Globals.configTracker.value.featureTwo;
+        boolean before = Globals.configTracker.value.vibrationEnabled;
         // The vibration switch of the settings and pause screens.
-        Globals.toggleSound();
+        Globals.toggleVibration();
         first.pause().stop().destroy();
 
-        Globals.configTracker.value.featureTwo = before;
+        Globals.configTracker.value.vibrationEnabled = before;
         Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidStartTest.frames(3);
-        assertNotEquals(before, Globals.configTracker.value.featureTwo);
+        assertNotEquals(before, Globals.configTracker.value.vibrationEnabled);
     }
 }
