@@ -577,7 +577,7 @@ public abstract class Globals extends Features {
         showAd(ActionListeners.ofAction(onClosed));
     }
 
-    public static final void setFrameRate() {
+    public static final void fixNextFrameSteps() {
         GameTime.frameCountdown = 6;
     }
 

@@ -123,7 +123,7 @@ public abstract class AbstractGameScreen extends Component<LoadingScreen> {
     }
 
     public void finishLoad() {
-        Globals.setFrameRate();
+        Globals.fixNextFrameSteps();
         Services.progressManager.repairSave();
         Services.progressManager.migrateSave();
         Services.progressManager.showEpisode();
