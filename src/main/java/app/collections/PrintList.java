@@ -39,8 +39,8 @@ public class PrintList<T> implements Iterable<T> {
      * Lengths must match, or this throws. They are checked once here, not again while iterating.
      */
     public static <A, B> Iterable<ZippedPair<A, B>> zip(PrintList<A> left, PrintList<B> right) {
-        if(left.length() != right.length())
-            throw new RuntimeException("a.size (" + left.length() + ") != b.size (" + right.length() + ")");
+        if(left.size() != right.size())
+            throw new RuntimeException("a.size (" + left.size() + ") != b.size (" + right.size() + ")");
         return new Iterable<ZippedPair<A, B>>() {
             @Override
             public Iterator<ZippedPair<A, B>> iterator() {
@@ -71,12 +71,12 @@ public class PrintList<T> implements Iterable<T> {
          */
         @Override
         public boolean hasNext() {
-            return ++index < first.length();
+            return ++index < first.size();
         }
 
         @Override
         public ZippedPair<A, B> next() {
-            return new ZippedPair<>(index, first.get(index), second.get(index), first.length());
+            return new ZippedPair<>(index, first.get(index), second.get(index), first.size());
         }
     }
 
@@ -97,8 +97,8 @@ public class PrintList<T> implements Iterable<T> {
      */
     public static <T> PrintList<PrintList<T>> emptyLike(PrintList<PrintList<T>> list) {
         PrintList<PrintList<T>> deepCopy = new PrintList<PrintList<T>>();
-        for(int i = 0; i < list.length(); i++) {
-            deepCopy.add(new PrintList<T>().setSize(list.get(i).length()));
+        for(int i = 0; i < list.size(); i++) {
+            deepCopy.add(new PrintList<T>().setSize(list.get(i).size()));
         }
         return deepCopy;
     }
@@ -115,7 +115,7 @@ public class PrintList<T> implements Iterable<T> {
         if (list1 == null || list2 == null) {
             return true; // One is null and the other isn't, so they are not equal
         }
-        if (list1.length() != list2.length()) {
+        if (list1.size() != list2.size()) {
             return true; // Lists have different sizes, so they are not equal
         }
 
@@ -131,7 +131,7 @@ public class PrintList<T> implements Iterable<T> {
             if (innerList1 == null || innerList2 == null) {
                 return true; // One inner list is null and the other isn't, so they are not equal
             }
-            if (innerList1.length() != innerList2.length()) {
+            if (innerList1.size() != innerList2.size()) {
                 return true; // Inner lists have different sizes, so they are not equal
             }
 
@@ -166,11 +166,11 @@ public class PrintList<T> implements Iterable<T> {
     }
 
     public boolean isValidIndex(int index) {
-        return index >= 0 && index < length();
+        return index >= 0 && index < size();
     }
 
     public T last() {
-        return get(length() - 1);
+        return get(size() - 1);
     }
 
     /**
@@ -188,8 +188,8 @@ public class PrintList<T> implements Iterable<T> {
      */
     public final void insertAt(T value, int newIndex) {
         remove(value);
-        setSize(length() + 1);
-        for(int i = length()-1; i > newIndex;i--) {
+        setSize(size() + 1);
+        for(int i = size()-1; i > newIndex;i--) {
             setAt(i, get(i-1));
         }
         setAt(newIndex, value);
@@ -200,7 +200,7 @@ public class PrintList<T> implements Iterable<T> {
      * pool is refilled.
      */
     public T nextRandom() {
-        if(shuffled == null || shuffled.length() == 0) {
+        if(shuffled == null || shuffled.size() == 0) {
             shuffled = copy().shuffle();
         }
         return shuffled.removeRandom();
@@ -212,12 +212,12 @@ public class PrintList<T> implements Iterable<T> {
      */
     public PrintList<T> resize(int newSize) {
 
-        if(newSize < length()) {
+        if(newSize < size()) {
             setSize(newSize);
             return this;
         }
 
-        int oldSize = length();
+        int oldSize = size();
         int index = oldSize;
 
         while(index < newSize) {
@@ -233,7 +233,7 @@ public class PrintList<T> implements Iterable<T> {
     public PrintList<SymmetricPair<T>> adjacentPairs() {
         PrintList<SymmetricPair<T>> pairs = new PrintList<>();
         // n elements give n-1 pairs. Fewer than two elements give an empty list.
-        for(int i = 1; i < length(); i++) {
+        for(int i = 1; i < size(); i++) {
             pairs.add(new SymmetricPair<>(this.get(i - 1), this.get(i)));
         }
         return pairs;
@@ -269,7 +269,7 @@ public class PrintList<T> implements Iterable<T> {
         @Override
         public boolean hasNext() {
             index += 1;
-            return index < list.length();
+            return index < list.size();
         }
 
         @Override
@@ -299,12 +299,12 @@ public class PrintList<T> implements Iterable<T> {
         @Override
         public boolean hasNext() {
             index += 1;
-            return index < list.length();
+            return index < list.size();
         }
 
         @Override
         public IndexedValue<T> next() {
-            return new IndexedValue(index, list.get(index), list.length());
+            return new IndexedValue(index, list.get(index), list.size());
         }
 
     }
@@ -347,7 +347,7 @@ public class PrintList<T> implements Iterable<T> {
     }
 
     public T removeLast() {
-        return removeAt(length() - 1);
+        return removeAt(size() - 1);
     }
 
     /**
@@ -386,7 +386,7 @@ public class PrintList<T> implements Iterable<T> {
         return this;
     }
     public T random() {
-        return items.get(RandomUtil.randomInt(0, length()));
+        return items.get(RandomUtil.randomInt(0, size()));
     }
 
     public void clear() {
@@ -458,7 +458,7 @@ public class PrintList<T> implements Iterable<T> {
      */
     public String describe() {
         String name = "PrintList, Size: " + items.size + ": ";
-        if(length() > 0) {
+        if(size() > 0) {
             Object item = first();
             if(item != null)
                 name += item.getClass().getSimpleName() + ": ";
@@ -484,7 +484,7 @@ public class PrintList<T> implements Iterable<T> {
      */
     public T rotateBack() {
         // last - becomes - first
-        return (length() > 1) ? addBefore(removeLast(), first()) : first();
+        return (size() > 1) ? addBefore(removeLast(), first()) : first();
     }
 
     public T setAt(int index, T element) {
@@ -504,7 +504,7 @@ public class PrintList<T> implements Iterable<T> {
      */
     public PrintList<T> truncate(int length) {
 
-        if(length() > length) {
+        if(size() > length) {
             setSize(length);
         }
 
@@ -521,10 +521,6 @@ public class PrintList<T> implements Iterable<T> {
         return items.removeIndex(index);
     }
 
-    public int length() {
-        return items.size;
-    }
-
     /**
      * Growing pads with nulls.
      */
@@ -533,7 +529,7 @@ public class PrintList<T> implements Iterable<T> {
         return this;
     }
     public T removeRandom() {
-        int index = RandomUtil.randomInt(0, length());
+        int index = RandomUtil.randomInt(0, size());
         return removeAt(index);
     }
 }
