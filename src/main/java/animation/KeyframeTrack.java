@@ -71,7 +71,7 @@ public class KeyframeTrack extends Track<CurveKeyframe> {
 
     public KeyframeTrack(CurveKeyframe... keyframes) {
         super();
-        this.keyframes.addAllArray(keyframes);
+        this.keyframes.addAll(keyframes);
     }
 
     public KeyframeTrack setExecutor(KeyframeExecutor executor) {

@@ -379,12 +379,6 @@ public class PrintList<T> implements Iterable<T> {
         return this;
     }
 
-    public PrintList<T> addAllArray(T[] items) {
-        for(T item : items) {
-            add(item);
-        }
-        return this;
-    }
     public T random() {
         return items.get(RandomUtil.randomInt(0, size()));
     }
