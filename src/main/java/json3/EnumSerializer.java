@@ -35,9 +35,7 @@ public class EnumSerializer extends BaseSerializer<Enum> {
 
             // Enum.valueOf matches the exact, case-sensitive constant name and throws for anything
             // else.
-            TEnum ret = Enum.valueOf(enumClass, jsonValue.asString());
-
-            return ret;
+            return Enum.valueOf(enumClass, jsonValue.asString());
         } catch (Exception e) {
             Features.logError("Can not cast enum from jsonValue: class:" + enumClass.getSimpleName() + ", string: " + jsonValue.asString());
         }

@@ -242,8 +242,7 @@ public class PrintList<T> implements Iterable<T> {
     public <A> PrintList<A> map(Mapper<T, A> mapper) {
         PrintList<A> mappedList = new PrintList<>();
         for(T obj : this) {
-            A mappedObj = mapper.apply(obj);
-            mappedList.add(mappedObj);
+            mappedList.add(mapper.apply(obj));
         }
         return mappedList;
     }
