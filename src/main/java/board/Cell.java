@@ -70,7 +70,7 @@ public class Cell extends Component<Cell> {
 
 
     public void loadTileEffect() {
-        actionEffect = getOrAddComponent(AnimationPlayer.class).setTransitions(TextStyles.defaultEventRegistry.transitions);
+        actionEffect = getOrAddComponent(AnimationPlayer.class).setTransitions(TextStyles.animationCurves.transitions);
     }
 
     public Cell withPosition(int x, int y) {
@@ -91,7 +91,7 @@ public class Cell extends Component<Cell> {
     }
 
     public String getImageName() {
-        return GameState.logger.defaultCellImage;
+        return GameState.gameConfig.defaultCellImage;
     }
 
     public void fadeInPaint() {

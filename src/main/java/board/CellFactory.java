@@ -40,13 +40,13 @@ public class CellFactory extends GameGlobals {
         if (scrolls) {
             // When the board exceeds the screen grid, tile width comes from the session grid width
             // instead of the board width.
-            tileColumns = GameState.sessionTracker.screenGrid.x;
+            tileColumns = GameState.progressManager.screenGrid.x;
         }
 
         float tileW = stage.width / (tileColumns - 2);
         float tileH = stage.height / (rows - 2);
 
-        float baseScale = Features.clamp(tileW, tileH, 1.0f);
+        float baseScale = Features.fitScale(tileW, tileH, 1.0f);
 
         stage.setNodeScale(Globals.screenRatioFactor * baseScale);
 

@@ -36,13 +36,13 @@ public class Tile extends Component<Tile> {
     public void applyPaint() {
         painted = true;
 
-        owner.tileImage.setImageName(GameState.logger.paintImage);
+        owner.tileImage.setImageName(GameState.gameConfig.paintImage);
     }
 
     public void applyBomb() {
         bombed = true;
 
-        owner.tileImage.setImageName(GameState.logger.bombImage);
+        owner.tileImage.setImageName(GameState.gameConfig.bombImage);
     }
 
     public void updateIcon() {

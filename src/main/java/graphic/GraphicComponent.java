@@ -63,14 +63,14 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     /**
      * Touch starts disabled until setTouchEnabled turns it on. A drag listener is attached only in edit
-     * mode and only when motionInput exists.
+     * mode and only when basicUI exists.
      */
     public void initialize() {
         target.getNode().addGraphic(graphic);
         graphic.setPosition(0.0F, 0.0F, Align.center);
         graphic.setTouchable(Touchable.disabled);
         if (Features.isEditMode()) {
-            DragEditor motionInput = GameState.motionInput;
+            DragEditor motionInput = GameState.basicUI;
             if (motionInput != null) {
                 graphic.addListener(motionInput.createDragListener(this));
             }

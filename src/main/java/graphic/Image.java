@@ -9,7 +9,7 @@ import core.Direction;
 import game.util.Vector2;
 import images.ImageWidget;
 import java.util.Iterator;
-import properties.IntPairPredicate;
+import properties.KeyedProperty;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -20,8 +20,8 @@ import ui.Screen;
  * An image whose clip fractions choose a sub-rectangle of its region and size the widget to match.
  */
 public class Image extends GraphicComponent<ImageWidget, Image> {
-    public static final IntPairPredicate<Image, Direction, Float> SCALE_PROPERTY;
-    public static final IntPairPredicate<Image, Direction, Float> ROTATION_PROPERTY;
+    public static final KeyedProperty<Image, Direction, Float> SCALE_PROPERTY;
+    public static final KeyedProperty<Image, Direction, Float> ROTATION_PROPERTY;
     public float clipWidth;
     public float clipHeight;
     /**
@@ -50,17 +50,17 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     static {
         ComponentHealth.allValid();
-        SCALE_PROPERTY = new IntPairPredicate<Image, Direction, Float>() {
+        SCALE_PROPERTY = new KeyedProperty<Image, Direction, Float>() {
 
         };
-        ROTATION_PROPERTY = new IntPairPredicate<Image, Direction, Float>() {
+        ROTATION_PROPERTY = new KeyedProperty<Image, Direction, Float>() {
 
         };
     }
 
     public Image(ActorBuilder actorBuilder, String name) {
         super(actorBuilder);
-        sourceRegion = Globals.getFileHandle(name);
+        sourceRegion = Globals.getRegion(name);
         // The image keeps its own Region, whose UVs updateRegion rewrites for clipping.
         region = new TextureRegion(sourceRegion);
         graphic = new ImageWidget(region, this);
@@ -395,7 +395,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
     }
 
     public Image setImageName(String name) {
-        this.setRegion(Globals.getFileHandle(name));
+        this.setRegion(Globals.getRegion(name));
         imageName = name;
         return this;
     }

@@ -40,7 +40,7 @@ public class LevelState extends GameGlobals {
         public void declareFields(PrintList<FieldBinding<LevelState>> fields) {
             // The board is replaced by reference. Its nested grids are handled by
             // Board.SERIALIZER.
-            fields.add(new ConvertedField<LevelState, Board>(readStringValue(TextKeys.boardKey), Board.SERIALIZER) {
+            fields.add(new ConvertedField<LevelState, Board>(readString(TextKeys.boardKey), Board.SERIALIZER) {
                 @Override
                 public Board getValue(LevelState state) {
                     return state.board;
@@ -51,7 +51,7 @@ public class LevelState extends GameGlobals {
                     state.board = value;
                 }
             });
-            fields.add(new LongField<LevelState>(readStringValue(TextKeys.scoreKey)) {
+            fields.add(new LongField<LevelState>(readString(TextKeys.scoreKey)) {
                 @Override
                 public Long getValue(LevelState state) {
                     return state.score;
@@ -66,7 +66,7 @@ public class LevelState extends GameGlobals {
             });
             // Timer and elapsedTime are both floats but are stored under separate keys, one through the
             // property and one as a plain field.
-            fields.add(new FloatField<LevelState>(readStringValue(TextKeys.timerKey)) {
+            fields.add(new FloatField<LevelState>(readString(TextKeys.timerKey)) {
                 @Override
                 public Float getValue(LevelState state) {
                     return state.timer.getValue();
@@ -77,7 +77,7 @@ public class LevelState extends GameGlobals {
                     state.timer.setValue(value);
                 }
             });
-            fields.add(new IntField<LevelState>(readStringValue(TextKeys.movesKey)) {
+            fields.add(new IntField<LevelState>(readString(TextKeys.movesKey)) {
                 @Override
                 public Integer getValue(LevelState state) {
                     return state.moves;
@@ -88,7 +88,7 @@ public class LevelState extends GameGlobals {
                     state.moves = value;
                 }
             });
-            fields.add(new IntField<LevelState>(readStringValue(TextKeys.livesKey)) {
+            fields.add(new IntField<LevelState>(readString(TextKeys.livesKey)) {
                 @Override
                 public Integer getValue(LevelState state) {
                     return state.timeLimit;
@@ -100,7 +100,7 @@ public class LevelState extends GameGlobals {
                 }
             });
 
-            fields.add(new FloatField<LevelState>(readStringValue(TextKeys.speedKey)) {
+            fields.add(new FloatField<LevelState>(readString(TextKeys.speedKey)) {
                 @Override
                 public Float getValue(LevelState state) {
                     return state.elapsedTime;
@@ -112,7 +112,7 @@ public class LevelState extends GameGlobals {
                 }
             });
             // The enum is stored under its own key and assigned to slideDirection as read.
-            fields.add(new EnumField<LevelState, PuzzleBoard.Direction>(readStringValue(TextKeys.candyTypeKey), PuzzleBoard.Direction.class) {
+            fields.add(new EnumField<LevelState, PuzzleBoard.Direction>(readString(TextKeys.candyTypeKey), PuzzleBoard.Direction.class) {
                 @Override
                 public PuzzleBoard.Direction getValue(LevelState state) {
                     return state.slideDirection;

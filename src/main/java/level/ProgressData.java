@@ -44,7 +44,7 @@ public class ProgressData extends GameGlobals {
     public static final FieldSerializer<ProgressData> SERIALIZER = new FieldSerializer<ProgressData>(ProgressData.class) {
         @Override
         public void declareFields(PrintList<FieldBinding<ProgressData>> fields) {
-            fields.add(new ConvertedField<ProgressData, LevelState>(readStringValue(TextKeys.levelKey), LevelState.SERIALIZER) {
+            fields.add(new ConvertedField<ProgressData, LevelState>(readString(TextKeys.levelKey), LevelState.SERIALIZER) {
                 @Override
                 public LevelState getValue(ProgressData progress) {
                     return progress.level;
@@ -57,7 +57,7 @@ public class ProgressData extends GameGlobals {
             });
             // Reading replaces the whole list by reference and does not merge into the existing
             // one.
-            fields.add(new ConvertedField<ProgressData, PrintList<Integer>>(readStringValue(TextKeys.candiesKey), listOf(CommonSerializers.intSerializer)) {
+            fields.add(new ConvertedField<ProgressData, PrintList<Integer>>(readString(TextKeys.candiesKey), listOf(CommonSerializers.intSerializer)) {
                 @Override
                 public PrintList<Integer> getValue(ProgressData progress) {
                     return progress.unlockedCandies;
@@ -68,7 +68,7 @@ public class ProgressData extends GameGlobals {
                     progress.unlockedCandies = value;
                 }
             });
-            fields.add(new LongField<ProgressData>(readStringValue(TextKeys.levelCoinsKey)) {
+            fields.add(new LongField<ProgressData>(readString(TextKeys.levelCoinsKey)) {
                 @Override
                 public Long getValue(ProgressData progress) {
                     return progress.totalScore.getValue();
@@ -79,7 +79,7 @@ public class ProgressData extends GameGlobals {
                     progress.totalScore.setValue(value);
                 }
             });
-            fields.add(new IntField<ProgressData>(readStringValue(TextKeys.starsKey)) {
+            fields.add(new IntField<ProgressData>(readString(TextKeys.starsKey)) {
                 @Override
                 public Integer getValue(ProgressData progress) {
                     return progress.levelIndex.getValue();
@@ -90,7 +90,7 @@ public class ProgressData extends GameGlobals {
                     progress.levelIndex.setValue(value);
                 }
             });
-            fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readStringValue(TextKeys.directionsKey), CollectionSerializer.enumListOf(CommonSerializers.enumSerializer, PuzzleBoard.Direction.class)) {
+            fields.add(new ConvertedField<ProgressData, PrintList<PuzzleBoard.Direction>>(readString(TextKeys.directionsKey), CollectionSerializer.enumListOf(CommonSerializers.enumSerializer, PuzzleBoard.Direction.class)) {
                 @Override
                 public PrintList<PuzzleBoard.Direction> getValue(ProgressData progress) {
                     return progress.directionBag;

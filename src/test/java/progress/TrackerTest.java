@@ -34,33 +34,33 @@ public class TrackerTest {
     static void startServices() {
         new PreferenceStore();
         Globals.initServices();
-        Globals.inputManager.parseValue();
-        Globals.gameState.parseValue();
+        Globals.progressTracker.parseValue();
+        Globals.configTracker.parseValue();
     }
 
     @Test
     public void settingsAndProgressSurviveARestart() {
         startServices();
-        Globals.brightnessSetter.accept(0.25f);
-        Globals.toggleSound();
-        Globals.inputManager.value.coins.setValue(321);
-        Globals.inputManager.value.searchCount.add(2);
-        Globals.inputManager.saveValue();
+        Globals.musicVolumeSetter.accept(0.25f);
+        Globals.toggleVibration();
+        Globals.progressTracker.value.coins.setValue(321);
+        Globals.progressTracker.value.searchCount.add(2);
+        Globals.progressTracker.saveValue();
 
         startServices();
 
-        assertEquals(0.25f, Globals.gameState.value.musicVolume, 0);
-        assertFalse(Globals.gameState.value.featureTwo);
-        assertEquals(321, (int) Globals.inputManager.value.coins.getValue());
-        assertEquals(5, (int) Globals.inputManager.value.searchCount.getValue());
+        assertEquals(0.25f, Globals.configTracker.value.musicVolume, 0);
+        assertFalse(Globals.configTracker.value.vibrationEnabled);
+        assertEquals(321, (int) Globals.progressTracker.value.coins.getValue());
+        assertEquals(5, (int) Globals.progressTracker.value.searchCount.getValue());
     }
 
     @Test
     public void malformedSavedTextGivesFreshDefaults() {
         startServices();
         PreferenceStore.put("Progress", "{tries: [1,");
-        Globals.inputManager.parseValue();
-        assertEquals(0, (int) Globals.inputManager.value.coins.getValue());
-        assertEquals(3, (int) Globals.inputManager.value.searchCount.getValue());
+        Globals.progressTracker.parseValue();
+        assertEquals(0, (int) Globals.progressTracker.value.coins.getValue());
+        assertEquals(3, (int) Globals.progressTracker.value.searchCount.getValue());
     }
 }

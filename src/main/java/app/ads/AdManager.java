@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import app.loading.RewardCallback;
 import app.scene4.ActorBuilder;
 import graphic.Image;
-import ui.Console;
+import ui.Screen;
 
 public class AdManager extends ActorBuilder {
 
@@ -32,15 +32,15 @@ public class AdManager extends ActorBuilder {
     public AdManager() {
         node = new ExtraRootScreen();
         node.stage = this;
-        GameState.scene = this;
+        GameState.adManager = this;
     }
 
     public void createBanner() {
         (bannerAd = this.addSprite(GameState.defaultRegion).setTint(new Color(0.98F, 0.98F, 0.98F, 1.0F)).setClipSize(GameState.screenWidth, Features.bannerHeight()).setBottom(0.0F).alignBottom())
-                .addTextNode("Banner Ad", Globals.audioSystem).setTint(TextStyles.skyPale).setFontScale(1.5F);
+                .addTextNode("Banner Ad", Globals.defaultFont).setTint(TextStyles.skyPale).setFontScale(1.5F);
         // The banner is still built when ads or banners are disallowed; alpha 0 keeps it unseen
         // while later calls still find a non-null image.
-        if (!Console.registry.adsAllowed() || !Console.registry.bannerAllowed()) {
+        if (!Screen.registry.adsAllowed() || !Screen.registry.bannerAllowed()) {
             bannerAd.setAlpha(0.0F);
         }
     }

@@ -517,7 +517,7 @@ public class GameAssetManager extends GameGlobals {
     */
    public void startLoading() {
       if (!initialized) {
-         taskQueue = GameState.assetLoader.createTaskQueue();
+         taskQueue = GameState.loadingScreen.createTaskQueue();
          taskQueue.addPendingFrames(1);
          taskQueue.addTask(new SingleFrameTask() {
             @Override

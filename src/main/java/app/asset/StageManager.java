@@ -30,7 +30,7 @@ public class StageManager {
     * Registers itself in GameState and routes input to this stage.
     */
    public StageManager() {
-      GameState.viewportSize = this;
+      GameState.stageManager = this;
       this.stage = new ViewStage(new FitViewport(viewportWidth, viewportHeight));
       Gdx.input.setInputProcessor(this.stage);
       Gdx.input.setCatchKey(Input.Keys.BACK, true);

@@ -1,7 +1,6 @@
 package app.asset2;
 
 import app.components.ComponentHealth;
-import app.core.Storage;
 import app.game.GameGlobals;
 import app.asset.FileLoadUtils;
 import com.badlogic.gdx.files.FileHandle;
@@ -51,7 +50,7 @@ public class FileUtils
   public static final void decodeFile(FileHandle file, int extraOffSet)
   {
     // Reads the external copy at the same path and overwrites it in place.
-    FileHandle realFile = Storage.getExternalFile(file.path());
+    FileHandle realFile = GameGlobals.getExternalFile(file.path());
     byte[] decodedData = FileUtils.decodeBytes(realFile.readBytes(), extraOffSet);
     realFile.writeBytes(decodedData, false);
   }
@@ -95,7 +94,7 @@ public class FileUtils
 
   public static final void encodeFile(FileHandle file, int extraOffSet)
   {
-    FileHandle realFile = Storage.getExternalFile(file.path());
+    FileHandle realFile = GameGlobals.getExternalFile(file.path());
     byte[] encodedData = FileUtils.encodeBytes(realFile.readBytes(), extraOffSet);
     realFile.writeBytes(encodedData, false);
   }
@@ -132,10 +131,10 @@ public class FileUtils
 
   public static final void clearTemp()
   {
-    FileHandle tempFolder = Storage.getExternalFile("_temp/");
+    FileHandle tempFolder = GameGlobals.getExternalFile("_temp/");
     tempFolder.delete();
 
-    tempFolder = Storage.getExternalFile("_tempSound/");
+    tempFolder = GameGlobals.getExternalFile("_tempSound/");
     tempFolder.delete();
   }
 
@@ -143,7 +142,7 @@ public class FileUtils
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    FileHandle tempFile = Storage.getExternalFile("_temp/" + originalFile.name());
+    FileHandle tempFile = GameGlobals.getExternalFile("_temp/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     // The copy is decoded only when the signature is found. Other files are copied unchanged.
@@ -158,7 +157,7 @@ public class FileUtils
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    FileHandle tempFile = Storage.getExternalFile("_tempMusic/" + originalFile.name());
+    FileHandle tempFile = GameGlobals.getExternalFile("_tempMusic/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     if( Globals.config.isValid(tempFile, 0) ) {
@@ -172,7 +171,7 @@ public class FileUtils
   {
     FileLoadUtils.prepareFile(originalFile, 0);
 
-    FileHandle tempFile = Storage.getExternalFile("_tempSound/" + originalFile.name());
+    FileHandle tempFile = GameGlobals.getExternalFile("_tempSound/" + originalFile.name());
     originalFile.copyTo(tempFile);
 
     if( Globals.config.isValid(tempFile, 0) ) {

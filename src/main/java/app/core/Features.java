@@ -173,10 +173,6 @@ public abstract class Features extends TextStyles {
         return isDebugMode();
     }
 
-    public static boolean isLoggingEnabled() {
-        return isDebugMode();
-    }
-
     public static boolean isTraceEnabled() {
         return false;
     }
@@ -209,18 +205,18 @@ public abstract class Features extends TextStyles {
     }
 
     /**
-     * Whether the desktop debug input (GameState.touchInput) exists.
+     * Whether the desktop debug input (GameState.desktopApp) exists.
      */
-    public static boolean hasTouchInput() {
-        return GameState.touchInput != null;
+    public static boolean hasDesktopApp() {
+        return GameState.desktopApp != null;
     }
 
     /**
-     * Whether the desktop debug UI (GameState.motionInput) exists; while it is active, buttons
+     * Whether the desktop debug UI (GameState.basicUI) exists; while it is active, buttons
      * ignore clicks.
      */
-    public static boolean isTouchDevice() {
-        return GameState.motionInput != null;
+    public static boolean hasBasicUI() {
+        return GameState.basicUI != null;
     }
 
     public static boolean isTouchPressed() {
@@ -232,16 +228,12 @@ public abstract class Features extends TextStyles {
     }
 
     /** Whether the key went down since the last frame, so a held key counts once. */
-    public static boolean isFlagSet(int key) {
-        return Gdx.input != null && Gdx.input.isKeyJustPressed(key);
-    }
-
-    public static boolean wasPressed(int key) {
+    public static boolean isKeyJustPressed(int key) {
         return Gdx.input != null && Gdx.input.isKeyJustPressed(key);
     }
 
     /**
-     * Debug mode of the build (GameBootstrap.isDebug); the player's debug setting is Config.featureOne.
+     * Debug mode of the build (GameBootstrap.isDebug); the player's debug setting is Config.debugSettings.
      */
     public static boolean isDebugMode() {
         return Screen.registry.isDebug();
@@ -250,14 +242,6 @@ public abstract class Features extends TextStyles {
 
     public static boolean isDebugBuild() {
         return isDesktop();
-    }
-
-    public static boolean isDebugAllowed() {
-        return isDebugBuild();
-    }
-
-    public static boolean isDebugVisible() {
-        return isDebugMode();
     }
 
     public static boolean isEditMode() {
@@ -310,7 +294,7 @@ public abstract class Features extends TextStyles {
      * over short side), below 1 on squarer screens.
      */
     public static float scaleFor(ScreenRatio ratio) {
-        return Globals.screenScale / ratio.ratio();
+        return Globals.screenAspectRatio / ratio.ratio();
     }
 
     public static Color accentColor() {
@@ -320,10 +304,6 @@ public abstract class Features extends TextStyles {
     // ---------------------------------------------------------------- time
 
     public static float deltaTime(GameTime.TimeOverride mode) {
-        return GameTime.getDeltaTime(mode);
-    }
-
-    public static float scaledDelta(GameTime.TimeOverride mode) {
         return GameTime.getDeltaTime(mode);
     }
 
@@ -397,10 +377,6 @@ public abstract class Features extends TextStyles {
 
     // ---------------------------------------------------------------- components
 
-    public static Object createComponent(Class<?> type) {
-        return newInstance(type);
-    }
-
     public static Object newInstance(Class type) {
         try {
             Constructor<?> constructor = type.getDeclaredConstructor();
@@ -415,27 +391,11 @@ public abstract class Features extends TextStyles {
         return type.isInstance(value);
     }
 
-    public static boolean isInstanceOf(Object value, Class<?> type) {
-        return type.isInstance(value);
-    }
-
     public static LoadingIndicator indicatorFor(Button button) {
         return LoadingIndicator.create(button);
     }
 
-    public static LoadingIndicator fromComponent(Button button) {
-        return LoadingIndicator.create(button);
-    }
-
-    public static LoadingIndicator createPointer(Button button) {
-        return LoadingIndicator.create(button);
-    }
-
     public static <T> CollectionSerializer<T> listOf(Serializer<T> items) {
-        return CollectionSerializer.listOf(items);
-    }
-
-    public static <T> CollectionSerializer<T> listSerializer(Serializer<T> items) {
         return CollectionSerializer.listOf(items);
     }
 
@@ -464,7 +424,7 @@ public abstract class Features extends TextStyles {
     /**
      * The largest scale, at most maxScale, at which a 100x100 tile fits a cell of the given size.
      */
-    public static float clamp(float width, float height, float maxScale) {
+    public static float fitScale(float width, float height, float maxScale) {
         return Math.min(maxScale, Math.min(width, height) / 100f);
     }
 
@@ -498,19 +458,11 @@ public abstract class Features extends TextStyles {
         return total > 0 ? (index - (total - 1) / 2f) * spacing : index * spacing;
     }
 
-    public static float offsetFor(int index, float spacing, int total) {
-        return spacedX(index, spacing, total);
-    }
-
     public static long roundValue(float value) {
         return Math.round(value);
     }
 
     public static long roundSignedValue(double value) {
-        return Math.round(value);
-    }
-
-    public static long roundToInt(float value) {
         return Math.round(value);
     }
 
@@ -530,14 +482,6 @@ public abstract class Features extends TextStyles {
 
     public static String formatDecimal(float value, int decimals) {
         return String.format(Locale.US, "%." + decimals + "f", value);
-    }
-
-    public static String formatFloat(float value, int decimals) {
-        return formatDecimal(value, decimals);
-    }
-
-    public static String formatFixed(float value, int decimals) {
-        return formatDecimal(value, decimals);
     }
 
     public static String padNumber(int value, int width) {
@@ -578,10 +522,6 @@ public abstract class Features extends TextStyles {
         return !equalsText(a, b);
     }
 
-    public static boolean isNotEqual(String a, String b) {
-        return !equalsText(a, b);
-    }
-
     public static String sanitize(Object value) {
         return String.valueOf(value).replace('\n', ' ');
     }
@@ -591,10 +531,6 @@ public abstract class Features extends TextStyles {
      */
     public static Color parseColor(String hex) {
         return Color.valueOf(hex);
-    }
-
-    public static Color hexColor(String hex) {
-        return parseColor(hex);
     }
 
     /**

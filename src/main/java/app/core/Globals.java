@@ -44,12 +44,12 @@ import game.util.Vector2;
 import java.util.Locale;
 import app.screen2.ScreenRatio;
 import app.screen2.ScreenUtils;
-import ui.AppInfo;
+import ui.Screen;
 
 /**
  * Static service hub that branches between the desktop build and Backend services on other
  * platforms. initPlatform and initServices must run first, because most members dereference
- * gameState, store, remoteConfig or the screen fields.
+ * configTracker, store, remoteConfig or the screen fields.
  */
 public abstract class Globals extends Features {
     static {
@@ -60,21 +60,21 @@ public abstract class Globals extends Features {
      * Aspect ratio from computeScreenRatio. For example, 720x1280 portrait gives 720 / 1280 =
      * 0.5625.
      */
-    public static float screenScale;
+    public static float screenAspectRatio;
 
     public static float screenRatioFactor;
 
     public static float screenOverscan;
 
-    public static BitmapFont audioSystem;
+    public static BitmapFont defaultFont;
 
-    public static ProgressTracker inputManager;
+    public static ProgressTracker progressTracker;
 
-    public static ConfigDescriptor gameState;
+    public static ConfigDescriptor configTracker;
 
-    public static DesktopConfig storage;
+    public static DesktopConfig desktopConfig;
 
-    public static DebugConfig network;
+    public static DebugConfig debugConfig;
 
     public static RemoteConfig remoteConfig;
 
@@ -85,9 +85,9 @@ public abstract class Globals extends Features {
     public static String adUnitName;
 
     /**
-     * On desktop this flag alone decides isAdEnabled.
+     * On desktop this flag alone decides isRewardedVideoReady.
      */
-    public static boolean debugEnabled = true;
+    public static boolean rewardedVideoReady = true;
 
     // With debug settings on, a value stored under the "_debug" key takes precedence over the plain key.
     public static final TaggedValue<Float> getFloatFlag(String value) {
@@ -96,11 +96,11 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getFloat(value);
         }
-        if (gameState.value.featureOne) {
+        if (configTracker.value.debugSettings) {
             TaggedValue<Float> debugValue = Backend.config.getFloatConfig(value + "_debug");
-            // A _debug entry whose flag is unset falls through to the plain key instead of being
+            // A _debug entry that is not set falls through to the plain key instead of being
             // returned.
-            if (debugValue.flag) {
+            if (debugValue.isSet) {
                 return debugValue;
             }
         }
@@ -114,9 +114,9 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getInt(value);
         }
-        if (gameState.value.featureOne) {
+        if (configTracker.value.debugSettings) {
             TaggedValue<Integer> debugValue = Backend.config.getIntConfig(value + "_debug");
-            if (debugValue.flag) {
+            if (debugValue.isSet) {
                 return debugValue;
             }
         }
@@ -130,9 +130,9 @@ public abstract class Globals extends Features {
         if (Features.isDesktop()) {
             return remoteConfig.getString(value);
         }
-        if (gameState.value.featureOne) {
+        if (configTracker.value.debugSettings) {
             TaggedValue<String> debugValue = Backend.config.getStringConfig(value + "_debug");
-            if (debugValue.flag) {
+            if (debugValue.isSet) {
                 return debugValue;
             }
         }
@@ -143,7 +143,7 @@ public abstract class Globals extends Features {
 
     public static final void logEvent(String name, EntryBuilder entries) {
         // Tracking only gates backend recording. logDetails below runs regardless.
-        if (AppInfo.registry.isTrackingEnabled()) {
+        if (Screen.registry.isTrackingEnabled()) {
             Backend.platform.logEvent(name, entries);
         }
         logDetails(name, entries);
@@ -158,31 +158,31 @@ public abstract class Globals extends Features {
         }
     }
 
-    public static final void applyBrightness(String value) {
+    public static final void playSound(String value) {
         // An unknown sound name is skipped silently.
         SoundEffect sound = GameAssetManager.getSound(value);
         if (sound != null) {
             // Scaled by musicVolume, not sfxVolume.
-            sound.play(gameState.value.musicVolume);
+            sound.play(configTracker.value.musicVolume);
         }
     }
 
-    public static final void applyVolume(String value, float volume) {
+    public static final void playSoundAtVolume(String value, float volume) {
         SoundEffect sound = GameAssetManager.getSound(value);
         if (sound != null) {
             // volume multiplies the music setting. For example, 0.5 at musicVolume 0.8 plays at
             // 0.4.
-            sound.play(volume * gameState.value.musicVolume);
+            sound.play(volume * configTracker.value.musicVolume);
         }
     }
 
-    public static final Action1<Float> rateSetter = new Action1<Float>() {
+    public static final Action1<Float> sfxVolumeSetter = new Action1<Float>() {
         @Override
         public void accept(Float value) {
             // Stores the value and notifies the UI but does not save. Persisting is left to
-            // refreshSetter or another save call.
-            gameState.value.sfxVolume = value;
-            GameState.uiBridge.updatePlayback();
+            // settingsSaver or another save call.
+            configTracker.value.sfxVolume = value;
+            GameState.musicManager.updatePlayback();
         }
 
         @Override
@@ -191,11 +191,11 @@ public abstract class Globals extends Features {
         }
     };
 
-    public static final Action1<Float> refreshSetter = new Action1<Float>() {
+    public static final Action1<Float> settingsSaver = new Action1<Float>() {
         @Override
         public void accept(Float value) {
             // Ignores the value and only persists the current settings.
-            gameState.saveValue();
+            configTracker.saveValue();
         }
 
         @Override
@@ -218,11 +218,11 @@ public abstract class Globals extends Features {
         Features.log(TextStyles.ansiMagenta.toString() + text, 2);
     }
 
-    public static final Action1<Float> brightnessSetter = new Action1<Float>() {
+    public static final Action1<Float> musicVolumeSetter = new Action1<Float>() {
         @Override
         public void accept(Float value) {
             // Neither saves nor notifies; only the in-memory setting changes.
-            gameState.value.musicVolume = value;
+            configTracker.value.musicVolume = value;
         }
 
         @Override
@@ -231,10 +231,10 @@ public abstract class Globals extends Features {
         }
     };
 
-    public static final Action1<String> languageSetter = new Action1<String>() {
+    public static final Action1<String> soundPlayer = new Action1<String>() {
         @Override
         public void accept(String value) {
-            applyBrightness(value);
+            playSound(value);
         }
 
         @Override
@@ -243,7 +243,7 @@ public abstract class Globals extends Features {
         }
     };
 
-    public static final Action2<String, Float> volumeSetter = new Action2<String, Float>() {
+    public static final Action2<String, Float> scaledSoundPlayer = new Action2<String, Float>() {
         @Override
         public BindingResult defer(String value, Float value2) {
             return Binder2.bind(this, value, value2);
@@ -251,11 +251,11 @@ public abstract class Globals extends Features {
 
         @Override
         public void run(String value, Float value2) {
-            applyVolume(value, value2);
+            playSoundAtVolume(value, value2);
         }
     };
 
-    public static final Action1<Integer> levelSetter = new Action1<Integer>() {
+    public static final Action1<Integer> vibrator = new Action1<Integer>() {
         @Override
         public void accept(Integer value) {
             vibrate(value);
@@ -284,13 +284,13 @@ public abstract class Globals extends Features {
         }
     }
 
-    public static final void checkRate() {
+    public static final void showPendingInterstitial() {
         // The flag is cleared before showing, so one pending save yields at most one full-screen
         // display.
-        if (GameState.sessionTracker.hasPendingSave()) {
-            GameState.sessionTracker.clearPendingSave();
+        if (GameState.progressManager.hasPendingSave()) {
+            GameState.progressManager.clearPendingSave();
             if (Features.isDesktop()) {
-                GameState.scene.showFullScreen();
+                GameState.adManager.showFullScreen();
             } else {
                 Backend.config.showInterstitial();
             }
@@ -299,9 +299,9 @@ public abstract class Globals extends Features {
 
     public static final void showAd(RewardCallback onReward) {
         // When ads are off, onReward is never invoked.
-        if (isAdEnabled()) {
+        if (isRewardedVideoReady()) {
             if (Features.isDesktop()) {
-                GameState.scene.showVideoReward(onReward);
+                GameState.adManager.showVideoReward(onReward);
             } else {
                 Backend.config.showRewardedAd(onReward);
             }
@@ -318,9 +318,9 @@ public abstract class Globals extends Features {
      * Returns the reference ratio's scale factor when the screen ratio is below it, otherwise 1.
      */
     public static final float computeRatioCorrection() {
-        // Reads screenScale, so screenScale must be updated before this is called, as
+        // Reads screenAspectRatio, so screenAspectRatio must be updated before this is called, as
         // updateScreenSize does.
-        return (screenScale < ScreenRatio._5_ratio__1_777___screen__1280x720___normal.ratio()) ? Features.scaleFor(ScreenRatio._5_ratio__1_777___screen__1280x720___normal) : 1.0F;
+        return (screenAspectRatio < ScreenRatio._5_ratio__1_777___screen__1280x720___normal.ratio()) ? Features.scaleFor(ScreenRatio._5_ratio__1_777___screen__1280x720___normal) : 1.0F;
     }
 
     public static final float computeScreenRatio() {
@@ -330,7 +330,7 @@ public abstract class Globals extends Features {
         // Long side over short side for the game's orientation.
         float numerator;
         int denominator;
-        if (AppInfo.registry.isLandscape()) {
+        if (Screen.registry.isLandscape()) {
             numerator = Gdx.graphics.getHeight();
             denominator = Gdx.graphics.getWidth();
         } else {
@@ -342,21 +342,21 @@ public abstract class Globals extends Features {
     }
 
     /**
-     * Order matters: the correction reads screenScale, and the overscan reads the correction.
+     * Order matters: the correction reads screenAspectRatio, and the overscan reads the correction.
      */
     public static void updateScreenSize() {
-        screenScale = computeScreenRatio();
+        screenAspectRatio = computeScreenRatio();
         screenRatioFactor = computeRatioCorrection();
         // A factor of 1 gives 0. A factor of 0.9 gives (1 - 0.9) * 4 = 0.4.
         screenOverscan = (1.0F - screenRatioFactor) * 4.0F;
-        if (AppInfo.registry.isLandscape()) {
-            // The fixed 720 units go to one axis and the other is scaled. screenScale 1.777
+        if (Screen.registry.isLandscape()) {
+            // The fixed 720 units go to one axis and the other is scaled. screenAspectRatio 1.777
             // gives 720 x 1280.
             GameState.screenWidth = 720.0F;
-            GameState.screenHeight = 720.0F * screenScale;
+            GameState.screenHeight = 720.0F * screenAspectRatio;
         } else {
             GameState.screenHeight = 720.0F;
-            GameState.screenWidth = 720.0F * screenScale;
+            GameState.screenWidth = 720.0F * screenAspectRatio;
         }
         // Bounds are centred on the origin, so a 720-wide view spans -360 to 360.
         GameState.screenCenter = new Vector2(GameState.screenWidth / 2.0F, GameState.screenHeight / 2.0F);
@@ -374,8 +374,8 @@ public abstract class Globals extends Features {
         if (Features.isPortrait()) {
             StageManager.viewportWidth = GameState.screenHeight;
             StageManager.viewportHeight = GameState.screenWidth;
-        } else if (AppInfo.registry.isTablet()) {
-            if (AppInfo.registry.isLandscape()) {
+        } else if (Screen.registry.isTablet()) {
+            if (Screen.registry.isLandscape()) {
                 StageManager.viewportWidth = ScreenUtils.scaleValue(GameState.screenWidth);
                 StageManager.viewportHeight = GameState.screenHeight;
             } else {
@@ -388,34 +388,34 @@ public abstract class Globals extends Features {
         }
     }
 
-    public static final void syncPendingState() {
+    public static final void logLaunchEvents() {
         // Each one-time flag is set and saved before its event is logged, so a later launch does
         // not send it again.
-        if (!gameState.value.featureThree) {
-            gameState.value.featureThree = true;
-            gameState.saveValue();
+        if (!configTracker.value.firstLaunchLogged) {
+            configTracker.value.firstLaunchLogged = true;
+            configTracker.saveValue();
             // adUnitName is the entry label here, so loadAdSettings must run before this.
-            logEvent(Features.offsetText("4a64706862696c7576776272736871", 3), (new EntryBuilder()).addFloat(adUnitName, screenScale, 2));
+            logEvent(Features.offsetText("4a64706862696c7576776272736871", 3), (new EntryBuilder()).addFloat(adUnitName, screenAspectRatio, 2));
         } else {
-            logEvent(Features.offsetText("4a6470686275686272736871", 3), AppInfo.registry.buildEntries());
+            logEvent(Features.offsetText("4a6470686275686272736871", 3), Screen.registry.buildEntries());
         }
-        if (!gameState.value.featureFour) {
-            gameState.value.featureFour = true;
-            gameState.saveValue();
+        if (!configTracker.value.versionLaunchLogged) {
+            configTracker.value.versionLaunchLogged = true;
+            configTracker.saveValue();
             logSimple(Features.offsetText("596875766c727162696c7576776272736871", 3));
         }
     }
 
-    public static final void toggleSound() {
+    public static final void toggleVibration() {
         // vibrate checks the new flag, so the 200 ms buzz only fires when vibration was just
         // switched on.
-        gameState.value.featureTwo = !gameState.value.featureTwo;
-        gameState.saveValue();
+        configTracker.value.vibrationEnabled = !configTracker.value.vibrationEnabled;
+        configTracker.saveValue();
         vibrate(200);
     }
 
     /**
-     * store.load runs before gameState exists, so it must not depend on gameState.
+     * store.load runs before configTracker exists, so it must not depend on configTracker.
      */
     public static final void initServices() {
         if (Features.isDesktop()) {
@@ -423,18 +423,18 @@ public abstract class Globals extends Features {
         }
         store = new Registry();
         store.load();
-        inputManager = new ProgressTracker();
-        gameState = new ConfigDescriptor();
-        storage = new DesktopConfig();
-        storage.parseValue();
-        network = new DebugConfig();
-        network.parseValue();
+        progressTracker = new ProgressTracker();
+        configTracker = new ConfigDescriptor();
+        desktopConfig = new DesktopConfig();
+        desktopConfig.parseValue();
+        debugConfig = new DebugConfig();
+        debugConfig.parseValue();
     }
 
     public static final void vibrate(int durationMs) {
-        if (gameState.value.featureTwo) {
+        if (configTracker.value.vibrationEnabled) {
             if (Features.isDesktop()) {
-                if (AppInfo.registry.isToastEnabled()) {
+                if (Screen.registry.isToastEnabled()) {
                     Features.displayNative(TextStyles.formatVibration(durationMs));
                 }
             } else {
@@ -446,10 +446,10 @@ public abstract class Globals extends Features {
     public static final void initPlatform() {
         // Set before updateScreenSize, which branches on Features.isDesktop().
         Features.desktopBuild = Gdx.app.getType() == ApplicationType.Desktop;
-        audioSystem = Backend.config.loadDebugFont();
-        AppInfo.registry.init();
+        defaultFont = Backend.config.loadDebugFont();
+        Screen.registry.init();
         Features.platformHooks = new PlatformHooks();
-        // Runs after AppInfo.registry.init, since both calls read orientation from the registry.
+        // Runs after Screen.registry.init, since both calls read orientation from the registry.
         updateScreenSize();
         updateViewport();
     }
@@ -466,7 +466,7 @@ public abstract class Globals extends Features {
         System.exit(0);
     }
 
-    public static ParticleEffect getSaveFile(String name) {
+    public static ParticleEffect getParticleEffect(String name) {
         return GameAssetManager.getParticleEffect(name);
     }
 
@@ -475,30 +475,30 @@ public abstract class Globals extends Features {
      */
     public static final float getFloatOr(String value, float fallback) {
         TaggedValue<Float> result = getFloatFlag(value);
-        return result.flag ? result.value : fallback;
+        return result.isSet ? result.value : fallback;
     }
 
     public static final int getIntOr(String value, int fallback) {
         TaggedValue<Integer> result = getIntFlag(value);
-        return result.flag ? result.value : fallback;
+        return result.isSet ? result.value : fallback;
     }
 
     public static final String getStringOr(String value, String fallback) {
         TaggedValue<String> result = getStringFlag(value);
-        return result.flag ? result.value : fallback;
+        return result.isSet ? result.value : fallback;
     }
 
-    public static TextureRegion getFileHandle(String name) {
+    public static TextureRegion getRegion(String name) {
         return GameAssetManager.getRegion(name);
     }
 
-    public static TextureRegion getDataFile(String name) {
+    public static TextureRegion findRegion(String name) {
         return GameAssetManager.findRegion(name);
     }
 
-    public static final void pauseMusic() {
+    public static final void hideBanner() {
         if (Features.isDesktop()) {
-            GameState.scene.hideBanner();
+            GameState.adManager.hideBanner();
         } else {
             Backend.config.hideBanner();
         }
@@ -516,9 +516,9 @@ public abstract class Globals extends Features {
         return Gdx.files.internal(name);
     }
 
-    public static final boolean isAdEnabled() {
-        // Desktop uses the local debugEnabled flag instead of asking the backend.
-        return Features.isDesktop() ? debugEnabled : Backend.config.isRewardedLoaded();
+    public static final boolean isRewardedVideoReady() {
+        // Desktop uses the local rewardedVideoReady flag instead of asking the backend.
+        return Features.isDesktop() ? rewardedVideoReady : Backend.config.isRewardedLoaded();
     }
 
     public static final FileHandle getExternalFile(String name) {
@@ -529,7 +529,7 @@ public abstract class Globals extends Features {
         logEvent(name, new EntryBuilder());
     }
 
-    public static final void resumeMusic() {
+    public static final void topAlignBanner() {
         if (Features.isDesktop()) {
             Backend.platform.topAlignBanner();
         } else {
@@ -537,23 +537,23 @@ public abstract class Globals extends Features {
         }
     }
 
-    public static BitmapFont getAssetFile(String name) {
+    public static BitmapFont loadFont(String name) {
         return GameAssetManager.loadFont(name);
     }
 
-    public static final void showMessage(String value) {
-        GameState.uiBridge.playTrack(value);
+    public static final void playMusic(String value) {
+        GameState.musicManager.playTrack(value);
     }
 
     public static final void playSound(String value, float delay, Styleable target) {
         // Playback is deferred through target's countdown. defer binds the sound name now and
         // plays it when the countdown fires.
-        target.runAction(languageSetter.defer(value), delay).useTimeScale();
+        target.runAction(soundPlayer.defer(value), delay).useTimeScale();
     }
 
     public static final void playSoundScaled(String value, float delay, Styleable target, float volume) {
         // As playSound, with volume bound as a second argument.
-        target.runAction(volumeSetter.defer(value, volume), delay).useTimeScale();
+        target.runAction(scaledSoundPlayer.defer(value, volume), delay).useTimeScale();
     }
 
     public static final FileHandle getSaveDirFile(String name) {
@@ -561,13 +561,13 @@ public abstract class Globals extends Features {
         return getInternalFile(Backend.config.getPreFolder() + "/" + name);
     }
 
-    public static TextureRegion getFileHandleFor(FileHandle entry) {
+    public static TextureRegion loadRegion(FileHandle entry) {
         return GameAssetManager.loadRegion(entry);
     }
 
-    public static final void stopMusic() {
+    public static final void showBanner() {
         if (Features.isDesktop()) {
-            GameState.scene.showBanner();
+            GameState.adManager.showBanner();
         } else {
             Backend.config.showBanner();
         }
@@ -577,47 +577,47 @@ public abstract class Globals extends Features {
         showAd(ActionListeners.ofAction(onClosed));
     }
 
-    public static final void setFrameRate() {
+    public static final void fixNextFrameSteps() {
         GameTime.frameCountdown = 6;
     }
 
-    public static final float readFloatValue(FloatKey attr) {
-        return store.getX(attr);
+    public static final float readFloat(FloatKey attr) {
+        return store.getFloat(attr);
     }
 
-    public static final float readFloatValue2(RemoteFloatKey attr) {
-        return store.getY(attr);
+    public static final float readFloat(RemoteFloatKey attr) {
+        return store.getFloat(attr);
     }
 
-    public static final int readIntValue(IntKey attr) {
-        return store.getLayer(attr);
+    public static final int readInt(IntKey attr) {
+        return store.getInt(attr);
     }
 
-    public static final int readIntValue2(NamedIntKey attr) {
-        return store.getFrame(attr);
+    public static final int readInt(NamedIntKey attr) {
+        return store.getInt(attr);
     }
 
-    public static final String readStringValue(TextKey attr) {
-        return store.getName(attr);
+    public static final String readString(TextKey attr) {
+        return store.getString(attr);
     }
 
-    public static final String readStringValue2(RemoteFloatKey attr) {
-        return store.getLabel(attr);
+    public static final String readString(RemoteFloatKey attr) {
+        return store.getString(attr);
     }
 
-    public static final String readStringValue3(NamedIntKey attr) {
-        return store.getTitle(attr);
+    public static final String readString(NamedIntKey attr) {
+        return store.getString(attr);
     }
 
-    public static final void flushState() {
-        GameState.uiBridge.pauseCurrent();
+    public static final void pauseMusic() {
+        GameState.musicManager.pauseCurrent();
     }
 
     public static final FileHandle getCacheFile(String name) {
         return getInternalFile(Backend.config.getAssetDirectory() + "/" + name);
     }
 
-    public static final String getLanguage2() {
+    public static final String getLanguage() {
         // Lowercase language code of the default locale, e.g. "en".
         return Locale.getDefault().getLanguage();
     }

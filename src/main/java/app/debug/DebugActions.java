@@ -28,7 +28,7 @@ public class DebugActions extends GameGlobals {
      * runs each action in the order it was added.
      */
     public static void updateDebugActions() {
-        if (Features.isDebugAllowed()) {
+        if (Features.isDebugBuild()) {
             if (debugActions == null) {
                 initDebugActions();
             }
@@ -86,22 +86,22 @@ public class DebugActions extends GameGlobals {
         debugActions.add(painter.reloadRenderer.bind(new Callback() {
             @Override
             public void run() {
-                GameState.renderer.reloadRenderer();
+                GameState.sceneRoot.reloadRenderer();
             }
         }));
 
         debugActions.add(painter.dumpGameState.bind(new Callback() {
             @Override
             public void run() {
-                GameState.renderer.getNode().printTree();
+                GameState.sceneRoot.getNode().printTree();
             }
         }));
 
         debugActions.add(painter.toggleWatch.bind(new Callback() {
             @Override
             public void run() {
-                Globals.debugEnabled = !Globals.debugEnabled;
-                Features.logMessage("watch ready " + Globals.debugEnabled);
+                Globals.rewardedVideoReady = !Globals.rewardedVideoReady;
+                Features.logMessage("watch ready " + Globals.rewardedVideoReady);
             }
         }));
 
@@ -110,7 +110,7 @@ public class DebugActions extends GameGlobals {
             public void run() {
                 // State is flushed before the file is deleted and the app exits, so nothing
                 // pending is lost by the exit.
-                Globals.flushState();
+                Globals.pauseMusic();
                 Globals.getExternalFile("_tempMusic").delete();
                 Globals.exitWithReason("deleting _tempMusic");
             }
@@ -121,10 +121,10 @@ public class DebugActions extends GameGlobals {
         debugActions.add(painter.resetAll.bind(new Callback() {
             @Override
             public void run() {
-                Globals.flushState();
+                Globals.pauseMusic();
                 Globals.getExternalFile("_tempMusic").delete();
-                Globals.inputManager.clearValue();
-                Globals.gameState.clearValue();
+                Globals.progressTracker.clearValue();
+                Globals.configTracker.clearValue();
                 Globals.exitApp();
             }
         }));

@@ -10,7 +10,7 @@ import app.debug2.DebugPosition;
 import com.badlogic.gdx.graphics.Color;
 import app.loading.RewardCallback;
 import app.screen.ScreenBase;
-import app.settings.Settings;
+import ui.Screen;
 import callback.Callback;
 
 /**
@@ -25,7 +25,7 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
     public Callback fullScreenAdAction = new Callback() {
         @Override
         public void run() {
-            Globals.checkRate();
+            Globals.showPendingInterstitial();
         }
     };
 
@@ -45,25 +45,25 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
     public Callback showBannerAction = new Callback() {
         @Override
         public void run() {
-            app.core.Globals.stopMusic();
+            app.core.Globals.showBanner();
         }
     };
 
     public Callback hideBannerAction = new Callback() {
         @Override
         public void run() {
-            app.core.Globals.pauseMusic();
+            app.core.Globals.hideBanner();
         }
     };
 
     @Override
     public void onAttach() {
         // cursorLayer is replaced only when debug text is on, and is left as it was otherwise.
-        if (Settings.registry.isDebugTextEnabled()) {
+        if (Screen.registry.isDebugTextEnabled()) {
             GameState.cursorLayer = target.createChild("debugTextParent");
         }
 
-        if (Settings.registry.isOverlayEnabled()) {
+        if (Screen.registry.isOverlayEnabled()) {
             // The four buttons share a width of 250 and are stacked 50 apart, from 50 to 200, each
             // hanging from its left and top edges.
             target.addButton(Features.lookupText("CriiP`obbk", 3), fullScreenAdAction, this).getFirstImage().setClipWidth(250).setLeftTop(0, 50).translate(0, 1);
@@ -78,7 +78,7 @@ public class DebugScreen extends ScreenBase<DebugScreen> {
         // Debug key actions run on every call, before the status lines and whether or not those
         // lines are shown.
         DebugActions.updateDebugActions();
-        if (Settings.registry.isWatchEnabled() && Features.isDebugVisible()) {
+        if (Screen.registry.isWatchEnabled() && Features.isDebugMode()) {
             // All three lines go to the right side with the same empty string and true flag.
             DebugOverlay.logLine(Features.lookupText("@_llcp", 2), AssetStatus.bannerState.toString(), AssetStatus.bannerState.toDebugColor(), DebugPosition.RIGHT, "", true);
             DebugOverlay.logLine(Features.lookupText("TgbcmPcu_pb", 2), AssetStatus.rewardedState.toString(), AssetStatus.rewardedState.toDebugColor(), DebugPosition.RIGHT, "", true);

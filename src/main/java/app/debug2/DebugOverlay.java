@@ -52,7 +52,7 @@ public class DebugOverlay {
         if (text == null) {
             int row = 1 + (int) labels.keySet().stream().filter(other -> lines.get(other).side == line.side).count();
             GameState.cursorLayer.getNode().toFront();
-            text = GameState.cursorLayer.addText(line.text, Globals.audioSystem).setTop(100 + 30 * row).setFontScale(0.5f);
+            text = GameState.cursorLayer.addText(line.text, Globals.defaultFont).setTop(100 + 30 * row).setFontScale(0.5f);
             text = line.side == DebugPosition.RIGHT ? text.setRight(10).alignLeft() : text.setLeft(10).alignRight();
             labels.put(label, text);
         }

@@ -175,7 +175,7 @@ public class GameGlobals extends Globals {
         Stage.stages.clear();
         playBoard = playScreen.addNamedChildWithComponent("board", GameBoard.class);
         Stage.get(GridPlanner.class).refreshState();
-        CellFactory.buildGrid(playBoard, Globals.inputManager.value.progress.level.board);
+        CellFactory.buildGrid(playBoard, Globals.progressTracker.value.progress.level.board);
         Stage.get(SpeedController.class);
         // The desktop's play keys (refresh, boost, shop).
         if (Features.isDebugBuild()) {

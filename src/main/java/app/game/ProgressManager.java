@@ -23,9 +23,9 @@ public class ProgressManager extends GameScreen {
     public void repairSave() {
         // If the candy list's size no longer matches the palette, the list and the level are
         // dropped together.
-        if (Globals.inputManager.value.progress != null && Globals.inputManager.value.progress.unlockedCandies != null && Globals.inputManager.value.progress.unlockedCandies.size() != GameGlobals.candyPalette.size()) {
-            Globals.inputManager.value.progress.unlockedCandies = null;
-            Globals.inputManager.value.progress.level = null;
+        if (Globals.progressTracker.value.progress != null && Globals.progressTracker.value.progress.unlockedCandies != null && Globals.progressTracker.value.progress.unlockedCandies.size() != GameGlobals.candyPalette.size()) {
+            Globals.progressTracker.value.progress.unlockedCandies = null;
+            Globals.progressTracker.value.progress.level = null;
         }
     }
 
@@ -34,23 +34,23 @@ public class ProgressManager extends GameScreen {
      * each step at most once. For example, version 500 runs all three steps and ends at 102061.
      */
     public void migrateSave() {
-        if (Globals.inputManager.value.version < 10001) {
-            Globals.inputManager.clearValue();
-            Globals.inputManager.value.version = 10001;
-            Globals.inputManager.logCurrent("Recheck");
+        if (Globals.progressTracker.value.version < 10001) {
+            Globals.progressTracker.clearValue();
+            Globals.progressTracker.value.version = 10001;
+            Globals.progressTracker.logCurrent("Recheck");
         }
-        if (Globals.inputManager.value.version < 101111) {
-            Globals.inputManager.value.version = 101111;
-            Globals.inputManager.value.searchCount.setValue(Integer.valueOf(Globals.readIntValue2(TextKeys.searchKey)));
+        if (Globals.progressTracker.value.version < 101111) {
+            Globals.progressTracker.value.version = 101111;
+            Globals.progressTracker.value.searchCount.setValue(Integer.valueOf(Globals.readInt(TextKeys.searchKey)));
         }
-        if (Globals.inputManager.value.version < 102061) {
-            Globals.inputManager.value.version = 102061;
+        if (Globals.progressTracker.value.version < 102061) {
+            Globals.progressTracker.value.version = 102061;
             // progress may be null. Only its candy list and level are cleared.
-            if (Globals.inputManager.value.progress != null) {
-                Globals.inputManager.value.progress.unlockedCandies = null;
-                Globals.inputManager.value.progress.level = null;
+            if (Globals.progressTracker.value.progress != null) {
+                Globals.progressTracker.value.progress.unlockedCandies = null;
+                Globals.progressTracker.value.progress.level = null;
             }
-            Globals.inputManager.value.firstRun = false;
+            Globals.progressTracker.value.firstRun = false;
         }
     }
 
@@ -65,12 +65,12 @@ public class ProgressManager extends GameScreen {
 
     public void finishLevel() {
         updateMusic();
-        Globals.stopMusic();
-        Globals.resumeMusic();
+        Globals.showBanner();
+        Globals.topAlignBanner();
     }
 
     public void showEpisode() {
-        Globals.showMessage("funny-episode");
+        Globals.playMusic("funny-episode");
     }
 
     static {

@@ -35,7 +35,7 @@ public class SaveData extends GameGlobals {
     /**
      * Starts at the same value that migrateSave writes back when version is below 101111.
      */
-    public IntProperty searchCount = new IntProperty(Globals.readIntValue2(TextKeys.searchKey));
+    public IntProperty searchCount = new IntProperty(Globals.readInt(TextKeys.searchKey));
 
     static {
         ComponentHealth.allValid();
@@ -43,7 +43,7 @@ public class SaveData extends GameGlobals {
         SERIALIZER = new FieldSerializer<SaveData>(SaveData.class) {
             @Override
             public void declareFields(PrintList<FieldBinding<SaveData>> fields) {
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.versionKey)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.versionKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.version);
@@ -58,7 +58,7 @@ public class SaveData extends GameGlobals {
                 });
                 // progress goes through ProgressData.SERIALIZER and may be null. repairSave and
                 // migrateSave check for null before touching it.
-                fields.add(new ConvertedField<SaveData, ProgressData>(Globals.readStringValue(TextKeys.progressKey), ProgressData.SERIALIZER) {
+                fields.add(new ConvertedField<SaveData, ProgressData>(Globals.readString(TextKeys.progressKey), ProgressData.SERIALIZER) {
                     @Override
                     public ProgressData getValue(SaveData origin) {
                         return origin.progress;
@@ -69,7 +69,7 @@ public class SaveData extends GameGlobals {
                         setting.progress = state;
                     }
                 });
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.coinsKey)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.coinsKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.coins.getValue());
@@ -80,9 +80,9 @@ public class SaveData extends GameGlobals {
                         setting.coins.setValue(state.intValue());
                     }
                 });
-                // This key uses readStringValue3 with searchKey, the same TextKeys entry that
-                // readIntValue2 uses for the searchCount default.
-                fields.add(new IntField<SaveData>(Globals.readStringValue3(TextKeys.searchKey)) {
+                // This key uses readString with searchKey, the same TextKeys entry that
+                // readInt uses for the searchCount default.
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.searchKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.searchCount.getValue());
@@ -93,7 +93,7 @@ public class SaveData extends GameGlobals {
                         setting.searchCount.setValue(state.intValue());
                     }
                 });
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.paintKey)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.paintKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.paintCount.getValue());
@@ -104,7 +104,7 @@ public class SaveData extends GameGlobals {
                         setting.paintCount.setValue(state.intValue());
                     }
                 });
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.clockKey)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.clockKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.clockCount.getValue());
@@ -115,7 +115,7 @@ public class SaveData extends GameGlobals {
                         setting.clockCount.setValue(state.intValue());
                     }
                 });
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.bombKey)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.bombKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.bombCount.getValue());
@@ -126,7 +126,7 @@ public class SaveData extends GameGlobals {
                         setting.bombCount.setValue(state.intValue());
                     }
                 });
-                fields.add(new IntField<SaveData>(Globals.readStringValue(TextKeys.extraKey)) {
+                fields.add(new IntField<SaveData>(Globals.readString(TextKeys.extraKey)) {
                     @Override
                     public Integer getValue(SaveData origin) {
                         return Integer.valueOf(origin.extraCount.getValue());
@@ -139,7 +139,7 @@ public class SaveData extends GameGlobals {
                 });
                 // firstRun is exchanged as a boxed Boolean. migrateSave sets it to false in its
                 // last step.
-                fields.add(new BooleanField<SaveData>(Globals.readStringValue(TextKeys.firstRunKey)) {
+                fields.add(new BooleanField<SaveData>(Globals.readString(TextKeys.firstRunKey)) {
                     @Override
                     public Boolean getValue(SaveData origin) {
                         return Boolean.valueOf(origin.firstRun);

@@ -18,12 +18,12 @@ public class BoardState extends Stage<BoardState> {
      * Stores the board, the remaining time and the elapsed speed, then flushes once.
      */
     public void saveState() {
-        Globals.inputManager.value.progress.level.board = buildSnapshot();
+        Globals.progressTracker.value.progress.level.board = buildSnapshot();
 
-        Globals.inputManager.value.progress.level.timer.setValue(gameScreen().countdown.getTime());
+        Globals.progressTracker.value.progress.level.timer.setValue(gameScreen().countdown.getTime());
 
-        Globals.inputManager.value.progress.level.elapsedTime = gameScreen().elapsedClock.elapsed;
-        Globals.inputManager.saveValue();
+        Globals.progressTracker.value.progress.level.elapsedTime = gameScreen().elapsedClock.elapsed;
+        Globals.progressTracker.saveValue();
     }
 
     /**
@@ -31,13 +31,13 @@ public class BoardState extends Stage<BoardState> {
      * flush.
      */
     public void saveWin(int levelIndex, int searchCount, int clockCount, int paintCount) {
-        Globals.inputManager.value.progress.level = null;
+        Globals.progressTracker.value.progress.level = null;
 
-        Globals.inputManager.value.progress.levelIndex.setValue(levelIndex);
-        Globals.inputManager.value.searchCount.setValue(searchCount);
-        Globals.inputManager.value.clockCount.setValue(clockCount);
-        Globals.inputManager.value.paintCount.setValue(paintCount);
-        Globals.inputManager.saveValue();
+        Globals.progressTracker.value.progress.levelIndex.setValue(levelIndex);
+        Globals.progressTracker.value.searchCount.setValue(searchCount);
+        Globals.progressTracker.value.clockCount.setValue(clockCount);
+        Globals.progressTracker.value.paintCount.setValue(paintCount);
+        Globals.progressTracker.saveValue();
     }
 
     /**
@@ -72,21 +72,21 @@ public class BoardState extends Stage<BoardState> {
      * Loss path: both the level and the total score reset to empty.
      */
     public void clearBoard() {
-        Globals.inputManager.value.progress.level = null;
-        Globals.inputManager.value.progress.totalScore.setValue(0L);
+        Globals.progressTracker.value.progress.level = null;
+        Globals.progressTracker.value.progress.totalScore.setValue(0L);
 
-        Globals.inputManager.saveValue();
+        Globals.progressTracker.saveValue();
     }
 
     /**
      * The level may already be cleared, so it is null-checked; the save flushes either way.
      */
     public void updateBoardState() {
-        if (Globals.inputManager.value.progress.level != null) {
-            Globals.inputManager.value.progress.level.timer.setValue(gameScreen().countdown.getTime());
-            Globals.inputManager.value.progress.level.elapsedTime = gameScreen().elapsedClock.elapsed;
+        if (Globals.progressTracker.value.progress.level != null) {
+            Globals.progressTracker.value.progress.level.timer.setValue(gameScreen().countdown.getTime());
+            Globals.progressTracker.value.progress.level.elapsedTime = gameScreen().elapsedClock.elapsed;
         }
-        Globals.inputManager.saveValue();
+        Globals.progressTracker.saveValue();
     }
 
 }

@@ -57,7 +57,7 @@ public class GameScreen extends Stage<GameScreen> {
     public BindingResult reviveOffer = new BindingResult() {
         @Override
         public void run() {
-            GameGlobals.anotherLifeView.show(reviveListener, Globals.inputManager.value.progress.totalScore.getValue());
+            GameGlobals.anotherLifeView.show(reviveListener, Globals.progressTracker.value.progress.totalScore.getValue());
         }
     };
 
@@ -73,7 +73,7 @@ public class GameScreen extends Stage<GameScreen> {
                 addTime(9999f);
                 GameGlobals.playScreen.refresh();
                 GameScreen.this.self().reviveOffer.run();
-                Globals.logEvent(Globals.readStringValue(TextKeys.eventRevive), buildReviveEntry());
+                Globals.logEvent(Globals.readString(TextKeys.eventRevive), buildReviveEntry());
             }
         }
     };
@@ -85,13 +85,13 @@ public class GameScreen extends Stage<GameScreen> {
     public BindingResult resetListener = new BindingResult() {
         @Override
         public void run() {
-            Globals.logEvent(Globals.readStringValue(TextKeys.eventLose), buildLoseEntry());
-            Globals.logEvent(Globals.readStringValue(TextKeys.eventLoseLevel)
-                    + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()), buildLoseEntry());
+            Globals.logEvent(Globals.readString(TextKeys.eventLose), buildLoseEntry());
+            Globals.logEvent(Globals.readString(TextKeys.eventLoseLevel)
+                    + GameGlobals.formatPercent(Globals.progressTracker.value.progress.levelIndex.getValue()), buildLoseEntry());
             boardState().clearBoard();
 
             GameGlobals.playBoard.clearActions();
-            Globals.checkRate();
+            Globals.showPendingInterstitial();
             GameGlobals.playView.levelAction.run();
         }
     };
@@ -138,7 +138,7 @@ public class GameScreen extends Stage<GameScreen> {
     public void completeLevel() {
         self().blastLastPair();
 
-        float totalTime = Globals.inputManager.value.progress.level.timeLimit;
+        float totalTime = Globals.progressTracker.value.progress.level.timeLimit;
         float remainingTime = countdown.getTime();
         // Fraction of time left; for example 30 of 120 seconds gives 0.25.
         float timeRatio = (remainingTime / totalTime);
@@ -149,14 +149,14 @@ public class GameScreen extends Stage<GameScreen> {
         levelLayout();
         // finalGoal is the last candy unlocked by the next level, or -1 when the next level adds
         // none.
-        int nextStart = LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue() + 1);
+        int nextStart = LevelLayout.getCandyCount(Globals.progressTracker.value.progress.levelIndex.getValue() + 1);
         levelLayout();
         boolean hasNextBoundary = nextStart
-                > LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue());
+                > LevelLayout.getCandyCount(Globals.progressTracker.value.progress.levelIndex.getValue());
         if (hasNextBoundary) {
             levelLayout();
-            finalGoal = Globals.inputManager.value.progress.unlockedCandies.get(
-                    LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue() + 1) - 1
+            finalGoal = Globals.progressTracker.value.progress.unlockedCandies.get(
+                    LevelLayout.getCandyCount(Globals.progressTracker.value.progress.levelIndex.getValue() + 1) - 1
             );
         }
 
@@ -164,43 +164,43 @@ public class GameScreen extends Stage<GameScreen> {
         levelLayout();
         // When the level's candy count equals the palette size, every candy is already in play. theGoal stays
         // -1 there, since that index is past the list.
-        boolean hasCurrentBoundary = LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue())
+        boolean hasCurrentBoundary = LevelLayout.getCandyCount(Globals.progressTracker.value.progress.levelIndex.getValue())
                 != GameGlobals.candyPalette.size();
         if (hasCurrentBoundary) {
             levelLayout();
-            theGoal = Globals.inputManager.value.progress.unlockedCandies.get(
-                    LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue()));
+            theGoal = Globals.progressTracker.value.progress.unlockedCandies.get(
+                    LevelLayout.getCandyCount(Globals.progressTracker.value.progress.levelIndex.getValue()));
         }
 
         int nextBoundary = hasCurrentBoundary
-                ? findNextBoundary(Globals.inputManager.value.progress.levelIndex.getValue())
+                ? findNextBoundary(Globals.progressTracker.value.progress.levelIndex.getValue())
                 : -1;
         int prevBoundary = hasCurrentBoundary
-                ? findPrevBoundary(Globals.inputManager.value.progress.levelIndex.getValue())
+                ? findPrevBoundary(Globals.progressTracker.value.progress.levelIndex.getValue())
                 : -1;
 
         boolean rescued = !RandomUtil.chance(0.5f);
         int rescuedValue = 0;
 
         // The level index advances by one; the other counters are written back unchanged.
-        int nextLevelIndex = Globals.inputManager.value.progress.levelIndex.getValue() + 1;
-        int searchCount = Globals.inputManager.value.searchCount.getValue();
-        int clockCount = Globals.inputManager.value.clockCount.getValue();
-        int paintCount = Globals.inputManager.value.paintCount.getValue();
+        int nextLevelIndex = Globals.progressTracker.value.progress.levelIndex.getValue() + 1;
+        int searchCount = Globals.progressTracker.value.searchCount.getValue();
+        int clockCount = Globals.progressTracker.value.clockCount.getValue();
+        int paintCount = Globals.progressTracker.value.paintCount.getValue();
 
-        SaveData save = Globals.inputManager.value;
+        SaveData save = Globals.progressTracker.value;
         long credits = save.progress.level.score;
         int moves = save.progress.level.moves;
 
-        Globals.logEvent(Globals.readStringValue(TextKeys.eventWin),
+        Globals.logEvent(Globals.readString(TextKeys.eventWin),
                 buildWinEntry(totalTime, elapsedTime));
-        Globals.logEvent(Globals.readStringValue(TextKeys.eventWinLevel)
-                + GameGlobals.formatPercent(Globals.inputManager.value.progress.levelIndex.getValue()),
+        Globals.logEvent(Globals.readString(TextKeys.eventWinLevel)
+                + GameGlobals.formatPercent(Globals.progressTracker.value.progress.levelIndex.getValue()),
                 buildWinEntry(totalTime, elapsedTime));
 
         // Read before saveWin writes the new level index, so this holds the value from before the
         // win.
-        int levelIndex = Globals.inputManager.value.progress.levelIndex.getValue();
+        int levelIndex = Globals.progressTracker.value.progress.levelIndex.getValue();
         // Clears the saved level, so the next refreshState generates a fresh one.
         boardState().saveWin(nextLevelIndex, searchCount, clockCount, paintCount);
         // The result screen is scheduled after the win effect's duration.
@@ -210,12 +210,12 @@ public class GameScreen extends Stage<GameScreen> {
         GameGlobals.playScreen.resetNodePosition();
         schedule(GameGlobals.playView.resultAction
                 .defer(new FinishView.BattleResult(
-                        levelIndex, credits, Globals.inputManager.value.progress.totalScore.getValue(),
+                        levelIndex, credits, Globals.progressTracker.value.progress.totalScore.getValue(),
                         timeRatio,
                         finalGoal, theGoal,
                         nextBoundary, prevBoundary, rescued ? 1 : 0,
                         rescuedValue, moves,
-                        Globals.inputManager.value.coins.getValue(),
+                        Globals.progressTracker.value.coins.getValue(),
                         elapsedTime)), timeScale);
     }
 
@@ -232,7 +232,7 @@ public class GameScreen extends Stage<GameScreen> {
         blastLastPair();
 
         Button button = GameGlobals.playScreen.target.addFullNode(GameState.gameOverText, GameState.gameOverText,
-                Globals.audioSystem, null, GameGlobals.playScreen).setNodeScale(1.3f);
+                Globals.defaultFont, null, GameGlobals.playScreen).setNodeScale(1.3f);
         button.getGraphic().setTint(Features.accentColor());
         BindingResult onDone = new BindingResult() {
             @Override
@@ -265,8 +265,8 @@ public class GameScreen extends Stage<GameScreen> {
     public void reviveForFree() {
         addTime(9999f);
         ++reviveCount;
-        Globals.logEvent(Globals.readStringValue(TextKeys.eventFreeRevive), buildReviveEntry());
-        Globals.inputManager.saveValue();
+        Globals.logEvent(Globals.readString(TextKeys.eventFreeRevive), buildReviveEntry());
+        Globals.progressTracker.saveValue();
     }
 
     /**
@@ -276,8 +276,8 @@ public class GameScreen extends Stage<GameScreen> {
     public void addTime(float seconds) {
         float oldTime = gameScreen().countdown.getTime();
         gameScreen().countdown.addTime(seconds);
-        if (gameScreen().countdown.getTime() > Globals.inputManager.value.progress.level.timeLimit) {
-            gameScreen().countdown.setTime(Globals.inputManager.value.progress.level.timeLimit);
+        if (gameScreen().countdown.getTime() > Globals.progressTracker.value.progress.level.timeLimit) {
+            gameScreen().countdown.setTime(Globals.progressTracker.value.progress.level.timeLimit);
         }
         float dif = gameScreen().countdown.getTime() - oldTime;
         effects().addTimeBonus(dif);

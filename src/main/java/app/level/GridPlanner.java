@@ -80,9 +80,9 @@ public class GridPlanner extends Stage<GridPlanner> {
                                              int levelIndex, boolean inLevel) {
         Vector2Int fitted = fitGrid(slots, image, maxWidth, maxHeight);
         if (inLevel && fitted.equalsCoords(screenGrid) && levelIndex > screenGridLevel) {
-            int steps = (levelIndex - screenGridLevel) / Globals.readIntValue(TextKeys.extraColumnStep);
-            int boost = Features.min(Globals.readIntValue(TextKeys.extraColumnMax),
-                    Features.max(0, steps * Globals.readIntValue(TextKeys.extraColumnGrowth)));
+            int steps = (levelIndex - screenGridLevel) / Globals.readInt(TextKeys.extraColumnStep);
+            int boost = Features.min(Globals.readInt(TextKeys.extraColumnMax),
+                    Features.max(0, steps * Globals.readInt(TextKeys.extraColumnGrowth)));
             return new Vector2Int(fitted.x + boost, fitted.y);
         }
         return fitted;
@@ -93,42 +93,42 @@ public class GridPlanner extends Stage<GridPlanner> {
      * keeps the saved board.
      */
     public void refreshState() {
-        if (Globals.inputManager.value.progress == null) {
-            Globals.inputManager.value.progress = new ProgressData();
+        if (Globals.progressTracker.value.progress == null) {
+            Globals.progressTracker.value.progress = new ProgressData();
         }
 
-        if (Globals.inputManager.value.progress.unlockedCandies == null) {
-            Globals.inputManager.value.progress.unlockedCandies = GameGlobals.candyPalette.getIndices();
+        if (Globals.progressTracker.value.progress.unlockedCandies == null) {
+            Globals.progressTracker.value.progress.unlockedCandies = GameGlobals.candyPalette.getIndices();
         }
-        if (Globals.inputManager.value.progress.level == null) {
-            int slots = LevelLayout.getSlotCount(Globals.inputManager.value.progress.levelIndex.getValue());
+        if (Globals.progressTracker.value.progress.level == null) {
+            int slots = LevelLayout.getSlotCount(Globals.progressTracker.value.progress.levelIndex.getValue());
             Vector2Int gridSize = computeGridFor(slots, false,
-                    Globals.inputManager.value.progress.levelIndex.getValue());
-            Globals.inputManager.value.progress.level = new LevelState();
+                    Globals.progressTracker.value.progress.levelIndex.getValue());
+            Globals.progressTracker.value.progress.level = new LevelState();
             int capacity = LevelLayout.getTileCapacity(gridSize);
             Grid grid = GridFactory.createGrid(gridSize.x, gridSize.y);
-            PrintList<Integer> candies = Globals.inputManager.value.progress.unlockedCandies.copy();
+            PrintList<Integer> candies = Globals.progressTracker.value.progress.unlockedCandies.copy();
             levelLayout();
-            Globals.inputManager.value.progress.level.board = LevelGenerator.generateLevel(
+            Globals.progressTracker.value.progress.level.board = LevelGenerator.generateLevel(
                     GameGlobals.playBoard,
                     grid,
                     candies.setSize(
-                            LevelLayout.getCandyCount(Globals.inputManager.value.progress.levelIndex.getValue())),
+                            LevelLayout.getCandyCount(Globals.progressTracker.value.progress.levelIndex.getValue())),
                     capacity
             );
             // timeLimit is in seconds (minutes times 60), and the timer starts full.
-            Globals.inputManager.value.progress.level.timeLimit = LevelLayout.getLevelMinutes(gridSize) * 60;
-            Globals.inputManager.value.progress.level.timer.setValue((float) Globals.inputManager.value.progress.level.timeLimit);
+            Globals.progressTracker.value.progress.level.timeLimit = LevelLayout.getLevelMinutes(gridSize) * 60;
+            Globals.progressTracker.value.progress.level.timer.setValue((float) Globals.progressTracker.value.progress.level.timeLimit);
             // Bonus levels are the ones where levelIndex+1 is divisible by bonusLevelPeriod, except
             // levelIndex 0. For example, period 5 gives levelIndex 4, 9 and 14. The direction bag is
             // refilled and shuffled only when empty.
-            if (Globals.inputManager.value.progress.levelIndex.getValue() != 0
-                    && ((Globals.inputManager.value.progress.levelIndex.getValue() + 1) % Globals.readIntValue(TextKeys.bonusLevelPeriod)) == 0) {
-                if (Globals.inputManager.value.progress.directionBag.size() == 0) {
-                    Globals.inputManager.value.progress.directionBag.addAll(PuzzleBoard.Direction.values()).shuffle();
+            if (Globals.progressTracker.value.progress.levelIndex.getValue() != 0
+                    && ((Globals.progressTracker.value.progress.levelIndex.getValue() + 1) % Globals.readInt(TextKeys.bonusLevelPeriod)) == 0) {
+                if (Globals.progressTracker.value.progress.directionBag.size() == 0) {
+                    Globals.progressTracker.value.progress.directionBag.addAll(PuzzleBoard.Direction.values()).shuffle();
                 }
-                Globals.inputManager.value.progress.level.slideDirection =
-                        Globals.inputManager.value.progress.directionBag.removeLast();
+                Globals.progressTracker.value.progress.level.slideDirection =
+                        Globals.progressTracker.value.progress.directionBag.removeLast();
             } else {
                 Features.isDebugMode();
             }
@@ -137,28 +137,28 @@ public class GridPlanner extends Stage<GridPlanner> {
         // Everything below runs on every call, for both new and resumed levels.
         GameGlobals.playBoard.active = true;
         GameGlobals.playScreen.resetProgress();
-        GameGlobals.playScreen.setTimeAnimated(Globals.inputManager.value.progress.totalScore.getValue());
+        GameGlobals.playScreen.setTimeAnimated(Globals.progressTracker.value.progress.totalScore.getValue());
         // Shown level numbers start at 1, while levelIndex starts at 0.
-        GameGlobals.playScreen.setScoreCount(Globals.inputManager.value.progress.levelIndex.getValue() + 1);
-        GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.searchCount.getValue());
-        GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.paintCount.getValue());
-        GameGlobals.playScreen.setClockCount(Globals.inputManager.value.clockCount.getValue());
-        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.bombCount.getValue());
-        GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.extraCount.getValue());
-        GameGlobals.playScreen.setCoinCountAnimated(Globals.inputManager.value.coins.getValue());
+        GameGlobals.playScreen.setScoreCount(Globals.progressTracker.value.progress.levelIndex.getValue() + 1);
+        GameGlobals.playScreen.setSearchCount(Globals.progressTracker.value.searchCount.getValue());
+        GameGlobals.playScreen.setPaintCount(Globals.progressTracker.value.paintCount.getValue());
+        GameGlobals.playScreen.setClockCount(Globals.progressTracker.value.clockCount.getValue());
+        GameGlobals.playScreen.setBombCount(Globals.progressTracker.value.bombCount.getValue());
+        GameGlobals.playScreen.setExtraCount(Globals.progressTracker.value.extraCount.getValue());
+        GameGlobals.playScreen.setCoinCountAnimated(Globals.progressTracker.value.coins.getValue());
 
         // The countdown restarts from the saved timer value, and elapsedClock continues from the
         // saved elapsed speed.
         gameScreen().countdown = schedule(null,
-                Globals.inputManager.value.progress.level.timer.getValue()
+                Globals.progressTracker.value.progress.level.timer.getValue()
         ).clearDestroyOnComplete();
-        gameScreen().elapsedClock = ((TimedAction) GameGlobals.playBoard.getOrAddComponent(TimedAction.class)).from(Globals.inputManager.value.progress.level.elapsedTime).resume();
+        gameScreen().elapsedClock = ((TimedAction) GameGlobals.playBoard.getOrAddComponent(TimedAction.class)).from(Globals.progressTracker.value.progress.level.elapsedTime).resume();
 
         GameGlobals.playScreen.onReturn();
     }
 
     public static Vector2Int fitGridForScreen(Image image, float maxWidth, float maxHeight) {
-        return fitGrid(Globals.readIntValue(TextKeys.slotMax), image, maxWidth, maxHeight);
+        return fitGrid(Globals.readInt(TextKeys.slotMax), image, maxWidth, maxHeight);
     }
 
     /**
@@ -167,10 +167,10 @@ public class GridPlanner extends Stage<GridPlanner> {
      */
     public final Vector2Int computeGridFor(int slots, boolean inLevel, int levelIndex) {
         if (Features.isDebugMode()
-                && Globals.network.value.debugCellType.value != null) {
-            switch (Globals.network.value.debugCellType.value) {
+                && Globals.debugConfig.value.debugCellType.value != null) {
+            switch (Globals.debugConfig.value.debugCellType.value) {
                 case maxcell:
-                    slots = Globals.readIntValue(TextKeys.slotMax);
+                    slots = Globals.readInt(TextKeys.slotMax);
                     break;
                 case lesscell:
                     return new Vector2Int(3, 2);
@@ -193,14 +193,14 @@ public class GridPlanner extends Stage<GridPlanner> {
      * The full-screen grid for slotMax, computed once and kept in the session tracker.
      */
     public final Vector2Int getScreenGrid() {
-        ProgressManager progress = GameState.sessionTracker;
+        ProgressManager progress = GameState.progressManager;
         if (progress.screenGrid == null) {
             progress.screenGrid = fitGridForScreen(
                     GameGlobals.playBoard.image,
                     GameGlobals.playBoard.width,
                     GameGlobals.playBoard.height);
         }
-        return GameState.sessionTracker.screenGrid;
+        return GameState.progressManager.screenGrid;
     }
 
     /**
@@ -208,7 +208,7 @@ public class GridPlanner extends Stage<GridPlanner> {
      * unset.
      */
     public final int getScreenGridLevel() {
-        ProgressManager progress = GameState.sessionTracker;
+        ProgressManager progress = GameState.progressManager;
         if (progress.screenGridLevel == 0) {
             Vector2Int size = getScreenGrid();
             progress.screenGridLevel = countGridSteps(size,
@@ -216,7 +216,7 @@ public class GridPlanner extends Stage<GridPlanner> {
                     GameGlobals.playBoard.width,
                     GameGlobals.playBoard.height);
         }
-        return GameState.sessionTracker.screenGridLevel;
+        return GameState.progressManager.screenGridLevel;
     }
 
     public boolean exceedsScreenGrid(int columns, int rows) {

@@ -22,7 +22,7 @@ public class LevelLayout extends Stage<LevelLayout> {
      */
     public static int getTileCapacity(Vector2Int grid) {
         if (Features.isDebugMode()
-                && Globals.network.value.maxCandy.value) {
+                && Globals.debugConfig.value.maxCandy.value) {
             return GameGlobals.candyPalette.size();
         }
 
@@ -31,33 +31,33 @@ public class LevelLayout extends Stage<LevelLayout> {
         float cells = grid.x * grid.y / 2;
         RemoteFloatKey attribute = TextKeys.tileFactor;
         float factor = Globals.getFloatOr(
-                Globals.readStringValue2(attribute),
-                Globals.readFloatValue2(attribute));
+                Globals.readString(attribute),
+                Globals.readFloat(attribute));
         return (int) (cells * factor);
     }
 
     // Ramps up with the level, then grows every step levels, capped at the candy count.
     public static int getCandyCount(int i) {
         if (Features.isDebugMode()
-                && Globals.network.value.maxCandy.value) {
+                && Globals.debugConfig.value.maxCandy.value) {
             return GameGlobals.candyPalette.size();
         }
 
         float fi = i;
         FloatKey rampHandle = TextKeys.candyRamp;
-        float ratio = fi * Globals.readFloatValue(rampHandle);
+        float ratio = fi * Globals.readFloat(rampHandle);
         FloatKey rampLevelsHandle = TextKeys.candyRampLevels;
-        float stageFactor = ratio / Globals.readFloatValue(rampLevelsHandle);
-        float base = Features.min(stageFactor, Globals.readFloatValue(rampHandle));
+        float stageFactor = ratio / Globals.readFloat(rampLevelsHandle);
+        float base = Features.min(stageFactor, Globals.readFloat(rampHandle));
 
         // Before the ramp levels are reached the stride is negative and clamps to 0 extra.
         // Example: ramp 4, ramp levels 8, extra step 5, base 3, level 4 gives min(2, 4) + 3 + 0 =
         // 5.
-        float overflow = fi - Globals.readFloatValue(rampLevelsHandle);
-        float stride = overflow / Globals.readFloatValue(TextKeys.candyExtraStep);
+        float overflow = fi - Globals.readFloat(rampLevelsHandle);
+        float stride = overflow / Globals.readFloat(TextKeys.candyExtraStep);
         int extra = Features.max(0, (int) stride);
 
-        int result = (int) (base + Globals.readIntValue(TextKeys.candyBase) + extra);
+        int result = (int) (base + Globals.readInt(TextKeys.candyBase) + extra);
         return Features.min(result, GameGlobals.candyPalette.size());
     }
 
@@ -68,24 +68,24 @@ public class LevelLayout extends Stage<LevelLayout> {
     public static int getSlotCount(int i) {
         float fi = i;
         FloatKey rampHandle = TextKeys.slotRamp;
-        float ratio = fi * Globals.readFloatValue(rampHandle);
+        float ratio = fi * Globals.readFloat(rampHandle);
         FloatKey rampLevelsHandle = TextKeys.slotRampLevels;
-        float stageFactor = ratio / Globals.readFloatValue(rampLevelsHandle);
-        float base = Features.min(stageFactor, Globals.readFloatValue(rampHandle));
+        float stageFactor = ratio / Globals.readFloat(rampLevelsHandle);
+        float base = Features.min(stageFactor, Globals.readFloat(rampHandle));
 
-        float overflow = fi - Globals.readFloatValue(rampLevelsHandle);
-        float stride = overflow / Globals.readFloatValue(TextKeys.slotExtraStep);
+        float overflow = fi - Globals.readFloat(rampLevelsHandle);
+        float stride = overflow / Globals.readFloat(TextKeys.slotExtraStep);
         int extra = Features.max(0, (int) stride);
 
-        int result = (int) (base + Globals.readIntValue(TextKeys.slotBase) + extra);
-        return Features.min(result, Globals.readIntValue(TextKeys.slotMax));
+        int result = (int) (base + Globals.readInt(TextKeys.slotBase) + extra);
+        return Features.min(result, Globals.readInt(TextKeys.slotMax));
     }
 
     /**
      * Returns minutes from config and ignores the grid; the caller multiplies by 60.
      */
     public static int getLevelMinutes(Vector2Int grid) {
-        return Globals.readIntValue(TextKeys.levelMinutes);
+        return Globals.readInt(TextKeys.levelMinutes);
     }
 
 }

@@ -27,7 +27,7 @@ public class SpeedController extends Stage<SpeedController> {
     @Override
     public void onInit() {
         // Needs a saved level to exist when this runs.
-        timeLimit = Globals.inputManager.value.progress.level.timeLimit;
+        timeLimit = Globals.progressTracker.value.progress.level.timeLimit;
     }
 
 }

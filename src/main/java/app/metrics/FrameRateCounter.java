@@ -26,6 +26,6 @@ public class FrameRateCounter extends GameGlobals {
     }
 
     public int getFps() {
-        return (int) Features.roundToInt(fpsSamples.getAverage());
+        return (int) Features.roundValue(fpsSamples.getAverage());
     }
 }

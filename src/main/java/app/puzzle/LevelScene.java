@@ -107,10 +107,10 @@ public class LevelScene extends Stage<LevelScene> {
         Image background = parent.addSprite("popUpLevel_bg").setY(-Features.getTopOffset()).setNodeScale(Globals.screenRatioFactor);
         addLevelTitle(background, "Level").setPositionTo(new Vector2(0.0F, Globals.screenRatioFactor * 287.0F));
         Image star = background.addSprite("popUpLevel_blueStar").setY(Globals.screenRatioFactor * 57.0F);
-        star.addText("" + level, Globals.audioSystem).setPosition(new Vector2(0.0F, -7.0F)).setNodeScale(1.0F);
-        TextLabel startLabel = background.addText("Start!", Globals.audioSystem).setPosition(new Vector2(0.0F, Globals.screenRatioFactor * -149.0F)).setTint(Features.parseColor("26a5bf"));
+        star.addText("" + level, Globals.defaultFont).setPosition(new Vector2(0.0F, -7.0F)).setNodeScale(1.0F);
+        TextLabel startLabel = background.addText("Start!", Globals.defaultFont).setPosition(new Vector2(0.0F, Globals.screenRatioFactor * -149.0F)).setTint(Features.parseColor("26a5bf"));
         AnimationPlayer player = background.getOrAddComponent(AnimationPlayer.class);
-        AnimationCurves animations = TextStyles.defaultEventRegistry;
+        AnimationCurves animations = TextStyles.animationCurves;
         // Background, star and label open at 0.1, 0.3 and 0.5 seconds, giving a staggered
         // entrance; after 2 seconds the background drops to nothing, taking them with it.
         player.setClip(animations.enterScale).setSpeed2(0.8F).setStartDelay(0.1F).play();
@@ -129,7 +129,7 @@ public class LevelScene extends Stage<LevelScene> {
         container.addSprite("finishBear").setX(-30.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
         container.addSprite("finishCat").setX(-100.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
         container.addSprite("finishRabbit").setX(120.0F * Globals.screenRatioFactor).setY(Globals.screenRatioFactor * 90.0F).setNodeScale(0.4F);
-        container.addSprite("popUpLevel_bow").addText(title, Globals.audioSystem).setNodeScale(0.7F);
+        container.addSprite("popUpLevel_bow").addText(title, Globals.defaultFont).setNodeScale(0.7F);
         return container;
     }
 
@@ -201,8 +201,8 @@ public class LevelScene extends Stage<LevelScene> {
 
     public float playWinSequence(float delay) {
         // All audio stops before the win sounds, so nothing overlaps them.
-        Globals.flushState();
-        Globals.applyBrightness("Special & Powerup (41)");
+        Globals.pauseMusic();
+        Globals.playSound("Special & Powerup (41)");
         Globals.playSound("win_0", 0.7F, GameGlobals.playBoard);
         // Returns the time at which the tile wave ends.
         return waveTiles(delay);
@@ -248,7 +248,7 @@ public class LevelScene extends Stage<LevelScene> {
         // The combo is clamped to 1..comboLimit to pick a sound. With a limit of 9, combo 0 plays
         // combo9_1 and combo 12 plays combo9_9.
         int comboLevel = Features.min(comboLimit, Features.max(1, combo));
-        Globals.applyVolume("combo9_" + comboLevel, 0.75F);
+        Globals.playSoundAtVolume("combo9_" + comboLevel, 0.75F);
         GameGlobals.playBoard.addChildTimedAction(effect.name).setScale(effect.scale).setPositionTo(firstTile.getNodePosition());
         GameGlobals.playBoard.addChildTimedAction(effect.name).setScale(effect.scale).setPositionTo(secondTile.getNodePosition());
         if (firstPiece.searchEffect != null && firstPiece.searchEffect.isActive()) {
@@ -290,7 +290,7 @@ public class LevelScene extends Stage<LevelScene> {
                     // once whatever the coin count.
                     if (index == 0) {
                         GameGlobals.playScreen.setCoinCountAnimated(coins);
-                        Globals.applyVolume("search", 0.2F);
+                        Globals.playSoundAtVolume("search", 0.2F);
                     }
                 }
             });
@@ -299,7 +299,7 @@ public class LevelScene extends Stage<LevelScene> {
             @Override
             public void run() {
                 ActorBuilder scoreText = GameGlobals.playBoard.createChild("child");
-                scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.audioSystem);
+                scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.defaultFont);
                 scoreText.setPositionTo(middle).setLineWidth(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setListener(Interpolator.QUAD_OUT);
                 scoreText.moveTo(middle.plus(Vector2.up(80.0F)), 2.0F).setListener(Interpolator.LINEAR);
                 scoreText.fadeTo(1.0F, 0.0F, 0.5F).setInitialDelay(0.5F);
@@ -316,7 +316,7 @@ public class LevelScene extends Stage<LevelScene> {
                     public void run() {
                         // The pop plays only for cells in the first row, once per cell.
                         if (row.index == 0) {
-                            Globals.applyBrightness("Pop (1)");
+                            Globals.playSound("Pop (1)");
                         }
                         // Empty tiles get no particle and no fade.
                         if (!((Cell) cell.value).isUntouched()) {
@@ -349,7 +349,7 @@ public class LevelScene extends Stage<LevelScene> {
         if (secondEffect == null || !secondEffect.isActive()) {
             second.searchEffect = addSearchEffect(second);
         }
-        Globals.applyBrightness("search");
+        Globals.playSound("search");
     }
 
     public void addTimeBonus(float seconds) {
@@ -361,7 +361,7 @@ public class LevelScene extends Stage<LevelScene> {
         GameGlobals.playScreen.progressPercentLabel.addChildTimedAction("change_color_effect").setScale(seconds < 60.0F ? 1.4F : 3.0F);
         // The label is created on first use and reused for later bonuses.
         if (timeBonusLabel == null) {
-            TextLabel label = GameGlobals.playScreen.progressPercentLabel.createChild("timeBonus").addText("", Globals.audioSystem);
+            TextLabel label = GameGlobals.playScreen.progressPercentLabel.createChild("timeBonus").addText("", Globals.defaultFont);
             (timeBonusLabel = label).addSprite("icon_clock").setX(-15.0F).setNodeScale(0.6F);
         }
         timeBonusLabel.setText("+" + (int) seconds);
@@ -373,7 +373,7 @@ public class LevelScene extends Stage<LevelScene> {
     public void selectPiece(Tile piece) {
         piece.owner.tileImage.setTint(selectedColor);
         piece.owner.refresh();
-        Globals.applyBrightness("Pop (1)");
+        Globals.playSound("Pop (1)");
         Globals.vibrate(40);
     }
 

@@ -34,11 +34,11 @@ public class PlayDebugKeys extends Stage<PlayDebugKeys> {
         this.boostButton = painter.boostKey.bind(new BindingResult() {
             @Override
             public void run() {
-                Globals.inputManager.value.searchCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                Globals.inputManager.value.extraCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                Globals.inputManager.value.paintCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                Globals.inputManager.value.clockCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
-                Globals.inputManager.value.bombCount.add(Globals.readIntValue(TextKeys.statBoost) * 10);
+                Globals.progressTracker.value.searchCount.add(Globals.readInt(TextKeys.statBoost) * 10);
+                Globals.progressTracker.value.extraCount.add(Globals.readInt(TextKeys.statBoost) * 10);
+                Globals.progressTracker.value.paintCount.add(Globals.readInt(TextKeys.statBoost) * 10);
+                Globals.progressTracker.value.clockCount.add(Globals.readInt(TextKeys.statBoost) * 10);
+                Globals.progressTracker.value.bombCount.add(Globals.readInt(TextKeys.statBoost) * 10);
             }
         });
         this.shareButton = painter.shareKey.bind(new BindingResult() {

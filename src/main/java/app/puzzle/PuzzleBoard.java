@@ -999,7 +999,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 		if (!hasSlideDirection()) {
 			return;
 		}
-		GameGlobals.playBoard.cells = exchangeGrid(Globals.inputManager.value.progress.level.slideDirection);
+		GameGlobals.playBoard.cells = exchangeGrid(Globals.progressTracker.value.progress.level.slideDirection);
 		syncPieceTargets();
 		float delay = instantFlip ? 0.0f : .2f;
 		float duration = instantFlip ? .3f : .2f;
@@ -1088,7 +1088,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 	}
 
 	public boolean hasSlideDirection() {
-		return Globals.inputManager.value.progress.level.slideDirection != null;
+		return Globals.progressTracker.value.progress.level.slideDirection != null;
 	}
 
 	/**

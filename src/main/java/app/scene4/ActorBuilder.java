@@ -299,7 +299,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     /** A label in the default font on a new child node. */
     public TextLabel addTextChild() {
-        return node.addChildTextFont("text", "", Globals.audioSystem);
+        return node.addChildTextFont("text", "", Globals.defaultFont);
     }
 
     public TextLabel addChild() {
@@ -307,7 +307,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     public TextLabel addChildObject(Object value) {
-        return node.createText(value.toString(), Globals.audioSystem);
+        return node.createText(value.toString(), Globals.defaultFont);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     @Override
     public TextLabel addTextNodeNamed(String name) {
-        return node.addChildTextFont(name, name, Globals.audioSystem);
+        return node.addChildTextFont(name, name, Globals.defaultFont);
     }
 
     public TextLabel addTextComponent(BitmapFont font) {
@@ -449,7 +449,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
      */
     public Vector2 getOrigin() {
         Vector2 at = new Vector2(Gdx.input.getX(), Gdx.input.getY());
-        GameState.viewportSize.stage.screenToStageCoordinates(at);
+        GameState.stageManager.stage.screenToStageCoordinates(at);
         node.stageToLocalCoordinates(at);
         return at;
     }

@@ -1004,7 +1004,7 @@ public class GameObject extends Group{
 	}
 
 	public Vector2 getViewportSize(){
-		return GameState.renderer.getNode().resolveSize(Features.getScreenSize(), this);
+		return GameState.sceneRoot.getNode().resolveSize(Features.getScreenSize(), this);
 	}
 
 	public Vector2 resolveSize(Vector2 size, GameObject relativeTo){
@@ -1294,7 +1294,7 @@ public class GameObject extends Group{
 	}
 
 	public Image createChildImage(FileHandle asset){
-		return addChildImage(asset.nameWithoutExtension(), Globals.getFileHandleFor(asset));
+		return addChildImage(asset.nameWithoutExtension(), Globals.loadRegion(asset));
 	}
 
 	public Image addChildImageFromName(String name, String imageName){
@@ -1319,7 +1319,7 @@ public class GameObject extends Group{
 	}
 
 	public <TComponent extends Component> TComponent addComponent(Class<TComponent> componentClass){
-		TComponent ret = (TComponent)Features.createComponent(componentClass);
+		TComponent ret = (TComponent)Features.newInstance(componentClass);
 		components.add(ret);
 		// target is set before onAttach, so onAttach can already use it. The component is also
 		// already in the list at that point.

@@ -4,7 +4,7 @@ import app.components.ComponentHealth;
 import app.core.GameState;
 
 /**
- * Creates the shared layers under the renderer.
+ * Creates the shared layers under the scene root.
  */
 public final class SceneSetup {
     static {
@@ -13,9 +13,9 @@ public final class SceneSetup {
 
     /** The main layer is drawn below the screens; the others above them. */
     public static void createLayers() {
-        GameState.mainLayer = GameState.renderer.createChild("mainLayer").resetPosition();
-        GameState.overlayLayer = GameState.renderer.createChild("overlayLayer");
-        GameState.timerLayer = GameState.renderer.createChild("timerLayer");
-        GameState.cursorLayer = GameState.renderer.createChild("cursorLayer");
+        GameState.mainLayer = GameState.sceneRoot.createChild("mainLayer").resetPosition();
+        GameState.overlayLayer = GameState.sceneRoot.createChild("overlayLayer");
+        GameState.timerLayer = GameState.sceneRoot.createChild("timerLayer");
+        GameState.cursorLayer = GameState.sceneRoot.createChild("cursorLayer");
     }
 }

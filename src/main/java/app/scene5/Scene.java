@@ -51,22 +51,22 @@ public class Scene extends Stage<Scene> {
 
           final int extraMoves =
               RandomUtil.randomInt(
-                  Globals.readIntValue(TextKeys.MIN_EXTRA_MOVES),
-                  Globals.readIntValue(TextKeys.MAX_EXTRA_MOVES));
+                  Globals.readInt(TextKeys.MIN_EXTRA_MOVES),
+                  Globals.readInt(TextKeys.MAX_EXTRA_MOVES));
 
           frame += 1;
 
-          Globals.inputManager.value.progress.level.score += score;
-          Globals.inputManager.value.progress.totalScore.add((long) score);
+          Globals.progressTracker.value.progress.level.score += score;
+          Globals.progressTracker.value.progress.totalScore.add((long) score);
           animation.setDuration2(computeDelay(Scene.this, bombed, frame));
 
-          Globals.inputManager.value.progress.level.moves += extraMoves;
-          Globals.inputManager.value.coins.add(extraMoves);
+          Globals.progressTracker.value.progress.level.moves += extraMoves;
+          Globals.progressTracker.value.coins.add(extraMoves);
 
           float ms =
               (GameGlobals.playBoard.cells.size() - 1)
                   * (GameGlobals.playBoard.cells.first().size() - 1)
-                  * Globals.readFloatValue(TextKeys.CELL_DELAY);
+                  * Globals.readFloat(TextKeys.CELL_DELAY);
 
           if (gameScreen().countdown.getTime() == 0 && !autoShuffle) {
             ms = 0;
@@ -81,8 +81,8 @@ public class Scene extends Stage<Scene> {
               t1,
               score,
               profit,
-              Globals.inputManager.value.progress.totalScore.getValue().longValue(),
-              Globals.inputManager.value.coins.getValue().intValue(),
+              Globals.progressTracker.value.progress.totalScore.getValue().longValue(),
+              Globals.progressTracker.value.coins.getValue().intValue(),
               bombed,
               couldShuffle);
         }
@@ -133,7 +133,7 @@ public class Scene extends Stage<Scene> {
           final TaggedValue<PrintList<Cell>> result =
               finder().findBestPath(current, next);
 
-          if (result.flag) {
+          if (result.isSet) {
             transition(next, result);
           } else {
             replaceCurrent(next);
@@ -170,7 +170,7 @@ public class Scene extends Stage<Scene> {
    */
   public void advance() {
     schedule(() -> getController().start(),
-        effects().playLevelIntro(Globals.inputManager.value.progress.levelIndex.getValue() + 1));
+        effects().playLevelIntro(Globals.progressTracker.value.progress.levelIndex.getValue() + 1));
   }
 
   public void resume() {
@@ -245,7 +245,7 @@ public class Scene extends Stage<Scene> {
   }
 
   public final float computeSpeed(boolean extreme, int frame) {
-    final float baseRate = Globals.readFloatValue(TextKeys.BASE_SPEED);
+    final float baseRate = Globals.readFloat(TextKeys.BASE_SPEED);
 
     return baseRate;
   }

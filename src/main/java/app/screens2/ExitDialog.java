@@ -23,7 +23,7 @@ public class ExitDialog extends ModularScreen<ExitDialog, ExitView> {
         Image frame = SettingsScreen.createDialogFrame(target, "Exit");
 
 
-        frame.addText("Do you really want to exit?", Globals.audioSystem)
+        frame.addText("Do you really want to exit?", Globals.defaultFont)
                 .setTop(160)
                 .setNodeScale(0.6f)
                 .setFixedWidth(666.6666f)
@@ -46,14 +46,14 @@ public class ExitDialog extends ModularScreen<ExitDialog, ExitView> {
     @Override
     public void onEnterScreen() {
         // Same pairing as the other dialogs: wobble on entering, drop on close.
-        frameAnim.start(TextStyles.defaultEventRegistry.wobble);
+        frameAnim.start(TextStyles.animationCurves.wobble);
 
     }
 
     @Override
     public void onClose() {
 
-        frameAnim.start(TextStyles.defaultEventRegistry.drop);
+        frameAnim.start(TextStyles.animationCurves.drop);
 
     }
 

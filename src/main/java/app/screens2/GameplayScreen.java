@@ -13,7 +13,7 @@ import app.core.GameState;
 import app.core.Globals;
 import app.core.TextStyles;
 import app.game.GameGlobals;
-import app.geom.Quad;
+import app.geom.CurveKeyframe;
 import app.motion.Button;
 import game.play.Screen;
 import game.play.PlayScreen;
@@ -124,35 +124,35 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
         var topBarPinkBg = topBar.addSprite("playScreen_topBar_pinkBg").setNodePosition(-283, -48.5f);
         // looping pulse played on the score label
         var translateXTrack = new KeyframeTrack(
-                new Quad(0, 1, 0.2138066f, 0.2138066f),
-                new Quad(0.3f, 1.064142f, 0.05345165f, 0.05345165f),
-                new Quad(0.9f, 1, -0.05345166f, -0.05345166f),
-                new Quad(1.416667f, 1, 0, 0)
+                new CurveKeyframe(0, 1, 0.2138066f, 0.2138066f),
+                new CurveKeyframe(0.3f, 1.064142f, 0.05345165f, 0.05345165f),
+                new CurveKeyframe(0.9f, 1, -0.05345166f, -0.05345166f),
+                new CurveKeyframe(1.416667f, 1, 0, 0)
         );
-        ExecutorSet targets = TextStyles.defaultEventHandler;
+        ExecutorSet targets = TextStyles.defaultExecutors;
         translateXTrack = translateXTrack.setExecutor(targets.translateX);
         var translateZTrack = new KeyframeTrack(
-                new Quad(0, 0.937255f, 0.1160125f, 0.1160125f),
-                new Quad(0.3f, 0.9720588f, 0.02900312f, 0.02900312f),
-                new Quad(0.9f, 0.937255f, -0.05800625f, -0.05800625f)
+                new CurveKeyframe(0, 0.937255f, 0.1160125f, 0.1160125f),
+                new CurveKeyframe(0.3f, 0.9720588f, 0.02900312f, 0.02900312f),
+                new CurveKeyframe(0.9f, 0.937255f, -0.05800625f, -0.05800625f)
         ).setExecutor(targets.translateZ);
         var rotationTrack = new KeyframeTrack(
-                new Quad(0, 0.6901961f, 0.5669934f, 0.5669934f),
-                new Quad(0.3f, 0.8602941f, 0.1417483f, 0.1417483f),
-                new Quad(0.9f, 0.6901961f, -0.2834967f, -0.2834967f)
+                new CurveKeyframe(0, 0.6901961f, 0.5669934f, 0.5669934f),
+                new CurveKeyframe(0.3f, 0.8602941f, 0.1417483f, 0.1417483f),
+                new CurveKeyframe(0.9f, 0.6901961f, -0.2834967f, -0.2834967f)
         ).setExecutor(targets.rotation);
         // The group lasts 1.416667 s, the last key time of the X track; the other two tracks end
         // at 0.9 s.
         var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).enable();
         // "14" is placeholder text until setScoreCount.
-        scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).translateNodeX(-10)
+        scoreLabel = topBarPinkBg.addText("14", Globals.defaultFont).translateNodeX(-10)
                 .setFontScale(0.7f);
         scoreLabel.getOrAddComponent(AnimationPlayer.class)
                 .setClip(scorePulse)
                 .play();
         // Placed at the sum of the pink background and score label origins, so both must be placed
         // first.
-        timeLabel = topBar.addText("123,123,123", Globals.audioSystem)
+        timeLabel = topBar.addText("123,123,123", Globals.defaultFont)
                 .setPositionTo(topBarPinkBg.getNodePosition().plus(scoreLabel.getNodePosition()))
                 .translateNodeX(160)
                 .setFontScale(0.65f)
@@ -164,7 +164,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
         coinIcon = coinPanel.addSprite("goldCoin")
                 .setNodePosition(-92.98f, 3)
                 ;
-        coinCountLabel = coinIcon.addText("234,123", Globals.audioSystem).setNodeX(110).setNodeY(-2f).setFontScale(0.65f);
+        coinCountLabel = coinIcon.addText("234,123", Globals.defaultFont).setNodeX(110).setNodeY(-2f).setFontScale(0.65f);
         // The pause button sits at the same origin as the coin panel.
         topBar.addButton("topBar_pauseButton", GameGlobals.playView.pauseAction, this).getFirstImage()
                 .setPositionTo(coinPanel.getNodePosition())

@@ -20,7 +20,7 @@ public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, Contin
 
     @Override
     public void onEnterScreen() {
-        frameAnim.start(TextStyles.defaultEventRegistry.wobble);
+        frameAnim.start(TextStyles.animationCurves.wobble);
 
     }
 
@@ -47,7 +47,7 @@ public class LevelConfirmDialog extends ModularScreen<LevelConfirmDialog, Contin
     public void onClose() {
 
 
-        frameAnim.start(TextStyles.defaultEventRegistry.drop);
+        frameAnim.start(TextStyles.animationCurves.drop);
 
     }
 }

@@ -62,8 +62,8 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         musicSlider.setToSfxVolume();
         soundSlider.setToMusicVolume();
         // The settings store must hold a Config, or this cast throws.
-        var settings = (Config) Globals.gameState.value;
-        vibrateToggle.setImageName(settings.featureTwo ? "vibrateButton" : "nonVibrateButton");
+        var settings = (Config) Globals.configTracker.value;
+        vibrateToggle.setImageName(settings.vibrationEnabled ? "vibrateButton" : "nonVibrateButton");
     }
 
     @Override

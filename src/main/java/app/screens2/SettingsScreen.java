@@ -64,7 +64,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
         var frame = panel.addSprite("settingFrame")
                 .setNodeScale(Globals.screenRatioFactor)
                 .setY(Features.navBarHeight());
-        PanelHeader.buildLevelPanel(frame, title).setOpacity(0f);
+        PanelHeader.buildHeader(frame, title).setOpacity(0f);
         return frame;
     }
 
@@ -107,8 +107,8 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
         musicSlider.setToSfxVolume();
         soundSlider.setToMusicVolume();
         // The settings store must hold a Config, or this cast throws.
-        var settings = (Config) Globals.gameState.value;
-        vibrateToggle.setImageName(settings.featureTwo ? "vibrateButton" : "nonVibrateButton");
+        var settings = (Config) Globals.configTracker.value;
+        vibrateToggle.setImageName(settings.vibrationEnabled ? "vibrateButton" : "nonVibrateButton");
     }
 
     /**
@@ -116,7 +116,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
      */
     public static Button createLabeledButton(Styleable panel, BindingResult binding, Screen handler, String background, String text) {
         return panel.addButton(background, binding, handler)
-                .addTextNode(text, Globals.audioSystem)
+                .addTextNode(text, Globals.defaultFont)
                 .setFontScale(0.65f)
                 .setBottom(70)
                 .getNode().getButton();

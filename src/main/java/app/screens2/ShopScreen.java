@@ -79,18 +79,18 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         shopItem.icon = shopItem.root.addSprite(bitmapName).setLeft(80).setNodeScale(1.6f);
         // The count is a child of the icon so it moves with it. It reads "x3" until setCounts or a
         // set method overwrites it.
-        shopItem.countLabel = shopItem.icon.addText("x3", Globals.audioSystem).setNodePosition(35, 25).setNodeScale(0.27f);
+        shopItem.countLabel = shopItem.icon.addText("x3", Globals.defaultFont).setNodePosition(35, 25).setNodeScale(0.27f);
 
 
-        shopItem.nameLabel = shopItem.root.addText(name, Globals.audioSystem).alignRight().setNodeX(-150).setNodeY(32).setFontScale(0.65f);
-        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.audioSystem).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setNodeX(-150).setNodeY(-20)).setFontScale(0.35f);
+        shopItem.nameLabel = shopItem.root.addText(name, Globals.defaultFont).alignRight().setNodeX(-150).setNodeY(32).setFontScale(0.65f);
+        shopItem.descLabel = ((TextLabel) shopItem.root.addText(desc, Globals.defaultFont).setTint(Features.parseColor("d6ecff")).setFixedWidth(250).alignRight().setNodeX(-150).setNodeY(-20)).setFontScale(0.35f);
         shopItem.button = shopItem.root.addButton(free ? "shopPieceButtonBlue" : "shopPieceButton", action, screen).setRight(115);
         if (!free) {
             shopItem.goldCoinIcon = shopItem.button.addSprite("goldCoin").setLeft(40).setNodeScale(0.58f);
         }
 
         if (free) {
-            shopItem.priceLabel = shopItem.button.addText("Watch", Globals.audioSystem).setNodeY(1).setNodeScale(0.52f);
+            shopItem.priceLabel = shopItem.button.addText("Watch", Globals.defaultFont).setNodeY(1).setNodeScale(0.52f);
         } else {
             shopItem.priceLabel = shopItem.button.addText(TextStyles.defaultBoundsBuilder.format(price), GameGlobals.shopCounter)
                     .setNodeY(1).setRight(25).alignLeft().setNodeScale(0.52f);
@@ -105,12 +105,12 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         frame = module.addSprite("shopFrame").setNodeScale(Globals.screenRatioFactor * 0.9f).setNodeY(Features.navBarHeight());
 
         frameAnim = frame.getOrAddComponent(AnimationPlayer.class).clearActions().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
-        PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
+        PanelHeader.buildHeader(frame, "Shop").setOpacity(100);
 
         Image coinPanel = (Image) frame.addSprite("shopScreen_coinPanel").setTop(175).setNodeScale(0.9f);
         coinPanel.addSprite("goldCoin").setLeft(0);
 
-        coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.audioSystem).setRight(15)
+        coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.defaultFont).setRight(15)
                 .alignLeft().setTint(Features.parseColor("467999")).setNodeScale(0.55f);
         ActorBuilder parent = frame.createChild("pieceParent1").setPadding(-100).setSize(999, 580).createChild("pieceParent2");
 
@@ -121,15 +121,15 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         ShopItem clockItem = items.add(createShopItem(parent, GameGlobals.shopView.watchClockAction, this, "icon_clock", "Time", "Fill the time bar of the level.", 0, true));
 
         // Paid rows take as their price the int stored under each item's key.
-        ShopItem searchBuyItem = items.add(createShopItem(parent, GameGlobals.shopView.buySearchAction, this, "item_search", "Search", "Find a match of animal.", Globals.readIntValue(TextKeys.searchCountKey), false));
-        ShopItem clockBuyItem = items.add(createShopItem(parent, GameGlobals.shopView.buyClockAction, this, "icon_clock", "Time", "Fill the time bar of the level.", Globals.readIntValue(TextKeys.clockCountKey), false));
-        ShopItem paintItem = items.add(createShopItem(parent, GameGlobals.shopView.buyPaintAction, this, "item_paint", "Color", "Change some animals to one type.", Globals.readIntValue(TextKeys.paintCountKey), false));
-        ShopItem bombItem = items.add(createShopItem(parent, GameGlobals.shopView.buyBombAction, this, "item_bomb", "Bomb", "Destroy some animals.", Globals.readIntValue(TextKeys.bombCountKey), false));
+        ShopItem searchBuyItem = items.add(createShopItem(parent, GameGlobals.shopView.buySearchAction, this, "item_search", "Search", "Find a match of animal.", Globals.readInt(TextKeys.searchCountKey), false));
+        ShopItem clockBuyItem = items.add(createShopItem(parent, GameGlobals.shopView.buyClockAction, this, "icon_clock", "Time", "Fill the time bar of the level.", Globals.readInt(TextKeys.clockCountKey), false));
+        ShopItem paintItem = items.add(createShopItem(parent, GameGlobals.shopView.buyPaintAction, this, "item_paint", "Color", "Change some animals to one type.", Globals.readInt(TextKeys.paintCountKey), false));
+        ShopItem bombItem = items.add(createShopItem(parent, GameGlobals.shopView.buyBombAction, this, "item_bomb", "Bomb", "Destroy some animals.", Globals.readInt(TextKeys.bombCountKey), false));
 
         for (IndexedValue<ShopItem> i : items.entries()) {
             // Each row is placed by its index among all six entries with a step of -150. Inserting
             // a row shifts every row after it.
-            i.value.root.setNodeY(Features.offsetFor(i.index, -150, i.total));
+            i.value.root.setNodeY(Features.spacedX(i.index, -150, i.total));
         }
         // Scrolling is limited to -210..210 between searchItem and bombItem. A row added before
         // the first or after the last needs the bounds moved.
@@ -156,7 +156,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
 
     @Override
     public void onEnterScreen() {
-        frameAnim.start(TextStyles.defaultEventRegistry.enterScale);
+        frameAnim.start(TextStyles.animationCurves.enterScale);
         // Every entry returns the list to the first row.
         scroller.scrollToItem(0);
         GameGlobals.hideBoard();
@@ -187,7 +187,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
             @Override
             public void run() {
                 pulseSearchWatchLabel();
-                Globals.applyBrightness("minibuy");
+                Globals.playSound("minibuy");
                 setSearchCounts(count);
                 GameGlobals.playScreen.setSearchCount(count);
             }
@@ -204,7 +204,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
             @Override
             public void run() {
                 pulseClockWatchLabel();
-                Globals.applyBrightness("minibuy");
+                Globals.playSound("minibuy");
                 ShopScreen.this.setClockCounts(count);
                 GameGlobals.playScreen.setClockCount(count);
             }
@@ -219,7 +219,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
 
     @Override
     public void onClose() {
-        frameAnim.start(TextStyles.defaultEventRegistry.drop);
+        frameAnim.start(TextStyles.animationCurves.drop);
         frame.unlinkRemovedNodes();
     }
 

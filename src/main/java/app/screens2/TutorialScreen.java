@@ -31,7 +31,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, TutorialView> 
     @Override
     public void layout() {
         var panel = target.addSprite("blueFrame").setNodeScale(Globals.screenRatioFactor).setY(Features.navBarHeight());
-        PanelHeader.buildLevelPanel(panel, "Tutorial").setOpacity(100);
+        PanelHeader.buildHeader(panel, "Tutorial").setOpacity(100);
         var oneLinePicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
                 .setLeft(190).setTop(390);
         var twoLinesPicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
@@ -53,7 +53,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, TutorialView> 
         addTutorialBubble(outsidePicture, 4);
         panel.addButton("shopPieceButton", GameGlobals.howView.confirmAction, this)
                 .setBottom(80)
-                .addTextNode("OK", Globals.audioSystem).setFontScale(0.65f);
+                .addTextNode("OK", Globals.defaultFont).setFontScale(0.65f);
         // The panel's own player is used, scaled to 90% of the screen ratio factor, e.g. factor
         // 1.2 gives 1.08.
         introAnim = panel.getOrAddComponent(AnimationPlayer.class)
@@ -78,7 +78,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, TutorialView> 
     }
 
     public final void addTutorialLabel(Styleable picture, String text) {
-        picture.addText(text, Globals.audioSystem)
+        picture.addText(text, Globals.defaultFont)
                 .setBottom(60)
                 .setNodeScale(0.7f);
     }

@@ -23,7 +23,7 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, UpdateView> {
         Image frame = SettingsScreen.createDialogFrame(target, "Update");
 
 
-        frame.addText("Newer version is available for update!", Globals.audioSystem)
+        frame.addText("Newer version is available for update!", Globals.defaultFont)
                 .setTop(160)
                 .setNodeScale(0.6f)
                 .setFixedWidth(666.6666f)
@@ -47,13 +47,13 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, UpdateView> {
     public void onEnterScreen() {
         // Wobble plays on entering and the drop animation plays on close, both on the same
         // button player.
-        frameAnim.start(TextStyles.defaultEventRegistry.wobble);
+        frameAnim.start(TextStyles.animationCurves.wobble);
 
     }
 
     @Override
     public void onClose() {
-        frameAnim.start(TextStyles.defaultEventRegistry.drop);
+        frameAnim.start(TextStyles.animationCurves.drop);
 
     }
 }

@@ -36,12 +36,12 @@ public class Config extends GameGlobals {
 				bindings.add(new BooleanField<Config>(Features.decodeHex("676865786a6a6c716a", 3)) {
 					@Override
 					public Boolean getValue(Config config) {
-						return config.featureOne;
+						return config.debugSettings;
 					}
 
 					@Override
 					public void setValue(Config config, Boolean value) {
-						config.featureOne = value;
+						config.debugSettings = value;
 					}
 				});
 				bindings.add(new FloatField<Config>(Features.decodeText("nvtjd", -1)) {
@@ -69,36 +69,36 @@ public class Config extends GameGlobals {
 				bindings.add(new BooleanField<Config>(Features.decodeText("wjcsbuf", -1)) {
 					@Override
 					public Boolean getValue(Config config) {
-						return config.featureTwo;
+						return config.vibrationEnabled;
 					}
 
 					@Override
 					public void setValue(Config config, Boolean value) {
-						config.featureTwo = value;
+						config.vibrationEnabled = value;
 					}
 				});
 				bindings.add(new BooleanField<Config>(Features.decodeText("gjstuPqfo", -1)) {
 					@Override
 					public Boolean getValue(Config config) {
-						return config.featureThree;
+						return config.firstLaunchLogged;
 					}
 
 					@Override
 					public void setValue(Config config, Boolean value) {
-						config.featureThree = value;
+						config.firstLaunchLogged = value;
 					}
 				});
 				// This key ends with the number read from TextKeys.configSuffix, so changing that
-				// value points featureFour at a different stored key.
-				bindings.add(new BooleanField<Config>(Features.decodeText("gjstuPqfoWfstjpo", -1) + Globals.readIntValue2(TextKeys.configSuffix)) {
+				// value points versionLaunchLogged at a different stored key.
+				bindings.add(new BooleanField<Config>(Features.decodeText("gjstuPqfoWfstjpo", -1) + Globals.readInt(TextKeys.configSuffix)) {
 					@Override
 					public Boolean getValue(Config config) {
-						return config.featureFour;
+						return config.versionLaunchLogged;
 					}
 
 					@Override
 					public void setValue(Config config, Boolean value) {
-						config.featureFour = value;
+						config.versionLaunchLogged = value;
 					}
 				});
 				bindings.add(new StringField<Config>(Features.decodeText("mbohvbhfLfz", -1)) {
@@ -160,7 +160,7 @@ public class Config extends GameGlobals {
 					}
 				});
 				// Each level number is converted with the int serializer inside a list serializer.
-				bindings.add(new ConvertedField<Config, PrintList<Integer>>(Features.decodeHex("68656d706d6977566967696d7a6968", 4), Features.listSerializer(CommonSerializers.intSerializer)) {
+				bindings.add(new ConvertedField<Config, PrintList<Integer>>(Features.decodeHex("68656d706d6977566967696d7a6968", 4), Features.listOf(CommonSerializers.intSerializer)) {
 					@Override
 					public PrintList<Integer> getValue(Config config) {
 						return config.unlockedLevels;
@@ -203,16 +203,16 @@ public class Config extends GameGlobals {
 	/**
 	 * Initial values below are what a newly built Config holds before any stored data is applied.
 	 */
-	public boolean featureOne;
+	public boolean debugSettings;
 	public float sfxVolume = 1;
 	public float musicVolume = 1;
-	public boolean featureTwo = true;
-	public boolean featureThree = false;
-	public boolean featureFour = false;
+	public boolean vibrationEnabled = true;
+	public boolean firstLaunchLogged = false;
+	public boolean versionLaunchLogged = false;
 	/**
-	 * Taken from Globals.getLanguage2() when the Config is built.
+	 * Taken from Globals.getLanguage() when the Config is built.
 	 */
-	public String language = Globals.getLanguage2();
+	public String language = Globals.getLanguage();
 	public boolean rated = false;
 
 	public NotificationManager notificationManager = new NotificationManager();

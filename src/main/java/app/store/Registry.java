@@ -130,31 +130,31 @@ public class Registry {
     return HashUtil.hashOf(type.format(this) + "") + HashUtil.hashOf(type.format(this));
   }
 
-  public final float getX(FloatKey source) {
+  public final float getFloat(FloatKey source) {
     return entryAt(source.value).ratio;
   }
 
-  public final float getY(RemoteFloatKey source) {
+  public final float getFloat(RemoteFloatKey source) {
     return entryAt(source.value).ratio;
   }
 
-  public final int getLayer(IntKey source) {
+  public final int getInt(IntKey source) {
     return entryAt(source.value).count;
   }
 
-  public final int getFrame(NamedIntKey source) {
+  public final int getInt(NamedIntKey source) {
     return entryAt(source.value).count;
   }
 
-  public final String getName(TextKey source) {
+  public final String getString(TextKey source) {
     return entryAt(source.value).name;
   }
 
-  public final String getLabel(RemoteFloatKey source) {
+  public final String getString(RemoteFloatKey source) {
     return entryAt(source.value).name;
   }
 
-  public final String getTitle(NamedIntKey source) {
+  public final String getString(NamedIntKey source) {
     return entryAt(source.value).name;
   }
 }

@@ -37,7 +37,7 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
     public void onUpdate() {
         // Locked while ads are off. The icon is hidden when ads are on and half transparent
         // otherwise.
-        setShown(!Globals.isAdEnabled());
-        icon.setOpacity(Globals.isAdEnabled() ? 0 : 0.5f);
+        setShown(!Globals.isRewardedVideoReady());
+        icon.setOpacity(Globals.isRewardedVideoReady() ? 0 : 0.5f);
     }
 }

@@ -20,7 +20,7 @@ import ui.Screen;
 
 /**
  * Loading screen that drives a FrameTaskQueue and eases a progress value. After startLoad, it
- * fades the renderer in and removes itself once the frame rate settles.
+ * fades the scene root in and removes itself once the frame rate settles.
  */
 public abstract class AbstractLoadingScreen extends Component<LoadingScreen> {
     public boolean introShown;
@@ -42,7 +42,7 @@ public abstract class AbstractLoadingScreen extends Component<LoadingScreen> {
             AbstractLoadingScreen.this.runAction(new BindingResult() {
                 @Override
                 public void run() {
-                    Services.assetLoader.start();
+                    Services.mainGame.start();
                 }
             }, 0.05F);
         }
@@ -82,7 +82,7 @@ public abstract class AbstractLoadingScreen extends Component<LoadingScreen> {
         // loadStarted is set only by startLoad, which also sets startState, so the subtraction below
         // has a start time.
         if (!finished && loadStarted) {
-            float elapsedSeconds = TextStyles.createRenderer().durationSince(startState).getTotalSeconds();
+            float elapsedSeconds = TextStyles.currentTime().durationSince(startState).getTotalSeconds();
             // finish once the frame rate settles or after a second, but never immediately
             if (elapsedSeconds > 1 || (fpsCounter.getFps() >= 59 && fpsCounter.getFps() <= 61)) {
                 if (elapsedSeconds > 0.1F) {
@@ -112,25 +112,25 @@ public abstract class AbstractLoadingScreen extends Component<LoadingScreen> {
     public abstract void onExit();
 
     public void startLoad() {
-        if (Features.hasTouchInput())
-            Services.touchInput.initKeyInput();
+        if (Features.hasDesktopApp())
+            Services.desktopApp.initKeyInput();
         loadStarted = true;
         Screen.registry.onLoadStarted();
         SceneSetup.createLayers();
-        startState = TextStyles.createRenderer();
+        startState = TextStyles.currentTime();
         // Starts hidden so that the 0-to-1 fade in finishLoad begins from black.
-        Services.renderer.setAlpha(0);
+        Services.sceneRoot.setAlpha(0);
     }
 
     public void finishLoad() {
-        Globals.setFrameRate();
-        Services.sessionTracker.repairSave();
-        Services.sessionTracker.migrateSave();
-        Services.sessionTracker.showEpisode();
-        Services.sessionTracker.finishLevel();
+        Globals.fixNextFrameSteps();
+        Services.progressManager.repairSave();
+        Services.progressManager.migrateSave();
+        Services.progressManager.showEpisode();
+        Services.progressManager.finishLevel();
         onExit();
         // The screen removes itself only after the fade completes.
-        Services.renderer.fadeTo(0, 1, fadeDuration).setFinishListener(new BindingResult() {
+        Services.sceneRoot.fadeTo(0, 1, fadeDuration).setFinishListener(new BindingResult() {
             @Override
             public void run() {
                 AbstractLoadingScreen.this.target.dispose();
@@ -143,7 +143,7 @@ public abstract class AbstractLoadingScreen extends Component<LoadingScreen> {
         getNode().setShown(true);
         onEnter();
         if (Screen.registry.isDebug())
-            ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.audioSystem).setFixedWidth(Globals.screenRatioFactor * 400)).animateScaleSequence(Globals.screenRatioFactor * 2);
+            ((TextLabel) addText("App:\n" + AdConfig.adsVersion, Globals.defaultFont).setFixedWidth(Globals.screenRatioFactor * 400)).animateScaleSequence(Globals.screenRatioFactor * 2);
     }
 
     public final FrameTaskQueue createTaskQueue() {

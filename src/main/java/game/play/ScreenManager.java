@@ -42,9 +42,9 @@ public class ScreenManager extends Component {
 	}
 
 	public final void buildAllScreens() {
-		for (int index = 0; index < GameState.renderer.countChildren(); index++) {
-			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
-				GameState.renderer.childAt(index).getComponent(Screen.class).layout();
+		for (int index = 0; index < GameState.sceneRoot.countChildren(); index++) {
+			if (GameState.sceneRoot.childAt(index).getComponent(Screen.class)!=null) {
+				GameState.sceneRoot.childAt(index).getComponent(Screen.class).layout();
 			}
 		}
 	}
@@ -52,9 +52,9 @@ public class ScreenManager extends Component {
 	public final boolean isTouchEnabled() {
 		// Touch devices check the touch back key, others the desktop back key.
 		if (Features.hasTouch()) {
-			return Features.isFlagSet(TextStyles.defaultPainter.touchBackKey);
+			return Features.isKeyJustPressed(TextStyles.defaultPainter.touchBackKey);
 		}
-		return Features.isFlagSet(TextStyles.defaultPainter.desktopBackKey);
+		return Features.isKeyJustPressed(TextStyles.defaultPainter.desktopBackKey);
 	}
 
 	/**
@@ -97,27 +97,27 @@ public class ScreenManager extends Component {
 
 
 	public final void registerBaseScreens() {
-		int index = GameState.renderer.rootNode().countActive();
+		int index = GameState.sceneRoot.rootNode().countActive();
 		ui.Screen.registry.registerMenuScreens();
 		// Pre-increment: with countActive() returning 2, scanning starts at child 3.
-		while (++index<GameState.renderer.countChildren()){
-			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
-				GameState.renderer.childAt(index).setVisibleFlag(false);
-				hideQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
+		while (++index<GameState.sceneRoot.countChildren()){
+			if (GameState.sceneRoot.childAt(index).getComponent(Screen.class)!=null) {
+				GameState.sceneRoot.childAt(index).setVisibleFlag(false);
+				hideQueue.add(GameState.sceneRoot.childAt(index).getComponent(Screen.class));
 			}
 		}
 	}
 	public final void registerOverlayScreens() {
-		int cnt = GameState.renderer.rootNode().countActive(), index = cnt;
+		int cnt = GameState.sceneRoot.rootNode().countActive(), index = cnt;
 
 		ui.Screen.registry.registerGameScreens();
-		while (++index<GameState.renderer.countChildren()){
-			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
+		while (++index<GameState.sceneRoot.countChildren()){
+			if (GameState.sceneRoot.childAt(index).getComponent(Screen.class)!=null) {
 				// reversed makes openScreen push these as overlays instead of replacing the
 				// base screen.
-				GameState.renderer.childAt(index).setVisibleFlag(false).getComponent(Screen.class).reversed=true;
-				hideQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
-				showQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
+				GameState.sceneRoot.childAt(index).setVisibleFlag(false).getComponent(Screen.class).reversed=true;
+				hideQueue.add(GameState.sceneRoot.childAt(index).getComponent(Screen.class));
+				showQueue.add(GameState.sceneRoot.childAt(index).getComponent(Screen.class));
 			}
 		}
 	}

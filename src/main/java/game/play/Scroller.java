@@ -101,11 +101,11 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createSfxVolumeScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
-		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.rateSetter, Globals.refreshSetter,root);
+		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.sfxVolumeSetter, Globals.settingsSaver,root);
 	}
 
 	public static <TScroller extends Scroller<TScroller>> Scroller<TScroller> createMusicVolumeScroller(Styleable node, final String nodeStyle, String stubClip, String stubScroll,Screen root) {
-		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.brightnessSetter, Globals.refreshSetter,root);
+		return createScroller(node,nodeStyle,stubClip,stubScroll, Globals.musicVolumeSetter, Globals.settingsSaver,root);
 	}
 
 	public TScroller setZoom(float scale) {
@@ -128,11 +128,11 @@ public class Scroller<TScroller extends Scroller<TScroller>> extends Component<T
 	}
 
 	public void setToSfxVolume() {
-		setPosition(Globals.gameState.value.sfxVolume);
+		setPosition(Globals.configTracker.value.sfxVolume);
 	}
 
 	public void setToMusicVolume() {
-		setPosition(Globals.gameState.value.musicVolume);
+		setPosition(Globals.configTracker.value.musicVolume);
 	}
 
 	public float margin=30;

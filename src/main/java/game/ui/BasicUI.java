@@ -3,7 +3,6 @@ package game.ui;
 import app.asset.GameAssetManager;
 import app.collections.IterableMap;
 import app.components.ComponentHealth;
-import app.core.Console;
 import app.core.GameState;
 import app.core.Globals;
 import app.core.TextStyles;
@@ -44,7 +43,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         // Each call of the registered callback flips isSelecting and logs it. onUpdate releases the
         // hook.
         hook = TextStyles.defaultPainter.hooks.register(
-                ()-> Console.log("isSelecting: " + (isSelecting ^= true)));
+                ()-> Globals.log("isSelecting: " + (isSelecting ^= true)));
     }
 
     static {
@@ -58,18 +57,18 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         GameAssetManager.particleEffects.forEachEntry(new IterableMap.Visitor<String, ParticleEffect>() {
             @Override
             public void visit(String key, ParticleEffect value) {
-                target.node.addChildLabelFont(key, key, Globals.audioSystem, optionsAction.defer(key), null).target
+                target.node.addChildLabelFont(key, key, Globals.defaultFont, optionsAction.defer(key), null).target
                         .setRadius(50).setPadding(y.value)
                             .newTextNode().setAlignment(8).setFontScale(0.7f)
-                                .setFont(Globals.audioSystem);
+                                .setFont(Globals.defaultFont);
                 y.value -= 30;
             }});
     }
 
     public final void selectIfActive(GraphicComponent item) {
-        // Selection mode is read from GameState.motionInput, the instance ModeSelectScreen
+        // Selection mode is read from GameState.basicUI, the instance ModeSelectScreen
         // registers, not from this object's field.
-        if (!GameState.motionInput.isSelecting) return;
+        if (!GameState.basicUI.isSelecting) return;
         // Only the item currently being dragged can be selected.
         if (selectedItem == item) {
             select(item);

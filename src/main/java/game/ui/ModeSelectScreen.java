@@ -5,7 +5,6 @@ import app.core.GameState;
 import app.core.Globals;
 import app.ui3.Component;
 import callback.BindingResult;
-import progress.Tracker;
 
 /** Screen with buttons for switching between the basic and the custom UI */
 public class ModeSelectScreen extends Component<ModeSelectScreen> {
@@ -16,10 +15,10 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
     @Override
     public void onAttach() {
         // Tab 0 enables BasicUI and tab 1 enables CustomUI. Any other value enables neither.
-        GameState.motionInput = addNamedChildWithComponent("BasicUI", BasicUI.class)
-                .setEnabled(Globals.storage.value.tab == 0);
-        GameState.gestureInput = addNamedChildWithComponent("CustomUI", CustomUI.class)
-                .setEnabled(Globals.storage.value.tab == 1);
+        GameState.basicUI = addNamedChildWithComponent("BasicUI", BasicUI.class)
+                .setEnabled(Globals.desktopConfig.value.tab == 0);
+        GameState.customUI = addNamedChildWithComponent("CustomUI", CustomUI.class)
+                .setEnabled(Globals.desktopConfig.value.tab == 1);
 
         // Both buttons share the one name from GameState.buttonName.
         String text = GameState.buttonName;
@@ -28,44 +27,44 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
             var panel = addButton(text, basicModeAction, null).target
                     .setMargin(80, -40).getParentNode().setClipSize(200, 60);
 
-            panel.addTextNode("Basic", Globals.audioSystem).setFontScale(0.7f);
+            panel.addTextNode("Basic", Globals.defaultFont).setFontScale(0.7f);
         }
 
         { // panel
             var panel =addButton(text, customModeAction, null).target
                     .setMargin(280, -40).getParentNode().setClipSize(200, 60);
 
-            panel.addTextNode("Custom", Globals.audioSystem).setFontScale(0.7f);
+            panel.addTextNode("Custom", Globals.defaultFont).setFontScale(0.7f);
         }
     }
 
     /**
-     * DesktopApp's constructor calls this so Globals.storage is loaded before its tab is read.
+     * DesktopApp's constructor calls this so Globals.desktopConfig is loaded before its tab is read.
      */
-    public final static void loadStorage() {
-        Globals.storage.parseValue();
+    public final static void loadDesktopConfig() {
+        Globals.desktopConfig.parseValue();
     }
 
     public BindingResult basicModeAction = new BindingResult() {
         @Override
         public void run() {
-            var storage = Globals.storage;
+            var storage = Globals.desktopConfig;
             // The tab is saved before switching so the choice persists. Enabling one UI and
             // disabling the other keeps exactly one active.
             storage.value.tab = 0;
             storage.saveValue();
-            GameState.motionInput.setEnabled(true);
-            GameState.gestureInput.setEnabled(false);
+            GameState.basicUI.setEnabled(true);
+            GameState.customUI.setEnabled(false);
         }
     };
     public BindingResult customModeAction = new BindingResult() {
         @Override
         public void run() {
-            var storage = Globals.storage;
+            var storage = Globals.desktopConfig;
             storage.value.tab = 1;
             storage.saveValue();
-            GameState.gestureInput.setEnabled(true);
-            GameState.motionInput.setEnabled(false);
+            GameState.customUI.setEnabled(true);
+            GameState.basicUI.setEnabled(false);
         }
     };
 

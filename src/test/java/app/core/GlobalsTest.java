@@ -45,12 +45,12 @@ public class GlobalsTest {
     public void debugKeyOverridesOnlyInDebugMode() {
         Features.desktopBuild = false;
         app.asset2.Globals.platform = new RemoteValues();
-        Globals.gameState = new ConfigDescriptor();
+        Globals.configTracker = new ConfigDescriptor();
 
-        Globals.gameState.value.featureOne = false;
+        Globals.configTracker.value.debugSettings = false;
         assertEquals(1.5f, Globals.getFloatOr("speed", 0), 0);
 
-        Globals.gameState.value.featureOne = true;
+        Globals.configTracker.value.debugSettings = true;
         assertEquals(9f, Globals.getFloatOr("speed", 0), 0);
         assertEquals(4f, Globals.getFloatOr("missing", 4f), 0);
     }

@@ -32,16 +32,16 @@ public class BackKeyTest {
         View game = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 
         back(game);
-        assertSame(GameGlobals.exitScreen, GameState.settingsStore.overlayScreen);
+        assertSame(GameGlobals.exitScreen, GameState.screenManager.overlayScreen);
         MenuStart.frames(60);
         MenuStart.tap(GameGlobals.exitScreen, "shopPieceButtonBlue");
-        assertNull(GameState.settingsStore.overlayScreen);
-        assertSame(GameGlobals.menuScreen, GameState.settingsStore.currentScreen);
+        assertNull(GameState.screenManager.overlayScreen);
+        assertSame(GameGlobals.menuScreen, GameState.screenManager.currentScreen);
 
         MenuStart.frames(60);
         MenuStart.startPlaying();
         MenuStart.frames(60);
         back(game);
-        assertSame(GameGlobals.pauseScreen, GameState.settingsStore.overlayScreen);
+        assertSame(GameGlobals.pauseScreen, GameState.screenManager.overlayScreen);
     }
 }

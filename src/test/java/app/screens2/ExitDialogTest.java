@@ -20,12 +20,12 @@ public class ExitDialogTest {
     public void pausingOnTheMenuAsksToExitAndCancelStays() {
         ActivityController<AndroidLauncher> launcher = MenuStart.startAtTheMenu();
         launcher.pause();
-        assertSame(GameGlobals.exitScreen, GameState.settingsStore.overlayScreen);
+        assertSame(GameGlobals.exitScreen, GameState.screenManager.overlayScreen);
 
         launcher.resume();
         MenuStart.frames(60);
         MenuStart.tap(GameGlobals.exitScreen, "shopPieceButtonBlue");
-        assertNull(GameState.settingsStore.overlayScreen);
-        assertSame(GameGlobals.menuScreen, GameState.settingsStore.currentScreen);
+        assertNull(GameState.screenManager.overlayScreen);
+        assertSame(GameGlobals.menuScreen, GameState.screenManager.currentScreen);
     }
 }

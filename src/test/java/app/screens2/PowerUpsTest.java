@@ -48,7 +48,7 @@ public class PowerUpsTest {
     public void eachPowerUpSpendsOneAndActsOnTheBoard() {
         MenuStart.startAtTheMenu();
         MenuStart.startPlaying();
-        SaveData save = Globals.inputManager.value;
+        SaveData save = Globals.progressTracker.value;
         save.searchCount.setValue(1);
         save.paintCount.setValue(1);
         save.clockCount.setValue(1);

@@ -19,15 +19,15 @@ public class RewardedAdsTest {
     @Test
     public void twoRewardedAdsInARowEachGrantTheirReward() {
         MenuStart.startAtTheMenu();
-        int reward = Globals.readIntValue(TextKeys.searchRewardAmount);
-        int before = Globals.inputManager.value.searchCount.getValue();
+        int reward = Globals.readInt(TextKeys.searchRewardAmount);
+        int before = Globals.progressTracker.value.searchCount.getValue();
 
         GameGlobals.shopView.watchSearchAction.run();
         MenuStart.frames(30);
-        assertEquals(before + reward, (int) Globals.inputManager.value.searchCount.getValue());
+        assertEquals(before + reward, (int) Globals.progressTracker.value.searchCount.getValue());
 
         GameGlobals.shopView.watchSearchAction.run();
         MenuStart.frames(30);
-        assertEquals(before + 2 * reward, (int) Globals.inputManager.value.searchCount.getValue());
+        assertEquals(before + 2 * reward, (int) Globals.progressTracker.value.searchCount.getValue());
     }
 }

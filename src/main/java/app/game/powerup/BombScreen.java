@@ -24,10 +24,10 @@ public class BombScreen extends Stage<BombScreen> {
   public void spawnBombs(Cell back, Cell generated) {
     // Half the cell count, rounded down: 9 cells give 4.
     int full = getController().getTiles().size() / 2;
-    int base =  Globals.readIntValue(TextKeys.GAME_BASE_BOMB_POWER);
+    int base =  Globals.readInt(TextKeys.GAME_BASE_BOMB_POWER);
     // Full-board power needs both the feature and the explodeFull flag; otherwise the configured
     // base power is used.
-    int factor = Globals.enabled && Globals.network.value.explodeFull.value ? full : base;
+    int factor = Globals.enabled && Globals.debugConfig.value.explodeFull.value ? full : base;
     for(SymmetricPair<Tile> pos : getController().takePairs(factor)) {
       // With a random factor from 0.6 to 1, the delay spans 2.1 to 3.5, so no link fires after the
       // board refresh below.
@@ -40,7 +40,7 @@ public class BombScreen extends Stage<BombScreen> {
     // Set at 3.5, the top of the random delay range, so it runs at or after the last scheduled
     // link.
     schedule(getController().completionListener, 3.5f);
-    Globals.applyBrightness("Special & Powerup (12)");
+    Globals.playSound("Special & Powerup (12)");
   }
 
   public void runAutoBombs() {
@@ -50,12 +50,12 @@ public class BombScreen extends Stage<BombScreen> {
   }
 
   public final void useBombPowerup() {
-    if (Globals.inputManager.value.bombCount.getValue().compareTo(0) > 0) {
+    if (Globals.progressTracker.value.bombCount.getValue().compareTo(0) > 0) {
       // While the board is busy, a press does nothing: no credit is spent and the shop stays
       // closed.
       if (!getController().isBusy()) {
-        Globals.inputManager.value.bombCount.subtract(1);
-        GameGlobals.playScreen.setBombCount(Globals.inputManager.value.bombCount.getValue());
+        Globals.progressTracker.value.bombCount.subtract(1);
+        GameGlobals.playScreen.setBombCount(Globals.progressTracker.value.bombCount.getValue());
 
         for(SymmetricPair<Tile> pair : finder().collectMatches(0)) {
           effects().fireBoosterBeams(pair.first, pair.second, true);
@@ -63,7 +63,7 @@ public class BombScreen extends Stage<BombScreen> {
           pair.second.applyBomb();
         }
 
-        Globals.applyBrightness("Special & Powerup (13)");
+        Globals.playSound("Special & Powerup (13)");
         bombsUsed += 1;
       }
     }

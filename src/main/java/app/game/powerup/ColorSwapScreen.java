@@ -30,7 +30,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
     }
     // Set at 3.5, so it runs at or after every scheduled swap.
     schedule(getController().completionListener, 3.5f);
-    Globals.applyBrightness("Special & Powerup (12)");
+    Globals.playSound("Special & Powerup (12)");
   }
 
   /**
@@ -39,11 +39,11 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
    */
   public void usePaintPowerup() {
     if(autoPaint) {
-      if (Globals.inputManager.value.paintCount.getValue().compareTo(0) > 0) {
+      if (Globals.progressTracker.value.paintCount.getValue().compareTo(0) > 0) {
         // A busy board skips the use without spending a paint or opening the shop.
         if (!getController().isBusy()) {
-          Globals.inputManager.value.paintCount.subtract(1);
-          GameGlobals.playScreen.setPaintCount(Globals.inputManager.value.paintCount.getValue());
+          Globals.progressTracker.value.paintCount.subtract(1);
+          GameGlobals.playScreen.setPaintCount(Globals.progressTracker.value.paintCount.getValue());
 
           ++paintsUsed;
           applyColorSwap();
@@ -64,7 +64,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
       pair.first.applyPaint();
       pair.second.applyPaint();
     }
-    Globals.applyBrightness("Special & Powerup (13)");
+    Globals.playSound("Special & Powerup (13)");
   }
 
 
@@ -79,7 +79,7 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
       first.addChildTimedAction("change_color_effect");
       second.addChildTimedAction("change_color_effect");
 
-      Globals.applyBrightness("swap");
+      Globals.playSound("swap");
     }
 
     @Override public BindingResult defer(Tile first, Tile second, Integer index) {

@@ -24,9 +24,9 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
    * resumes.
    */
   public final void retryWithGems() {
-    if(Globals.inputManager.value.extraCount.getValue().compareTo(0) > 0) {
-      Globals.inputManager.value.extraCount.subtract(1);
-      GameGlobals.playScreen.setExtraCount(Globals.inputManager.value.extraCount.getValue());
+    if(Globals.progressTracker.value.extraCount.getValue().compareTo(0) > 0) {
+      Globals.progressTracker.value.extraCount.subtract(1);
+      GameGlobals.playScreen.setExtraCount(Globals.progressTracker.value.extraCount.getValue());
 
       resumeAfterRetry();
     }
@@ -58,7 +58,7 @@ public class GemRetryScreen extends Stage<GemRetryScreen> {
 
   public final void resumeAfterRetry() {
     // Reload the gem count from settings and refill the timer
-    gems.setValue(Globals.readIntValue2(TextKeys.retryGems));
+    gems.setValue(Globals.readInt(TextKeys.retryGems));
 
     gameScreen().addTime(1.0f);
 

@@ -24,10 +24,10 @@ public class SearchScreen extends Stage<SearchScreen> {
 
   public final void useSearchPowerup() {
     // Spends one search per use with no busy-board check; with none left the shop opens instead.
-    if (Globals.inputManager.value.searchCount.getValue().compareTo(0) > 0) {
-      Globals.inputManager.value.searchCount.subtract(1);
+    if (Globals.progressTracker.value.searchCount.getValue().compareTo(0) > 0) {
+      Globals.progressTracker.value.searchCount.subtract(1);
 
-      GameGlobals.playScreen.setSearchCount(Globals.inputManager.value.searchCount.getValue());
+      GameGlobals.playScreen.setSearchCount(Globals.progressTracker.value.searchCount.getValue());
 
       Pair<Tile, Tile> pair = finder().findFirstPair();
       effects().showHint(pair.first, pair.second);

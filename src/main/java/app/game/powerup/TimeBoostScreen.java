@@ -18,16 +18,16 @@ public class TimeBoostScreen extends Stage<TimeBoostScreen> {
   }
 
   public final void useTimeBoostPowerup() {
-    if (Globals.inputManager.value.clockCount.getValue().compareTo(0) > 0) {
+    if (Globals.progressTracker.value.clockCount.getValue().compareTo(0) > 0) {
       // Any exception is dropped silently; a throw before the decrement leaves the count and timer
       // unchanged.
       try {
         float timeBefore = gameScreen().countdown.getTime();
         // Only extend while at least 60 below the time limit
-        if (timeBefore < Globals.inputManager.value.progress.level.timeLimit - 60) {
-          Globals.inputManager.value.clockCount.subtract(1);
+        if (timeBefore < Globals.progressTracker.value.progress.level.timeLimit - 60) {
+          Globals.progressTracker.value.clockCount.subtract(1);
 
-          GameGlobals.playScreen.setClockCount(Globals.inputManager.value.clockCount.getValue());
+          GameGlobals.playScreen.setClockCount(Globals.progressTracker.value.clockCount.getValue());
 
           gameScreen().addTime(GameGlobals.timeBoostSeconds);
           ++timeBoostsUsed;

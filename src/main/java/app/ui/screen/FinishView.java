@@ -59,17 +59,17 @@ public class FinishView extends PlayModule<FinishView, LevelScreen> {
 			// The cast requires data to be SaveData with a non-null board. TextKeys.rateInterval
 			// must be non-zero or the modulo below throws. With a minimum of 5 and an interval of
 			// 3, levels 6, 9, 12 and so on qualify.
-			int level = ((SaveData) Globals.inputManager.value).progress.levelIndex.getValue();
+			int level = ((SaveData) Globals.progressTracker.value).progress.levelIndex.getValue();
 			// rating prompt only after the tutorial, from a minimum level on, at a fixed interval
-			if (!((SaveData) Globals.inputManager.value).firstRun && level >= Globals.readIntValue(TextKeys.rateMinLevel) && level % Globals.readIntValue(TextKeys.rateInterval) == 0) {
+			if (!((SaveData) Globals.progressTracker.value).firstRun && level >= Globals.readInt(TextKeys.rateMinLevel) && level % Globals.readInt(TextKeys.rateInterval) == 0) {
 				GameGlobals.rateView.refreshAction.run();
 			} else {
 				// A pending reward uses up one pass: the flag from grantReward is cleared and
-				// checkRate is skipped once.
+				// showPendingInterstitial is skipped once.
 				if (isRewardPending(FinishView.this)) {
 					setRewardPending(FinishView.this, false);
 				} else {
-					Globals.checkRate();
+					Globals.showPendingInterstitial();
 				}
 				GameGlobals.playView.continueAction.run();
 			}
@@ -81,7 +81,7 @@ public class FinishView extends PlayModule<FinishView, LevelScreen> {
 		public void run() {
 			// An ad is offered only while no bonus has been claimed. adReady becomes true only on
 			// success, so a failed ad can be tried again.
-			if (!isAdReady(FinishView.this) && Globals.isAdEnabled()) {
+			if (!isAdReady(FinishView.this) && Globals.isRewardedVideoReady()) {
 				Globals.showAd(new RewardCallback() {
 					@Override
 					public void onResult(boolean success) {
@@ -102,13 +102,13 @@ public class FinishView extends PlayModule<FinishView, LevelScreen> {
 	 */
 	public final void grantReward() {
 		rewardPending = true;
-		int bonusBase = earned * Globals.readIntValue(TextKeys.rewardMultiplier);
+		int bonusBase = earned * Globals.readInt(TextKeys.rewardMultiplier);
 		int bonusDelta = bonusBase - earned;
-		((SaveData) Globals.inputManager.value).coins.add(bonusDelta);
-		Globals.inputManager.saveValue();
+		((SaveData) Globals.progressTracker.value).coins.add(bonusDelta);
+		Globals.progressTracker.saveValue();
 
-		Globals.logEvent(Globals.readStringValue(TextKeys.rewardEvent), buildRewardSpec(bonusDelta));
-		GameGlobals.finishScreen.showDailyReward(earned, Globals.readIntValue(TextKeys.rewardMultiplier), bonusBase, ((SaveData) Globals.inputManager.value).coins.getValue());
+		Globals.logEvent(Globals.readString(TextKeys.rewardEvent), buildRewardSpec(bonusDelta));
+		GameGlobals.finishScreen.showDailyReward(earned, Globals.readInt(TextKeys.rewardMultiplier), bonusBase, ((SaveData) Globals.progressTracker.value).coins.getValue());
 	}
 
 	public final EntryBuilder buildRewardSpec(int amount) {
@@ -187,7 +187,7 @@ public class FinishView extends PlayModule<FinishView, LevelScreen> {
 	 */
 	public void refreshAdButton() {
 		if (GameGlobals.finishScreen.watchButton != null) {
-			if (!adReady && Globals.isAdEnabled() && GameGlobals.finishScreen.enabled) {
+			if (!adReady && Globals.isRewardedVideoReady() && GameGlobals.finishScreen.enabled) {
 				if (adPulse == null || !adPulse.isRunning()) {
 					adPulse = GameGlobals.finishScreen.watchButton.target.scaleTo(0.55f, 0.58f, 1.3f).setListener(Interpolator.SQUARE_IN);
 				}

@@ -30,10 +30,10 @@ public class RateView extends PlayModule<RateView, RatingScreen> {
 		@Override
 		public void run() {
 			Globals.promptRate();
-			Object data = Globals.inputManager.value;
+			Object data = Globals.progressTracker.value;
 			((SaveData) data).firstRun = true;
-			((SaveData) data).searchCount.add(Globals.readIntValue(TextKeys.RATING_REWARD));
-			Globals.inputManager.saveValue();
+			((SaveData) data).searchCount.add(Globals.readInt(TextKeys.RATING_REWARD));
+			Globals.progressTracker.saveValue();
 			GameGlobals.playView.levelAction.run();
 		}
 	};

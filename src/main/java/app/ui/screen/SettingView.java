@@ -33,7 +33,7 @@ public class SettingView extends PlayModule<SettingView, SettingsScreen> {
     public BindingResult vibrateAction = new BindingResult() {
         @Override
         public void run() {
-            Globals.toggleSound();
+            Globals.toggleVibration();
             GameGlobals.settingScreen.refreshVibrateButton();
         }
     };

@@ -15,7 +15,7 @@ import java.util.Objects;
 import runtime.Bootstrap;
 
 /**
- * Shop and reward handlers. Every one casts Globals.inputManager.value to SaveData, so a target
+ * Shop and reward handlers. Every one casts Globals.progressTracker.value to SaveData, so a target
  * of any other type throws ClassCastException.
  */
 public class ShopView extends PlayModule<ShopView, ShopScreen> {
@@ -32,12 +32,12 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
             GameGlobals.shopScreen
                 .openScreen()
                 .setCounts(
-                    ((SaveData) Globals.inputManager.value).coins.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).searchCount.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).paintCount.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).clockCount.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).bombCount.getValue().intValue(),
-                    ((SaveData) Globals.inputManager.value).extraCount.getValue().intValue()
+                    ((SaveData) Globals.progressTracker.value).coins.getValue().intValue(),
+                    ((SaveData) Globals.progressTracker.value).searchCount.getValue().intValue(),
+                    ((SaveData) Globals.progressTracker.value).paintCount.getValue().intValue(),
+                    ((SaveData) Globals.progressTracker.value).clockCount.getValue().intValue(),
+                    ((SaveData) Globals.progressTracker.value).bombCount.getValue().intValue(),
+                    ((SaveData) Globals.progressTracker.value).extraCount.getValue().intValue()
                 );
         }
     };
@@ -50,7 +50,7 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
             GameTime.timeScale = 1.0f;
             GameGlobals.playScreen.openScreen();
             // The coin count comes from coins, the same counter the buy handlers spend from.
-            GameGlobals.playScreen.setCoinCountAnimated(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
+            GameGlobals.playScreen.setCoinCountAnimated(((SaveData) Globals.progressTracker.value).coins.getValue().intValue());
         }
     };
 
@@ -66,13 +66,13 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
     public BindingResult searchRewardAction = new BindingResult() {
         @Override
         public void run() {
-            ((SaveData) Globals.inputManager.value).searchCount.add(Globals.readIntValue(TextKeys.searchRewardAmount));
-            Globals.inputManager.saveValue();
+            ((SaveData) Globals.progressTracker.value).searchCount.add(Globals.readInt(TextKeys.searchRewardAmount));
+            Globals.progressTracker.saveValue();
             Globals.logEvent(
-                Globals.readStringValue(TextKeys.searchRewardText),
+                Globals.readString(TextKeys.searchRewardText),
                 getCallbackA(ShopView.this)
             );
-            GameGlobals.shopScreen.showSearchReward(((SaveData) Globals.inputManager.value).searchCount.getValue().intValue());
+            GameGlobals.shopScreen.showSearchReward(((SaveData) Globals.progressTracker.value).searchCount.getValue().intValue());
         }
     };
 
@@ -87,13 +87,13 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
     public BindingResult clockRewardAction = new BindingResult() {
         @Override
         public void run() {
-            ((SaveData) Globals.inputManager.value).clockCount.add(Globals.readIntValue(TextKeys.clockRewardAmount));
-            Globals.inputManager.saveValue();
+            ((SaveData) Globals.progressTracker.value).clockCount.add(Globals.readInt(TextKeys.clockRewardAmount));
+            Globals.progressTracker.saveValue();
             Globals.logEvent(
-                Globals.readStringValue(TextKeys.clockRewardText),
+                Globals.readString(TextKeys.clockRewardText),
                 getCallbackB(ShopView.this)
             );
-            GameGlobals.shopScreen.showClockReward(((SaveData) Globals.inputManager.value).clockCount.getValue().intValue());
+            GameGlobals.shopScreen.showClockReward(((SaveData) Globals.progressTracker.value).clockCount.getValue().intValue());
         }
     };
 
@@ -103,28 +103,28 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
         public void run() {
             // Each item adds purchaseAmount to its own counter: search to
             // searchCount, paint to paintCount, clock to clockCount, bomb to bombCount, extra to extraCount.
-            Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
+            Integer integer = ((SaveData) Globals.progressTracker.value).coins.getValue();
             IntKey price = TextKeys.searchPrice;
 
             // A balance exactly equal to the price is enough. With less, nothing changes and no
             // message is shown.
-            if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).searchCount.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setSearchCounts(((SaveData) Globals.inputManager.value).searchCount.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
+            if (integer.compareTo(Integer.valueOf(Globals.readInt(price))) >= 0) {
+                ((SaveData) Globals.progressTracker.value).coins.subtract(Globals.readInt(price));
+                ((SaveData) Globals.progressTracker.value).searchCount.add(Globals.readInt(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setSearchCounts(((SaveData) Globals.progressTracker.value).searchCount.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).coins.getValue().intValue());
                 GameGlobals.shopScreen.pulseSearchBuyLabel();
 
                 // Throws NullPointerException if buySound is null. By then the coins are already
                 // spent and the counter raised, and the remaining display and message steps are
                 // skipped.
-                Objects.requireNonNull(GameState.logger.buySound);
-                Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setSearchCount(((SaveData) Globals.inputManager.value).searchCount.getValue().intValue());
+                Objects.requireNonNull(GameState.gameConfig.buySound);
+                Globals.playSound("minibuy");
+                GameGlobals.playScreen.setSearchCount(((SaveData) Globals.progressTracker.value).searchCount.getValue().intValue());
 
-                Globals.inputManager.saveValue();
+                Globals.progressTracker.saveValue();
                 // The shown text is boughtPrefixText followed by this item's text.
-                notifyPurchase(ShopView.this, Globals.readStringValue(TextKeys.searchBoughtText));
+                notifyPurchase(ShopView.this, Globals.readString(TextKeys.searchBoughtText));
             }
         }
     };
@@ -132,20 +132,20 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
     public BindingResult buyPaintAction = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
+            Integer integer = ((SaveData) Globals.progressTracker.value).coins.getValue();
             IntKey price = TextKeys.paintPrice;
 
-            if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).paintCount.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setPaintCount(((SaveData) Globals.inputManager.value).paintCount.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
+            if (integer.compareTo(Integer.valueOf(Globals.readInt(price))) >= 0) {
+                ((SaveData) Globals.progressTracker.value).coins.subtract(Globals.readInt(price));
+                ((SaveData) Globals.progressTracker.value).paintCount.add(Globals.readInt(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setPaintCount(((SaveData) Globals.progressTracker.value).paintCount.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).coins.getValue().intValue());
                 GameGlobals.shopScreen.pulsePaintLabel();
-                Objects.requireNonNull(GameState.logger.buySound);
-                Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setPaintCount(((SaveData) Globals.inputManager.value).paintCount.getValue().intValue());
-                Globals.inputManager.saveValue();
-                notifyPurchase(ShopView.this, Globals.readStringValue(TextKeys.paintBoughtText));
+                Objects.requireNonNull(GameState.gameConfig.buySound);
+                Globals.playSound("minibuy");
+                GameGlobals.playScreen.setPaintCount(((SaveData) Globals.progressTracker.value).paintCount.getValue().intValue());
+                Globals.progressTracker.saveValue();
+                notifyPurchase(ShopView.this, Globals.readString(TextKeys.paintBoughtText));
             }
         }
     };
@@ -153,22 +153,22 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
     public BindingResult buyClockAction = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
+            Integer integer = ((SaveData) Globals.progressTracker.value).coins.getValue();
             IntKey price = TextKeys.clockPrice;
 
             // Same price check and spend-then-grant order as buySearchAction.
-            if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).clockCount.add(Globals.readIntValue(TextKeys.purchaseAmount));
+            if (integer.compareTo(Integer.valueOf(Globals.readInt(price))) >= 0) {
+                ((SaveData) Globals.progressTracker.value).coins.subtract(Globals.readInt(price));
+                ((SaveData) Globals.progressTracker.value).clockCount.add(Globals.readInt(TextKeys.purchaseAmount));
 
-                GameGlobals.shopScreen.setClockCounts(((SaveData) Globals.inputManager.value).clockCount.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
+                GameGlobals.shopScreen.setClockCounts(((SaveData) Globals.progressTracker.value).clockCount.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).coins.getValue().intValue());
                 GameGlobals.shopScreen.pulseClockBuyLabel();
-                Objects.requireNonNull(GameState.logger.buySound);
-                Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setClockCount(((SaveData) Globals.inputManager.value).clockCount.getValue().intValue());
-                Globals.inputManager.saveValue();
-                notifyPurchase(ShopView.this, Globals.readStringValue(TextKeys.clockBoughtText));
+                Objects.requireNonNull(GameState.gameConfig.buySound);
+                Globals.playSound("minibuy");
+                GameGlobals.playScreen.setClockCount(((SaveData) Globals.progressTracker.value).clockCount.getValue().intValue());
+                Globals.progressTracker.saveValue();
+                notifyPurchase(ShopView.this, Globals.readString(TextKeys.clockBoughtText));
             }
         }
     };
@@ -176,20 +176,20 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
     public BindingResult buyBombAction = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
+            Integer integer = ((SaveData) Globals.progressTracker.value).coins.getValue();
             IntKey price = TextKeys.bombPrice;
 
-            if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).bombCount.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setBombCount(((SaveData) Globals.inputManager.value).bombCount.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
+            if (integer.compareTo(Integer.valueOf(Globals.readInt(price))) >= 0) {
+                ((SaveData) Globals.progressTracker.value).coins.subtract(Globals.readInt(price));
+                ((SaveData) Globals.progressTracker.value).bombCount.add(Globals.readInt(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setBombCount(((SaveData) Globals.progressTracker.value).bombCount.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).coins.getValue().intValue());
                 GameGlobals.shopScreen.pulseBombLabel();
-                Objects.requireNonNull(GameState.logger.buySound);
-                Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setBombCount(((SaveData) Globals.inputManager.value).bombCount.getValue().intValue());
-                Globals.inputManager.saveValue();
-                notifyPurchase(ShopView.this, Globals.readStringValue(TextKeys.bombBoughtText));
+                Objects.requireNonNull(GameState.gameConfig.buySound);
+                Globals.playSound("minibuy");
+                GameGlobals.playScreen.setBombCount(((SaveData) Globals.progressTracker.value).bombCount.getValue().intValue());
+                Globals.progressTracker.saveValue();
+                notifyPurchase(ShopView.this, Globals.readString(TextKeys.bombBoughtText));
             }
         }
     };
@@ -197,20 +197,20 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
     public BindingResult buyExtraAction = new BindingResult() {
         @Override
         public void run() {
-            Integer integer = ((SaveData) Globals.inputManager.value).coins.getValue();
+            Integer integer = ((SaveData) Globals.progressTracker.value).coins.getValue();
             IntKey price = TextKeys.extraPrice;
 
-            if (integer.compareTo(Integer.valueOf(Globals.readIntValue(price))) >= 0) {
-                ((SaveData) Globals.inputManager.value).coins.subtract(Globals.readIntValue(price));
-                ((SaveData) Globals.inputManager.value).extraCount.add(Globals.readIntValue(TextKeys.purchaseAmount));
-                GameGlobals.shopScreen.setExtraCount(((SaveData) Globals.inputManager.value).extraCount.getValue().intValue());
-                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.inputManager.value).coins.getValue().intValue());
+            if (integer.compareTo(Integer.valueOf(Globals.readInt(price))) >= 0) {
+                ((SaveData) Globals.progressTracker.value).coins.subtract(Globals.readInt(price));
+                ((SaveData) Globals.progressTracker.value).extraCount.add(Globals.readInt(TextKeys.purchaseAmount));
+                GameGlobals.shopScreen.setExtraCount(((SaveData) Globals.progressTracker.value).extraCount.getValue().intValue());
+                GameGlobals.shopScreen.setCoinCount(((SaveData) Globals.progressTracker.value).coins.getValue().intValue());
                 GameGlobals.shopScreen.pulseExtra();
-                Objects.requireNonNull(GameState.logger.buySound);
-                Globals.applyBrightness("minibuy");
-                GameGlobals.playScreen.setExtraCount(((SaveData) Globals.inputManager.value).extraCount.getValue().intValue());
-                Globals.inputManager.saveValue();
-                notifyPurchase(ShopView.this, Globals.readStringValue(TextKeys.extraBoughtText));
+                Objects.requireNonNull(GameState.gameConfig.buySound);
+                Globals.playSound("minibuy");
+                GameGlobals.playScreen.setExtraCount(((SaveData) Globals.progressTracker.value).extraCount.getValue().intValue());
+                Globals.progressTracker.saveValue();
+                notifyPurchase(ShopView.this, Globals.readString(TextKeys.extraBoughtText));
             }
         }
     };
@@ -233,7 +233,7 @@ public class ShopView extends PlayModule<ShopView, ShopScreen> {
     // Shows the purchase prefix text followed by the given text
     public final void showPurchaseMessage(String messageKey) {
         // The message is logged without a callback.
-        Globals.logEvent(Globals.readStringValue(TextKeys.boughtPrefixText) + messageKey, null);
+        Globals.logEvent(Globals.readString(TextKeys.boughtPrefixText) + messageKey, null);
     }
 
     /**
