@@ -75,7 +75,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 		{
 
 			this.onDestroy();
-			this.target.hasAction(this);
+			this.target.removeAction(this);
 
 			if (this.destroyOnFinish)
 			{
@@ -157,7 +157,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 	{
 		this.destroyed = true;
 		this.onDestroy();
-		this.target.hasAction(this);
+		this.target.removeAction(this);
 
 		if (this.destroyOnFinish)
 		{

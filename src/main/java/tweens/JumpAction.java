@@ -17,7 +17,7 @@ public class JumpAction extends Tween {
 
     @Override
     public void onReset() {
-        baseY = ((ActorBuilder) target).node.getPositionY();
+        baseY = ((ActorBuilder) target).node.getY();
     }
 
     @Override

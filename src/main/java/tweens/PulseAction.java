@@ -17,6 +17,6 @@ public class PulseAction extends Tween {
     @Override
     public void setProgress(float progress) {
         float swing = (float) Math.sin(progress * speed * 2 * Math.PI);
-        ((ActorBuilder) target).node.setUniformSize(progress >= 1f ? 1f : 1f + halfDistance * swing);
+        ((ActorBuilder) target).node.setUniformScale(progress >= 1f ? 1f : 1f + halfDistance * swing);
     }
 }

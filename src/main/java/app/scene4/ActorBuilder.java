@@ -177,7 +177,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     public boolean removeComponent(Component component) {
-        return node.hasComponent(component);
+        return node.removeComponent(component);
     }
 
     // :: countdowns
@@ -186,8 +186,8 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         node.addAction(action);
     }
 
-    public boolean hasAction(Countdown action) {
-        return node.hasAction(action);
+    public boolean removeAction(Countdown action) {
+        return node.removeAction(action);
     }
 
     @Override
@@ -201,13 +201,13 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     public SequenceCountdown makeSequence(float... values) {
-        return node.createPolygonAction(values);
+        return node.createScaleSequence(values);
     }
 
     /** Alpha from one value to another. */
     @Override
     public Countdown fadeTo(float from, float to, float duration) {
-        return node.createMoveToEased(from, to, duration);
+        return node.createAlphaAction(from, to, duration);
     }
 
     public Countdown tweenTo(float duration) {
@@ -216,7 +216,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     /** Uniform scale from the current value to the given one. */
     public Countdown tweenXY(float scale, float duration) {
-        return node.createPointAction(node.getSizeWidth(), scale, duration);
+        return node.createScaleAction(node.getScaleX(), scale, duration);
     }
 
     public Countdown sizeTo(float up, float duration) {
@@ -225,7 +225,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     @Override
     public Countdown scaleTo(float from, float to, float duration) {
-        return node.createPointAction(from, to, duration);
+        return node.createScaleAction(from, to, duration);
     }
 
     public Countdown rotateTo(float from, float to, float duration) {
@@ -262,7 +262,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     @Override
     public TimedAction getTexture(String animation) {
-        return node.addChildTextComponent(animation);
+        return node.addChildTimedAction(animation);
     }
 
     // :: graphics
@@ -305,7 +305,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     /** A label in the default font on a new child node. */
     public TextLabel addTextChild() {
-        return node.addChildTextFont("text", "", Globals.audioSystem);
+        return node.addChildTextLabel("text", "", Globals.audioSystem);
     }
 
     public TextLabel addChild() {
@@ -323,12 +323,12 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     @Override
     public TextLabel addText(String text, BitmapFont font) {
-        return node.addChildTextFont(text, text, font);
+        return node.addChildTextLabel(text, text, font);
     }
 
     @Override
     public TextLabel addTextNodeNamed(String name) {
-        return node.addChildTextFont(name, name, Globals.audioSystem);
+        return node.addChildTextLabel(name, name, Globals.audioSystem);
     }
 
     public TextLabel addTextComponent(BitmapFont font) {
@@ -342,38 +342,38 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     // :: buttons
 
     public Button createNode(GraphicComponent graphic, BindingResult action, String name) {
-        return node.createLabel(graphic, action, name);
+        return node.createButton(graphic, action, name);
     }
 
     /** A child node of that name holding a button with that image. */
     @Override
     public Button addNode(String name, BindingResult action, Screen screen) {
-        return node.addChildText(name, name, action, screen);
+        return node.addChildImageButton(name, name, action, screen);
     }
 
     public Button addNamed(String region, BindingResult action, Screen screen) {
-        return node.createTextLabel(region, action, screen);
+        return node.createImageButton(region, action, screen);
     }
 
     public Button addLabel(String region) {
-        return node.createTextLabel(region, null, null);
+        return node.createImageButton(region, null, null);
     }
 
     public Button addChildNode() {
-        return node.addChildText(node.name, node.name, null, null);
+        return node.addChildImageButton(node.name, node.name, null, null);
     }
 
     public Button addTextWithAction(String region, BindingResult action) {
-        return node.addChildText(region, region, action, null);
+        return node.addChildImageButton(region, region, action, null);
     }
 
     /** A child node named after the region, holding a button with that image. */
     public Button addButton(String region, BindingResult action) {
-        return node.addChildText(region, region, action, null);
+        return node.addChildImageButton(region, region, action, null);
     }
 
     public Button addFullNode(String name, String text, BitmapFont font, BindingResult action, Screen screen) {
-        return node.addChildLabelFont(name, text, font, action, screen);
+        return node.addChildTextButton(name, text, font, action, screen);
     }
 
     public void addListener(Button button) {
@@ -415,15 +415,15 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     // :: transform; a node's "size" in GameObject is its scale
 
     public float getPivot() {
-        return node.getPositionX();
+        return node.getX();
     }
 
     public float getDepth() {
-        return node.getPositionY();
+        return node.getY();
     }
 
     public ActorBuilder setBorder(float x) {
-        node.setFloatValue(x);
+        node.setX(x);
         return this;
     }
 
@@ -445,7 +445,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     /** Y measured down from the top of the parent's box. */
     public ActorBuilder setOpacity(float fromTop) {
-        node.setHeightRemaining(fromTop);
+        node.setYFromTop(fromTop);
         return this;
     }
 
@@ -465,22 +465,22 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     public float getRotation() {
-        return node.getRotationAngle();
+        return node.getRotation();
     }
 
     /** Y measured up from the bottom of the parent's box. */
     public ActorBuilder setRotation(float fromBottom) {
-        node.setHeightRelative(fromBottom);
+        node.setYFromBottom(fromBottom);
         return this;
     }
 
     public ActorBuilder setHeight(float scale) {
-        node.setUniformSize(scale);
+        node.setUniformScale(scale);
         return this;
     }
 
     public ActorBuilder setScale(float scale) {
-        node.setUniformSize(scale);
+        node.setUniformScale(scale);
         return this;
     }
 
@@ -495,11 +495,11 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     public float getScaleX() {
-        return node.getSizeWidth();
+        return node.getScaleX();
     }
 
     public float getScaleY() {
-        return node.getSizeHeight();
+        return node.getScaleY();
     }
 
     public ActorBuilder setOrigin(float width, float height) {
@@ -513,15 +513,15 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     public float toLocalX(float fraction) {
-        return node.getRandomWidth(fraction);
+        return node.toLocalX(fraction);
     }
 
     public float toLocalY(float fraction) {
-        return node.getRandomHeight(fraction);
+        return node.toLocalY(fraction);
     }
 
     public float getLocalY(float width) {
-        return node.toWidthScale(width);
+        return node.toWidthFraction(width);
     }
 
     public float getLocalZ(float width) {
@@ -529,7 +529,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     public float getLocalW(float height) {
-        return node.toHeightScale(height);
+        return node.toHeightFraction(height);
     }
 
     public float getLocalX(float height) {
@@ -537,12 +537,12 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     public Vector2 findChild(Vector2 position, Styleable relativeTo) {
-        return node.resolveSizeFrom(position, relativeTo);
+        return node.toCoordinatesOf(position, relativeTo);
     }
 
     @Override
     public Vector2 findAction(Styleable relativeTo) {
-        return node.resolveSizeFromInParent(relativeTo);
+        return node.positionIn(relativeTo);
     }
 
     public ActorBuilder setLineWidth(float deltaAngle) {
@@ -561,16 +561,16 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     public float getAlpha() {
-        return node.getDeltaTime();
+        return node.getAlpha();
     }
 
     public ActorBuilder setColorXY(float fromLeft, float fromTop) {
-        node.setSizeRelative(fromLeft, fromTop);
+        node.setPositionFromLeftTop(fromLeft, fromTop);
         return this;
     }
 
     public ActorBuilder setFrame(float fromRight, float fromTop) {
-        node.setRemainingSize(fromRight, fromTop);
+        node.setPositionFromRightTop(fromRight, fromTop);
         return this;
     }
 
@@ -581,7 +581,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     /** X measured from the left of the parent's box. */
     public ActorBuilder setWidth(float fromLeft) {
-        node.setWidthRelative(fromLeft);
+        node.setXFromLeft(fromLeft);
         return this;
     }
 
@@ -600,7 +600,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     /** X measured from the right of the parent's box. */
     public ActorBuilder setZIndex(float fromRight) {
-        node.setRemainingWidth(fromRight);
+        node.setXFromRight(fromRight);
         return this;
     }
 
@@ -611,12 +611,12 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     @Override
     public ActorBuilder setWidthRatio(float fractionY) {
-        node.setYRelative(fractionY);
+        node.setYFraction(fractionY);
         return this;
     }
 
     @Override
     public float getLocalScale(float height) {
-        return node.getRandomHeightScaled(height);
+        return node.toLocalYFromTop(height);
     }
 }

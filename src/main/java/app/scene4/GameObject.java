@@ -43,9 +43,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import tweens.FloatAction;
 import tweens.JumpAction;
 import tweens.MoveByVectorAction;
-import tweens.MoveToAction;
+import tweens.AlphaAction;
 import tweens.MoveVectorAction;
-import tweens.PointAction;
+import tweens.ScaleAction;
 import tweens.PulseAction;
 import arcs.ArcAction;
 
@@ -197,8 +197,8 @@ public class GameObject extends Group{
 	 */
 	public void destroy(){
 		remove();
-		actChildren();
-		runActionsOnce();
+		destroyChildren();
+		destroyActions();
 		disposeComponents();
 		if(parent!=null){
 			parent.node.removeChild(stage);
@@ -296,7 +296,7 @@ public class GameObject extends Group{
 		}
 	}
 
-	public void updateLogic(){
+	public void refreshTree(){
 		// An inactive node skips its whole subtree. Components refresh before the children are
 		// visited.
 		if(!active){
@@ -310,7 +310,7 @@ public class GameObject extends Group{
 
 		children.rewind();
 		while(children.hasMore()){
-			children.current().node.updateLogic();
+			children.current().node.refreshTree();
 			children.advance();
 		}
 	}
@@ -318,7 +318,7 @@ public class GameObject extends Group{
 	/**
 	 * Unlike the other tree walks, this one ignores active and visits every node.
 	 */
-	public void runActions(){
+	public void finishAllActions(){
 		actions.rewind();
 		while(actions.hasMore()){
 			actions.current().finishNow();
@@ -326,7 +326,7 @@ public class GameObject extends Group{
 		}
 		children.rewind();
 		while(children.hasMore()){
-			children.current().node.runActions();
+			children.current().node.finishAllActions();
 			children.advance();
 		}
 	}
@@ -334,7 +334,7 @@ public class GameObject extends Group{
 	/**
 	 * Only this node's own actions are affected. Children are not visited.
 	 */
-	public void runActionsOnce(){
+	public void destroyActions(){
 		actions.rewind();
 		while(actions.hasMore()){
 			actions.current().destroyNow();
@@ -342,7 +342,7 @@ public class GameObject extends Group{
 		}
 	}
 
-	public void actChildren(){
+	public void destroyChildren(){
 		children.rewind();
 		while(children.hasMore()){
 			children.current().start();
@@ -350,7 +350,7 @@ public class GameObject extends Group{
 		}
 	}
 
-	public void finishActionsTree(){
+	public void tickActionsTree(){
 		if(!active){
 			return;
 		}
@@ -361,12 +361,12 @@ public class GameObject extends Group{
 		}
 		children.rewind();
 		while(children.hasMore()){
-			children.current().node.finishActionsTree();
+			children.current().node.tickActionsTree();
 			children.advance();
 		}
 	}
 
-	public void lateUpdateTree(){
+	public void scheduleShowTree(){
 		if(!active){
 			return;
 		}
@@ -378,7 +378,7 @@ public class GameObject extends Group{
 
 		children.rewind();
 		while(children.hasMore()){
-			children.current().node.lateUpdateTree();
+			children.current().node.scheduleShowTree();
 			children.advance();
 		}
 	}
@@ -394,7 +394,7 @@ public class GameObject extends Group{
 		}
 	}
 
-	public void lateUpdateChildren(){
+	public void scheduleHideTree(){
 		if(!active){
 			return;
 		}
@@ -406,7 +406,7 @@ public class GameObject extends Group{
 
 		children.rewind();
 		while(children.hasMore()){
-			children.current().node.lateUpdateChildren();
+			children.current().node.scheduleHideTree();
 			children.advance();
 		}
 	}
@@ -576,7 +576,7 @@ public class GameObject extends Group{
 		}
 	}
 
-	public boolean hasComponent(Component component){
+	public boolean removeComponent(Component component){
 		return components.remove(component);
 	}
 
@@ -732,45 +732,37 @@ public class GameObject extends Group{
 	 * Divides by the preferred width, which falls back to the screen-sized DEFAULT_SIZE. For
 	 * example, 200 against 800 gives 0.25.
 	 */
-	public float toWidthScale(float preferredWidth){
+	public float toWidthFraction(float preferredWidth){
 		return preferredWidth/getPreferredSize().x;
 	}
 
-	public float toHeightScale(float preferredHeight){
+	public float toHeightFraction(float preferredHeight){
 		return preferredHeight/getPreferredSize().y;
 	}
 
-	public float toParentWidthScale(float preferredWidth){
+	public float toParentWidthFraction(float preferredWidth){
 		return preferredWidth/getParentPreferredSize().x;
 	}
 
-	public float toParentHeightScale(float preferredHeight){
+	public float toParentHeightFraction(float preferredHeight){
 		return preferredHeight/getParentPreferredSize().y;
 	}
 
-	public float toParentRandomWidth(float tX){
+	public float toParentLocalX(float tX){
 		// tX picks a point between -0.5 and 0.5 of the parent's preferred width, and the parent's
 		// minimum size is then added.
 		return getParentPreferredSize().x * MathUtil.lerp(-0.5f, 0.5f, tX) + getParentMinimumSize().x;
 	}
 
-	public float toParentRandomHeight(float tY){
+	public float toParentLocalY(float tY){
 		return getParentPreferredSize().y * MathUtil.lerp(-0.5f, 0.5f, tY) + getParentMinimumSize().y;
 	}
 
-	public float getSizeWidth(){
-		return getScaleX();
-	}
-	
-	public float getSizeHeight(){
-		return getScaleY();
-	}
-
 	public Vector2 getPositionVector(){
-		return new Vector2(getPositionX(), getPositionY());
+		return new Vector2(getX(), getY());
 	}
 
-	public Vector2 getSizeVector(){
+	public Vector2 getScaleVector(){
 		return new Vector2(getScaleX(), getScaleY());
 	}
 
@@ -779,10 +771,10 @@ public class GameObject extends Group{
 		setHeight(height);
 	}
 
-	public void setUniformSize(float width){
+	public void setUniformScale(float scale){
 		// The single value is used for both width and height.
-		setWidth(width);
-		setHeight(width);
+		setWidth(scale);
+		setHeight(scale);
 	}
 
 	public void setAlpha(float alpha){
@@ -790,19 +782,19 @@ public class GameObject extends Group{
 	}
 
 	public void translate(float deltaX, float deltaY){
-		setPosition(getPositionX() + deltaX, getPositionY() + deltaY);
+		setPosition(getX() + deltaX, getY() + deltaY);
 	}
 
 	public void translateX(float deltaX){
-		setX(getPositionX() + deltaX);
+		setX(getX() + deltaX);
 	}
 
 	public void translateY(float deltaY){
-		setY(getPositionY() + deltaY);
+		setY(getY() + deltaY);
 	}
 
 	public void translateVector(Vector2 delta){
-		setPosition(getPositionX() + delta.x, getPositionY() + delta.y);
+		setPosition(getX() + delta.x, getY() + delta.y);
 	}
 
 	public void setPosition(float newX, float newY){
@@ -826,7 +818,7 @@ public class GameObject extends Group{
 	}
 
 	public void rotate(float deltaAngle){
-		setRotationWrapped(getRotationAngle() + deltaAngle);
+		setRotationWrapped(getRotation() + deltaAngle);
 	}
 
 	public void setRotationWrapped(float angle){
@@ -839,18 +831,6 @@ public class GameObject extends Group{
 			angle += 360f;
 		}
 		setRotation(angle);
-	}
-
-	public float getRotationAngle(){
-		return getRotation();
-	}
-
-	public float getPositionX(){
-		return getX();
-	}
-
-	public float getPositionY(){
-		return getY();
 	}
 
 	// Merges repeated entries into a single "count name" entry.
@@ -920,7 +900,7 @@ public class GameObject extends Group{
 
 	public final void drawComponents(Batch batch, float alpha){
 		for(int i=0; i<components.items.size(); i++){
-			components.items.get(i).drawIfVisible(batch, getDeltaTime() * alpha, false);
+			components.items.get(i).drawIfVisible(batch, getAlpha() * alpha, false);
 		}
 
 		// Components get a pass with false before the inherited draw and a pass with true after
@@ -928,7 +908,7 @@ public class GameObject extends Group{
 		super.draw(batch, alpha);
 
 		for(int i=0; i<components.items.size(); i++){
-			components.items.get(i).drawIfVisible(batch, getDeltaTime() * alpha, true);
+			components.items.get(i).drawIfVisible(batch, getAlpha() * alpha, true);
 		}
 		
 	}
@@ -951,8 +931,8 @@ public class GameObject extends Group{
 		// The clip box is centered on the position. For example, a 100x50 clip at (300, 200)
 		// starts at (250, 175). The closing batch sequence runs only when clipBegin(...) returned true.
 		boolean needEnded = clipBegin(
-			-clipWidth/2 + getPositionX(),
-			-clipHeight/2 + getPositionY(),
+			-clipWidth/2 + getX(),
+			-clipHeight/2 + getY(),
 			clipWidth,
 			clipHeight
 		);
@@ -1004,10 +984,10 @@ public class GameObject extends Group{
 	}
 
 	public Vector2 getViewportSize(){
-		return GameState.renderer.getValue().resolveSize(Features.getScreenSize(), this);
+		return GameState.renderer.getValue().toCoordinatesOf(Features.getScreenSize(), this);
 	}
 
-	public Vector2 resolveSize(Vector2 size, GameObject relativeTo){
+	public Vector2 toCoordinatesOf(Vector2 size, GameObject relativeTo){
 		return (
 			(Vector2)localToActorCoordinates(
 				relativeTo,
@@ -1016,54 +996,54 @@ public class GameObject extends Group{
 		);
 	}
 
-	public Vector2 resolveSizeFrom(Vector2 size, Styleable relativeTo){
-		return resolveSize(size, relativeTo.getValue());
+	public Vector2 toCoordinatesOf(Vector2 size, Styleable relativeTo){
+		return toCoordinatesOf(size, relativeTo.getValue());
 	}
 
-	public Vector2 resolveSizeInParent(GameObject relativeTo){
-		return parent.getValue().resolveSize(getPositionVector(), relativeTo);
+	public Vector2 positionIn(GameObject relativeTo){
+		return parent.getValue().toCoordinatesOf(getPositionVector(), relativeTo);
 	}
 
-	public Vector2 resolveSizeFromInParent(Styleable relativeTo){
-		return resolveSizeInParent(relativeTo.getValue());
+	public Vector2 positionIn(Styleable relativeTo){
+		return positionIn(relativeTo.getValue());
 	}
 
-	public float getDeltaTime(){
+	public float getAlpha(){
 		return getColor().a;
 	}
 
-	public void setXRelative(float x){
-		setX(toParentRandomWidth(x));
+	public void setXFraction(float x){
+		setX(toParentLocalX(x));
 	}
 
-	public void setYRelative(float y){
-		setY(toParentRandomHeight(y));
+	public void setYFraction(float y){
+		setY(toParentLocalY(y));
 	}
 
-	public void setWidthRelative(float toParentWidth){
-		setXRelative(toParentWidthScale(toParentWidth));
+	public void setXFromLeft(float toParentWidth){
+		setXFraction(toParentWidthFraction(toParentWidth));
 	}
 
-	public void setHeightRelative(float toParentHeight){
-		setYRelative(toParentHeightScale(toParentHeight));
+	public void setYFromBottom(float toParentHeight){
+		setYFraction(toParentHeightFraction(toParentHeight));
 	}
 
-	public void setHeightRemaining(float remainingHeight){
-		setYRelative(remainingParentHeightRatio(remainingHeight));
+	public void setYFromTop(float remainingHeight){
+		setYFraction(remainingParentHeightRatio(remainingHeight));
 	}
 
-	public void setRemainingWidth(float remainingWidth){
-		setXRelative(remainingParentWidthRatio(remainingWidth));
+	public void setXFromRight(float remainingWidth){
+		setXFraction(remainingParentWidthRatio(remainingWidth));
 	}
 
-	public void setRemainingSize(float width, float height){
-		setRemainingWidth(width);
-		setHeightRemaining(height);
+	public void setPositionFromRightTop(float width, float height){
+		setXFromRight(width);
+		setYFromTop(height);
 	}
 
-	public void setSizeRelative(float width, float height){
-		setWidthRelative(width);
-		setHeightRemaining(height);
+	public void setPositionFromLeftTop(float width, float height){
+		setXFromLeft(width);
+		setYFromTop(height);
 	}
 
 	/**
@@ -1098,8 +1078,8 @@ public class GameObject extends Group{
 	public Vector2 getMinimumSize(){
 		return (
 			minimumSize != null
-				? minimumSize.multiplyComponents(getSizeVector())
-				: UNIT_SCALE.multiplyComponents(getSizeVector())
+				? minimumSize.multiplyComponents(getScaleVector())
+				: UNIT_SCALE.multiplyComponents(getScaleVector())
 		);
 	}
 
@@ -1128,16 +1108,16 @@ public class GameObject extends Group{
 		return (getPreferredSize().y - remainingHeightToParent)/getPreferredSize().y;
 	}
 
-	public float getRandomWidth(float tX){
+	public float toLocalX(float tX){
 		return getPreferredSize().x * MathUtil.lerp(-0.5f, 0.5f, tX) + getMinimumSize().x;
 	}
 
-	public float getRandomHeight(float tY){
+	public float toLocalY(float tY){
 		return getPreferredSize().y * MathUtil.lerp(-0.5f, 0.5f, tY) + getMinimumSize().y;
 	}
 
-	public float getRandomHeightScaled(float tY){
-		return getRandomHeight(remainingHeightRatio(tY));
+	public float toLocalYFromTop(float tY){
+		return toLocalY(remainingHeightRatio(tY));
 	}
 
 	public float remainingParentWidthRatio(float remainingWidthToParent){
@@ -1201,11 +1181,11 @@ public class GameObject extends Group{
 			);
 	}
 
-	public TextLabel addChildTextRegion(String name, String text, DataBinding screen){
+	public TextLabel addChildBoundText(String name, String text, DataBinding screen){
 		return addChild(name).node.createTextFromObject(text, screen);
 	}
 
-	public Button addChildText(String name, String text, BindingResult listener, Screen screen){
+	public Button addChildImageButton(String name, String text, BindingResult listener, Screen screen){
 		return addChild(name).addNamed(text, listener, screen);
 	}
 
@@ -1216,7 +1196,7 @@ public class GameObject extends Group{
 			.begin();
 	}
 
-	public TimedAction addChildTextComponent(String animation){
+	public TimedAction addChildTimedAction(String animation){
 		return addChild(animation).node
 			.addComponent(TimedAction.class)
 			.setAnimation(animation)
@@ -1224,18 +1204,18 @@ public class GameObject extends Group{
 	}
 
 	public Image addChildEmptyImage(String name){
-		return (Image) addChildText(name, name, null, null).target2;
+		return (Image) addChildImageButton(name, name, null, null).target2;
 	}
 
-	public TextLabel addChildTextFont(String name, String text, BitmapFont font){
+	public TextLabel addChildTextLabel(String name, String text, BitmapFont font){
 		return addChild(name).node.createText(text, font);
 	}
 
-	public Button addChildLabelFont(String name, String text, BitmapFont font, BindingResult listener, Screen screen){
+	public Button addChildTextButton(String name, String text, BitmapFont font, BindingResult listener, Screen screen){
 		return Button.createTextButton(addChild(name), text, font, listener, screen);
 	}
 
-	public Button addChildLabelRegion(String name, String text, DataBinding reg, BindingResult listener, Screen screen){
+	public Button addChildBoundTextButton(String name, String text, DataBinding reg, BindingResult listener, Screen screen){
 		return Button.createFontButton(addChild(name), text, reg, listener, screen);
 	}
 
@@ -1257,7 +1237,7 @@ public class GameObject extends Group{
 		return new TextLabel(stage, value.toString(), binding);
 	}
 
-	public Button createLabel(GraphicComponent gr, BindingResult listener, String text){
+	public Button createButton(GraphicComponent gr, BindingResult listener, String text){
 		return new Button(stage, gr, listener, text);
 	}
 
@@ -1277,7 +1257,7 @@ public class GameObject extends Group{
 		return new TextureRegionDrawable(getFirstImage().region);
 	}
 
-	public Button createTextLabel(String text, BindingResult listener, Screen screen){
+	public Button createImageButton(String text, BindingResult listener, Screen screen){
 		return Button.createTexture(stage, text, listener, screen);
 	}
 
@@ -1328,7 +1308,7 @@ public class GameObject extends Group{
 		return ret;
 	}
 
-	public boolean hasAction(Countdown countdown){
+	public boolean removeAction(Countdown countdown){
 		return actions.remove(countdown);
 	}
 
@@ -1342,16 +1322,16 @@ public class GameObject extends Group{
 		return new Countdown<>().start(stage, new FloatAction().create(stage, callback), duration, false).setListener(Interpolator.LINEAR);
 	}
 
-	public Countdown createMoveToEased(float toX, float toY, float duration){
-		return new Countdown<>().start(stage, new MoveToAction().create(stage, toX, toY), duration, false).setListener(Interpolator.LINEAR);
+	public Countdown createAlphaAction(float from, float to, float duration){
+		return new Countdown<>().start(stage, new AlphaAction().create(stage, from, to), duration, false).setListener(Interpolator.LINEAR);
 	}
 
 	public Countdown createMoveToVector(Vector2 target, float duration){
 		return createMoveVector(getPositionVector(), target, duration);
 	}
 
-	public Countdown createMoveByTime(float distanceX, float distanceY){
-		return createMoveToEased(getDeltaTime(), distanceX, distanceY);
+	public Countdown createAlphaToAction(float to, float duration){
+		return createAlphaAction(getAlpha(), to, duration);
 	}
 
 	public Countdown createMoveVector(Vector2 from, Vector2 to, float duration){
@@ -1366,22 +1346,22 @@ public class GameObject extends Group{
 		return new Countdown<>().start(stage, new MoveByVectorAction().create(stage, vectorDelta), duration, false);
 	}
 
-	public Countdown createPointAction(float x, float y, float duration){
-		return new Countdown<>().start(stage, new PointAction().create(stage, x, y), duration, false);
+	public Countdown createScaleAction(float from, float to, float duration){
+		return new Countdown<>().start(stage, new ScaleAction().create(stage, from, to), duration, false);
 	}
 
-	public SequenceCountdown createPolygonAction(float... coords){
+	public SequenceCountdown createScaleSequence(float... scales){
 		ArrayList<Tween> tweens = new ArrayList<>();
 		// Each value is paired with the next one, and the last is paired with the first. For
 		// example, (a, b, c) gives (a, b), (b, c), (c, a). Empty input gives an empty sequence.
-		for(int i=0; i<coords.length; i++){
+		for(int i=0; i<scales.length; i++){
 			tweens.add(
-				new PointAction().create(
+				new ScaleAction().create(
 					stage,
-					coords[i],
-					i == coords.length-1
-						? coords[0]
-						: coords[i+1]
+					scales[i],
+					i == scales.length-1
+						? scales[0]
+						: scales[i+1]
 				)
 			);
 		}
@@ -1407,9 +1387,6 @@ public class GameObject extends Group{
 		return createArcAction(center, dir, radius, 0f, 180f, duration);
 	}
 
-    public void setFloatValue(float x){
-        setX(x);
-    }
 
 	public Countdown createActionOf(BindingResult callback, float duration){
 		return new Countdown<>().start(stage, null, duration, false).setFinishListener(callback);

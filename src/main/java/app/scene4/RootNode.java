@@ -43,10 +43,10 @@ public class RootNode extends GameObject {
      */
     public void updateAll() {
         applyLayout();
-        lateUpdateTree();
-        finishActionsTree();
-        lateUpdateChildren();
-        updateLogic();
+        scheduleShowTree();
+        tickActionsTree();
+        scheduleHideTree();
+        refreshTree();
         updateRigidBodyTree();
         updateExtras();
         Features.runFrameQueues();

@@ -59,7 +59,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         GameAssetManager.atlases.forEachEntry(new IterableMap.Visitor<String, ParticleEffect>() {
             @Override
             public void visit(String key, ParticleEffect value) {
-                target.node.addChildLabelFont(key, key, Globals.audioSystem, optionsAction.defer(key), null).target
+                target.node.addChildTextButton(key, key, Globals.audioSystem, optionsAction.defer(key), null).target
                         .setRadius(50).setPadding(y.value)
                             .newTextNode().setAlignment(8).setWrapWidth(0.7f)
                                 .setFont(Globals.audioSystem);

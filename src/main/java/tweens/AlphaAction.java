@@ -4,8 +4,8 @@ import app.scene.Tween;
 import app.scene4.ActorBuilder;
 import game.util.MathUtil;
 
-/** The node's uniform scale from one value to another. */
-public class PointAction extends Tween {
+/** The node's alpha from one value to another. */
+public class AlphaAction extends Tween {
     public float from, to;
 
     public Tween create(ActorBuilder target, float from, float to) {
@@ -17,6 +17,6 @@ public class PointAction extends Tween {
 
     @Override
     public void setProgress(float progress) {
-        ((ActorBuilder) target).node.setUniformSize(MathUtil.lerp(from, to, progress));
+        ((ActorBuilder) target).node.setAlpha(MathUtil.lerp(from, to, progress));
     }
 }
