@@ -265,7 +265,7 @@ public class TimedAction extends Component<TimedAction> {
             }
 
             // Final position is the target pivot and depth plus offset plus anchor.
-            this.animation.setPosition(this.target.getPivot() + this.offset.x + this.anchor.x, this.target.getDepth() + this.offset.y + this.anchor.y);
+            this.animation.setPosition(this.target.getX() + this.offset.x + this.anchor.x, this.target.getY() + this.offset.y + this.anchor.y);
         }
 
     }

@@ -79,7 +79,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 
 			if (this.destroyOnFinish)
 			{
-				this.target.start();
+				this.target.destroy();
 			}
 		}
 
@@ -161,7 +161,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 
 		if (this.destroyOnFinish)
 		{
-			this.target.start();
+			this.target.destroy();
 		}
 	}
 

@@ -60,7 +60,7 @@ public class MainGame implements ApplicationListener {
         }
         GameState.settingsStore = GameState.renderer.node.addComponent(ScreenManager.class);
         GameState.sessionTracker = GameState.renderer.node.addComponent(ProgressManager.class);
-        GameState.assetLoader = GameState.renderer.getNamedComponent("Loading", LoadingScreen.class);
+        GameState.assetLoader = GameState.renderer.addNamedChildWithComponent("Loading", LoadingScreen.class);
         Services.assetLoader = this;
         new GameAssetManager().startLoading();
     }
@@ -74,7 +74,7 @@ public class MainGame implements ApplicationListener {
         GameState.assetLoader.startLoad();
         // The button that the play screens switch off while they are enabled and on while a
         // dialog covers them; it shows nothing of its own.
-        GameState.adFont = GameState.overlayLayer.addLabel(GameState.defaultRegion);
+        GameState.adFont = GameState.overlayLayer.createImageButton(GameState.defaultRegion);
         GameState.adFont.target2.setAlpha(0);
         GameState.settingsStore.removeQueuedScreens();
         // The desktop's debug keys, buttons and status lines, above the screens.

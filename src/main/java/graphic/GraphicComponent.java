@@ -170,8 +170,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public void updateLayout() {
         // Only the component that current() returns drives the actor's origin and scale.
         if (this.current() == this) {
-            this.target.setOrigin(this.graphic.getWidth(), this.graphic.getHeight());
-            this.target.setScaleXY(this.graphic.getAlignedX(1), this.graphic.getAlignedY(1));
+            this.target.setSize(this.graphic.getWidth(), this.graphic.getHeight());
+            this.target.setMinimumSize(this.graphic.getAlignedX(1), this.graphic.getAlignedY(1));
         }
 
     }
@@ -191,12 +191,12 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public TGraphicComponent shiftX(float factor) {
         // Factor 0 shifts by plus half the scaled width, 0.5 by nothing, and 1 by minus half.
         // Example: width 100, scale 2 and factor 0 add 100.
-        this.target.setBorder(this.target.getPivot() + this.graphic.getWidth() * Math.abs(this.target.getScaleX()) / 2.0F * (1.0F - factor * 2.0F));
+        this.target.setX(this.target.getX() + this.graphic.getWidth() * Math.abs(this.target.getScaleX()) / 2.0F * (1.0F - factor * 2.0F));
         return (TGraphicComponent) this;
     }
 
     public TGraphicComponent shiftY(float factor) {
-        this.target.setPadding(this.target.getDepth() + this.graphic.getHeight() * Math.abs(this.target.getScaleY()) / 2.0F * (1.0F - factor * 2.0F));
+        this.target.setY(this.target.getY() + this.graphic.getHeight() * Math.abs(this.target.getScaleY()) / 2.0F * (1.0F - factor * 2.0F));
         return (TGraphicComponent) this;
     }
 

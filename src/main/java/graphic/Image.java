@@ -78,7 +78,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
      * Bounds are copied before initialize so that later clip math uses this region's size and UVs.
      */
     public final void setUpImage() {
-        target.addTextListener(this);
+        target.registerImage(this);
         copyRegionBounds(region);
         initialize();
     }
@@ -294,7 +294,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
      */
     public Image setClipBox(float width, float height, float depth, float rotation) {
 
-        target.setPivot((width + height) / 2.0F, (depth + rotation) / 2.0F);
+        target.setPosition((width + height) / 2.0F, (depth + rotation) / 2.0F);
         clipWidth = Math.abs(height - width);
         clipHeight = Math.abs(rotation - depth);
         updateRegion();
@@ -419,7 +419,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     @Override
     public void onAttach() {
-        target.addDisplayChild(this);
+        target.unregisterImage(this);
     }
 
     @Override
@@ -446,7 +446,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
         @Override
         public float resolve(ActorBuilder actor) {
-            return actor.getDirectParent().toLocalX(actor.getDirectParent().getLocalY(value));
+            return actor.getDirectParent().toLocalX(actor.getDirectParent().toWidthFraction(value));
         }
     }
 
@@ -457,7 +457,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
         @Override
         public float resolve(ActorBuilder actor) {
-            return actor.getDirectParent().toLocalX(actor.getDirectParent().getLocalZ(value));
+            return actor.getDirectParent().toLocalX(actor.getDirectParent().remainingWidthFraction(value));
         }
     }
 
@@ -468,7 +468,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
         @Override
         public float resolve(ActorBuilder actor) {
-            return actor.getDirectParent().toLocalY(actor.getDirectParent().getLocalW(value));
+            return actor.getDirectParent().toLocalY(actor.getDirectParent().toHeightFraction(value));
         }
     }
 
@@ -479,7 +479,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
         @Override
         public float resolve(ActorBuilder actor) {
-            return actor.getDirectParent().toLocalY(actor.getDirectParent().getLocalX(value));
+            return actor.getDirectParent().toLocalY(actor.getDirectParent().remainingHeightFraction(value));
         }
     }
 

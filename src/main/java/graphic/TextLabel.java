@@ -36,7 +36,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
             Globals.exitWithReason("Font null " + GameLog.describeException(new RuntimeException()));
         }
 
-        this.target.addDisplayListener(this);
+        this.target.registerText(this);
         this.graphic = new TextWidget(text, new TextWidget.Style(font, TextStyles.white));
         this.text = text;
         // Going through setAlignment sizes and positions the text once before initialize.
@@ -87,7 +87,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
 
     @Override
     public void onAttach() {
-        this.target.removeDisplayListener(this);
+        this.target.unregisterText(this);
         if (this.effects != null) {
             Iterator iterator = this.effects.iterator();
 

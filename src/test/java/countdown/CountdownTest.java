@@ -28,22 +28,22 @@ public class CountdownTest {
         box.fadeTo(1, 0, 1f);
 
         frames(10);
-        assertEquals(50, box.getPivot(), 0.01f);
-        assertEquals(25, box.getDepth(), 0.01f);
+        assertEquals(50, box.getX(), 0.01f);
+        assertEquals(25, box.getY(), 0.01f);
         assertEquals(0.5f, box.getAlpha(), 0.01f);
 
         GameTime.timeScale = 0;
         try {
             frames(10);
-            assertEquals(50, box.getPivot(), 0.01f);
+            assertEquals(50, box.getX(), 0.01f);
             assertEquals(0.5f, box.getAlpha(), 0.01f);
         } finally {
             GameTime.timeScale = 1;
         }
 
         frames(12);
-        assertEquals(100, box.getPivot(), 0.01f);
-        assertEquals(50, box.getDepth(), 0.01f);
+        assertEquals(100, box.getX(), 0.01f);
+        assertEquals(50, box.getY(), 0.01f);
         assertEquals(0f, box.getAlpha(), 0.01f);
         assertEquals(0, box.node.actions.items.size());
     }

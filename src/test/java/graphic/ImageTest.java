@@ -19,10 +19,10 @@ public class ImageTest {
     @Test
     public void alignCenterKeepsTheNodeWhereItIsAndAClippedImageStaysPutWhenTurned() {
         Image image = SceneTestSetup.renderer.node.addChildImage("picture", SceneTestSetup.region);
-        image.target.setPivot(10, 20);
+        image.target.setPosition(10, 20);
         image.alignCenter();
-        assertEquals(10, image.target.getPivot(), 0);
-        assertEquals(20, image.target.getDepth(), 0);
+        assertEquals(10, image.target.getX(), 0);
+        assertEquals(20, image.target.getY(), 0);
 
         // Its left half shown: the widget moves to that half, and stays there when turned.
         image.setClipRight(0.5f);

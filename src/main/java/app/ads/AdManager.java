@@ -48,7 +48,7 @@ public class AdManager extends ActorBuilder {
     public void showFullScreen() {
         if (fullScreenController == null) {
             // Looked up by name on first use and cached, so later calls reuse the same controller.
-            fullScreenController = this.getNamedComponent("FullScreenController", FullScreenController.class);
+            fullScreenController = this.addNamedChildWithComponent("FullScreenController", FullScreenController.class);
         }
 
         fullScreenController.show2();
@@ -56,7 +56,7 @@ public class AdManager extends ActorBuilder {
 
     public void showVideoReward(RewardCallback callback) {
         if (videoRewardController == null) {
-            videoRewardController = this.getNamedComponent("videoRewardController", VideoRewardController.class);
+            videoRewardController = this.addNamedChildWithComponent("videoRewardController", VideoRewardController.class);
         }
 
         videoRewardController.show(callback);
@@ -67,7 +67,7 @@ public class AdManager extends ActorBuilder {
             this.createBanner();
         }
 
-        bannerAd.target.setVisibleFlag(false);
+        bannerAd.target.setActive(false);
     }
 
     /**
@@ -86,7 +86,7 @@ public class AdManager extends ActorBuilder {
             this.createBanner();
         }
 
-        bannerAd.target.setVisibleFlag(true);
+        bannerAd.target.setActive(true);
     }
 
 }

@@ -26,7 +26,7 @@ public class FullScreenController extends Component<FullScreenController> {
         GraphicComponent title = (TextLabel) this.target.addText("Show\nFullScreen\nAd", Globals.audioSystem).setWrapWidth(2.0f).setWeight(200.0f);
         title.setTint(TextStyles.paleYellow);
         // Close button, 240 by 120, centred 200 below the middle and wired to closeListener.
-        this.target.addTextWithAction(GameState.defaultRegion, this.closeListener).getParentNode().alignCenter().setClipSize(240.0f, 120.0f).setWeight(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.paleYellow);
+        this.target.addButton(GameState.defaultRegion, this.closeListener).getParentNode().alignCenter().setClipSize(240.0f, 120.0f).setWeight(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.paleYellow);
     }
 
     public BindingResult closeListener = new BindingResult(){
@@ -35,7 +35,7 @@ public class FullScreenController extends Component<FullScreenController> {
         public void run() {
             // Re-enables the renderer that show2 turned off before the overlay is hidden.
             GameState.renderer.setActive(true);
-            FullScreenController.this.target.setVisibleFlag(false);
+            FullScreenController.this.target.setActive(false);
         }
     };
 
@@ -53,7 +53,7 @@ public class FullScreenController extends Component<FullScreenController> {
         // The renderer stays off for as long as the overlay is up; only closeListener turns it
         // back on.
         GameState.renderer.setActive(false);
-        this.target.setVisibleFlag(true);
+        this.target.setActive(true);
         this.closing = true;
     }
 }

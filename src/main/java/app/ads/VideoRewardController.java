@@ -26,9 +26,9 @@ public class VideoRewardController extends Component<VideoRewardController> {
         this.target.addTextStyled(GameState.defaultRegion).setClipSize(GameState.screenWidth, GameState.screenHeight);
         ((TextLabel) this.target.addText("Watching\nVideo...", Globals.audioSystem).setWrapWidth(2.0f).setWeight(200.0f)).setTint(TextStyles.paleYellow);
         // Fail and Success buttons, each 250 by 120, sit side by side at x -150 and 150, y -100.
-        GraphicComponent failButton = (Image) this.target.addTextWithAction(GameState.defaultRegion, this.failListener).getParentNode().alignCenter().setClipSize(250.0f, 120.0f).setFrame(-150.0f).setWeight(-100.0f);
+        GraphicComponent failButton = (Image) this.target.addButton(GameState.defaultRegion, this.failListener).getParentNode().alignCenter().setClipSize(250.0f, 120.0f).setFrame(-150.0f).setWeight(-100.0f);
         ((Image) failButton.setTint(TextStyles.gray75)).addTextNode("Fail", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.pinkLight);
-        ((Image) this.target.addTextWithAction(GameState.defaultRegion, this.successListener).getParentNode().alignCenter().setClipSize(250.0f, 120.0f).setFrame(150.0f).setWeight(-100.0f).setTint(TextStyles.gray75)).addTextNode("Success", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.greenPale);
+        ((Image) this.target.addButton(GameState.defaultRegion, this.successListener).getParentNode().alignCenter().setClipSize(250.0f, 120.0f).setFrame(150.0f).setWeight(-100.0f).setTint(TextStyles.gray75)).addTextNode("Success", Globals.audioSystem).setWrapWidth(2.0f).setTint(TextStyles.greenPale);
     }
 
     public BindingResult failListener = new BindingResult(){
@@ -36,7 +36,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
         @Override
         public void run() {
             GameState.renderer.setActive(true);
-            VideoRewardController.this.target.setVisibleFlag(false);
+            VideoRewardController.this.target.setActive(false);
             VideoRewardController.this.resetCooldown();
             // show must have run first; otherwise rewardCallback is still null when this is
             // reached.
@@ -49,7 +49,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
         @Override
         public void run() {
             GameState.renderer.setActive(true);
-            VideoRewardController.this.target.setVisibleFlag(false);
+            VideoRewardController.this.target.setActive(false);
             VideoRewardController.this.resetCooldown();
             // The callback runs last, after the overlay is hidden and rendering is back on.
             VideoRewardController.this.rewardCallback.onResult(true);
@@ -69,7 +69,7 @@ public class VideoRewardController extends Component<VideoRewardController> {
         Globals.debugEnabled = false;
         this.rewardCallback = callback;
         GameState.renderer.setActive(false);
-        this.target.setVisibleFlag(true);
+        this.target.setActive(true);
     }
 
     // Sets Globals.debugEnabled back to true after a random 1-2 second delay

@@ -24,7 +24,7 @@ public class LoadingScreen extends AbstractGameScreen {
     @Override
     public void onEnter() {
         this.target.getValue().createChildImage(Globals.getSaveDirFile("bg_light.png")).setClipSize(GameState.screenWidth, GameState.screenHeight);
-        ActorBuilder loadingParent = this.target.findByName("loadingParent").setHeight(Globals.screenRatioFactor);
+        ActorBuilder loadingParent = this.target.findByName("loadingParent").setScale(Globals.screenRatioFactor);
         loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar.png"));
         // Starts fully transparent, so the bar stays hidden until the first onProgress call.
         this.progressBar = loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar2.png")).setOpacity(0.0f);

@@ -231,7 +231,7 @@ public class GameScreen extends Stage<GameScreen> {
         GameGlobals.playView.newGameAction.run();
         blastLastPair();
 
-        Button button = GameGlobals.playScreen.target.addFullNode(GameState.gameOverText, GameState.gameOverText,
+        Button button = GameGlobals.playScreen.target.addChildTextButton(GameState.gameOverText, GameState.gameOverText,
                 Globals.audioSystem, null, GameGlobals.playScreen).setDuration(1.3f);
         button.current().setTint(Features.accentColor());
         BindingResult onDone = new BindingResult() {

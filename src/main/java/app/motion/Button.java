@@ -157,7 +157,7 @@ public class Button extends ActorComponent<Button>
     // The super call stores builder as target, which click, press and release check for activity.
     super(builder);
     // add this button as a listener of the builder
-    builder.addListener(this);
+    builder.registerButton(this);
     // set the callback
     this.action = action;
     // use the button sound
@@ -185,9 +185,9 @@ public class Button extends ActorComponent<Button>
     String region, BindingResult action, Screen parent)
   {
     // add the graphic node to a container
-    Image graphic = container.textOf(region);
+    Image graphic = container.createImage(region);
     return graphic.target
-      .createNode(graphic, action,
+      .createButton(graphic, action,
         "texture_" + region)
       .attachTo(parent).applyParent();
   }
@@ -202,7 +202,7 @@ public class Button extends ActorComponent<Button>
     TextLabel label = container.addTextNode(text, style);
     // add the graphic node to a container
     return label.target
-      .createNode(label, action,
+      .createButton(label, action,
         "text_" + text)
       .attachTo(parent).applyParent();
   }
@@ -215,9 +215,9 @@ public class Button extends ActorComponent<Button>
                                         DataBinding dataBinding,
                                         BindingResult action, Screen parent)
   {
-    TextLabel graphic = container.addChildWithStyle(textString, dataBinding);
+    TextLabel graphic = container.createBoundText(textString, dataBinding);
     // add the graphic node to a container
-    return graphic.target.createNode(graphic, action,
+    return graphic.target.createButton(graphic, action,
       "text_" + textString)
       .attachTo(parent).applyParent();
   }
@@ -254,7 +254,7 @@ public class Button extends ActorComponent<Button>
     {
       if (App.registry.isDebugEnabled())
       {
-        Features.logWarning("no func: " + target.getText());
+        Features.logWarning("no func: " + target.getPath());
       }
     }
     if (soundName != null) Globals.applyBrightness(soundName);

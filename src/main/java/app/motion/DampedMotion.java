@@ -41,7 +41,7 @@ public class DampedMotion extends ActorComponent<DampedMotion> {
 
 		speed *= decay;
 
-		target.setLineWidth(speed * Features.deltaTime(timeScaleMode));
+		target.rotateBy(speed * Features.deltaTime(timeScaleMode));
 	}
 
 	public void update() {
@@ -72,7 +72,7 @@ public class DampedMotion extends ActorComponent<DampedMotion> {
 		}
 
 		// maxSpeed is static, so changing it scales the displacement of every instance.
-		target.setBoundsFrom(Vector2.multiply(velocity, Features.deltaTime(timeScaleMode) * maxSpeed));
+		target.translate(Vector2.multiply(velocity, Features.deltaTime(timeScaleMode) * maxSpeed));
 	}
 
 	public DampedMotion useOverrideTimeScale() {

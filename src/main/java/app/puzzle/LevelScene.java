@@ -306,7 +306,7 @@ public class LevelScene extends Stage<LevelScene> {
             public void run() {
                 ActorBuilder scoreText = GameGlobals.soundManager.findByName("child");
                 scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.audioSystem);
-                scoreText.setPositionTo(middle).setLineWidth(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setListener(Interpolator.QUAD_OUT);
+                scoreText.setPositionTo(middle).rotateBy(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setListener(Interpolator.QUAD_OUT);
                 scoreText.moveTo(middle.plus(Vector2.up(80.0F)), 2.0F).setListener(Interpolator.LINEAR);
                 scoreText.fadeTo(1.0F, 0.0F, 0.5F).setInitialDelay(0.5F);
             }

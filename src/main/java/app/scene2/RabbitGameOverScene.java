@@ -266,7 +266,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	 */
 	@Override
 	public void onEnterScreen () {
-		belowRabbitLayer.setScale(0.0f).clearChildren().tweenXY(1.f, 0.50f).setInitialDelay(1.5f).updateNow();
+		belowRabbitLayer.setScale(0.0f).clearActions().scaleTo(1.f, 0.50f).setInitialDelay(1.5f).updateNow();
 
 		// Applies time 0 before restarting so the rabbit takes its first enter pose.
 		rabbitHangingAnim.apply(0);

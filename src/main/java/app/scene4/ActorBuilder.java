@@ -81,7 +81,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return this;
     }
 
-    public String getText() {
+    public String getPath() {
         return node.getPath();
     }
 
@@ -103,12 +103,8 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.isActiveInHierarchy() && node.isVisibleInHierarchy();
     }
 
-    public boolean isEnabled() {
-        return node.isShown();
-    }
-
     /** Destroys the node with its subtree. */
-    public void start() {
+    public void destroy() {
         node.destroy();
     }
 
@@ -119,13 +115,13 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     /** Drops the links of destroyed nodes under this one. */
-    public ActorBuilder removeAll() {
-        node.destroyTree();
+    public ActorBuilder unlinkDestroyed() {
+        node.unlinkDestroyed();
         return this;
     }
 
     /** Drops every pending countdown of the subtree. */
-    public ActorBuilder clearChildren() {
+    public ActorBuilder clearActions() {
         node.resetActions();
         return this;
     }
@@ -136,7 +132,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return this;
     }
 
-    public ActorBuilder setVisibleFlag(boolean active) {
+    public ActorBuilder setActive(boolean active) {
         node.setActive(active);
         return this;
     }
@@ -147,7 +143,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     /** Shows or hides the node, which goes on running while hidden. */
-    public ActorBuilder setEnabled(boolean visible) {
+    public ActorBuilder setShown(boolean visible) {
         node.setShown(visible);
         node.setTouchable(visible);
         return this;
@@ -168,11 +164,11 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.getComponent(type);
     }
 
-    public <T extends Component<T>> T getChildComponent(Class<T> type) {
+    public <T extends Component<T>> T addChildWithComponent(Class<T> type) {
         return node.addChildWithComponent(type);
     }
 
-    public <T extends Component<T>> T getNamedComponent(String name, Class<T> type) {
+    public <T extends Component<T>> T addNamedChildWithComponent(String name, Class<T> type) {
         return node.addNamedChildWithComponent(name, type);
     }
 
@@ -200,8 +196,8 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.createFloatAction(update, duration);
     }
 
-    public SequenceCountdown makeSequence(float... values) {
-        return node.createScaleSequence(values);
+    public SequenceCountdown scaleSequence(float... scales) {
+        return node.createScaleSequence(scales);
     }
 
     /** Alpha from one value to another. */
@@ -210,16 +206,16 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.createAlphaAction(from, to, duration);
     }
 
-    public Countdown tweenTo(float duration) {
+    public Countdown delay(float duration) {
         return node.createWaitAction(duration);
     }
 
     /** Uniform scale from the current value to the given one. */
-    public Countdown tweenXY(float scale, float duration) {
+    public Countdown scaleTo(float scale, float duration) {
         return node.createScaleAction(node.getScaleX(), scale, duration);
     }
 
-    public Countdown sizeTo(float up, float duration) {
+    public Countdown moveUp(float up, float duration) {
         return node.createMoveUpAction(up, duration);
     }
 
@@ -228,35 +224,31 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.createScaleAction(from, to, duration);
     }
 
-    public Countdown rotateTo(float from, float to, float duration) {
-        return node.createPulseAction(from, to, duration);
+    public Countdown pulse(float speed, float halfDistance, float duration) {
+        return node.createPulseAction(speed, halfDistance, duration);
     }
 
-    public Countdown colorTo(float from, float to, float duration) {
-        return node.createJumpAction(from, to, duration);
+    public Countdown jump(float minimumHeight, float maximumHeight, float duration) {
+        return node.createJumpAction(minimumHeight, maximumHeight, duration);
     }
 
     public Countdown moveTo(Vector2 target, float duration) {
         return node.createMoveToVector(target, duration);
     }
 
-    public Countdown scaleAbout(Vector2 delta, float duration) {
+    public Countdown moveBy(Vector2 delta, float duration) {
         return node.createMoveByVector(delta, duration);
     }
 
-    public Countdown moveBetween(Vector2 center, Vector2 dir, float radius, float duration) {
+    public Countdown moveOnSemicircle(Vector2 center, Vector2 dir, float radius, float duration) {
         return node.createSemicircleAction(center, dir, radius, duration);
     }
 
-    public DampedMotion bounds() {
+    public DampedMotion getRigidBody() {
         return node.getRigidBody();
     }
 
-    public DampedMotion getOwner() {
-        return node.getRigidBody();
-    }
-
-    public TimedAction findText(String animation) {
+    public TimedAction addTimedAction(String animation) {
         return node.addTimedAction(animation);
     }
 
@@ -267,7 +259,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     // :: graphics
 
-    public Image textOf(String region) {
+    public Image createImage(String region) {
         return node.createImageFromName(region);
     }
 
@@ -287,19 +279,15 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.addChildImageFromName(name, name);
     }
 
-    public Image getParentNode() {
+    public Image getFirstImage() {
         return node.getFirstImage();
     }
 
-    public GraphicComponent getRoot() {
+    public GraphicComponent getDisplay() {
         return node.getDisplay();
     }
 
-    public TextLabel newTextNode() {
-        return node.getFirstText();
-    }
-
-    public TextLabel newChild() {
+    public TextLabel getFirstText() {
         return node.getFirstText();
     }
 
@@ -308,11 +296,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.addChildTextLabel("text", "", Globals.audioSystem);
     }
 
-    public TextLabel addChild() {
-        return addTextChild();
-    }
-
-    public TextLabel addChildObject(Object value) {
+    public TextLabel createText(Object value) {
         return node.createText(value.toString(), Globals.audioSystem);
     }
 
@@ -335,13 +319,13 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.createText("", font);
     }
 
-    public TextLabel addChildWithStyle(String text, DataBinding binding) {
+    public TextLabel createBoundText(String text, DataBinding binding) {
         return node.createTextFromObject(text, binding);
     }
 
     // :: buttons
 
-    public Button createNode(GraphicComponent graphic, BindingResult action, String name) {
+    public Button createButton(GraphicComponent graphic, BindingResult action, String name) {
         return node.createButton(graphic, action, name);
     }
 
@@ -351,20 +335,16 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.addChildImageButton(name, name, action, screen);
     }
 
-    public Button addNamed(String region, BindingResult action, Screen screen) {
+    public Button createImageButton(String region, BindingResult action, Screen screen) {
         return node.createImageButton(region, action, screen);
     }
 
-    public Button addLabel(String region) {
+    public Button createImageButton(String region) {
         return node.createImageButton(region, null, null);
     }
 
-    public Button addChildNode() {
+    public Button addChildButton() {
         return node.addChildImageButton(node.name, node.name, null, null);
-    }
-
-    public Button addTextWithAction(String region, BindingResult action) {
-        return node.addChildImageButton(region, region, action, null);
     }
 
     /** A child node named after the region, holding a button with that image. */
@@ -372,11 +352,11 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.addChildImageButton(region, region, action, null);
     }
 
-    public Button addFullNode(String name, String text, BitmapFont font, BindingResult action, Screen screen) {
+    public Button addChildTextButton(String name, String text, BitmapFont font, BindingResult action, Screen screen) {
         return node.addChildTextButton(name, text, font, action, screen);
     }
 
-    public void addListener(Button button) {
+    public void registerButton(Button button) {
         if (node.buttons == null) {
             node.buttons = new PrintList<>();
         }
@@ -385,7 +365,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     // :: graphics registered on the node
 
-    public void addTextListener(Image image) {
+    public void registerImage(Image image) {
         if (node.images == null) {
             node.images = new PrintList<>();
         }
@@ -393,20 +373,20 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     /** Called when the image is disposed: it leaves the node's list. */
-    public void addDisplayChild(Image image) {
+    public void unregisterImage(Image image) {
         if (node != null && node.images != null) {
             node.images.remove(image);
         }
     }
 
-    public void addDisplayListener(TextLabel text) {
+    public void registerText(TextLabel text) {
         if (node.texts == null) {
             node.texts = new PrintList<>();
         }
         node.texts.add(text);
     }
 
-    public void removeDisplayListener(TextLabel text) {
+    public void unregisterText(TextLabel text) {
         if (node != null && node.texts != null) {
             node.texts.remove(text);
         }
@@ -414,25 +394,25 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
 
     // :: transform; a node's "size" in GameObject is its scale
 
-    public float getPivot() {
+    public float getX() {
         return node.getX();
     }
 
-    public float getDepth() {
+    public float getY() {
         return node.getY();
     }
 
-    public ActorBuilder setBorder(float x) {
+    public ActorBuilder setX(float x) {
         node.setX(x);
         return this;
     }
 
-    public ActorBuilder setPadding(float y) {
+    public ActorBuilder setY(float y) {
         node.setY(y);
         return this;
     }
 
-    public ActorBuilder setPivot(float x, float y) {
+    public ActorBuilder setPosition(float x, float y) {
         node.setPosition(x, y);
         return this;
     }
@@ -444,7 +424,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     /** Y measured down from the top of the parent's box. */
-    public ActorBuilder setOpacity(float fromTop) {
+    public ActorBuilder setYFromTop(float fromTop) {
         node.setYFromTop(fromTop);
         return this;
     }
@@ -469,13 +449,8 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     /** Y measured up from the bottom of the parent's box. */
-    public ActorBuilder setRotation(float fromBottom) {
+    public ActorBuilder setYFromBottom(float fromBottom) {
         node.setYFromBottom(fromBottom);
-        return this;
-    }
-
-    public ActorBuilder setHeight(float scale) {
-        node.setUniformScale(scale);
         return this;
     }
 
@@ -484,7 +459,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return this;
     }
 
-    public ActorBuilder setPositionXY(float scaleX, float scaleY) {
+    public ActorBuilder setScale(float scaleX, float scaleY) {
         node.setSize(scaleX, scaleY);
         return this;
     }
@@ -502,12 +477,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.getScaleY();
     }
 
-    public ActorBuilder setOrigin(float width, float height) {
-        node.setPreferredSize(width, height);
-        return this;
-    }
-
-    public ActorBuilder setScaleXY(float x, float y) {
+    public ActorBuilder setMinimumSize(float x, float y) {
         node.setMinimumSize(x, y);
         return this;
     }
@@ -520,23 +490,23 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.toLocalY(fraction);
     }
 
-    public float getLocalY(float width) {
+    public float toWidthFraction(float width) {
         return node.toWidthFraction(width);
     }
 
-    public float getLocalZ(float width) {
+    public float remainingWidthFraction(float width) {
         return node.remainingWidthRatio(width);
     }
 
-    public float getLocalW(float height) {
+    public float toHeightFraction(float height) {
         return node.toHeightFraction(height);
     }
 
-    public float getLocalX(float height) {
+    public float remainingHeightFraction(float height) {
         return node.remainingHeightRatio(height);
     }
 
-    public Vector2 findChild(Vector2 position, Styleable relativeTo) {
+    public Vector2 toCoordinatesOf(Vector2 position, Styleable relativeTo) {
         return node.toCoordinatesOf(position, relativeTo);
     }
 
@@ -545,18 +515,13 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.positionIn(relativeTo);
     }
 
-    public ActorBuilder setLineWidth(float deltaAngle) {
+    public ActorBuilder rotateBy(float deltaAngle) {
         node.rotate(deltaAngle);
         return this;
     }
 
-    public ActorBuilder setBoundsFrom(Vector2 delta) {
+    public ActorBuilder translate(Vector2 delta) {
         node.translateVector(delta);
-        return this;
-    }
-
-    public ActorBuilder setStroke(float alpha) {
-        node.setAlpha(alpha);
         return this;
     }
 
@@ -564,29 +529,29 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
         return node.getAlpha();
     }
 
-    public ActorBuilder setColorXY(float fromLeft, float fromTop) {
+    public ActorBuilder setPositionFromLeftTop(float fromLeft, float fromTop) {
         node.setPositionFromLeftTop(fromLeft, fromTop);
         return this;
     }
 
-    public ActorBuilder setFrame(float fromRight, float fromTop) {
+    public ActorBuilder setPositionFromRightTop(float fromRight, float fromTop) {
         node.setPositionFromRightTop(fromRight, fromTop);
         return this;
     }
 
-    public ActorBuilder setMargin(float deltaX, float deltaY) {
+    public ActorBuilder translate(float deltaX, float deltaY) {
         node.translate(deltaX, deltaY);
         return this;
     }
 
     /** X measured from the left of the parent's box. */
-    public ActorBuilder setWidth(float fromLeft) {
+    public ActorBuilder setXFromLeft(float fromLeft) {
         node.setXFromLeft(fromLeft);
         return this;
     }
 
     /** Scales the node's own images, not the node: its children keep their size and offsets. */
-    public ActorBuilder setDepth(float scale) {
+    public ActorBuilder scaleImages(float scale) {
         for (Image image : node.images) {
             image.setClipSize(image.computeClipWidthValue() * scale, image.computeClipHeightValue() * scale);
         }
@@ -599,12 +564,12 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     }
 
     /** X measured from the right of the parent's box. */
-    public ActorBuilder setZIndex(float fromRight) {
+    public ActorBuilder setXFromRight(float fromRight) {
         node.setXFromRight(fromRight);
         return this;
     }
 
-    public ActorBuilder setRadius(float deltaX) {
+    public ActorBuilder translateX(float deltaX) {
         node.translateX(deltaX);
         return this;
     }

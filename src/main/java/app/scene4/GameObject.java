@@ -193,7 +193,7 @@ public class GameObject extends Group{
 	/**
 	 * The order is children first, then this node's actions are destroyed, then components are
 	 * removed, then the node is detached from its parent. removed is set only at the end, and
-	 * destroyTree relies on it.
+	 * unlinkDestroyed relies on it.
 	 */
 	public void destroy(){
 		remove();
@@ -260,7 +260,7 @@ public class GameObject extends Group{
 		return children.items.get(children.items.size()-1);
 	}
 
-	public void destroyTree(){
+	public void unlinkDestroyed(){
 		// Only nodes marked removed drop their stage link, but the walk still visits every child.
 		if(removed){
 			stage.node = null;
@@ -268,7 +268,7 @@ public class GameObject extends Group{
 		}
 		children.rewind();
 		while(children.hasMore()){
-			children.current().node.destroyTree();
+			children.current().node.unlinkDestroyed();
 			children.advance();
 		}
 	}
@@ -292,7 +292,7 @@ public class GameObject extends Group{
 	public void resetActions(){
 		actions.items.clear();
 		for(int i=0; i<children.items.size(); i++){
-			children.items.get(i).clearChildren();
+			children.items.get(i).clearActions();
 		}
 	}
 
@@ -345,7 +345,7 @@ public class GameObject extends Group{
 	public void destroyChildren(){
 		children.rewind();
 		while(children.hasMore()){
-			children.current().start();
+			children.current().destroy();
 			children.advance();
 		}
 	}
@@ -1186,7 +1186,7 @@ public class GameObject extends Group{
 	}
 
 	public Button addChildImageButton(String name, String text, BindingResult listener, Screen screen){
-		return addChild(name).addNamed(text, listener, screen);
+		return addChild(name).createImageButton(text, listener, screen);
 	}
 
 	public TimedAction addTimedAction(String animation){

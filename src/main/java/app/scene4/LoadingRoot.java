@@ -23,11 +23,7 @@ public class LoadingRoot extends ActorBuilder {
 
     /** A child node of that name holding the screen. */
     public <T extends Component<T>> T createScreen(String name, Class<T> type) {
-        return getNamedComponent(name, type);
-    }
-
-    public void setActive(boolean active) {
-        node.setActive(active);
+        return addNamedChildWithComponent(name, type);
     }
 
     /** Lays every screen out again. */

@@ -17,8 +17,8 @@ public class ScoreBanner extends Widget {
 
     @Override
     public void populate(ActorBuilder builder) {
-        Button button = builder.addLabel(GameState.R);
-        button.target.getRoot().setTint(Color.WHITE).target.getParentNode().setClipSize(120.0f, 32.0f);
+        Button button = builder.createImageButton(GameState.R);
+        button.target.getDisplay().setTint(Color.WHITE).target.getFirstImage().setClipSize(120.0f, 32.0f);
         TextLabel label = builder.addTextComponent(Globals.audioSystem).setName("text").setWrapWidth(0.6f).alignCenter().setTint(Color.LIGHT_GRAY);
         // Hands this label and button to the ScreenBuilder, which bind relies on later.
         builder.getOrAddComponent(ScreenBuilder.class).configure(label, button);

@@ -173,7 +173,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
         progressFill = progressBase.addSprite("topBar_progressValue");
         progressPercentLabel = progressBase.getPaint().setWrapWidth(0.5f);
         itemBar = target.findByName("itemBarParent")
-                .setRotation(itemBarHeight)
+                .setYFromBottom(itemBarHeight)
                 ;
         ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.playView.musicAction);
         ItemSlot itemSlotPaint = createItemSlot(itemBar, this, "item_paint", GameGlobals.playView.effectAction);

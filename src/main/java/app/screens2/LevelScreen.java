@@ -64,7 +64,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
 
         // Sizes and offsets on this screen are multiplied by the screen ratio so the layout scales
         // with the display.
-        b = target.findByName("animals_1").setWidthRatio(0.6f).setHeight(Globals.screenRatioFactor);
+        b = target.findByName("animals_1").setWidthRatio(0.6f).setScale(Globals.screenRatioFactor);
 
 
         b.addTextStyled("radialShrine").setWeight(26 * GameGlobals.aspectRatio).getBounds().reset()
@@ -263,16 +263,16 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new TransitionMap(frogEnter).addTransition(frogEnter, frogIdle)).play();
 
         // A negative border and padding pull the headline elements together.
-        b = b.findByName("headlines").setBorder(GameGlobals.aspectRatio * -11).setPadding(GameGlobals.aspectRatio * -255);
+        b = b.findByName("headlines").setX(GameGlobals.aspectRatio * -11).setY(GameGlobals.aspectRatio * -255);
         b.addTextStyled("finishBow").setWeight(28 * GameGlobals.aspectRatio).addTextNode("Completed!", Globals.audioSystem);
 
-        levelLabel = target.addChild().setWeight(-90).setTint(TextStyles.white).setWrapWidth(0.8f);
-        scoreLabel = target.addChild().setWeight(-140).setWrapWidth(0.65f);
-        timeLabel = target.addChild().setWeight(-190).setWrapWidth(0.65f);
+        levelLabel = target.addTextChild().setWeight(-90).setTint(TextStyles.white).setWrapWidth(0.8f);
+        scoreLabel = target.addTextChild().setWeight(-140).setWrapWidth(0.65f);
+        timeLabel = target.addTextChild().setWeight(-190).setWrapWidth(0.65f);
 
-        b = target.findByName("coinLine").setPadding(-250);
+        b = target.findByName("coinLine").setY(-250);
 
-        coinCounter = b.addChild().setWrapWidth(0.65f).setFrame(-130);
+        coinCounter = b.addTextChild().setWrapWidth(0.65f).setFrame(-130);
 
         watchButton = b.addButton("blueLongButton", GameGlobals.finishView.promptAction).setFrame(130).setWeight(0);
 

@@ -38,7 +38,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
         bgParallax = GameState.mainLayer.addLayer("bg_par");
         // Callers pass the result of computeXOffset as a Y offset.
         var playButtonParent = target.findByName("playButtonParent")
-                .setPadding(computeXOffset(20));
+                .setY(computeXOffset(20));
         var playBtn = playButtonParent.addNode("new_play_button", GameGlobals.menuView.playAction, this)
                 .setRadius(Features.isDesktop() && Features.isDebugMode() ? 1 : 2)
                 .getParentNode();

@@ -64,7 +64,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         var frame = panel.addTextStyled("settingFrame")
                 .setRadius(Globals.screenRatioFactor)
                 .setY(Features.navBarHeight());
-        PanelHeader.buildLevelPanel(frame, title1).setOpacity(0f);
+        PanelHeader.buildLevelPanel(frame, title1).setYFromTop(0f);
         return frame;
     }
 

@@ -105,14 +105,14 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         frame = module.addSprite("shopFrame").setRadius(Globals.screenRatioFactor * 0.9f).setWeight(Features.navBarHeight());
 
         frameImage = frame.findComponent(AnimationPlayer.class).reset().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
-        PanelHeader.buildLevelPanel(frame, "Shop").setOpacity(100);
+        PanelHeader.buildLevelPanel(frame, "Shop").setYFromTop(100);
 
         Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTilt(175).setRadius(0.9f);
         coinPanel.addTextStyled("goldCoin").setSpeed(0);
 
         coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.audioSystem).setCornerRadius(15)
                 .alignLeft().setTint(Features.parseColor("467999")).setRadius(0.55f);
-        ActorBuilder parent = frame.findByName("pieceParent1").setPadding(-100).setSize(999, 580).findByName("pieceParent2");
+        ActorBuilder parent = frame.findByName("pieceParent1").setY(-100).setSize(999, 580).findByName("pieceParent2");
 
         PrintList<ShopItem> items = new PrintList<>();
         // The order of adds sets each row's vertical slot in the loop below. The first and last

@@ -31,7 +31,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
     @Override
     public void layout() {
         var panel = target.addTextStyled("blueFrame").setRadius(Globals.screenRatioFactor).setY(Features.navBarHeight());
-        PanelHeader.buildLevelPanel(panel, "Tutorial").setOpacity(100);
+        PanelHeader.buildLevelPanel(panel, "Tutorial").setYFromTop(100);
         var levelBtn = panel.addSprite("purple500x500").setRadius(0.66f)
                 .setSpeed(190).setTilt(390);
         var timeBtn = panel.addSprite("purple500x500").setRadius(0.66f)

@@ -47,7 +47,7 @@ public class SoundManager extends Component<SoundManager> implements LevelShape 
     }
 
     public void setVisible(boolean visible) {
-        target.setVisibleFlag(visible);
+        target.setActive(visible);
     }
 
     /**

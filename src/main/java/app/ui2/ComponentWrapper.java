@@ -38,12 +38,12 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
      * Setter pattern used throughout: forward one value, then return self() for chaining.
      */
     public TComponent setAlpha(float value) {
-        target.setStroke(value);
+        target.setAlpha(value);
         return self();
     }
 
     public final Countdown animateAlpha(float value) {
-        return target.tweenTo(value);
+        return target.delay(value);
     }
 
     /**
@@ -55,22 +55,22 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final Countdown animateSize(float value, float duration) {
-        return target.tweenXY(value, duration);
+        return target.scaleTo(value, duration);
     }
 
     public final Image getTexture(String name) {
-        return target.textOf(name);
+        return target.createImage(name);
     }
 
     /**
      * Calling with no arguments passes an empty array, not null.
      */
     public final SequenceCountdown setPadding(float... value) {
-        return target.makeSequence(value);
+        return target.scaleSequence(value);
     }
 
     public final Button getFont(String name) {
-        return target.addLabel(name);
+        return target.createImageButton(name);
     }
 
     public final Countdown animatePosition(Vector2 value, float duration) {
@@ -78,35 +78,35 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TimedAction getSound(String name) {
-        return target.findText(name);
+        return target.addTimedAction(name);
     }
 
     public final Countdown animatePositionBetween(Vector2 start, Vector2 end, float delay, float duration) {
-        return target.moveBetween(start, end, delay, duration);
+        return target.moveOnSemicircle(start, end, delay, duration);
     }
 
     public final DampedMotion getBounds() {
-        return target.bounds();
+        return target.getRigidBody();
     }
 
     public final Countdown animateRotation(float value, float delay, float duration) {
-        return target.rotateTo(value, delay, duration);
+        return target.pulse(value, delay, duration);
     }
 
     public final TextLabel getImage() {
-        return target.newChild();
+        return target.getFirstText();
     }
 
     public final Countdown animateColor(float value, float delay, float duration) {
-        return target.colorTo(value, delay, duration);
+        return target.jump(value, delay, duration);
     }
 
     public final TextLabel addObjectChild(Object value) {
-        return target.addChildObject(value);
+        return target.createText(value);
     }
 
     public final Countdown setPivot(Vector2 value, float duration) {
-        return target.scaleAbout(value, duration);
+        return target.moveBy(value, duration);
     }
 
     public final int getCount() {
@@ -114,7 +114,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final Countdown animateSizeTo(float direction, float duration) {
-        return target.sizeTo(direction, duration);
+        return target.moveUp(direction, duration);
     }
 
     /**
@@ -122,16 +122,16 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
      * interchangeable.
      */
     public final TComponent reset() {
-        target.clearChildren();
+        target.clearActions();
         return self();
     }
 
     public final Button getCursor() {
-        return target.addChildNode();
+        return target.addChildButton();
     }
 
     public final TComponent start() {
-        target.removeAll();
+        target.unlinkDestroyed();
         return self();
     }
 
@@ -141,16 +141,16 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final GraphicComponent current() {
-        return target.getRoot();
+        return target.getDisplay();
     }
 
     public final Vector2 transform(Vector2 position, Styleable target) {
         // The parameter shadows the field, so this.target is needed to reach the wrapped object.
-        return this.target.findChild(position, target);
+        return this.target.toCoordinatesOf(position, target);
     }
 
     public final Image getParentNode() {
-        return target.getParentNode();
+        return target.getFirstImage();
     }
 
     /**
@@ -167,7 +167,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final String getLabel() {
-        return target.getText();
+        return target.getPath();
     }
 
     public final ActorBuilder getLayer(int index) {
@@ -183,7 +183,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final DampedMotion getOwner() {
-        return target.getOwner();
+        return target.getRigidBody();
     }
 
     public final float getRotation() {
@@ -191,7 +191,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TextLabel newTextNode() {
-        return target.newTextNode();
+        return target.getFirstText();
     }
 
     public final float getScale() {
@@ -203,7 +203,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final float getWidth() {
-        return target.getPivot();
+        return target.getX();
     }
 
     @Override
@@ -212,23 +212,23 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final float getHeight() {
-        return target.getDepth();
+        return target.getY();
     }
 
     public boolean isVisible() {
-        return target.isEnabled();
+        return target.isVisible();
     }
 
     public final <TChild extends Component<TChild>> TChild getChildOfType(Class<TChild> type) {
-        return target.getChildComponent(type);
+        return target.addChildWithComponent(type);
     }
 
     public final <TChild extends Component<TChild>> TChild getNamedChild(String name, Class<TChild> type) {
-        return target.getNamedComponent(name, type);
+        return target.addNamedChildWithComponent(name, type);
     }
 
     public final Button getAnimation(String name, BindingResult action) {
-        return target.addTextWithAction(name, action);
+        return target.addButton(name, action);
     }
 
     public final TimedAction getBitmap(String name) {
@@ -254,7 +254,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setEnabled(boolean value) {
-        target.setVisibleFlag(value);
+        target.setActive(value);
         return self();
     }
 
@@ -265,7 +265,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setDelay(float value) {
-        target.setRotation(value);
+        target.setYFromBottom(value);
         return self();
     }
 
@@ -295,7 +295,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setSpeed(float value) {
-        target.setWidth(value);
+        target.setXFromLeft(value);
         return self();
     }
 
@@ -305,12 +305,12 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setRadius(float value) {
-        target.setHeight(value);
+        target.setScale(value);
         return self();
     }
 
     public final TComponent setSizeXY(float x, float y) {
-        target.setPositionXY(x, y);
+        target.setScale(x, y);
         return self();
     }
 
@@ -320,7 +320,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setStroke(float value) {
-        target.setDepth(value);
+        target.scaleImages(value);
         return self();
     }
 
@@ -352,7 +352,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setOffsetXY(float x, float y) {
-        target.setPivot(x, y);
+        target.setPosition(x, y);
         return self();
     }
 
@@ -368,17 +368,17 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setFrame(float value) {
-        target.setBorder(value);
+        target.setX(value);
         return self();
     }
 
     public final TComponent setWeight(float value) {
-        target.setPadding(value);
+        target.setY(value);
         return self();
     }
 
     public final TComponent setCornerRadius(float value) {
-        target.setZIndex(value);
+        target.setXFromRight(value);
         return self();
     }
 
@@ -399,22 +399,22 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setScaleXY(float x, float y) {
-        target.setColorXY(x, y);
+        target.setPositionFromLeftTop(x, y);
         return self();
     }
 
     public final TComponent setTilt(float value) {
-        target.setOpacity(value);
+        target.setYFromTop(value);
         return self();
     }
 
     public final TComponent setSkew(float x, float y) {
-        target.setFrame(x, y);
+        target.setPositionFromRightTop(x, y);
         return self();
     }
 
     public final TComponent setLocked(boolean value) {
-        target.setEnabled(value);
+        target.setShown(value);
         return self();
     }
 
@@ -427,12 +427,12 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setPositionXY(float x, float y) {
-        target.setMargin(x, y);
+        target.translate(x, y);
         return self();
     }
 
     public final TComponent setZ(float value) {
-        target.setRadius(value);
+        target.translateX(value);
         return self();
     }
 }

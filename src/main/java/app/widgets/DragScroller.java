@@ -179,10 +179,10 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
      */
     public final void followDrag() {
         if (orientation == Orientation.vertical) {
-            target.setMargin(0, lastDelta = (getVerticalPos() - startPos));
+            target.translate(0, lastDelta = (getVerticalPos() - startPos));
             startPos = getVerticalPos();
         } else {
-            target.setMargin(lastDelta = (getHorizontalPos() - startPos), 0);
+            target.translate(lastDelta = (getHorizontalPos() - startPos), 0);
             startPos = getHorizontalPos();
         }
     }
@@ -204,11 +204,11 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
     public final void moveBy(float delta) {
         switch (orientation) {
             case horizontal:
-                target.setMargin(delta, 0);
+                target.translate(delta, 0);
                 break;
 
             case vertical:
-                target.setMargin(0, delta);
+                target.translate(0, delta);
                 break;
         }
     }
@@ -331,22 +331,22 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
                 // hideOffscreen takes priority over showOnscreen. Each setter is called only when
                 // the state actually changes.
                 if (hideOffscreen) {
-                    if (getLayer(i).isEnabled()) {
-                        getLayer(i).setEnabled(false);
+                    if (getLayer(i).isVisible()) {
+                        getLayer(i).setShown(false);
                     }
                 } else if (showOnscreen) {
                     if (getLayer(i).isActive()) {
-                        getLayer(i).setVisibleFlag(false);
+                        getLayer(i).setActive(false);
                     }
                 }
             } else {
                 if (hideOffscreen) {
-                    if (!getLayer(i).isEnabled()) {
-                        getLayer(i).setEnabled(true);
+                    if (!getLayer(i).isVisible()) {
+                        getLayer(i).setShown(true);
                     }
                 } else if (showOnscreen) {
                     if (!getLayer(i).isActive()) {
-                        getLayer(i).setVisibleFlag(true);
+                        getLayer(i).setActive(true);
                     }
                 }
             }
@@ -477,11 +477,11 @@ public class DragScroller extends Component<DragScroller> implements Pair<DragSc
         if (hasBothBounds()) {
             switch (orientation) {
                 case vertical:
-                    target.setPadding(getItemOffset(index));
+                    target.setY(getItemOffset(index));
                     break;
 
                 default:
-                    target.setBorder(getItemOffset(index));
+                    target.setX(getItemOffset(index));
                     break;
             }
         }

@@ -65,7 +65,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	 * the screen is enabled only after it is fully shown.
 	 */
 	public final void enterScreen() {
-		target.setVisibleFlag(true);
+		target.setActive(true);
 		onEnterScreen();
 		onScreenReady();
 		fadeInWith(showAction);
@@ -221,7 +221,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	public BindingResult hideAction = new BindingResult() {
 		@Override
 		public void run() {
-			target.setVisibleFlag(false);
+			target.setActive(false);
 			onHidden();
 			GameState.settingsStore.reactivateScreen(Screen.this);
 		}

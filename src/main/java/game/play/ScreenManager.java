@@ -102,7 +102,7 @@ public class ScreenManager extends Component {
 		// Pre-increment: with countActive() returning 2, scanning starts at child 3.
 		while (++index<GameState.renderer.countChildren()){
 			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
-				GameState.renderer.childAt(index).setVisibleFlag(false);
+				GameState.renderer.childAt(index).setActive(false);
 				hideQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
 			}
 		}
@@ -115,7 +115,7 @@ public class ScreenManager extends Component {
 			if (GameState.renderer.childAt(index).getComponent(Screen.class)!=null) {
 				// reversed makes refreshScreen push these as overlays instead of replacing the
 				// base screen.
-				GameState.renderer.childAt(index).setVisibleFlag(false).getComponent(Screen.class).reversed=true;
+				GameState.renderer.childAt(index).setActive(false).getComponent(Screen.class).reversed=true;
 				hideQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
 				showQueue.add(GameState.renderer.childAt(index).getComponent(Screen.class));
 			}

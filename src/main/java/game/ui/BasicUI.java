@@ -33,7 +33,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         public void accept(String key) {
             // Plays the effect named by the row, 200 right of the list and halfway down, for 3 s.
             var effect = getBitmap(key).addCallbacks(3f);
-            effect.target.setPositionTo(new Vector2(effect.target.getPivot() + 200, -640));
+            effect.target.setPositionTo(new Vector2(effect.target.getX() + 200, -640));
         }
 
         @Override
@@ -60,8 +60,8 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
             @Override
             public void visit(String key, ParticleEffect value) {
                 target.node.addChildTextButton(key, key, Globals.audioSystem, optionsAction.defer(key), null).target
-                        .setRadius(50).setPadding(y.value)
-                            .newTextNode().setAlignment(8).setWrapWidth(0.7f)
+                        .translateX(50).setY(y.value)
+                            .getFirstText().setAlignment(8).setWrapWidth(0.7f)
                                 .setFont(Globals.audioSystem);
                 y.value -= 30;
             }});

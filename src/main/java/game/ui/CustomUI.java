@@ -37,7 +37,7 @@ public class CustomUI extends Component<CustomUI> {
     }
 
     public final void addBoolOption(String name, Box<Boolean> option) {
-        var label = target.addFullNode(name,name,Globals.audioSystem, null,null).target.setRadius(offsetX).newTextNode();
+        var label = target.addChildTextButton(name,name,Globals.audioSystem, null,null).target.translateX(offsetX).getFirstText();
         var text = label.setAlignment(8).setWrapWidth(scale3);
         BindingResult action = () -> {
             // Flips the value and saves on every tap. Green means true, white means false.
@@ -61,8 +61,8 @@ public class CustomUI extends Component<CustomUI> {
 
         for (var entry : new PrintList<Object>(options).entries()) {
             Enum choice = (Enum) entry.value;
-            var pair = parent.addFullNode(choice.toString(),choice.toString(),Globals.audioSystem,null,null);
-            var label = pair.target.setRadius(offsetX + posX).newTextNode()
+            var pair = parent.addChildTextButton(choice.toString(),choice.toString(),Globals.audioSystem,null,null);
+            var label = pair.target.translateX(offsetX + posX).getFirstText()
                     .setWrapWidth(scale3).setAlignment(8);
 
             // Options sit left to right. For widths 50 and 70, the x offsets are 30, 100 and 190.
@@ -82,7 +82,7 @@ public class CustomUI extends Component<CustomUI> {
             label.setTint(variable.value == choice ? TextStyles.green : TextStyles.white);
         }
 
-        parent.setPadding(startY);
+        parent.setY(startY);
         // One enum row uses a single rowStep however many options it has.
         startY += rowStep;
     }

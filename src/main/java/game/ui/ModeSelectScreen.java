@@ -26,14 +26,14 @@ public class ModeSelectScreen extends Component<ModeSelectScreen> {
 
         { // panel
             var panel = addNode(text, basicModeAction, null).target
-                    .setMargin(80, -40).getParentNode().setClipSize(200, 60);
+                    .translate(80, -40).getFirstImage().setClipSize(200, 60);
 
             panel.addTextNode("Basic", Globals.audioSystem).setWrapWidth(0.7f);
         }
 
         { // panel
             var panel =addNode(text, customModeAction, null).target
-                    .setMargin(280, -40).getParentNode().setClipSize(200, 60);
+                    .translate(280, -40).getFirstImage().setClipSize(200, 60);
 
             panel.addTextNode("Custom", Globals.audioSystem).setWrapWidth(0.7f);
         }

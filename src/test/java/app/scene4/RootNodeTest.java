@@ -32,8 +32,8 @@ public class RootNodeTest {
         Image image = screen.target.node.addChildImage("picture", SceneTestSetup.region);
         TextLabel label = screen.target.addText("Hello", SceneTestSetup.font);
         int[] clicks = {0};
-        Button button = screen.target.addFullNode("ok", "OK", SceneTestSetup.font, () -> clicks[0]++, screen);
-        button.target.setPivot(0, -300);
+        Button button = screen.target.addChildTextButton("ok", "OK", SceneTestSetup.font, () -> clicks[0]++, screen);
+        button.target.setPosition(0, -300);
         SceneTestSetup.frame(1 / 60f);
 
         // The widgets hang in the tree under the root, which sits at the screen centre on the stage.

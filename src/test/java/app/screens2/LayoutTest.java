@@ -44,8 +44,8 @@ public class LayoutTest {
             if ("purple500x500".equals(panel.childAt(i).getName())) {
                 pictures++;
                 assertEquals(0.66f, panel.childAt(i).getScaleX(), 0.001f);
-                assertEquals(8, MenuStart.find(panel.childAt(i), "tutorial (" + pictures + ")").getPivot(), 0);
-                assertEquals(-8, MenuStart.find(panel.childAt(i), "tutorial (" + pictures + ")").getDepth(), 0);
+                assertEquals(8, MenuStart.find(panel.childAt(i), "tutorial (" + pictures + ")").getX(), 0);
+                assertEquals(-8, MenuStart.find(panel.childAt(i), "tutorial (" + pictures + ")").getY(), 0);
             }
         }
         assertEquals(4, pictures);
@@ -81,7 +81,7 @@ public class LayoutTest {
         assertEquals(6, itemBar.countChildren());
         // A slot keeps its 0.9 scale: the 0.4 of its blue image sizes the image alone.
         assertEquals(0.9f, itemBar.childAt(0).getScaleX(), 0.001f);
-        assertEquals(0.4f * 250, itemBar.childAt(0).getParentNode().graphic.getWidth(), 0.5f);
+        assertEquals(0.4f * 250, itemBar.childAt(0).getFirstImage().graphic.getWidth(), 0.5f);
         for (int i = 0; i < itemBar.countChildren(); i++) {
             Vector2 at = onStage(itemBar.childAt(i));
             assertTrue(at.y > 0 && at.y < lowest);

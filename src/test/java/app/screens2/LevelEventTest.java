@@ -44,7 +44,7 @@ public class LevelEventTest {
         ActorBuilder finish = GameGlobals.finishScreen.target;
         assertEquals(0, finish.getValue().getY(), 0);
         assertEquals(1, finish.getScaleX(), 0);
-        assertEquals(-370, MenuStart.find(finish, "pinkNextButton").getDepth(), 0);
+        assertEquals(-370, MenuStart.find(finish, "pinkNextButton").getY(), 0);
         assertTrue(MenuStart.find(finish, "finishCat").isTouchable());
         // Next starts the fifth level (set here) on a play screen still drawn above the background
         // layer; its tiles slide after each match, and it can be played to its end.
