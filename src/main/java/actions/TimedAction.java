@@ -200,7 +200,7 @@ public class TimedAction extends Component<TimedAction> {
     /**
      * Flags this action on the owner, when there is one, before showing it.
      */
-    public TimedAction remove2() {
+    public TimedAction showInFront() {
         if (this.owner != null) {
             this.owner.setActorFlag(this);
         }
@@ -250,7 +250,7 @@ public class TimedAction extends Component<TimedAction> {
                         y0 = point.y;
                         x0 += parent.getImageScale() / 2.0F;
                         y0 += parent.getImageHeight() / 2.0F;
-                        this.setOffsetXY2(x0, y0);
+                        this.setOffset(x0, y0);
                     } else {
 
                         // Otherwise the offset is the owner position multiplied component-wise by
@@ -290,7 +290,7 @@ public class TimedAction extends Component<TimedAction> {
         return this;
     }
 
-    public TimedAction setOffsetXY2(float x, float y) {
+    public TimedAction setOffset(float x, float y) {
         this.offset = new Vector2(x, y);
         return this;
     }
@@ -311,7 +311,7 @@ public class TimedAction extends Component<TimedAction> {
         return this;
     }
 
-    public TimedAction setSpeed3(float spd) {
+    public TimedAction setPlaybackSpeed(float spd) {
         this.speed = spd;
         return this;
     }

@@ -1,6 +1,6 @@
 package animation;
 
-import scene.Group;
+import scene.AnimationClip;
 
 /**
  * The clips of a widget's states, taken from the preset curves: it appears (scales in with an
@@ -8,11 +8,11 @@ import scene.Group;
  * nothing) and is hidden (drops to nothing).
  */
 public class AnimStates {
-    public final Group appear;
-    public final Group idle;
-    public final Group press;
-    public final Group show;
-    public final Group hide;
+    public final AnimationClip appear;
+    public final AnimationClip idle;
+    public final AnimationClip press;
+    public final AnimationClip show;
+    public final AnimationClip hide;
 
     public AnimStates(AnimationCurves curves) {
         appear = curves.enterScale;

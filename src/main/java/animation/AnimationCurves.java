@@ -5,10 +5,10 @@ import app.core.TextStyles;
 import app.game.GameGlobals;
 import app.geom.Quad;
 import app.components.ComponentHealth;
-import scene.Group;
+import scene.AnimationClip;
 
 /**
- * Builds the preset animations, each an X and a Y KeyframeTrack wrapped in a Group.
+ * Builds the preset animations, each an X and a Y KeyframeTrack wrapped in a AnimationClip.
  * TextStyles.defaultEventHandler must be set before construction, or the field access throws
  * NullPointerException.
  */
@@ -20,37 +20,37 @@ public class AnimationCurves extends GameGlobals {
 
     public KeyframeTrack
             enterScaleX, enterScaleY;
-    public Group
+    public AnimationClip
             enterScale;
 
     public KeyframeTrack
             exitScaleX, exitScaleY;
-    public Group
+    public AnimationClip
             exitScale;
 
     public KeyframeTrack
             enterMoveX, enterMoveY;
-    public Group
+    public AnimationClip
             enterMove;
 
     public KeyframeTrack
             pulseX, pulseY;
-    public Group
+    public AnimationClip
             pulse;
 
     public KeyframeTrack
             shakeX, shakeY;
-    public Group
+    public AnimationClip
             shake;
 
     public KeyframeTrack
             wobbleX, wobbleY;
-    public Group
+    public AnimationClip
             wobble;
 
     public KeyframeTrack
             dropX, dropY;
-    public Group
+    public AnimationClip
             drop;
 
     /** A tile's action: the shake clip, played once when the tile's power-up fires. */
@@ -66,38 +66,38 @@ public class AnimationCurves extends GameGlobals {
         // 1.156969. Before 0.0833333 valueAt holds the first value, 0.
         enterScaleX = new KeyframeTrack(new Quad(0.08333334f, 0f, 5.339857f, 5.339857f),new Quad(0.3f, 1.156969f, 2.228903f, 2.228903f),new Quad(0.5166667f, 0.9658579f, -0.3272186f, -0.3272186f),new Quad(0.6666667f, 1f, 0.2276138f, 0.2276138f)).setExecutor(TextStyles.defaultEventHandler.translateY);
         enterScaleY = new KeyframeTrack(new Quad(0.08333334f, 0f, 4.846154f, 4.846154f),new Quad(0.3f, 1.05f, 2.451794f, 2.451794f),new Quad(0.5166667f, 1.062444f, -0.1794296f, -0.1794296f),new Quad(0.6666667f, 1f, -0.4162931f, -0.4162931f)).setExecutor(TextStyles.defaultEventHandler.translateZ);
-        enterScale = new scene.Group(0.6666667f, enterScaleX, enterScaleY);
+        enterScale = new scene.AnimationClip(0.6666667f, enterScaleX, enterScaleY);
 
-        // The last keyframe time, 2.5, equals the first Group argument below. The other groups
+        // The last keyframe time, 2.5, equals the first AnimationClip argument below. The other clips
         // follow the same pattern except drop.
         exitScaleX = new KeyframeTrack(new Quad(0f, 1f, 0.2205882f, 0.2205882f),new Quad(0.2833333f, 1.0625f, -0.01470587f, -0.01470587f),new Quad(0.5333334f, 1f, -0.08750002f, -0.08750002f),new Quad(0.8666667f, 1.025f, -0.001973685f, -0.001973685f),new Quad(1.183333f, 1f, -0.04526446f, -0.04526446f),new Quad(1.55f, 0.9957534f, -0.0008908939f, -0.0008908939f),new Quad(1.983333f, 1f, 0.004899914f, 0.004899914f),new Quad(2.5f, 1f, 0f, 0f)).setExecutor(TextStyles.defaultEventHandler.translateY);
         exitScaleY = new KeyframeTrack(new Quad(0f, 1f, -0.2647052f, -0.2647052f),new Quad(0.2833333f, 0.9250002f, 0.06295891f, 0.06295891f),new Quad(0.5333334f, 1.022656f, 0.1186124f, 0.1186124f),new Quad(0.8666667f, 0.9715232f, -0.01917532f, -0.01917532f),new Quad(1.183333f, 1.007955f, 0.008831784f, 0.008831784f),new Quad(1.55f, 0.9722475f, -0.01666988f, -0.01666988f),new Quad(1.983333f, 1f, 0.03202213f, 0.03202213f),new Quad(2.5f, 1f, 0f, 0f)).setExecutor(TextStyles.defaultEventHandler.translateZ);
-        // This is the only group here on which enable() is called.
-        exitScale = new scene.Group(2.5f, exitScaleX, exitScaleY).enable();
+        // This is the only clip here on which setLooping() is called.
+        exitScale = new scene.AnimationClip(2.5f, exitScaleX, exitScaleY).setLooping();
 
         enterMoveX = new KeyframeTrack(new Quad(0f, 1f, 1.057664f, 1.057664f),new Quad(0.1833333f, 1.193905f, -0.409332f, -0.409332f),new Quad(0.3f, 0.9750001f, -0.7506642f, -0.7506642f),new Quad(0.4333333f, 1.025f, 0.09374969f, 0.09374969f),new Quad(0.5666667f, 1f, -0.09374992f, -0.09374992f),new Quad(0.7333333f, 1f, 0f, 0f)).setExecutor(TextStyles.defaultEventHandler.translateY);
         enterMoveY = new KeyframeTrack(new Quad(0f, 1f, -1.102842f, -1.102842f),new Quad(0.1833333f, 0.7978123f, 0.8066132f, 0.8066132f),new Quad(0.3f, 1.114687f, 0.7404578f, 0.7404578f),new Quad(0.4333333f, 0.9499999f, -0.4300761f, -0.4300761f),new Quad(0.5666667f, 1f, 0.1875003f, 0.1875003f),new Quad(0.7333333f, 1f, 0f, 0f)).setExecutor(TextStyles.defaultEventHandler.translateZ);
-        enterMove = new scene.Group(0.7333333f, enterMoveX, enterMoveY);
+        enterMove = new scene.AnimationClip(0.7333333f, enterMoveX, enterMoveY);
 
         pulseX = new KeyframeTrack(new Quad(0f, 1f, 0.3785178f, 0.3785178f),new Quad(0.1333333f, 1.050469f, -0.02703701f, -0.02703701f),new Quad(0.25f, 1f, -0.02645226f, -0.02645226f),new Quad(0.3833333f, 1.050625f, 0.02109379f, 0.02109379f),new Quad(0.5333334f, 1f, -0.3374997f, -0.3374997f)).setExecutor(TextStyles.defaultEventHandler.translateY);
         pulseY = new KeyframeTrack(new Quad(0f, 1f, -1.003123f, -1.003123f),new Quad(0.1333333f, 0.8662503f, 0.1787944f, 0.1787944f),new Quad(0.25f, 1.025f, 0.4471537f, 0.4471537f),new Quad(0.3833333f, 0.9628127f, -0.1092447f, -0.1092447f),new Quad(0.5333334f, 1f, 0.2479151f, 0.2479151f)).setExecutor(TextStyles.defaultEventHandler.translateZ);
-        pulse = new scene.Group(0.5333334f, pulseX, pulseY);
+        pulse = new scene.AnimationClip(0.5333334f, pulseX, pulseY);
 
         // Same keyframes as pulse, but sent to scaleX and scaleY instead of translation.
         shakeX = new KeyframeTrack(new Quad(0f, 1f, 0.3785178f, 0.3785178f),new Quad(0.1333333f, 1.050469f, -0.02703701f, -0.02703701f),new Quad(0.25f, 1f, -0.02645226f, -0.02645226f),new Quad(0.3833333f, 1.050625f, 0.02109379f, 0.02109379f),new Quad(0.5333334f, 1f, -0.3374997f, -0.3374997f)).setExecutor(TextStyles.defaultEventHandler.scaleX);
         shakeY = new KeyframeTrack(new Quad(0f, 1f, -1.003123f, -1.003123f),new Quad(0.1333333f, 0.8662503f, 0.1787944f, 0.1787944f),new Quad(0.25f, 1.025f, 0.4471537f, 0.4471537f),new Quad(0.3833333f, 0.9628127f, -0.1092447f, -0.1092447f),new Quad(0.5333334f, 1f, 0.2479151f, 0.2479151f)).setExecutor(TextStyles.defaultEventHandler.scaleY);
-        shake = new scene.Group(0.5333334f, shakeX, shakeY);
+        shake = new scene.AnimationClip(0.5333334f, shakeX, shakeY);
 
         wobbleX = new KeyframeTrack(new Quad(0f, 0.01f, 6.403514f, 6.403514f),new Quad(0.15f, 0.9705272f, 3.158496f, 3.158496f),new Quad(0.25f, 0.961875f, 0.1854891f, 0.1854891f),new Quad(0.3333333f, 1f, 0.2896849f, 0.2896849f),new Quad(0.4333333f, 1.012187f, 0.01523376f, 0.01523376f),new Quad(0.5666667f, 1f, -0.09140254f, -0.09140254f)).setExecutor(TextStyles.defaultEventHandler.translateY);
         wobbleY = new KeyframeTrack(new Quad(0f, 0.01f, 5.849998f, 5.849998f),new Quad(0.15f, 0.8874997f, 3.472952f, 3.472952f),new Quad(0.25f, 0.9970902f, 0.5654114f, 0.5654114f),new Quad(0.3333333f, 1f, 0.01745868f, 0.01745868f),new Quad(0.4333333f, 1f, 0f, 0f),new Quad(0.5666667f, 1f, 0f, 0f)).setExecutor(TextStyles.defaultEventHandler.translateZ);
-        wobble = new scene.Group(0.5666667f, wobbleX, wobbleY);
+        wobble = new scene.AnimationClip(0.5666667f, wobbleX, wobbleY);
 
         // Ends at 0, unlike the other presets, which settle at 1.
         dropX = new KeyframeTrack(new Quad(0f, 1f, 1.013794f, 1.013794f),new Quad(0.1166667f, 1.118276f, -2.612699f, -2.612699f),new Quad(0.25f, 0.2863837f, -4.837898f, -4.837898f),new Quad(0.3333333f, 0f, -3.436604f, -3.436604f)).setExecutor(TextStyles.defaultEventHandler.translateY);
         dropY = new KeyframeTrack(new Quad(0f, 1f, 0.1009195f, 0.1009195f),new Quad(0.1166667f, 1.011774f, -2.091138f, -2.091138f),new Quad(0.25f, 0.4406813f, -4.785685f, -4.785685f),new Quad(0.3333333f, 0f, -5.288175f, -5.288175f)).setExecutor(TextStyles.defaultEventHandler.translateZ);
-        // The first Group argument, 0.5666667, exceeds the last keyframe at 0.3333333. For the
+        // The first AnimationClip argument, 0.5666667, exceeds the last keyframe at 0.3333333. For the
         // remainder, valueAt holds the final value 0.
-        drop = new scene.Group(0.5666667f, dropX, dropY);
+        drop = new scene.AnimationClip(0.5666667f, dropX, dropY);
 
         transitions = new TransitionMap(shake);
     }

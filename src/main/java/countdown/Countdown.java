@@ -39,7 +39,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 	public boolean restarting;
 	public boolean looping;
 	public float remaining;
-	public Tween countdownListener;
+	public Tween model;
 	public float duration;
 	public boolean destroyOnFinish;
 	public boolean running;
@@ -144,9 +144,9 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 		remaining = initialDelay;
 		restarting = true;
 		running = true;
-		if (countdownListener != null)
+		if (model != null)
 		{
-			countdownListener.onReset();
+			model.onReset();
 		}
 	}
 
@@ -231,9 +231,9 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 
 	public final void notifyListeners()
 	{
-		if (countdownListener != null)
+		if (model != null)
 		{
-			countdownListener.update(getProgress());
+			model.update(getProgress());
 		}
 		if (valueListener != null)
 		{
@@ -294,7 +294,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 	/**
 	 * Leaves the countdown stopped at 0, so isFinished reports true.
 	 */
-	public Countdown reset3()
+	public Countdown stopAtStart()
 	{
 		setTime(0);
 		running = false;
@@ -320,11 +320,11 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 	 * Defaults to destroy on complete. Use clearDestroyOnComplete or setRestartOnFinish to keep it
 	 * alive.
 	 */
-	public TCountdown start(ActorBuilder x, Tween model, float duration, boolean reverse)
+	public TCountdown start(ActorBuilder target, Tween model, float duration, boolean reverse)
 	{
-		this.countdownListener = model;
-		this.target = x;
-		x.addAction(this);
+		this.model = model;
+		this.target = target;
+		target.addAction(this);
 		setTime(duration);
 		this.duration = duration;
 		this.reverse = reverse;
@@ -344,9 +344,9 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 
 	public void notifyStart()
 	{
-		if (countdownListener != null)
+		if (model != null)
 		{
-			countdownListener.onEnd();
+			model.onEnd();
 		}
 	}
 
@@ -416,7 +416,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 		return this;
 	}
 
-	public Countdown setDuration2(float duration)
+	public Countdown restartWithDuration(float duration)
 	{
 		this.duration = duration;
 		this.restart();
@@ -446,12 +446,12 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 		return self();
 	}
 
-	public TCountdown setListener(Interpolator interpolation)
+	public TCountdown setInterpolation(Interpolator interpolation)
 	{
-		// Has no effect until start has set a listener.
-		if (countdownListener != null)
+		// Has no effect until start has set a tween.
+		if (model != null)
 		{
-			countdownListener.interpolation = interpolation;
+			model.interpolation = interpolation;
 		}
 		return self();
 	}

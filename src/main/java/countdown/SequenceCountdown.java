@@ -130,11 +130,11 @@ public class SequenceCountdown extends Countdown<SequenceCountdown>
 	}
 
 	@Override
-	public SequenceCountdown setListener(Interpolator interpolation)
+	public SequenceCountdown setInterpolation(Interpolator interpolation)
 	{
-		for (Tween x : countdowns)
+		for (Tween step : countdowns)
 		{
-			x.interpolation = interpolation;
+			step.interpolation = interpolation;
 		}
 		return self();
 	}
@@ -143,10 +143,10 @@ public class SequenceCountdown extends Countdown<SequenceCountdown>
 	 * Every step gets durationEach and linear interpolation. An empty list throws at get(0).
 	 * destroyOnComplete is false, so the sequence survives finishing.
 	 */
-	public SequenceCountdown start(ActorBuilder x, ArrayList<Tween> countDownModels, float durationEach)
+	public SequenceCountdown start(ActorBuilder target, ArrayList<Tween> countDownModels, float durationEach)
 	{
-		this.target = x;
-		x.addAction(this);
+		this.target = target;
+		target.addAction(this);
 		this.countdowns = countDownModels;
 		this.durations = new ArrayList<Float>();
 		for (Tween countDownModel : this.countdowns)

@@ -75,7 +75,7 @@ public class MainGame implements ApplicationListener {
         // The button that the play screens switch off while they are enabled and on while a
         // dialog covers them; it shows nothing of its own.
         GameState.adFont = GameState.overlayLayer.createImageButton(GameState.defaultRegion);
-        GameState.adFont.target2.setAlpha(0);
+        GameState.adFont.graphic.setAlpha(0);
         GameState.settingsStore.removeQueuedScreens();
         // The desktop's debug keys, buttons and status lines, above the screens.
         if (Features.isDebugBuild()) {

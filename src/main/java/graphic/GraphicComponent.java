@@ -235,7 +235,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public Animation animate(float opacity, float visibility, float time) {
         // Runs a NodeTween over the given time with linear interpolation. The returned Animation
         // can still be configured before it finishes.
-        return (Animation) (new Animation()).start(this.target, (new NodeTween()).setup(this.target, this, opacity, visibility), time, false).setListener(Interpolator.LINEAR);
+        return (Animation) (new Animation()).start(this.target, (new NodeTween()).setup(this.target, this, opacity, visibility), time, false).setInterpolation(Interpolator.LINEAR);
     }
 
     /**

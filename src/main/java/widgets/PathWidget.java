@@ -149,7 +149,7 @@ public class PathWidget extends Component<PathWidget> {
         PathAction arrowAction = new PathAction();
         // The returned action is already started. runOnFinish stays off unless enableRunOnFinish
         // is called.
-        arrowAction.start(target, new ActorTween().setup(target, this, start, end), delta, false).setListener(Interpolator.LINEAR);
+        arrowAction.start(target, new ActorTween().setup(target, this, start, end), delta, false).setInterpolation(Interpolator.LINEAR);
         return arrowAction;
     }
     /** Draws the path.

@@ -6,11 +6,11 @@ import app.core.TextStyles;
 import app.ui3.Component;
 import callback.BindingResult;
 import game.util.GameTime;
-import scene.Group;
+import scene.AnimationClip;
 
 /**
- * Plays Group clips over time, using clip.opacity as the clip length and clip.visible as the loop
- * flag.
+ * Plays animation clips over time, using clip.duration as the clip length and clip.looping as the
+ * loop flag.
  */
 public class AnimationPlayer extends Component<AnimationPlayer> {
 	static {
@@ -22,7 +22,7 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 	public boolean playing;
 
 	// current clip
-	public Group clip;
+	public AnimationClip clip;
 	// state graph
 	public TransitionMap transitions;
 
@@ -58,8 +58,8 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 		} else {
 			elapsed += time * timeScale;
 			// Clamped to the clip length so the last pose is drawn exactly before finishing.
-			if (elapsed > clip.opacity) {
-				elapsed = clip.opacity;
+			if (elapsed > clip.duration) {
+				elapsed = clip.duration;
 			}
 			apply(elapsed);
 
@@ -70,8 +70,8 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 	public final void checkFinished() {
 		// Uses >= so a clip that lands exactly on its length counts as done; the last frame has
 		// already been drawn by advance.
-		if (elapsed >= clip.opacity) {
-			elapsed = clip.opacity;
+		if (elapsed >= clip.duration) {
+			elapsed = clip.duration;
 			onComplete();
 		}
 	}
@@ -80,7 +80,7 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 	 * Looping clips restart with startDelay; other clips follow the transition graph.
 	 */
 	public final void onComplete() {
-		if (clip.visible) {
+		if (clip.looping) {
 			completeLoop();
 		} else {
 			advanceClip();
@@ -103,7 +103,7 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 	public void advanceClip() {
 		playing = false;
 		if (transitions != null) {
-			Group next = transitions.getTarget(clip);
+			AnimationClip next = transitions.getTarget(clip);
 			if (next != null) {
 				clip = next;
 				resetTime();
@@ -123,8 +123,8 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 		return this;
 	}
 
-	public AnimationPlayer start(Group g) {
-		clip = g;
+	public AnimationPlayer start(AnimationClip clip) {
+		this.clip = clip;
 		playing = true;
 		elapsed = 0;
 		delayRemaining = 0;
@@ -160,8 +160,8 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 		return this;
 	}
 
-	public void apply(float delay) {
-		clip.draw(this, delay);
+	public void apply(float time) {
+		clip.apply(this, time);
 	}
 
 	public AnimationPlayer reapply() {
@@ -176,17 +176,17 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 
 
 	// fluent interface
-	public BindingResult startCallback(final Group group) {
+	public BindingResult startCallback(final AnimationClip clip) {
 		return new BindingResult() {
 			@Override
 			public void run() {
-				start(group);
+				start(clip);
 			}
 		};
 	}
 
 	/** Sets the current clip. */
-	public AnimationPlayer setClip(Group state) {
+	public AnimationPlayer setClip(AnimationClip state) {
 		if (state == null) {
 			Features.logError(TextStyles.ansiGreen + "AnimationClip null!");
 		}
@@ -212,7 +212,7 @@ public class AnimationPlayer extends Component<AnimationPlayer> {
 		return this;
 	}
 
-	public AnimationPlayer setSpeed2(float speed) {
+	public AnimationPlayer setPlaybackSpeed(float speed) {
 		this.speed = speed;
 		return this;
 	}

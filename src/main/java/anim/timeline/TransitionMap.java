@@ -2,7 +2,7 @@ package anim.timeline;
 
 import app.collections.IterableMap;
 import app.components.ComponentHealth;
-import scene.Group;
+import scene.AnimationClip;
 
 /**
  * Clip graph for AnimationPlayer: each clip maps to the clip that follows it, and state is the
@@ -13,11 +13,11 @@ public class TransitionMap {
 		ComponentHealth.allValid();
 	}
 
-	public IterableMap<Group, Group> transitions;
-	public Group state;
+	public IterableMap<AnimationClip, AnimationClip> transitions;
+	public AnimationClip state;
 
 
-	public TransitionMap(Group state) {
+	public TransitionMap(AnimationClip state) {
 		transitions = new IterableMap<>();
 		this.state = state;
 	}
@@ -25,11 +25,11 @@ public class TransitionMap {
 	/**
 	 * AnimationPlayer.advanceClip treats a null target as the end of playback.
 	 */
-	public Group getTarget(Group from) {
+	public AnimationClip getTarget(AnimationClip from) {
 		return transitions.get(from);
 	}
 
-	public TransitionMap addTransition(Group from, Group to) {
+	public TransitionMap addTransition(AnimationClip from, AnimationClip to) {
 		transitions.put(from, to);
 		return this;
 	}

@@ -1,19 +1,19 @@
 package anim.track;
 
-import actor.Actor;
+import actor.ClipPart;
 import anim.timeline.AnimationPlayer;
 import app.collections.PrintList;
 
 /**
  * A clip part made of keyframes in time order.
  */
-public abstract class Track<T> extends Actor {
+public abstract class Track<T> extends ClipPart {
     public final PrintList<T> keyframes = new PrintList<>();
 
     public abstract void applyTo(AnimationPlayer player, float time);
 
     @Override
-    public void draw(AnimationPlayer player, float time) {
+    public void apply(AnimationPlayer player, float time) {
         applyTo(player, time);
     }
 }

@@ -30,7 +30,7 @@ public class LoadingScreen extends AbstractGameScreen {
         this.progressBar = loadingParent.getValue().createChildImage(Globals.getSaveDirFile("loading_bar2.png")).setOpacity(0.0f);
         this.progressLabel = loadingParent.addTextChild().setWrapWidth(0.5f);
         // The speed uses the same screenRatioFactor that sets the parent's height.
-        this.loadingAnimation = loadingParent.getOrAddComponent(AnimationPlayer.class).setClip(TextStyles.defaultEventRegistry.pulse).setSpeed2(Globals.screenRatioFactor).play();
+        this.loadingAnimation = loadingParent.getOrAddComponent(AnimationPlayer.class).setClip(TextStyles.defaultEventRegistry.pulse).setPlaybackSpeed(Globals.screenRatioFactor).play();
         if (Features.isDebugBuild()) {
             String screenRatio;
             // Debug builds label the active ratio. Known ratios get short two-line text, and any

@@ -83,7 +83,7 @@ public class Button extends ActorComponent<Button>
    * A {@link GraphicComponent} that is temporarily associated with the button;
    * the listeners below restyle it.
    */
-  public GraphicComponent target2;
+  public GraphicComponent graphic;
 
   public String soundName;
 
@@ -92,7 +92,7 @@ public class Button extends ActorComponent<Button>
   onPressCallback, onReleaseCallback; // may be null
 
   /**
-   * Each listener receives target2 and runs only while target2 is non-null.
+   * Each listener receives graphic and runs only while graphic is non-null.
    */
   public Action1<GraphicComponent> pressListener, releaseListener,
   /** Changes the visual appearance of target graphic */
@@ -270,9 +270,9 @@ public class Button extends ActorComponent<Button>
     if (!pressed) return;
     pressed = false;
     if (!target.isActive()) return;
-    if (releaseListener != null && target2 != null)
+    if (releaseListener != null && graphic != null)
     {
-      releaseListener.accept(target2);
+      releaseListener.accept(graphic);
     }
     // run the callback
     if (onReleaseCallback != null) onReleaseCallback.run();
@@ -294,9 +294,9 @@ public class Button extends ActorComponent<Button>
       pressed = true;
       // Saved for the comparison in click against the offset at click time.
       pressPosition = getOffset();
-      if (pressListener != null && target2 != null)
+      if (pressListener != null && graphic != null)
       {
-        pressListener.accept(target2);
+        pressListener.accept(graphic);
       }
       if (onPressCallback != null) onPressCallback.run();
     }
@@ -316,9 +316,9 @@ public class Button extends ActorComponent<Button>
     // Children are touched only while the target is active; inactive ones are pruned from the
     // list.
     if (target.isActive()) children.setChildrenEnabled(false);
-    if (disableListener != null && target2 != null)
+    if (disableListener != null && graphic != null)
     {
-      disableListener.accept(target2);
+      disableListener.accept(graphic);
     }
     if (disableCallback != null) disableCallback.run();
     return this;
@@ -335,9 +335,9 @@ public class Button extends ActorComponent<Button>
     if (enabled) return this;
     enabled = true;
     if (target.isActive()) children.setChildrenEnabled(true);
-    if (enableListener != null && target2 != null)
+    if (enableListener != null && graphic != null)
     {
-      enableListener.accept(target2);
+      enableListener.accept(graphic);
     }
     if (enableCallback != null) enableCallback.run();
     return this;
@@ -348,7 +348,7 @@ public class Button extends ActorComponent<Button>
     // add touch listeners
     addTouchListener(graphic);
     // Must be assigned before the disable listener is applied at the end of this method.
-    this.target2 = graphic;
+    this.graphic = graphic;
 
     // change the palette of the button
     pressListener = GRAY75_TINT;
@@ -361,7 +361,7 @@ public class Button extends ActorComponent<Button>
       : WHITE_TINT;
     // The disabled look is applied at once, whatever the enabled flag holds, so a new button
     // starts styled as disabled.
-    disableListener.accept(target2);
+    disableListener.accept(graphic);
   }
 
   // :: Runners
@@ -369,14 +369,14 @@ public class Button extends ActorComponent<Button>
   public Button hideChildren()
   {
     ((GraphicComponent)children.first()).setOpacity(0);
-    target2 = null;
+    graphic = null;
     return this;
   }
 
   public Button resetButton()
   {
     // Cleared before first() so re-enabling runs enableCallback without restyling any graphic.
-    target2 = null;
+    graphic = null;
     // With no sound name, click plays nothing.
     soundName = null;
     first(); // re-enable the button

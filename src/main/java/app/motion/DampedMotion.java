@@ -80,7 +80,7 @@ public class DampedMotion extends ActorComponent<DampedMotion> {
 		return this;
 	}
 
-	public DampedMotion setSpeed4(float speed) {
+	public DampedMotion setSpinSpeed(float speed) {
 		this.speed = speed;
 		return this;
 	}

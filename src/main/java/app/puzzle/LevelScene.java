@@ -113,7 +113,7 @@ public class LevelScene extends Stage<LevelScene> {
         AnimationCurves animations = TextStyles.defaultEventRegistry;
         // Background, star and label open at 0.1, 0.3 and 0.5 seconds, giving a staggered
         // entrance; after 2 seconds the background drops to nothing, taking them with it.
-        player.setClip(animations.enterScale).setSpeed2(0.8F).setStartDelay(0.1F).play();
+        player.setClip(animations.enterScale).setPlaybackSpeed(0.8F).setStartDelay(0.1F).play();
         background.runAction(() -> player.setClip(animations.drop).play(), 2.0F);
         star.findComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.3F).play();
         startLabel.findComponent(AnimationPlayer.class).setClip(animations.enterScale).setStartDelay(0.5F).play();
@@ -220,7 +220,7 @@ public class LevelScene extends Stage<LevelScene> {
                 // in unevenly.
                 float delay = RandomUtil.nextFloat() * 0.5F + 0.75F;
                 tile.setDuration(0.0F);
-                tile.scaleTo(0.3F, introCellScale, 1.0F).setListener(Interpolator.BACK_OUT).setInitialDelay(delay);
+                tile.scaleTo(0.3F, introCellScale, 1.0F).setInterpolation(Interpolator.BACK_OUT).setInitialDelay(delay);
             }
         }
         showLevelPopup(GameGlobals.soundManager, level);
@@ -285,7 +285,7 @@ public class LevelScene extends Stage<LevelScene> {
             GameplayScreen gameScreen = GameGlobals.playScreen;
             // Coins start 1.5 to 1.85 seconds after the match, so the flights are staggered.
             coin.setPositionTo(start);
-            coin.animatePosition(gameScreen.coinIcon.findAction(gameScreen), 0.25F).setListener(Interpolator.CIRC_OUT)
+            coin.animatePosition(gameScreen.coinIcon.findAction(gameScreen), 0.25F).setInterpolation(Interpolator.CIRC_OUT)
                     .setInitialDelay(extraDelay + 1.5F)
                     .setFinishListener(new Callback() {
                 @Override
@@ -306,8 +306,8 @@ public class LevelScene extends Stage<LevelScene> {
             public void run() {
                 ActorBuilder scoreText = GameGlobals.soundManager.findByName("child");
                 scoreText.addText(StringUtil.formatWithCommas(Features.roundValue(score)), Globals.audioSystem);
-                scoreText.setPositionTo(middle).rotateBy(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setListener(Interpolator.QUAD_OUT);
-                scoreText.moveTo(middle.plus(Vector2.up(80.0F)), 2.0F).setListener(Interpolator.LINEAR);
+                scoreText.setPositionTo(middle).rotateBy(15.0F).scaleTo(0.0F, 1.5F, 0.5F).setInterpolation(Interpolator.QUAD_OUT);
+                scoreText.moveTo(middle.plus(Vector2.up(80.0F)), 2.0F).setInterpolation(Interpolator.LINEAR);
                 scoreText.fadeTo(1.0F, 0.0F, 0.5F).setInitialDelay(0.5F);
             }
         }, 0.3F);
@@ -372,7 +372,7 @@ public class LevelScene extends Stage<LevelScene> {
         }
         timeBonusLabel.setText("+" + (int) seconds);
         timeBonusLabel.setEnabled(true).setPositionTo(Vector2.ZERO);
-        timeBonusLabel.animatePosition(Vector2.up(40.0F), 2.0F).setListener(Interpolator.LINEAR);
+        timeBonusLabel.animatePosition(Vector2.up(40.0F), 2.0F).setInterpolation(Interpolator.LINEAR);
         timeBonusLabel.fadeTo(1.0F, 0.0F, 1.0F).setInitialDelay(1.0F);
     }
 

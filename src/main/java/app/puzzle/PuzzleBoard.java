@@ -1025,7 +1025,7 @@ public class PuzzleBoard extends Stage<PuzzleBoard> {
 						entry.value.sprite = to;
 						entry.value
 							.animatePosition(to, duration)
-							.setListener(Interpolator.QUAD_IN)
+							.setInterpolation(Interpolator.QUAD_IN)
 							.setFinishListener(new BindingResult() {
 								@Override
 								public void run() {

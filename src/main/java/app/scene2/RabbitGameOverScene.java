@@ -22,7 +22,7 @@ import core.ColorPalette;
 import game.util.MathUtil;
 import graphic.Image;
 import graphic.TextLabel;
-import scene.Group;
+import scene.AnimationClip;
 
 public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, AnotherLifeView> {
 
@@ -85,7 +85,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			}
 		};
 
-		// Keyframe times run from 0 to 1.5, the same as the length of the Group they join.
+		// Keyframe times run from 0 to 1.5, the same as the length of the AnimationClip they join.
 		KeyframeTrack rabbitHangingMove =
 			new KeyframeTrack(
 				new Quad(0.0f, 1089.71f, -465.9009f, -465.9009f),
@@ -115,7 +115,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		// Length 1.5 matches the last keyframe time of both tracks. A shorter length would cut off
 		// the settle.
-		Group rabbitHangingEnter = new Group(1.5f,
+		AnimationClip rabbitHangingEnter = new AnimationClip(1.5f,
 			rabbitHangingMove,
 			rabbitHangingScale
 		);
@@ -142,13 +142,13 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 				new Quad(4.0f,   1f, -0.05108702f, -0.05108702f)
 			).setExecutor(keyframeExecutor);
 
-		Group rabbitHangingIdle = new Group(4.0f,
+		AnimationClip rabbitHangingIdle = new AnimationClip(4.0f,
 			rabbitHangingRotate,
 			rabbitHangingIdleScale
-		).enable();
+		).setLooping();
 
 
-		// Starts from the enter group and pairs it with the idle group as its transition.
+		// Starts from the enter clip and pairs it with the idle clip as its transition.
 		TransitionMap rabbitHangingAnimSet =
 			new TransitionMap(
 				rabbitHangingEnter
@@ -163,8 +163,8 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		// Both ear tracks start and end on the same values so they loop seamlessly over four
 		// seconds.
-		Group rabbitEarLeftIdle =
-			new Group(4.0f,
+		AnimationClip rabbitEarLeftIdle =
+			new AnimationClip(4.0f,
 				new KeyframeTrack(
 					new Quad(0.0f,   -3.193573f, 10.85278f, 10.85278f),
 					new Quad(1.0f,   7.65921f, 0f, 0f),
@@ -181,10 +181,10 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 					new Quad(4.0f,   1f, 0.08750045f, 0.08750045f)
 				).setExecutor(TextStyles.defaultEventHandler.translateZ)
 
-			).enable();
+			).setLooping();
 
-		Group rabbitEarRightIdle =
-			new Group(4.0f,
+		AnimationClip rabbitEarRightIdle =
+			new AnimationClip(4.0f,
 				new KeyframeTrack(
 					new Quad(0.0f,   1f, -0.08015501f, -0.08015501f),
 					new Quad(1.066667f,   0.9145013f, 0.005725365f, 0.005725365f),
@@ -200,7 +200,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 					new Quad(3.05f,   -17.02145f, -1.289979f, -1.289979f),
 					new Quad(4.0f,   -3.563507f, 14.16626f, 14.16626f)
 				).setExecutor(TextStyles.defaultEventHandler.rotation)
-			).enable();
+			).setLooping();
 		// These locals shadow the fields of the same name, so the fields must be set through this.
 		this.rabbitEarLeftAnim = rabbitEarLeftAnim.setClip(rabbitEarLeftIdle);
 		this.rabbitEarRightAnim = rabbitEarRightAnim.setClip(rabbitEarRightIdle);
@@ -211,7 +211,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			.setWeight(0.f)
 			.findComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
-			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
+			.setPlaybackSpeed(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
 
 		// updateScore replaces this text with the formatted score.
 		scoreText = belowRabbitLayer.addTextNodeNamed(ColorPalette.formatTyped(Features.hexColor("467999"), "Your score: ") + ColorPalette
@@ -221,7 +221,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			.setRadius(0.8f * Globals.screenRatioFactor);
 		scoreTextAnim = scoreText.findComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
-			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(2.0f);
+			.setPlaybackSpeed(0.9f * Globals.screenRatioFactor).play().setStartDelay(2.0f);
 
 		TextLabel continueToPlay = belowRabbitLayer.addTextNodeNamed("Watch to continue playing!")
 			.setWeight(-200.0F * Globals.screenRatioFactor);
@@ -229,7 +229,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		continueTextAnim = continueToPlay
 			.findComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
-			.setSpeed2(0.65f * Globals.screenRatioFactor).play().setStartDelay(2.2f);
+			.setPlaybackSpeed(0.65f * Globals.screenRatioFactor).play().setStartDelay(2.2f);
 
 		// Radius and wobble speed share the product 1.15 * 0.5625 * factor. At factor 1 that is
 		// 0.646875.
@@ -243,7 +243,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		watchPointer = Features.createPointer(watchButton).setRadius(0.5f);
 		watchButtonAnim = watchButton.findComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
-			.setSpeed2(1.15f * (0.5625f * Globals.screenRatioFactor))
+			.setPlaybackSpeed(1.15f * (0.5625f * Globals.screenRatioFactor))
 			.play().setStartDelay(2.4f);
 
 		// Each lower row gets a more negative weight, from -100 down to -410, all scaled by
@@ -256,7 +256,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		repeatButtonAnim = cancelButton
 			.findComponent(AnimationPlayer.class)
 			.setClip(TextStyles.defaultEventRegistry.wobble)
-			.setSpeed2(0.8f * Globals.screenRatioFactor).play().setStartDelay(2.6f);
+			.setPlaybackSpeed(0.8f * Globals.screenRatioFactor).play().setStartDelay(2.6f);
 
 	}
 

@@ -660,7 +660,7 @@ public class GameObject extends Group{
 		PrintList<String> inactiveActions = new PrintList<String>();
 		for(int i=0; i<actions.items.size(); i++){
 			PrintList<String> actionList = 
-				actions.items.get(i).countdownListener != null
+				actions.items.get(i).model != null
 					? (
 						actions.items.get(i).isRunning()
 							&& isActiveInHierarchy()
@@ -673,14 +673,14 @@ public class GameObject extends Group{
 								?   activeActions
 								:   inactiveActions
 					);
-			// "!" marks destroyOnComplete. The listener's simple class name follows "C" when there
+			// "!" marks destroyOnComplete. The tween's simple class name follows "C" when there
 			// is one. Running actions in an active hierarchy are listed in green first, then the
 			// rest in the given color.
 			actionList.add(
 				(actions.items.get(i).destroyOnComplete ? "!" : "")
 				+ "C"
-				+ (actions.items.get(i).countdownListener != null
-					? ": " + actions.items.get(i).countdownListener.getClass().getSimpleName()
+				+ (actions.items.get(i).model != null
+					? ": " + actions.items.get(i).model.getClass().getSimpleName()
 					: ""
 				)
 			);
@@ -1204,7 +1204,7 @@ public class GameObject extends Group{
 	}
 
 	public Image addChildEmptyImage(String name){
-		return (Image) addChildImageButton(name, name, null, null).target2;
+		return (Image) addChildImageButton(name, name, null, null).graphic;
 	}
 
 	public TextLabel addChildTextLabel(String name, String text, BitmapFont font){
@@ -1319,11 +1319,11 @@ public class GameObject extends Group{
 	}
 
 	public Countdown createFloatAction(Action1<Float> callback, float duration){
-		return new Countdown<>().start(stage, new FloatAction().create(stage, callback), duration, false).setListener(Interpolator.LINEAR);
+		return new Countdown<>().start(stage, new FloatAction().create(stage, callback), duration, false).setInterpolation(Interpolator.LINEAR);
 	}
 
 	public Countdown createAlphaAction(float from, float to, float duration){
-		return new Countdown<>().start(stage, new AlphaAction().create(stage, from, to), duration, false).setListener(Interpolator.LINEAR);
+		return new Countdown<>().start(stage, new AlphaAction().create(stage, from, to), duration, false).setInterpolation(Interpolator.LINEAR);
 	}
 
 	public Countdown createMoveToVector(Vector2 target, float duration){

@@ -58,7 +58,7 @@ public class Scene extends Stage<Scene> {
 
           Globals.inputManager.value.board.level.score += score;
           Globals.inputManager.value.board.coins.add((long) score);
-          animation.setDuration2(computeDelay(Scene.this, bombed, frame));
+          animation.restartWithDuration(computeDelay(Scene.this, bombed, frame));
 
           Globals.inputManager.value.board.level.moves += extraMoves;
           Globals.inputManager.value.tries.add(extraMoves);

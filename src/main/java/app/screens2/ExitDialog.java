@@ -39,7 +39,7 @@ public class ExitDialog extends ModularScreen<ExitDialog, ResultScene> {
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
         // ratio factor. onEnterScreen and onRestart call it without a null check, so layout must
         // come first.
-        actionButton = c.findComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
+        actionButton = c.findComponent(AnimationPlayer.class).setPlaybackSpeed(Globals.screenRatioFactor);
 
     }
 

@@ -1,6 +1,6 @@
 package app.screens2;
 
-import scene.Group;
+import scene.AnimationClip;
 import anim.timeline.AnimationPlayer;
 import animation.KeyframeTrack;
 import animation.ExecutorSet;
@@ -141,9 +141,9 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, HomeScene> {
                 new Quad(0.3f, 0.8602941f, 0.1417483f, 0.1417483f),
                 new Quad(0.9f, 0.6901961f, -0.2834967f, -0.2834967f)
         ).setExecutor(targets.rotation);
-        // The group lasts 1.416667 s, the last key time of the X track; the other two tracks end
+        // The clip lasts 1.416667 s, the last key time of the X track; the other two tracks end
         // at 0.9 s.
-        var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).enable();
+        var scorePulse = new AnimationClip(1.416667f, translateXTrack, rotationTrack, translateZTrack).setLooping();
         // "14" is placeholder text until setScoreCount.
         scoreLabel = topBarPinkBg.addText("14", Globals.audioSystem).setZ(-10)
                 .setWrapWidth(0.7f);

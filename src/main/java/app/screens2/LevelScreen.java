@@ -24,7 +24,7 @@ import core.ColorPalette;
 import graphic.TextLabel;
 import progress.ProgressBar;
 import runtime.Bootstrap;
-import scene.Group;
+import scene.AnimationClip;
 import ui.Screen;
 
 /**
@@ -81,7 +81,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         // In each Quad the two equal numbers after the value match the local slope. For example,
         // the first X key has slope (75 - -73) / (0.6333 - 0.3833) = 592. Middle keys average the
         // slopes on either side: (592 + -290.77) / 2 ≈ 150.6.
-        Group catEnter = new Group(
+        AnimationClip catEnter = new AnimationClip(
                 1.2f,
                 new KeyframeTrack(
                         new Quad(0.3833333f,  -73.0f,  592.0f,     592.0f    ),
@@ -116,12 +116,12 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                 new BoolOptionList(new BoolOption(0, false), new BoolOption(0.3833333f, true)));
         // The idle loop starts and ends at scale 1.0, so each repeat continues without a jump. It
         // swells to 1.033 at 1.0 s.
-        Group catIdle = new Group(2.416667f, new KeyframeTrack(
+        AnimationClip catIdle = new AnimationClip(2.416667f, new KeyframeTrack(
                 new Quad(0.0f     , 1.0f     , 0.03301501f,  0.03301501f ),
                 new Quad(1.0f     , 1.033015f, 0.004855149f, 0.004855149f),
                 new Quad(2.416667f, 1.0f     , -0.02330471f, -0.02330471f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
-        ).enable();
-        // The animal starts in its entry group, then moves to the idle group. start2 begins
+        ).setLooping();
+        // The animal starts in its entry clip, then moves to the idle clip. start2 begins
         // playback as soon as layout builds it.
         catFinish = c.findComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(catEnter).addTransition(catEnter, catIdle)).play();
@@ -130,7 +130,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         c = animals.addTextStyled("finishRabbit").setX(GameGlobals.aspectRatio * 110);
         // The rotation holds at 334.37 from 0.9 s on, and the boolean track flips to true at 0.5,
         // the first key time.
-        Group rabbitEnter = new Group(1.483333f,
+        AnimationClip rabbitEnter = new AnimationClip(1.483333f,
                 new KeyframeTrack(
                         new Quad(0.5f      ,  362.0151f, -138.224f,  -138.224f ),
                         new Quad(0.7f      ,  334.3703f, -69.11202f, -69.11202f),
@@ -169,11 +169,11 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.483333f ,  1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultEventHandler.scaleY)
         );
         // The rabbit idle loop is the longest, at 4.6 s, peaking at scale 1.039 near 1.92 s.
-        Group rabbitIdle = new Group(4.6f, new KeyframeTrack(
+        AnimationClip rabbitIdle = new AnimationClip(4.6f, new KeyframeTrack(
                 new Quad(0.0f     , 1.0f     , 0.02040264f,  0.02040264f ),
                 new Quad(1.916667f, 1.039105f, 0.002914663f, 0.002914663f),
                 new Quad(4.6f     , 1.0f     , -0.01457331f, -0.01457331f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
-        ).enable();
+        ).setLooping();
         rabbitFinish = c.findComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(rabbitEnter).addTransition(rabbitEnter, rabbitIdle)).play();
 
@@ -182,7 +182,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         c = animals.addTextStyled("finishBear").setPosition(28 * GameGlobals.aspectRatio, 232 * GameGlobals.aspectRatio);
         // The bear keys start earliest, at 0.1667 s, and its boolean track switches to true at
         // that same time.
-        Group bearEnter = new Group(1.333333f,
+        AnimationClip bearEnter = new AnimationClip(1.333333f,
                 new KeyframeTrack(
                         new Quad(0.1666667f,     4.75885f , 83.75349f, 83.75349f),
                         new Quad(0.4f      ,     24.30133f, 41.87674f, 41.87674f),
@@ -219,17 +219,17 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new Quad(1.333333f ,     1.0f      , 0.0f,        0.0f       )).setExecutor(TextStyles.defaultEventHandler.scaleY),
                 new BoolOptionList(new BoolOption(0, false),
                         new BoolOption(0.1666667f, true)));
-        Group bearIdle = new Group(4.0f, new KeyframeTrack(
+        AnimationClip bearIdle = new AnimationClip(4.0f, new KeyframeTrack(
                 new Quad(0.0f     , 1.0f     , 0.02298237f,  0.02298237f ),
                 new Quad(1.683333f, 1.038687f, 0.003141476f, 0.003141476f),
                 new Quad(4.0f     , 1.0f     , -0.01669942f, -0.01669942f)).setExecutor(TextStyles.defaultEventHandler.scaleY)
-        ).enable();
+        ).setLooping();
         bearFinish = c.findComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(bearEnter).addTransition(bearEnter, bearIdle)).play();
 
 
         c = animals.addTextStyled("finishFrog").setX(GameGlobals.aspectRatio * 143);
-        Group frogEnter = new Group(1.383333f, new KeyframeTrack(
+        AnimationClip frogEnter = new AnimationClip(1.383333f, new KeyframeTrack(
                         new Quad(0.2833333f      ,  -242.0f ,  1255.0f,   1255.0f  ),
                         new Quad(0.4833333f      ,  9.0f    ,  279.5001f, 279.5001f),
                         new Quad(0.7333333f      ,  -165.0f ,  -348.0f,   -348.0f  ),
@@ -254,11 +254,11 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
                         new BoolOption(0.2833333f, true)));
         // Unlike the other animals, the frog's idle loop dips to 0.95 rather than swelling, and
         // returns to 1.0 at the end.
-        Group frogIdle = new Group(5.166667f, new KeyframeTrack(
+        AnimationClip frogIdle = new AnimationClip(5.166667f, new KeyframeTrack(
                 new Quad(0.0f      , 1.0f       , -0.0205477f,   -0.0205477f  ),
                 new Quad(2.433333f , 0.9500006f , -0.001127617f, -0.001127617f),
                 new Quad(5.166667f , 1.0f       , 0.01829247f,   0.01829247f  )).setExecutor(TextStyles.defaultEventHandler.scaleY)
-        ).enable();
+        ).setLooping();
         frogFinish = c.findComponent(AnimationPlayer.class).setTransitions(
                 new TransitionMap(frogEnter).addTransition(frogEnter, frogIdle)).play();
 
@@ -286,7 +286,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, BattleScene> {
         nextButton = button.findComponent(AnimationPlayer.class).setTransitions(new TransitionMap(
                 TextStyles.defaultEventRegistry.enterScale).addTransition(TextStyles.defaultEventRegistry.enterScale, TextStyles.defaultEventRegistry.exitScale));
 
-        nextButton.setSpeed2(Globals.screenRatioFactor * 0.6f);
+        nextButton.setPlaybackSpeed(Globals.screenRatioFactor * 0.6f);
 
         // Pressing the button schedules the enterMove animation through the player rather than
         // running it directly.

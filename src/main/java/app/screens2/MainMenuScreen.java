@@ -49,7 +49,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
                 .addTransition(states.appear, states.idle);
         playButtonAnim = playButtonParent.getOrAddComponent(AnimationPlayer.class)
                 .setTransitions(transitions)
-                .setSpeed2(Globals.screenRatioFactor)
+                .setPlaybackSpeed(Globals.screenRatioFactor)
         ;
         // The play button fires the press state on the player created just above, so the player
         // must exist first.
@@ -68,9 +68,9 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
                 computeXOffset(-450)
         );
         settingButtonAnim = settingButton.findComponent(AnimationPlayer.class)
-                .setSpeed2(Globals.screenRatioFactor);
+                .setPlaybackSpeed(Globals.screenRatioFactor);
         starButtonAnim = starBtn.findComponent(AnimationPlayer.class)
-                .setSpeed2(Globals.screenRatioFactor);
+                .setPlaybackSpeed(Globals.screenRatioFactor);
         settingButton.pressCallback = settingButtonAnim.startCallback(states.press);
         starBtn.pressCallback = starButtonAnim.startCallback(states.press);
         titleAnim = target.addSprite("title")
@@ -80,7 +80,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, ShopScene> {
                 )
                 .findComponent(AnimationPlayer.class)
                 .setClip(states.appear)
-                .setSpeed2(Globals.screenRatioFactor)
+                .setPlaybackSpeed(Globals.screenRatioFactor)
                 .setStartDelay(0.22f);
     }
 

@@ -43,7 +43,7 @@ public class PauseScreen extends ModularScreen<PauseScreen, PauseView> {
         // Four buttons here, in this order; the settings dialog lays out three.
         SettingsScreen.layoutButtons(pauseFrame, backButton, vibrateToggle, questionButton, mailbox);
         SettingsScreen.addOkButton(pauseFrame, GameGlobals.pauseView.restartAction, this);
-        closeAnim = pauseFrame.findComponent(AnimationPlayer.class).useTimeOverride().setSpeed2(Globals.screenRatioFactor);
+        closeAnim = pauseFrame.findComponent(AnimationPlayer.class).useTimeOverride().setPlaybackSpeed(Globals.screenRatioFactor);
     }
 
     @Override

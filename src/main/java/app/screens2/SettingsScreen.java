@@ -89,7 +89,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, GaugeActor> {
         addOkButton(frame, GameGlobals.settingView.onHomeClick, this);
         closeAnim = frame.findComponent(AnimationPlayer.class)
                 .useTimeOverride()
-                .setSpeed2(Globals.screenRatioFactor)
+                .setPlaybackSpeed(Globals.screenRatioFactor)
         ;
     }
 

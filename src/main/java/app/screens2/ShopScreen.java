@@ -104,7 +104,7 @@ public class ShopScreen extends ModularScreen<ShopScreen, UpgradeScreen> {
         panel.setTint(TextStyles.black);
         frame = module.addSprite("shopFrame").setRadius(Globals.screenRatioFactor * 0.9f).setWeight(Features.navBarHeight());
 
-        frameImage = frame.findComponent(AnimationPlayer.class).reset().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
+        frameImage = frame.findComponent(AnimationPlayer.class).reset().useTimeOverride().setPlaybackSpeed(Globals.screenRatioFactor * 0.9f);
         PanelHeader.buildLevelPanel(frame, "Shop").setYFromTop(100);
 
         Image coinPanel = (Image) frame.addTextStyled("shopScreen_coinPanel").setTilt(175).setRadius(0.9f);

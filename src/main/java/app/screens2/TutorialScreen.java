@@ -58,7 +58,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, RewardScene> {
         // 1.2 gives 1.08.
         introAnim = panel.findComponent(AnimationPlayer.class)
                 .useTimeOverride()
-                .setSpeed2(Globals.screenRatioFactor * 0.9f);
+                .setPlaybackSpeed(Globals.screenRatioFactor * 0.9f);
     }
 
     /**

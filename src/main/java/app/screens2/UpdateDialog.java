@@ -39,7 +39,7 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, ActionScene> {
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
         // ratio factor. The enter and restart handlers depend on it, so layout must run before
         // them.
-        actionButton = c.findComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
+        actionButton = c.findComponent(AnimationPlayer.class).setPlaybackSpeed(Globals.screenRatioFactor);
 
     }
 

@@ -24,10 +24,10 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
         indicator.getTexture("loading")
                 .setRotation(0.35f)
                 .getBounds()
-                .setSpeed4(-180);
+                .setSpinSpeed(-180);
 
-        indicator.label = indicator.getTexture(((Image) button.target2).imageName)
-                .setRotation(((Image) button.target2).getImageWidth())
+        indicator.label = indicator.getTexture(((Image) button.graphic).imageName)
+                .setRotation(((Image) button.graphic).getImageWidth())
                 .setTint(TextStyles.black);
 
         return indicator;

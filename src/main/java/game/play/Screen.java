@@ -111,11 +111,11 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 
 	public final Countdown fadeOut(ActorBuilder builder) {
 		// Fades alpha from 1 to 0 over fadeDuration with cubic easing. fadeIn does the reverse.
-		return builder.fadeTo(1,0,fadeDuration).setListener(Interpolator.CUBIC_IN_OUT).useTimeScale().updateNow();
+		return builder.fadeTo(1,0,fadeDuration).setInterpolation(Interpolator.CUBIC_IN_OUT).useTimeScale().updateNow();
 	}
 
 	public final Countdown fadeIn(ActorBuilder builder){
-		return builder.fadeTo(0,1,fadeDuration).setListener(Interpolator.CUBIC_IN_OUT).useTimeScale().updateNow();
+		return builder.fadeTo(0,1,fadeDuration).setInterpolation(Interpolator.CUBIC_IN_OUT).useTimeScale().updateNow();
 	}
 
 	public void onHidden(){

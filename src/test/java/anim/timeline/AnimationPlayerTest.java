@@ -10,7 +10,7 @@ import app.core.TextStyles;
 import app.geom.Quad;
 import app.scene4.ActorBuilder;
 import app.scene4.SceneTestSetup;
-import scene.Group;
+import scene.AnimationClip;
 
 public class AnimationPlayerTest {
     @BeforeClass
@@ -23,7 +23,7 @@ public class AnimationPlayerTest {
         ActorBuilder node = SceneTestSetup.renderer.findByName("animated");
         KeyframeTrack scale = new KeyframeTrack(new Quad(0, 1, 0, 0), new Quad(1, 2, 0, 0))
             .setExecutor(TextStyles.defaultEventHandler.translateX);
-        AnimationPlayer player = node.getOrAddComponent(AnimationPlayer.class).start(new Group(1, scale));
+        AnimationPlayer player = node.getOrAddComponent(AnimationPlayer.class).start(new AnimationClip(1, scale));
         assertEquals(1f, node.getScaleX(), 0.001f);
 
         for (int i = 0; i < 5; i++) SceneTestSetup.frame(0.05f);

@@ -32,8 +32,8 @@ public class BombScreen extends Stage<BombScreen> {
       // With a random factor from 0.6 to 1, the delay spans 2.1 to 3.5, so no link fires after the
       // board refresh below.
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
-      GameGlobals.soundManager.addTextStyled("item_bomb").setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
-      GameGlobals.soundManager.addTextStyled("item_bomb").setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
+      GameGlobals.soundManager.addTextStyled("item_bomb").setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT);
+      GameGlobals.soundManager.addTextStyled("item_bomb").setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT);
       schedule(linker().updateListener.defer(pos.first, pos.second, true, true, false), delay);
     }
 

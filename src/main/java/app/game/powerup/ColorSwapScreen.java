@@ -24,8 +24,8 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
     // and 3.5.
     for(SymmetricPair<PowerupCell> pos : getController().takePairs(-1).copy().truncate(GameGlobals.shopIndex)) {
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
-      GameGlobals.soundManager.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
-      GameGlobals.soundManager.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setListener(Interpolator.QUAD_OUT);
+      GameGlobals.soundManager.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(back.getOrigin()).animatePosition(pos.first.getOrigin(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT);
+      GameGlobals.soundManager.addTextStyled("item_paint").setDuration(0.7f).setDelay(RandomUtil.randomRange(0, 360)).setPositionTo(generated.getOrigin()).animatePosition(pos.second.getOrigin(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT);
       schedule(swapEffect.defer(pos.first, pos.second, index), delay);
     }
     // Set at 3.5, so it runs at or after every scheduled swap.

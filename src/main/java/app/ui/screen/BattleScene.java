@@ -189,7 +189,7 @@ public class BattleScene extends PlayModule<BattleScene, LevelScreen> {
 		if (GameGlobals.finishScreen.watchButton != null) {
 			if (!adReady && Globals.isAdEnabled() && GameGlobals.finishScreen.enabled) {
 				if (adPulse == null || !adPulse.isRunning()) {
-					adPulse = GameGlobals.finishScreen.watchButton.target.scaleTo(0.55f, 0.58f, 1.3f).setListener(Interpolator.SQUARE_IN);
+					adPulse = GameGlobals.finishScreen.watchButton.target.scaleTo(0.55f, 0.58f, 1.3f).setInterpolation(Interpolator.SQUARE_IN);
 				}
 			} else if (adPulse != null && adPulse.isRunning()) {
 				adPulse.destroyNow();
