@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 
 /**
- * Describes a part of an owner object by a layer and two indices, with bounds cached by {@link #refresh()}.
+ * Describes a part of an owner object by a layer, an offset and a count, with bounds cached by {@link #refresh()}.
  *
  * @see SkinBinding
  */
@@ -22,14 +22,14 @@ public class Joint {
     public static final BoundingBox scratchTransform = new BoundingBox();
 
     /** Set by {@link #refresh()}. */
-    public final Vector3 position = new Vector3();
+    public final Vector3 center = new Vector3();
     /** Set by {@link #refresh()}, scaled by one half. */
-    public final Vector3 direction = new Vector3();
-    /** Set from {@link #direction} by {@link #refresh()}; -1 until then. */
-    public float length = -1f;
+    public final Vector3 halfExtents = new Vector3();
+    /** Set from {@link #halfExtents} by {@link #refresh()}; -1 until then. */
+    public float radius = -1f;
 
-    public int columnIndex;
-    public int rowIndex;
+    public int offset;
+    public int count;
 
     /**
      * Requires owner to be set. All joints share scratchTransform, so refresh must not run on two
@@ -37,15 +37,15 @@ public class Joint {
      */
     public void refresh() {
         BoundingBox t = scratchTransform;
-        owner.calculateBoundingBox(t, columnIndex, rowIndex);
-        t.getCenter(position);
-        // Halving happens before length is taken, so length reflects the halved direction.
-        t.getDimensions(direction).scl(0.5f);
-        length = direction.len();
+        owner.calculateBoundingBox(t, offset, count);
+        t.getCenter(center);
+        // Halving happens before radius is taken, so radius is the length of the half extents.
+        t.getDimensions(halfExtents).scl(0.5f);
+        radius = halfExtents.len();
     }
 
     /**
-     * Equal to another Joint with the same owner, layer and indices.
+     * Equal to another Joint with the same owner, layer, offset and count.
      */
     @Override
     public boolean equals(Object o) {
@@ -57,7 +57,7 @@ public class Joint {
     }
 
     /**
-     * Compares owner, layer, column index and row index.
+     * Compares owner, layer, offset and count.
      */
     public boolean isSameAs(Joint joint) {
         // Name is not compared, and owner is compared by identity, so separate but equal owners
@@ -65,8 +65,8 @@ public class Joint {
         return joint == this
                 || (joint != null
                         && joint.owner == owner
-                        && joint.columnIndex == columnIndex
-                        && joint.rowIndex == rowIndex
+                        && joint.offset == offset
+                        && joint.count == count
                         && joint.layer == layer);
     }
 }

@@ -32,7 +32,7 @@ public class SceneNode {
     /**
      * Rotation used to build the local transform; identity by default.
      */
-    public final Quaternion color = new Quaternion(0, 0, 0, 1);
+    public final Quaternion rotation = new Quaternion(0, 0, 0, 1);
 
     /**
      * Scale used to build the local transform.
@@ -109,7 +109,7 @@ public class SceneNode {
         // When transformDirty is true the stored localTransform is kept, so a matrix set by hand
         // survives updateTransforms.
         if (!transformDirty)
-            localTransform.set(position, color, scale);
+            localTransform.set(position, rotation, scale);
 
         return localTransform;
     }

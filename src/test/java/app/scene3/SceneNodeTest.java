@@ -31,7 +31,7 @@ public class SceneNodeTest {
     public void computesTransformsFromTranslationRotationAndScale() {
         SceneNode root = node("root");
         root.position.set(10, 0, 0);
-        root.color.setFromAxis(Vector3.Z, 90);
+        root.rotation.setFromAxis(Vector3.Z, 90);
         root.scale.set(2, 2, 2);
         SceneNode arm = node("arm");
         arm.position.set(1, 0, 0);
