@@ -110,12 +110,12 @@ public class Button extends ActorComponent<Button>
   public static final Action1<GraphicComponent> DIM_GRAY;
   public static final Action1<GraphicComponent> HIGHLIGHT;
   public static final Action1<GraphicComponent> WHITE_TINT;
-  public static final Action1<GraphicComponent> SMALL_SCALE;
-  public static final Action1<GraphicComponent> HALF_SCALE;
-  public static final Action1<GraphicComponent> FULL_SCALE;
-  public static final Action1<GraphicComponent> ZERO_SCALE;
-  public static final Action1<GraphicComponent> SHOW_CHILD;
-  public static final Action1<GraphicComponent> HIDE_CHILD;
+  public static final Action1<GraphicComponent> SMALL_ALPHA;
+  public static final Action1<GraphicComponent> HALF_ALPHA;
+  public static final Action1<GraphicComponent> FULL_ALPHA;
+  public static final Action1<GraphicComponent> ZERO_ALPHA;
+  public static final Action1<GraphicComponent> FLIP_Y;
+  public static final Action1<GraphicComponent> UNFLIP_Y;
 
   // :: MAIN LISTENER
 
@@ -430,13 +430,13 @@ public class Button extends ActorComponent<Button>
     graphic.setBaseTint(TextStyles.gray50);
   }
 
-  public static void showChild(GraphicComponent graphic)
+  public static void flipY(GraphicComponent graphic)
   {
-    // showChild and hideChild only toggle flipY: true to show, false to hide.
+    // flipY and unflipY set the graphic's flipY to true and false.
     graphic.setFlipY(true);
   }
 
-  public static void hideChild(GraphicComponent graphic)
+  public static void unflipY(GraphicComponent graphic)
   {
     graphic.setFlipY(false);
   }
@@ -461,23 +461,23 @@ public class Button extends ActorComponent<Button>
     graphic.setBaseTint(TextStyles.white);
   }
 
-  public static void applyScaleSmall(GraphicComponent graphic)
+  public static void applyAlphaSmall(GraphicComponent graphic)
   {
-    // The scale family changes alpha only: small 0.35, half 0.5, full 1, zero 0.
+    // The alpha family: small 0.35, half 0.5, full 1, zero 0.
     graphic.setAlpha(0.35f);
   }
 
-  public static void applyScaleHalf(GraphicComponent graphic)
+  public static void applyAlphaHalf(GraphicComponent graphic)
   {
     graphic.setAlpha(0.5f);
   }
 
-  public static void applyScaleFull(GraphicComponent graphic)
+  public static void applyAlphaFull(GraphicComponent graphic)
   {
     graphic.setAlpha(1f);
   }
 
-  public static void applyScaleZero(GraphicComponent graphic)
+  public static void applyAlphaZero(GraphicComponent graphic)
   {
     graphic.setAlpha(0f);
   }
@@ -487,9 +487,9 @@ public class Button extends ActorComponent<Button>
     applyDimGray(graphic);
   }
 
-  public static void runZeroScale(GraphicComponent graphic)
+  public static void runZeroAlpha(GraphicComponent graphic)
   {
-    applyScaleZero(graphic);
+    applyAlphaZero(graphic);
   }
 
   public static void runWhiteTint(GraphicComponent graphic)
@@ -497,9 +497,9 @@ public class Button extends ActorComponent<Button>
     applyWhiteTint(graphic);
   }
 
-  public static void runSmallScale(GraphicComponent graphic)
+  public static void runSmallAlpha(GraphicComponent graphic)
   {
-    applyScaleSmall(graphic);
+    applyAlphaSmall(graphic);
   }
 
   public static void runHighlightColor(GraphicComponent graphic)
@@ -507,9 +507,9 @@ public class Button extends ActorComponent<Button>
     applyHighlightColor(graphic);
   }
 
-  public static void runShowChild(GraphicComponent graphic)
+  public static void runFlipY(GraphicComponent graphic)
   {
-    showChild(graphic);
+    flipY(graphic);
   }
 
   public static void runGray50Tint(GraphicComponent graphic)
@@ -517,9 +517,9 @@ public class Button extends ActorComponent<Button>
     applyGray50Tint(graphic);
   }
 
-  public static void runHideChild(GraphicComponent graphic)
+  public static void runUnflipY(GraphicComponent graphic)
   {
-    hideChild(graphic);
+    unflipY(graphic);
   }
 
   public static void runGray25Tint(GraphicComponent graphic)
@@ -532,14 +532,14 @@ public class Button extends ActorComponent<Button>
     applyGray75Tint(graphic);
   }
 
-  public static void runFullScale(GraphicComponent graphic)
+  public static void runFullAlpha(GraphicComponent graphic)
   {
-    applyScaleFull(graphic);
+    applyAlphaFull(graphic);
   }
 
-  public static void runHalfScale(GraphicComponent graphic)
+  public static void runHalfAlpha(GraphicComponent graphic)
   {
-    applyScaleHalf(graphic);
+    applyAlphaHalf(graphic);
   }
 
   // :: Trigger Methods
@@ -619,11 +619,11 @@ public class Button extends ActorComponent<Button>
     DIM_GRAY = DimGrayAction.INSTANCE;
     HIGHLIGHT = HighlightColorAction.INSTANCE;
     WHITE_TINT = WhiteTintAction.INSTANCE;
-    SMALL_SCALE = SmallScaleAction.INSTANCE;
-    HALF_SCALE = HalfScaleAction.INSTANCE;
-    FULL_SCALE = FullScaleAction.INSTANCE;
-    ZERO_SCALE = ZeroScaleAction.INSTANCE;
-    SHOW_CHILD = ShowChildAction.INSTANCE;
-    HIDE_CHILD = HideChildAction.INSTANCE;
+    SMALL_ALPHA = SmallAlphaAction.INSTANCE;
+    HALF_ALPHA = HalfAlphaAction.INSTANCE;
+    FULL_ALPHA = FullAlphaAction.INSTANCE;
+    ZERO_ALPHA = ZeroAlphaAction.INSTANCE;
+    FLIP_Y = FlipYAction.INSTANCE;
+    UNFLIP_Y = UnflipYAction.INSTANCE;
   }
 }

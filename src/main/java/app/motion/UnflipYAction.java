@@ -6,16 +6,17 @@ import callback.Binder1;
 import graphic.GraphicComponent;
 
 /**
- * Shared stateless instance; defer binds it with value through Binder1 for a later run.
+ * Shared INSTANCE; accept forwards the cast GraphicComponent to Button, and defer binds it for
+ * later.
  */
-public final class FullScaleAction implements Action1
+public final class UnflipYAction implements Action1
 {
-    public static final FullScaleAction INSTANCE = new FullScaleAction();
+    public static final UnflipYAction INSTANCE = new UnflipYAction();
 
     @Override
     public final void accept(Object value)
     {
-        Button.runFullScale((GraphicComponent)value);
+        Button.runUnflipY((GraphicComponent)value);
     }
 
     @Override

@@ -6,17 +6,16 @@ import callback.Binder1;
 import graphic.GraphicComponent;
 
 /**
- * Stateless, so INSTANCE is shared; a non-GraphicComponent argument to accept throws
- * ClassCastException.
+ * One INSTANCE serves every button since the class holds no state; accept forwards to Button.
  */
-public final class SmallScaleAction implements Action1
+public final class ZeroAlphaAction implements Action1
 {
-    public static final SmallScaleAction INSTANCE = new SmallScaleAction();
+    public static final ZeroAlphaAction INSTANCE = new ZeroAlphaAction();
 
     @Override
     public final void accept(Object value)
     {
-        Button.runSmallScale((GraphicComponent)value);
+        Button.runZeroAlpha((GraphicComponent)value);
     }
 
     @Override

@@ -6,16 +6,16 @@ import callback.Binder1;
 import graphic.GraphicComponent;
 
 /**
- * defer returns a Binder1 binding of this action and value, to run later.
+ * Shared stateless instance; defer binds it with value through Binder1 for a later run.
  */
-public final class ShowChildAction implements Action1
+public final class FullAlphaAction implements Action1
 {
-    public static final ShowChildAction INSTANCE = new ShowChildAction();
+    public static final FullAlphaAction INSTANCE = new FullAlphaAction();
 
     @Override
     public final void accept(Object value)
     {
-        Button.runShowChild((GraphicComponent)value);
+        Button.runFullAlpha((GraphicComponent)value);
     }
 
     @Override

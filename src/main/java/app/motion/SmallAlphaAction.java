@@ -6,16 +6,17 @@ import callback.Binder1;
 import graphic.GraphicComponent;
 
 /**
- * One INSTANCE serves every button since the class holds no state; accept forwards to Button.
+ * Stateless, so INSTANCE is shared; a non-GraphicComponent argument to accept throws
+ * ClassCastException.
  */
-public final class ZeroScaleAction implements Action1
+public final class SmallAlphaAction implements Action1
 {
-    public static final ZeroScaleAction INSTANCE = new ZeroScaleAction();
+    public static final SmallAlphaAction INSTANCE = new SmallAlphaAction();
 
     @Override
     public final void accept(Object value)
     {
-        Button.runZeroScale((GraphicComponent)value);
+        Button.runSmallAlpha((GraphicComponent)value);
     }
 
     @Override

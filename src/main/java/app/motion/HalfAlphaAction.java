@@ -6,17 +6,17 @@ import callback.Binder1;
 import graphic.GraphicComponent;
 
 /**
- * Shared INSTANCE; accept forwards the cast GraphicComponent to Button, and defer binds it for
- * later.
+ * accept expects a GraphicComponent; another type fails the cast with ClassCastException before
+ * Button runs.
  */
-public final class HideChildAction implements Action1
+public final class HalfAlphaAction implements Action1
 {
-    public static final HideChildAction INSTANCE = new HideChildAction();
+    public static final HalfAlphaAction INSTANCE = new HalfAlphaAction();
 
     @Override
     public final void accept(Object value)
     {
-        Button.runHideChild((GraphicComponent)value);
+        Button.runHalfAlpha((GraphicComponent)value);
     }
 
     @Override

@@ -6,17 +6,16 @@ import callback.Binder1;
 import graphic.GraphicComponent;
 
 /**
- * accept expects a GraphicComponent; another type fails the cast with ClassCastException before
- * Button runs.
+ * defer returns a Binder1 binding of this action and value, to run later.
  */
-public final class HalfScaleAction implements Action1
+public final class FlipYAction implements Action1
 {
-    public static final HalfScaleAction INSTANCE = new HalfScaleAction();
+    public static final FlipYAction INSTANCE = new FlipYAction();
 
     @Override
     public final void accept(Object value)
     {
-        Button.runHalfScale((GraphicComponent)value);
+        Button.runFlipY((GraphicComponent)value);
     }
 
     @Override
