@@ -321,10 +321,10 @@ public class TimedAction extends Component<TimedAction> {
         return this.scaleFactor * this.target.getValue().getScaleX();
     }
 
-    public TimedAction.ChildAction createAction(float moveX, float moveY, float duration) {
-        // The child fades alphaScale from moveX to moveY over duration. Because runOnEnd is false,
+    public TimedAction.ChildAction createAlphaScaleAction(float from, float to, float duration) {
+        // The child fades alphaScale from one value to the other over duration. Because runOnEnd is false,
         // its finish does not complete this action.
-        return (new TimedAction.ChildAction()).withOwner(this).start(this.target, (new MoveAction()).setup(this.target, this, moveX, moveY), duration, false);
+        return (new TimedAction.ChildAction()).withOwner(this).start(this.target, (new AlphaScaleAction()).setup(this.target, this, from, to), duration, false);
     }
 
     static {
