@@ -31,7 +31,7 @@ public class AdManager extends ActorBuilder {
      */
     public AdManager() {
         node = new ExtraRootScreen();
-        node.stage = this;
+        node.handle = this;
         GameState.scene = this;
     }
 

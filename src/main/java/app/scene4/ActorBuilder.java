@@ -26,7 +26,7 @@ import graphic.TextLabel;
 
 /**
  * The handle of one scene node. Components, countdowns and screens reach their node only through
- * it; node.stage points back here. Subclasses that hold a whole tree set node to their root.
+ * it; node.handle points back here. Subclasses that hold a whole tree set node to their root.
  */
 public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
     static {
@@ -43,7 +43,7 @@ public class ActorBuilder implements Styleable<ActorBuilder>, ResourceSet {
      */
     public ActorBuilder(String name, ActorBuilder parent) {
         node = new GameObject(name, parent);
-        node.stage = this;
+        node.handle = this;
     }
 
     // :: tree and identity

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 public class GameObject extends Group{
 	public static final Vector2 DEFAULT_SIZE;
 	public static final Vector2 UNIT_SCALE;
-	public ActorBuilder stage;
+	public ActorBuilder handle;
 	public String name;
 	public boolean removed;
 	public CursorList<ActorBuilder> children;
@@ -201,7 +201,7 @@ public class GameObject extends Group{
 		destroyActions();
 		disposeComponents();
 		if(parent!=null){
-			parent.node.removeChild(stage);
+			parent.node.removeChild(handle);
 		}
 		removed=true;
 		onRemoved();
@@ -261,10 +261,10 @@ public class GameObject extends Group{
 	}
 
 	public void unlinkDestroyed(){
-		// Only nodes marked removed drop their stage link, but the walk still visits every child.
+		// Only nodes marked removed drop their handle link, but the walk still visits every child.
 		if(removed){
-			stage.node = null;
-			stage = null;
+			handle.node = null;
+			handle = null;
 		}
 		children.rewind();
 		while(children.hasMore()){
@@ -274,7 +274,7 @@ public class GameObject extends Group{
 	}
 
 	public ActorBuilder addChild(String name){
-		ActorBuilder builder = new ActorBuilder(name, stage);
+		ActorBuilder builder = new ActorBuilder(name, handle);
 		attachChild(builder);
 		return builder;
 	}
@@ -1171,7 +1171,7 @@ public class GameObject extends Group{
 	}
 
 	public ScreenBuilder getChildEffect(String text, BindingResult listener, Screen screen){
-		return stage.applyModifier(ScoreBanner.INSTANCE)
+		return handle.applyModifier(ScoreBanner.INSTANCE)
 			.node
 			.getComponent(ScreenBuilder.class)
 			.bind(
@@ -1220,33 +1220,33 @@ public class GameObject extends Group{
 	}
 
 	public DampedMotion getRigidBody(){
-		// Created on first request, bound to stage, and reused after that. Its presence makes
+		// Created on first request, bound to handle, and reused after that. Its presence makes
 		// updateRigidBodyTree update it and adds [Rigidbody] to the tree label.
 		if(rigidBody != null){
 			return rigidBody;
 		}else{
-			return rigidBody = new DampedMotion(stage);
+			return rigidBody = new DampedMotion(handle);
 		}
 	}
 
 	public TextLabel createText(String text, BitmapFont font){
-		return new TextLabel(stage, text, font);
+		return new TextLabel(handle, text, font);
 	}
 
 	public TextLabel createTextFromObject(Object value, DataBinding binding){
-		return new TextLabel(stage, value.toString(), binding);
+		return new TextLabel(handle, value.toString(), binding);
 	}
 
 	public Button createButton(GraphicComponent gr, BindingResult listener, String text){
-		return new Button(stage, gr, listener, text);
+		return new Button(handle, gr, listener, text);
 	}
 
 	public Image createImage(TextureRegion image){
-		return new Image(stage, image);
+		return new Image(handle, image);
 	}
 
 	public Image createImageFromName(String name){
-		return new Image(stage, name);
+		return new Image(handle, name);
 	}
 
 	public void addGraphic(Widget graphic){
@@ -1258,7 +1258,7 @@ public class GameObject extends Group{
 	}
 
 	public Button createImageButton(String text, BindingResult listener, Screen screen){
-		return Button.createTexture(stage, text, listener, screen);
+		return Button.createTexture(handle, text, listener, screen);
 	}
 
 	public void addAction(Countdown action){
@@ -1303,7 +1303,7 @@ public class GameObject extends Group{
 		components.add(ret);
 		// target is set before onAttach, so onAttach can already use it. The component is also
 		// already in the list at that point.
-		ret.target = stage;
+		ret.target = handle;
 		ret.onAttach();
 		return ret;
 	}
@@ -1315,15 +1315,15 @@ public class GameObject extends Group{
 	public Countdown createWaitAction(float durationSeconds){
 		// No tween is attached, so this only lets the duration elapse. createActionOf does the
 		// same and then adds a finish listener.
-		return new Countdown<>().start(stage, null, durationSeconds, false);
+		return new Countdown<>().start(handle, null, durationSeconds, false);
 	}
 
 	public Countdown createFloatAction(Action1<Float> callback, float duration){
-		return new Countdown<>().start(stage, new FloatAction().create(stage, callback), duration, false).setInterpolation(Interpolator.LINEAR);
+		return new Countdown<>().start(handle, new FloatAction().create(handle, callback), duration, false).setInterpolation(Interpolator.LINEAR);
 	}
 
 	public Countdown createAlphaAction(float from, float to, float duration){
-		return new Countdown<>().start(stage, new AlphaAction().create(stage, from, to), duration, false).setInterpolation(Interpolator.LINEAR);
+		return new Countdown<>().start(handle, new AlphaAction().create(handle, from, to), duration, false).setInterpolation(Interpolator.LINEAR);
 	}
 
 	public Countdown createMoveToVector(Vector2 target, float duration){
@@ -1335,7 +1335,7 @@ public class GameObject extends Group{
 	}
 
 	public Countdown createMoveVector(Vector2 from, Vector2 to, float duration){
-		return new Countdown<>().start(stage, new MoveVectorAction().create(stage, from, to), duration, false);
+		return new Countdown<>().start(handle, new MoveVectorAction().create(handle, from, to), duration, false);
 	}
 
 	public Countdown createMoveUpAction(float up, float duration){
@@ -1343,11 +1343,11 @@ public class GameObject extends Group{
 	}
 
 	public Countdown createMoveByVector(Vector2 vectorDelta, float duration){
-		return new Countdown<>().start(stage, new MoveByVectorAction().create(stage, vectorDelta), duration, false);
+		return new Countdown<>().start(handle, new MoveByVectorAction().create(handle, vectorDelta), duration, false);
 	}
 
 	public Countdown createScaleAction(float from, float to, float duration){
-		return new Countdown<>().start(stage, new ScaleAction().create(stage, from, to), duration, false);
+		return new Countdown<>().start(handle, new ScaleAction().create(handle, from, to), duration, false);
 	}
 
 	public SequenceCountdown createScaleSequence(float... scales){
@@ -1357,7 +1357,7 @@ public class GameObject extends Group{
 		for(int i=0; i<scales.length; i++){
 			tweens.add(
 				new ScaleAction().create(
-					stage,
+					handle,
 					scales[i],
 					i == scales.length-1
 						? scales[0]
@@ -1366,20 +1366,20 @@ public class GameObject extends Group{
 			);
 		}
 		SequenceCountdown sequence = new SequenceCountdown();
-		sequence.start(stage, tweens, 0.5f);
+		sequence.start(handle, tweens, 0.5f);
 		return sequence;
 	}
 
 	public Countdown createArcAction(Vector2 center, Vector2 dir, float radius, float startAngle, float arcAngle, float duration){
-		return new Countdown<>().start(stage, new ArcAction().create(stage, center, dir, radius, startAngle, arcAngle), duration, false);
+		return new Countdown<>().start(handle, new ArcAction().create(handle, center, dir, radius, startAngle, arcAngle), duration, false);
 	}
 
 	public Countdown createPulseAction(float speed, float halfDistance, float duration){
-		return new Countdown<>().start(stage, new PulseAction().create(stage, speed, halfDistance), duration, false);
+		return new Countdown<>().start(handle, new PulseAction().create(handle, speed, halfDistance), duration, false);
 	}
 
 	public Countdown createJumpAction(float minimumHeight, float maximumHeight, float duration){
-		return new Countdown<>().start(stage, new JumpAction().create(stage, minimumHeight, maximumHeight), duration, false);
+		return new Countdown<>().start(handle, new JumpAction().create(handle, minimumHeight, maximumHeight), duration, false);
 	}
 
 	public Countdown createSemicircleAction(Vector2 center, Vector2 dir, float radius, float duration){
@@ -1389,7 +1389,7 @@ public class GameObject extends Group{
 
 
 	public Countdown createActionOf(BindingResult callback, float duration){
-		return new Countdown<>().start(stage, null, duration, false).setFinishListener(callback);
+		return new Countdown<>().start(handle, null, duration, false).setFinishListener(callback);
 	}
 
 }

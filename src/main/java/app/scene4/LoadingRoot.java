@@ -14,7 +14,7 @@ public class LoadingRoot extends ActorBuilder {
 
     public LoadingRoot() {
         node = new RootNode("Renderer");
-        node.stage = this;
+        node.handle = this;
     }
 
     public RootNode rootNode() {

@@ -16,7 +16,7 @@ public class DesktopApp extends ActorBuilder {
 
         // The root is linked back to this stage before startGame loads storage.
         node = new DesktopUIRoot();
-        node.stage = this;
+        node.handle = this;
         GameState.touchInput = DesktopApp.this;
 
         ModeSelectScreen.startGame();

@@ -59,7 +59,7 @@ public class RootNodeTest {
     public void aNodeWithoutAParentIsTheTopOfItsHierarchy() {
         ActorBuilder top = new ActorBuilder();
         top.node = new GameObject("top");
-        top.node.stage = top;
+        top.node.handle = top;
         assertTrue(top.findByName("child").isFocused());
     }
 }
