@@ -31,15 +31,14 @@ public class KeyframeTrack extends Track<Quad> {
         float squared = inverseLerp * inverseLerp;
         float cubed = squared * inverseLerp;
 
-        // Hermite basis weights. At inverseLerp 0.5 they are phase1 0.5, phase2 0.125, phase3
-        // -0.125 and phase4 0.5.
-        float phase2 = cubed - (2 * squared) + inverseLerp;
-        float phase1 = (2 * cubed) - (3 * squared) + 1;
-        float phase3 = cubed - squared;
-        float phase4 = (-2 * cubed) + (3 * squared);
+        // Hermite basis weights. At inverseLerp 0.5 they are startWeight 0.5, startTangentWeight
+        // 0.125, endTangentWeight -0.125 and endWeight 0.5.
+        float startTangentWeight = cubed - (2 * squared) + inverseLerp;
+        float startWeight = (2 * cubed) - (3 * squared) + 1;
+        float endTangentWeight = cubed - squared;
+        float endWeight = (-2 * cubed) + (3 * squared);
 
-        float blendedValue = startValue * phase1 + startTangent * phase2 + endTangent * phase3 + endValue * phase4;
-        return blendedValue;
+        return startValue * startWeight + startTangent * startTangentWeight + endTangent * endTangentWeight + endValue * endWeight;
     }
 
     /**

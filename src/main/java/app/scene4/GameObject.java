@@ -1264,9 +1264,8 @@ public class GameObject extends Group{
 	public void addAction(Countdown action){
 		actions.add(action);
 	}
-	@SuppressWarnings("unchecked")
 	public <TComponent extends Component> TComponent addNamedChildWithComponent(String name, Class<TComponent> componentClass){
-		return (TComponent) addChild(name).node.addComponent(componentClass);
+		return addChild(name).node.addComponent(componentClass);
 	}
 
 	public Image addChildImage(String name, TextureRegion image){
@@ -1283,7 +1282,7 @@ public class GameObject extends Group{
 
 	public <TComponent extends Component> TComponent addChildWithComponent(Class<TComponent> componentClass){
 		// The child is named after the component's fully qualified class name.
-		return (TComponent) addChild(componentClass.getName()).node.addComponent(componentClass);
+		return addChild(componentClass.getName()).node.addComponent(componentClass);
 	}
 	@SuppressWarnings("unchecked")
 	public <TComponent extends Component> TComponent getComponent(Class<TComponent> componentClass){
