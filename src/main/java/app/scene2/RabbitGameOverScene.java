@@ -8,7 +8,6 @@ import app.core.Features;
 import app.core.GameState;
 import app.core.Globals;
 import app.core.TextStyles;
-import app.game.GameConfig;
 import app.game.GameGlobals;
 import app.geom.Quad;
 import app.motion.Button;
@@ -16,7 +15,6 @@ import app.runtime.RuntimeInit;
 import app.scene4.ActorBuilder;
 import app.screen.ModularScreen;
 import app.screens.AnotherLifeView;
-import app.ui2.ComponentWrapper;
 import app.widgets.LoadingIndicator;
 import core.ColorPalette;
 import game.util.MathUtil;
@@ -52,7 +50,6 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	public void layout () {
 		belowRabbitLayer = target.findByName("belowRabbitLayer");
 
-		GameConfig config = GameState.logger;
 		belowRabbitLayer.addTextStyled("bg_light")
 			.resetClip();
 
@@ -63,14 +60,12 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			.setY(-369* GameGlobals.aspectRatio)
 				.setX(17* GameGlobals.aspectRatio);
 
-		ComponentWrapper rabbitEarLeftImage = rabbitHanging.addTextStyled("rabbitEarLeft");
-		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setOffsetXY(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
+		Image rabbitEarLeft = rabbitHanging.addTextStyled("rabbitEarLeft").setOffsetXY(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarLeftAnim = rabbitEarLeft.setPosition(-117 * GameGlobals.aspectRatio, 23 * GameGlobals.aspectRatio)
 			.findComponent(AnimationPlayer.class);
 
-		ComponentWrapper rabbitEarRightImage = rabbitHanging.addTextStyled("rabbitEarRight");
-		Image rabbitEarRight = (Image) rabbitEarRightImage.setOffsetXY(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
+		Image rabbitEarRight = rabbitHanging.addTextStyled("rabbitEarRight").setOffsetXY(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarRightAnim = rabbitEarRight.setPosition(117f * GameGlobals.aspectRatio, 10f * GameGlobals.aspectRatio)
 			.findComponent(AnimationPlayer.class);
