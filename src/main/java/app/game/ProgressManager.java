@@ -3,11 +3,11 @@ package app.game;
 import app.components.ComponentHealth;
 import app.core.Features;
 import app.core.Globals;
-import app.scene4.GameScreen;
+import app.scene4.SessionStore;
 import app.ui.screen.BattleScene;
 import core.Vector2Int;
 
-public class ProgressManager extends GameScreen {
+public class ProgressManager extends SessionStore {
     public Vector2Int position = null;
     public int count = 0;
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * The session component: named trackers, and a flag that a committed session waits to be saved
  * (Globals.checkRate consumes it).
  */
-public class GameScreen extends Component<GameScreen> {
+public class SessionStore extends Component<SessionStore> {
     static {
         ComponentHealth.allValid();
     }
