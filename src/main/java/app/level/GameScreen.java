@@ -11,7 +11,7 @@ import app.game.TextKeys;
 import app.loading.RewardCallback;
 import app.model.EntryBuilder;
 import app.motion.Button;
-import app.scene.TimedAction;
+import app.scene.Stopwatch;
 import app.stage.Stage;
 import app.ui.screen.BattleScene;
 import board.Cell;
@@ -23,7 +23,7 @@ import game.util.RandomUtil;
 public class GameScreen extends Stage<GameScreen> {
 
     public Countdown boardView;
-    public TimedAction scoreView;
+    public Stopwatch scoreView;
 
     /**
      * Holds the tile list and the two powerup cells that blastLastPair pops and explodes from.

@@ -10,7 +10,7 @@ import app.game.GameSettings;
 import app.game.ProgressManager;
 import app.game.TextKeys;
 import app.puzzle.PuzzleBoard;
-import app.scene.TimedAction;
+import app.scene.Stopwatch;
 import app.stage.Stage;
 import core.Vector2Int;
 import graphic.Image;
@@ -153,7 +153,7 @@ public class GridPlanner extends Stage<GridPlanner> {
         gameScreen().boardView = schedule(null,
                 Globals.inputManager.value.board.level.timer.getValue()
         ).clearDestroyOnComplete();
-        gameScreen().scoreView = ((TimedAction) GameGlobals.soundManager.findComponent(TimedAction.class)).from(Globals.inputManager.value.board.level.speed).resume();
+        gameScreen().scoreView = ((Stopwatch) GameGlobals.soundManager.findComponent(Stopwatch.class)).from(Globals.inputManager.value.board.level.speed).resume();
 
         GameGlobals.playScreen.onReturn();
     }

@@ -7,7 +7,7 @@ import app.ui3.Component;
 /**
  * A stopwatch: while running, elapsed grows by the scaled frame time.
  */
-public class TimedAction extends Component<TimedAction> {
+public class Stopwatch extends Component<Stopwatch> {
     static {
         ComponentHealth.allValid();
     }
@@ -15,17 +15,17 @@ public class TimedAction extends Component<TimedAction> {
     public float elapsed;
     public boolean running;
 
-    public TimedAction from(float elapsed) {
+    public Stopwatch from(float elapsed) {
         this.elapsed = elapsed;
         return this;
     }
 
-    public TimedAction resume() {
+    public Stopwatch resume() {
         running = true;
         return this;
     }
 
-    public TimedAction pause() {
+    public Stopwatch pause() {
         running = false;
         return this;
     }
