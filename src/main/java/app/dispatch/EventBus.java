@@ -49,7 +49,7 @@ public class EventBus implements Subscribable, Poster {
         synchronized(this) {
             // Nulling the field under the lock means later posts dispatch directly and never add
             // to the captured queue. That lets it be replayed outside the lock, in posting order.
-            events = pendingEvents != null ? pendingEvents : null;
+            events = pendingEvents;
             if (events != null) pendingEvents = null;
         }
         if (events != null) {

@@ -11,7 +11,7 @@ public class DampedMotion extends ActorComponent<DampedMotion> {
 
 	static { ComponentHealth.allValid(); }
 
-	public float speed;
+	public float spinSpeed;
 	public static float maxSpeed = 100f;
 
 	public float springStrength;
@@ -28,27 +28,27 @@ public class DampedMotion extends ActorComponent<DampedMotion> {
 		velocity = new Vector2();
 	}
 
-	public void applySpeed() {
-		if (speed == 0)
+	public void applySpin() {
+		if (spinSpeed == 0)
 			return;
 		
-		// Speed decays by friction each frame, never below zero
+		// Spin speed decays by friction each frame, never below zero
 		float decay = 1f - friction * Features.deltaTime(timeScaleMode);
-		// Clamped so a long frame cannot reverse the speed's sign: friction 4 with deltaTime 0.5
+		// Clamped so a long frame cannot reverse the spin speed's sign: friction 4 with deltaTime 0.5
 		// gives 1 - 2 = -1, which becomes 0 and stops the motion.
 		if (decay < 0)
 			decay = 0;
 
-		speed *= decay;
+		spinSpeed *= decay;
 
-		target.rotateBy(speed * Features.deltaTime(timeScaleMode));
+		target.rotateBy(spinSpeed * Features.deltaTime(timeScaleMode));
 	}
 
 	public void update() {
 		if (!enabled)
 			return;
 		updateVelocity();
-		applySpeed();
+		applySpin();
 	}
 
 	public void updateVelocity() {
@@ -80,8 +80,8 @@ public class DampedMotion extends ActorComponent<DampedMotion> {
 		return this;
 	}
 
-	public DampedMotion setSpinSpeed(float speed) {
-		this.speed = speed;
+	public DampedMotion setSpinSpeed(float spinSpeed) {
+		this.spinSpeed = spinSpeed;
 		return this;
 	}
 
