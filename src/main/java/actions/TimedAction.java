@@ -200,7 +200,7 @@ public class TimedAction extends Component<TimedAction> {
     /**
      * Flags this action on the owner, when there is one, before showing it.
      */
-    public TimedAction remove2() {
+    public TimedAction showInFront() {
         if (this.owner != null) {
             this.owner.activateAction(this);
         }
@@ -250,7 +250,7 @@ public class TimedAction extends Component<TimedAction> {
                         y0 = point.y;
                         x0 += parent.getWidgetWidth() / 2.0F;
                         y0 += parent.getImageHeight() / 2.0F;
-                        this.setOffsetXY2(x0, y0);
+                        this.setOffset(x0, y0);
                     } else {
 
                         // Otherwise the offset is the owner position multiplied component-wise by
@@ -265,7 +265,7 @@ public class TimedAction extends Component<TimedAction> {
             }
 
             // Final position is the target pivot and depth plus offset plus anchor.
-            this.animation.setPosition(this.target.getPivot() + this.offset.x + this.anchor.x, this.target.getDepth() + this.offset.y + this.anchor.y);
+            this.animation.setPosition(this.target.getX() + this.offset.x + this.anchor.x, this.target.getY() + this.offset.y + this.anchor.y);
         }
 
     }
@@ -290,7 +290,7 @@ public class TimedAction extends Component<TimedAction> {
         return this;
     }
 
-    public TimedAction setOffsetXY2(float x, float y) {
+    public TimedAction setOffset(float x, float y) {
         this.offset = new Vector2(x, y);
         return this;
     }
@@ -311,7 +311,7 @@ public class TimedAction extends Component<TimedAction> {
         return this;
     }
 
-    public TimedAction setSpeed3(float spd) {
+    public TimedAction setPlaybackSpeed(float spd) {
         this.speed = spd;
         return this;
     }
@@ -321,10 +321,10 @@ public class TimedAction extends Component<TimedAction> {
         return this.scaleFactor * this.target.getNode().getScaleX();
     }
 
-    public TimedAction.ChildAction createAction(float moveX, float moveY, float duration) {
-        // The child fades alphaScale from moveX to moveY over duration. Because runOnEnd is false,
+    public TimedAction.ChildAction createAlphaScaleAction(float from, float to, float duration) {
+        // The child fades alphaScale from one value to the other over duration. Because runOnEnd is false,
         // its finish does not complete this action.
-        return (new TimedAction.ChildAction()).withOwner(this).start(this.target, (new MoveAction()).setup(this.target, this, moveX, moveY), duration, false);
+        return (new TimedAction.ChildAction()).withOwner(this).start(this.target, (new AlphaScaleAction()).setup(this.target, this, from, to), duration, false);
     }
 
     static {

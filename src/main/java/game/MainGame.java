@@ -60,7 +60,7 @@ public class MainGame implements ApplicationListener {
         }
         GameState.screenManager = GameState.sceneRoot.node.addComponent(ScreenManager.class);
         GameState.progressManager = GameState.sceneRoot.node.addComponent(ProgressManager.class);
-        GameState.loadingScreen = GameState.sceneRoot.getNamedComponent("Loading", LoadingScreen.class);
+        GameState.loadingScreen = GameState.sceneRoot.addNamedChildWithComponent("Loading", LoadingScreen.class);
         Services.mainGame = this;
         new GameAssetManager().startLoading();
     }
@@ -74,8 +74,8 @@ public class MainGame implements ApplicationListener {
         GameState.loadingScreen.startLoad();
         // The button that the play screens switch off while they are enabled and on while a
         // dialog covers them; it shows nothing of its own.
-        GameState.overlayButton = GameState.overlayLayer.addLabel(GameState.defaultRegion);
-        GameState.overlayButton.target2.setAlpha(0);
+        GameState.overlayButton = GameState.overlayLayer.createImageButton(GameState.defaultRegion);
+        GameState.overlayButton.graphic.setAlpha(0);
         GameState.screenManager.setUpScreens();
         // The desktop's debug keys, buttons and status lines, above the screens.
         if (Features.isDebugBuild()) {

@@ -171,8 +171,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public void updateLayout() {
         // Only the component that current() returns drives the actor's origin and scale.
         if (this.getGraphic() == this) {
-            this.target.setOrigin(this.graphic.getWidth(), this.graphic.getHeight());
-            this.target.setScaleXY(this.graphic.getX(Align.center), this.graphic.getY(Align.center));
+            this.target.setSize(this.graphic.getWidth(), this.graphic.getHeight());
+            this.target.setMinimumSize(this.graphic.getX(Align.center), this.graphic.getY(Align.center));
         }
 
     }
@@ -192,12 +192,12 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public TGraphicComponent shiftX(float factor) {
         // Factor 0 shifts by plus half the scaled width, 0.5 by nothing, and 1 by minus half.
         // Example: width 100, scale 2 and factor 0 add 100.
-        this.target.setBorder(this.target.getPivot() + this.graphic.getWidth() * Math.abs(this.target.getScaleX()) / 2.0F * (1.0F - factor * 2.0F));
+        this.target.setX(this.target.getX() + this.graphic.getWidth() * Math.abs(this.target.getScaleX()) / 2.0F * (1.0F - factor * 2.0F));
         return (TGraphicComponent) this;
     }
 
     public TGraphicComponent shiftY(float factor) {
-        this.target.setPadding(this.target.getDepth() + this.graphic.getHeight() * Math.abs(this.target.getScaleY()) / 2.0F * (1.0F - factor * 2.0F));
+        this.target.setY(this.target.getY() + this.graphic.getHeight() * Math.abs(this.target.getScaleY()) / 2.0F * (1.0F - factor * 2.0F));
         return (TGraphicComponent) this;
     }
 
@@ -236,7 +236,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public Animation animate(float fromOpacity, float toOpacity, float duration) {
         // Runs a NodeTween over the given time with linear interpolation. The returned Animation
         // can still be configured before it finishes.
-        return (new Animation()).start(this.target, (new NodeTween()).setup(this.target, this, fromOpacity, toOpacity), duration, false).setListener(Interpolator.LINEAR);
+        return (new Animation()).start(this.target, (new NodeTween()).setup(this.target, this, fromOpacity, toOpacity), duration, false).setInterpolation(Interpolator.LINEAR);
     }
 
     /**

@@ -79,7 +79,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
      * Bounds are copied before initialize so that later clip math uses this region's size and UVs.
      */
     public final void setUpImage() {
-        target.addTextListener(this);
+        target.registerImage(this);
         copyRegionBounds(region);
         initialize();
     }
@@ -295,7 +295,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
      */
     public Image setClipBox(float x1, float x2, float y1, float y2) {
 
-        target.setPivot((x1 + x2) / 2.0F, (y1 + y2) / 2.0F);
+        target.setPosition((x1 + x2) / 2.0F, (y1 + y2) / 2.0F);
         clipWidth = Math.abs(x2 - x1);
         clipHeight = Math.abs(y2 - y1);
         updateRegion();
@@ -420,7 +420,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
     @Override
     public void onDispose() {
-        target.addDisplayChild(this);
+        target.unregisterImage(this);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
         @Override
         public float resolve(ActorBuilder actor) {
-            return actor.getDirectParent().toLocalX(actor.getDirectParent().getLocalY(value));
+            return actor.getDirectParent().toLocalX(actor.getDirectParent().toWidthFraction(value));
         }
     }
 
@@ -458,7 +458,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
         @Override
         public float resolve(ActorBuilder actor) {
-            return actor.getDirectParent().toLocalX(actor.getDirectParent().getLocalZ(value));
+            return actor.getDirectParent().toLocalX(actor.getDirectParent().remainingWidthFraction(value));
         }
     }
 
@@ -469,7 +469,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
         @Override
         public float resolve(ActorBuilder actor) {
-            return actor.getDirectParent().toLocalY(actor.getDirectParent().getLocalW(value));
+            return actor.getDirectParent().toLocalY(actor.getDirectParent().toHeightFraction(value));
         }
     }
 
@@ -480,7 +480,7 @@ public class Image extends GraphicComponent<ImageWidget, Image> {
 
         @Override
         public float resolve(ActorBuilder actor) {
-            return actor.getDirectParent().toLocalY(actor.getDirectParent().getLocalX(value));
+            return actor.getDirectParent().toLocalY(actor.getDirectParent().remainingHeightFraction(value));
         }
     }
 

@@ -38,7 +38,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
             Globals.exitWithReason("Font null " + GameLog.describeException(new RuntimeException()));
         }
 
-        this.target.addDisplayListener(this);
+        this.target.registerText(this);
         this.graphic = new TextWidget(text, new LabelStyle(font, TextStyles.white));
         this.text = text;
         // Going through setAlignment sizes and positions the text once before initialize.
@@ -89,7 +89,7 @@ public class TextLabel extends GraphicComponent<TextWidget, TextLabel> {
 
     @Override
     public void onDispose() {
-        this.target.removeDisplayListener(this);
+        this.target.unregisterText(this);
         if (this.bindings != null) {
             Iterator iterator = this.bindings.iterator();
 

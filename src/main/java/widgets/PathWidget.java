@@ -151,7 +151,7 @@ public class PathWidget extends Component<PathWidget> {
         PathAction arrowAction = new PathAction();
         // The returned action is already started. removeOnFinish stays off unless enableRemoveOnFinish
         // is called.
-        arrowAction.start(target, new ActorTween().setup(target, this, fromAlpha, toAlpha), duration, false).setListener(Interpolator.LINEAR);
+        arrowAction.start(target, new ActorTween().setup(target, this, fromAlpha, toAlpha), duration, false).setInterpolation(Interpolator.LINEAR);
         return arrowAction;
     }
     /** Draws the path.

@@ -26,7 +26,7 @@ public class FullScreenController extends Component<FullScreenController> {
         GraphicComponent title = (TextLabel) this.target.addText("Show\nFullScreen\nAd", Globals.defaultFont).setFontScale(2.0f).setNodeY(200.0f);
         title.setTint(TextStyles.paleYellow);
         // Close button, 240 by 120, centred 200 below the middle and wired to closeListener.
-        this.target.addTextWithAction(GameState.defaultRegion, this.closeListener).getFirstImage().alignCenter().setClipSize(240.0f, 120.0f).setNodeY(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.defaultFont).setFontScale(2.0f).setTint(TextStyles.paleYellow);
+        this.target.addButton(GameState.defaultRegion, this.closeListener).getFirstImage().alignCenter().setClipSize(240.0f, 120.0f).setNodeY(-200.0f).setTint(TextStyles.gray75).addTextNode("Close", Globals.defaultFont).setFontScale(2.0f).setTint(TextStyles.paleYellow);
     }
 
     public BindingResult closeListener = new BindingResult(){
@@ -35,7 +35,7 @@ public class FullScreenController extends Component<FullScreenController> {
         public void run() {
             // Re-enables the scene root that showOverlay turned off before the overlay is hidden.
             GameState.sceneRoot.setActive(true);
-            FullScreenController.this.target.setVisibleFlag(false);
+            FullScreenController.this.target.setActive(false);
         }
     };
 
@@ -53,7 +53,7 @@ public class FullScreenController extends Component<FullScreenController> {
         // The scene root stays off for as long as the overlay is up; only closeListener turns it
         // back on.
         GameState.sceneRoot.setActive(false);
-        this.target.setVisibleFlag(true);
+        this.target.setActive(true);
         this.closing = true;
     }
 }

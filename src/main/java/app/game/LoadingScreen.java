@@ -24,13 +24,13 @@ public class LoadingScreen extends AbstractLoadingScreen {
     @Override
     public void onEnter() {
         this.target.getNode().createChildImage(Globals.getSaveDirFile("bg_light.png")).setClipSize(GameState.screenWidth, GameState.screenHeight);
-        ActorBuilder loadingParent = this.target.createChild("loadingParent").setHeight(Globals.screenRatioFactor);
+        ActorBuilder loadingParent = this.target.createChild("loadingParent").setScale(Globals.screenRatioFactor);
         loadingParent.getNode().createChildImage(Globals.getSaveDirFile("loading_bar.png"));
         // Starts fully transparent, so the bar stays hidden until the first onProgress call.
         this.progressBar = loadingParent.getNode().createChildImage(Globals.getSaveDirFile("loading_bar2.png")).setOpacity(0.0f);
         this.progressLabel = loadingParent.addTextChild().setFontScale(0.5f);
         // The speed uses the same screenRatioFactor that sets the parent's height.
-        this.loadingAnimation = loadingParent.getOrAddComponent(AnimationPlayer.class).setClip(TextStyles.animationCurves.pulse).setSpeed2(Globals.screenRatioFactor).play();
+        this.loadingAnimation = loadingParent.getOrAddComponent(AnimationPlayer.class).setClip(TextStyles.animationCurves.pulse).setPlaybackSpeed(Globals.screenRatioFactor).play();
         if (Features.isDebugBuild()) {
             String screenRatio;
             // Debug builds label the active ratio. Known ratios get short two-line text, and any

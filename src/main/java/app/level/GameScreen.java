@@ -11,7 +11,7 @@ import app.game.TextKeys;
 import app.loading.RewardCallback;
 import app.model.EntryBuilder;
 import app.motion.Button;
-import app.scene.TimedAction;
+import app.scene.Stopwatch;
 import app.stage.Stage;
 import app.ui.screen.FinishView;
 import board.Cell;
@@ -23,7 +23,7 @@ import game.util.RandomUtil;
 public class GameScreen extends Stage<GameScreen> {
 
     public Countdown countdown;
-    public TimedAction elapsedClock;
+    public Stopwatch elapsedClock;
 
     /**
      * Holds the tile list and the two powerup cells that blastLastPair pops and explodes from.
@@ -231,7 +231,7 @@ public class GameScreen extends Stage<GameScreen> {
         GameGlobals.playView.resumeAction.run();
         blastLastPair();
 
-        Button button = GameGlobals.playScreen.target.addFullNode(GameState.gameOverText, GameState.gameOverText,
+        Button button = GameGlobals.playScreen.target.addChildTextButton(GameState.gameOverText, GameState.gameOverText,
                 Globals.defaultFont, null, GameGlobals.playScreen).setNodeScale(1.3f);
         button.getGraphic().setTint(Features.accentColor());
         BindingResult onDone = new BindingResult() {

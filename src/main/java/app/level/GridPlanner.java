@@ -9,7 +9,7 @@ import app.game.GameGlobals;
 import app.game.ProgressManager;
 import app.game.TextKeys;
 import app.puzzle.PuzzleBoard;
-import app.scene.TimedAction;
+import app.scene.Stopwatch;
 import app.stage.Stage;
 import core.Vector2Int;
 import graphic.Image;
@@ -152,7 +152,7 @@ public class GridPlanner extends Stage<GridPlanner> {
         gameScreen().countdown = schedule(null,
                 Globals.progressTracker.value.progress.level.timer.getValue()
         ).clearDestroyOnComplete();
-        gameScreen().elapsedClock = ((TimedAction) GameGlobals.playBoard.getOrAddComponent(TimedAction.class)).from(Globals.progressTracker.value.progress.level.elapsedTime).resume();
+        gameScreen().elapsedClock = ((Stopwatch) GameGlobals.playBoard.getOrAddComponent(Stopwatch.class)).from(Globals.progressTracker.value.progress.level.elapsedTime).resume();
 
         GameGlobals.playScreen.onReturn();
     }

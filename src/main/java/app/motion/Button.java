@@ -82,7 +82,7 @@ public class Button extends ActorComponent<Button>
    * A {@link GraphicComponent} that is temporarily associated with the button;
    * the listeners below restyle it.
    */
-  public GraphicComponent target2;
+  public GraphicComponent graphic;
 
   public String soundName;
 
@@ -91,7 +91,7 @@ public class Button extends ActorComponent<Button>
   onPressCallback, onReleaseCallback; // may be null
 
   /**
-   * Each listener receives target2 and runs only while target2 is non-null.
+   * Each listener receives graphic and runs only while graphic is non-null.
    */
   public Action1<GraphicComponent> pressListener, releaseListener,
   /** Changes the visual appearance of target graphic */
@@ -109,12 +109,12 @@ public class Button extends ActorComponent<Button>
   public static final Action1<GraphicComponent> DIM_GRAY;
   public static final Action1<GraphicComponent> HIGHLIGHT;
   public static final Action1<GraphicComponent> WHITE_TINT;
-  public static final Action1<GraphicComponent> SMALL_SCALE;
-  public static final Action1<GraphicComponent> HALF_SCALE;
-  public static final Action1<GraphicComponent> FULL_SCALE;
-  public static final Action1<GraphicComponent> ZERO_SCALE;
-  public static final Action1<GraphicComponent> SHOW_CHILD;
-  public static final Action1<GraphicComponent> HIDE_CHILD;
+  public static final Action1<GraphicComponent> SMALL_ALPHA;
+  public static final Action1<GraphicComponent> HALF_ALPHA;
+  public static final Action1<GraphicComponent> FULL_ALPHA;
+  public static final Action1<GraphicComponent> ZERO_ALPHA;
+  public static final Action1<GraphicComponent> FLIP_Y;
+  public static final Action1<GraphicComponent> UNFLIP_Y;
 
   // :: MAIN LISTENER
 
@@ -156,7 +156,7 @@ public class Button extends ActorComponent<Button>
     // The super call stores builder as target, which click, press and release check for activity.
     super(builder);
     // add this button as a listener of the builder
-    builder.addListener(this);
+    builder.registerButton(this);
     // set the callback
     this.action = action;
     // use the button sound
@@ -184,9 +184,9 @@ public class Button extends ActorComponent<Button>
     String region, BindingResult action, Screen parent)
   {
     // add the graphic node to a container
-    Image graphic = container.textOf(region);
+    Image graphic = container.createImage(region);
     return graphic.target
-      .createNode(graphic, action,
+      .createButton(graphic, action,
         "texture_" + region)
       .attachTo(parent).applyParent();
   }
@@ -201,7 +201,7 @@ public class Button extends ActorComponent<Button>
     TextLabel label = container.addTextNode(text, style);
     // add the graphic node to a container
     return label.target
-      .createNode(label, action,
+      .createButton(label, action,
         "text_" + text)
       .attachTo(parent).applyParent();
   }
@@ -214,9 +214,9 @@ public class Button extends ActorComponent<Button>
                                         DataBinding dataBinding,
                                         BindingResult action, Screen parent)
   {
-    TextLabel graphic = container.addChildWithStyle(textString, dataBinding);
+    TextLabel graphic = container.createBoundText(textString, dataBinding);
     // add the graphic node to a container
-    return graphic.target.createNode(graphic, action,
+    return graphic.target.createButton(graphic, action,
       "text_" + textString)
       .attachTo(parent).applyParent();
   }
@@ -253,7 +253,7 @@ public class Button extends ActorComponent<Button>
     {
       if (ui.Screen.registry.isDebugEnabled())
       {
-        Features.logWarning("no func: " + target.getText());
+        Features.logWarning("no func: " + target.getPath());
       }
     }
     if (soundName != null) Globals.playSound(soundName);
@@ -269,9 +269,9 @@ public class Button extends ActorComponent<Button>
     if (!pressed) return;
     pressed = false;
     if (!target.isActive()) return;
-    if (releaseListener != null && target2 != null)
+    if (releaseListener != null && graphic != null)
     {
-      releaseListener.accept(target2);
+      releaseListener.accept(graphic);
     }
     // run the callback
     if (onReleaseCallback != null) onReleaseCallback.run();
@@ -293,9 +293,9 @@ public class Button extends ActorComponent<Button>
       pressed = true;
       // Saved for the comparison in click against the offset at click time.
       pressPosition = getLocalPointer();
-      if (pressListener != null && target2 != null)
+      if (pressListener != null && graphic != null)
       {
-        pressListener.accept(target2);
+        pressListener.accept(graphic);
       }
       if (onPressCallback != null) onPressCallback.run();
     }
@@ -315,9 +315,9 @@ public class Button extends ActorComponent<Button>
     // Children are touched only while the target is active; inactive ones are pruned from the
     // list.
     if (target.isActive()) children.setChildrenEnabled(false);
-    if (disableListener != null && target2 != null)
+    if (disableListener != null && graphic != null)
     {
-      disableListener.accept(target2);
+      disableListener.accept(graphic);
     }
     if (disableCallback != null) disableCallback.run();
     return this;
@@ -334,9 +334,9 @@ public class Button extends ActorComponent<Button>
     if (enabled) return this;
     enabled = true;
     if (target.isActive()) children.setChildrenEnabled(true);
-    if (enableListener != null && target2 != null)
+    if (enableListener != null && graphic != null)
     {
-      enableListener.accept(target2);
+      enableListener.accept(graphic);
     }
     if (enableCallback != null) enableCallback.run();
     return this;
@@ -347,7 +347,7 @@ public class Button extends ActorComponent<Button>
     // add touch listeners
     addTouchListener(graphic);
     // Must be assigned before the disable listener is applied at the end of this method.
-    this.target2 = graphic;
+    this.graphic = graphic;
 
     // change the palette of the button
     pressListener = GRAY75_TINT;
@@ -360,7 +360,7 @@ public class Button extends ActorComponent<Button>
       : WHITE_TINT;
     // The disabled look is applied at once, whatever the enabled flag holds, so a new button
     // starts styled as disabled.
-    disableListener.accept(target2);
+    disableListener.accept(graphic);
   }
 
   // :: Runners
@@ -368,14 +368,14 @@ public class Button extends ActorComponent<Button>
   public Button hideChildren()
   {
     ((GraphicComponent)children.first()).setOpacity(0);
-    target2 = null;
+    graphic = null;
     return this;
   }
 
   public Button resetButton()
   {
     // Cleared before first() so re-enabling runs enableCallback without restyling any graphic.
-    target2 = null;
+    graphic = null;
     // With no sound name, click plays nothing.
     soundName = null;
     first(); // re-enable the button
@@ -429,13 +429,13 @@ public class Button extends ActorComponent<Button>
     graphic.setBaseTint(TextStyles.gray50);
   }
 
-  public static void showChild(GraphicComponent graphic)
+  public static void flipY(GraphicComponent graphic)
   {
-    // showChild and hideChild only toggle flipY: true to show, false to hide.
+    // flipY and unflipY set the graphic's flipY to true and false.
     graphic.setFlipY(true);
   }
 
-  public static void hideChild(GraphicComponent graphic)
+  public static void unflipY(GraphicComponent graphic)
   {
     graphic.setFlipY(false);
   }
@@ -460,23 +460,23 @@ public class Button extends ActorComponent<Button>
     graphic.setBaseTint(TextStyles.white);
   }
 
-  public static void applyScaleSmall(GraphicComponent graphic)
+  public static void applyAlphaSmall(GraphicComponent graphic)
   {
-    // The scale family changes alpha only: small 0.35, half 0.5, full 1, zero 0.
+    // The alpha family: small 0.35, half 0.5, full 1, zero 0.
     graphic.setAlpha(0.35f);
   }
 
-  public static void applyScaleHalf(GraphicComponent graphic)
+  public static void applyAlphaHalf(GraphicComponent graphic)
   {
     graphic.setAlpha(0.5f);
   }
 
-  public static void applyScaleFull(GraphicComponent graphic)
+  public static void applyAlphaFull(GraphicComponent graphic)
   {
     graphic.setAlpha(1f);
   }
 
-  public static void applyScaleZero(GraphicComponent graphic)
+  public static void applyAlphaZero(GraphicComponent graphic)
   {
     graphic.setAlpha(0f);
   }
@@ -486,9 +486,9 @@ public class Button extends ActorComponent<Button>
     applyDimGray(graphic);
   }
 
-  public static void runZeroScale(GraphicComponent graphic)
+  public static void runZeroAlpha(GraphicComponent graphic)
   {
-    applyScaleZero(graphic);
+    applyAlphaZero(graphic);
   }
 
   public static void runWhiteTint(GraphicComponent graphic)
@@ -496,9 +496,9 @@ public class Button extends ActorComponent<Button>
     applyWhiteTint(graphic);
   }
 
-  public static void runSmallScale(GraphicComponent graphic)
+  public static void runSmallAlpha(GraphicComponent graphic)
   {
-    applyScaleSmall(graphic);
+    applyAlphaSmall(graphic);
   }
 
   public static void runHighlightColor(GraphicComponent graphic)
@@ -506,9 +506,9 @@ public class Button extends ActorComponent<Button>
     applyHighlightColor(graphic);
   }
 
-  public static void runShowChild(GraphicComponent graphic)
+  public static void runFlipY(GraphicComponent graphic)
   {
-    showChild(graphic);
+    flipY(graphic);
   }
 
   public static void runGray50Tint(GraphicComponent graphic)
@@ -516,9 +516,9 @@ public class Button extends ActorComponent<Button>
     applyGray50Tint(graphic);
   }
 
-  public static void runHideChild(GraphicComponent graphic)
+  public static void runUnflipY(GraphicComponent graphic)
   {
-    hideChild(graphic);
+    unflipY(graphic);
   }
 
   public static void runGray25Tint(GraphicComponent graphic)
@@ -531,14 +531,14 @@ public class Button extends ActorComponent<Button>
     applyGray75Tint(graphic);
   }
 
-  public static void runFullScale(GraphicComponent graphic)
+  public static void runFullAlpha(GraphicComponent graphic)
   {
-    applyScaleFull(graphic);
+    applyAlphaFull(graphic);
   }
 
-  public static void runHalfScale(GraphicComponent graphic)
+  public static void runHalfAlpha(GraphicComponent graphic)
   {
-    applyScaleHalf(graphic);
+    applyAlphaHalf(graphic);
   }
 
   // :: Trigger Methods
@@ -618,11 +618,11 @@ public class Button extends ActorComponent<Button>
     DIM_GRAY = DimGrayAction.INSTANCE;
     HIGHLIGHT = HighlightColorAction.INSTANCE;
     WHITE_TINT = WhiteTintAction.INSTANCE;
-    SMALL_SCALE = SmallScaleAction.INSTANCE;
-    HALF_SCALE = HalfScaleAction.INSTANCE;
-    FULL_SCALE = FullScaleAction.INSTANCE;
-    ZERO_SCALE = ZeroScaleAction.INSTANCE;
-    SHOW_CHILD = ShowChildAction.INSTANCE;
-    HIDE_CHILD = HideChildAction.INSTANCE;
+    SMALL_ALPHA = SmallAlphaAction.INSTANCE;
+    HALF_ALPHA = HalfAlphaAction.INSTANCE;
+    FULL_ALPHA = FullAlphaAction.INSTANCE;
+    ZERO_ALPHA = ZeroAlphaAction.INSTANCE;
+    FLIP_Y = FlipYAction.INSTANCE;
+    UNFLIP_Y = UnflipYAction.INSTANCE;
   }
 }

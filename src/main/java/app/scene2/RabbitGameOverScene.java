@@ -5,10 +5,8 @@ import anim.timeline.TransitionMap;
 import animation.KeyframeExecutor;
 import animation.KeyframeTrack;
 import app.core.Features;
-import app.core.GameState;
 import app.core.Globals;
 import app.core.TextStyles;
-import app.game.GameConfig;
 import app.game.GameGlobals;
 import app.geom.CurveKeyframe;
 import app.motion.Button;
@@ -16,13 +14,12 @@ import app.runtime.RuntimeInit;
 import app.scene4.ActorBuilder;
 import app.screen.ModularScreen;
 import app.screens.AnotherLifeView;
-import app.ui2.ComponentWrapper;
 import app.widgets.LoadingIndicator;
 import core.ColorPalette;
 import game.util.MathUtil;
 import graphic.Image;
 import graphic.TextLabel;
-import scene.Group;
+import scene.AnimationClip;
 
 public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, AnotherLifeView> {
 
@@ -52,7 +49,6 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	public void layout () {
 		belowRabbitLayer = target.createChild("belowRabbitLayer");
 
-		GameConfig config = GameState.gameConfig;
 		belowRabbitLayer.addSprite("bg_light")
 			.resetClip();
 
@@ -63,14 +59,12 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			.setY(-369* GameGlobals.aspectRatio)
 				.setX(17* GameGlobals.aspectRatio);
 
-		ComponentWrapper rabbitEarLeftImage = rabbitHanging.addSprite("rabbitEarLeft");
-		Image rabbitEarLeft = (Image) rabbitEarLeftImage.setNodePosition(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
+		Image rabbitEarLeft = rabbitHanging.addSprite("rabbitEarLeft").setNodePosition(-45* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarLeftAnim = rabbitEarLeft.setPosition(-117 * GameGlobals.aspectRatio, 23 * GameGlobals.aspectRatio)
 			.getOrAddComponent(AnimationPlayer.class);
 
-		ComponentWrapper rabbitEarRightImage = rabbitHanging.addSprite("rabbitEarRight");
-		Image rabbitEarRight = (Image) rabbitEarRightImage.setNodePosition(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
+		Image rabbitEarRight = rabbitHanging.addSprite("rabbitEarRight").setNodePosition(68f* GameGlobals.aspectRatio, -509* GameGlobals.aspectRatio);
 
 		AnimationPlayer rabbitEarRightAnim = rabbitEarRight.setPosition(117f * GameGlobals.aspectRatio, 10f * GameGlobals.aspectRatio)
 			.getOrAddComponent(AnimationPlayer.class);
@@ -85,7 +79,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			}
 		};
 
-		// Keyframe times run from 0 to 1.5, the same as the length of the Group they join.
+		// Keyframe times run from 0 to 1.5, the same as the length of the AnimationClip they join.
 		KeyframeTrack rabbitHangingMove =
 			new KeyframeTrack(
 				new CurveKeyframe(0.0f, 1089.71f, -465.9009f, -465.9009f),
@@ -115,7 +109,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		// Length 1.5 matches the last keyframe time of both tracks. A shorter length would cut off
 		// the settle.
-		Group rabbitHangingEnter = new Group(1.5f,
+		AnimationClip rabbitHangingEnter = new AnimationClip(1.5f,
 			rabbitHangingMove,
 			rabbitHangingScale
 		);
@@ -142,13 +136,13 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 				new CurveKeyframe(4.0f,   1f, -0.05108702f, -0.05108702f)
 			).setExecutor(keyframeExecutor);
 
-		Group rabbitHangingIdle = new Group(4.0f,
+		AnimationClip rabbitHangingIdle = new AnimationClip(4.0f,
 			rabbitHangingRotate,
 			rabbitHangingIdleScale
-		).enable();
+		).setLooping();
 
 
-		// Starts from the enter group and pairs it with the idle group as its transition.
+		// Starts from the enter clip and pairs it with the idle clip as its transition.
 		TransitionMap rabbitHangingAnimSet =
 			new TransitionMap(
 				rabbitHangingEnter
@@ -163,8 +157,8 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 
 		// Both ear tracks start and end on the same values so they loop seamlessly over four
 		// seconds.
-		Group rabbitEarLeftIdle =
-			new Group(4.0f,
+		AnimationClip rabbitEarLeftIdle =
+			new AnimationClip(4.0f,
 				new KeyframeTrack(
 					new CurveKeyframe(0.0f,   -3.193573f, 10.85278f, 10.85278f),
 					new CurveKeyframe(1.0f,   7.65921f, 0f, 0f),
@@ -181,10 +175,10 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 					new CurveKeyframe(4.0f,   1f, 0.08750045f, 0.08750045f)
 				).setExecutor(TextStyles.defaultExecutors.translateZ)
 
-			).enable();
+			).setLooping();
 
-		Group rabbitEarRightIdle =
-			new Group(4.0f,
+		AnimationClip rabbitEarRightIdle =
+			new AnimationClip(4.0f,
 				new KeyframeTrack(
 					new CurveKeyframe(0.0f,   1f, -0.08015501f, -0.08015501f),
 					new CurveKeyframe(1.066667f,   0.9145013f, 0.005725365f, 0.005725365f),
@@ -200,7 +194,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 					new CurveKeyframe(3.05f,   -17.02145f, -1.289979f, -1.289979f),
 					new CurveKeyframe(4.0f,   -3.563507f, 14.16626f, 14.16626f)
 				).setExecutor(TextStyles.defaultExecutors.rotation)
-			).enable();
+			).setLooping();
 		// These locals shadow the fields of the same name, so the fields must be set through this.
 		this.rabbitEarLeftAnim = rabbitEarLeftAnim.setClip(rabbitEarLeftIdle);
 		this.rabbitEarRightAnim = rabbitEarRightAnim.setClip(rabbitEarRightIdle);
@@ -211,7 +205,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			.setNodeY(0.f)
 			.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.animationCurves.wobble)
-			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
+			.setPlaybackSpeed(0.9f * Globals.screenRatioFactor).play().setStartDelay(1.8f);
 
 		// updateScore replaces this text with the formatted score.
 		scoreText = belowRabbitLayer.addTextNodeNamed(ColorPalette.formatTyped(Features.parseColor("467999"), "Your score: ") + ColorPalette
@@ -221,7 +215,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 			.setNodeScale(0.8f * Globals.screenRatioFactor);
 		scoreTextAnim = scoreText.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.animationCurves.wobble)
-			.setSpeed2(0.9f * Globals.screenRatioFactor).play().setStartDelay(2.0f);
+			.setPlaybackSpeed(0.9f * Globals.screenRatioFactor).play().setStartDelay(2.0f);
 
 		TextLabel continueToPlay = belowRabbitLayer.addTextNodeNamed("Watch to continue playing!")
 			.setNodeY(-200.0F * Globals.screenRatioFactor);
@@ -229,7 +223,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		continueTextAnim = continueToPlay
 			.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.animationCurves.wobble)
-			.setSpeed2(0.65f * Globals.screenRatioFactor).play().setStartDelay(2.2f);
+			.setPlaybackSpeed(0.65f * Globals.screenRatioFactor).play().setStartDelay(2.2f);
 
 		// Radius and wobble speed share the product 1.15 * 0.5625 * factor. At factor 1 that is
 		// 0.646875.
@@ -243,7 +237,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		watchPointer = Features.indicatorFor(watchButton).setNodeScale(0.5f);
 		watchButtonAnim = watchButton.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.animationCurves.wobble)
-			.setSpeed2(1.15f * (0.5625f * Globals.screenRatioFactor))
+			.setPlaybackSpeed(1.15f * (0.5625f * Globals.screenRatioFactor))
 			.play().setStartDelay(2.4f);
 
 		// Each lower row gets a more negative weight, from -100 down to -410, all scaled by
@@ -256,7 +250,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 		repeatButtonAnim = cancelButton
 			.getOrAddComponent(AnimationPlayer.class)
 			.setClip(TextStyles.animationCurves.wobble)
-			.setSpeed2(0.8f * Globals.screenRatioFactor).play().setStartDelay(2.6f);
+			.setPlaybackSpeed(0.8f * Globals.screenRatioFactor).play().setStartDelay(2.6f);
 
 	}
 
@@ -266,7 +260,7 @@ public class RabbitGameOverScene extends ModularScreen<RabbitGameOverScene, Anot
 	 */
 	@Override
 	public void onEnterScreen () {
-		belowRabbitLayer.setScale(0.0f).clearChildren().tweenXY(1.f, 0.50f).setInitialDelay(1.5f).updateNow();
+		belowRabbitLayer.setScale(0.0f).clearActions().scaleTo(1.f, 0.50f).setInitialDelay(1.5f).updateNow();
 
 		// Applies time 0 before restarting so the rabbit takes its first enter pose.
 		rabbitHangingAnim.apply(0);

@@ -58,7 +58,7 @@ public class Scene extends Stage<Scene> {
 
           Globals.progressTracker.value.progress.level.score += score;
           Globals.progressTracker.value.progress.totalScore.add((long) score);
-          animation.setDuration2(computeDelay(Scene.this, bombed, frame));
+          animation.restartWithDuration(computeDelay(Scene.this, bombed, frame));
 
           Globals.progressTracker.value.progress.level.moves += extraMoves;
           Globals.progressTracker.value.coins.add(extraMoves);

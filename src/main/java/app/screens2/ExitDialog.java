@@ -39,7 +39,7 @@ public class ExitDialog extends ModularScreen<ExitDialog, ExitView> {
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
         // ratio factor. onEnterScreen and onClose call it without a null check, so layout must
         // come first.
-        frameAnim = frame.getOrAddComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
+        frameAnim = frame.getOrAddComponent(AnimationPlayer.class).setPlaybackSpeed(Globals.screenRatioFactor);
 
     }
 

@@ -1,6 +1,6 @@
 package app.screens2;
 
-import scene.Group;
+import scene.AnimationClip;
 import anim.timeline.AnimationPlayer;
 import animation.KeyframeTrack;
 import animation.ExecutorSet;
@@ -141,9 +141,9 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
                 new CurveKeyframe(0.3f, 0.8602941f, 0.1417483f, 0.1417483f),
                 new CurveKeyframe(0.9f, 0.6901961f, -0.2834967f, -0.2834967f)
         ).setExecutor(targets.rotation);
-        // The group lasts 1.416667 s, the last key time of the X track; the other two tracks end
+        // The clip lasts 1.416667 s, the last key time of the X track; the other two tracks end
         // at 0.9 s.
-        var scorePulse = new Group(1.416667f, translateXTrack, rotationTrack, translateZTrack).enable();
+        var scorePulse = new AnimationClip(1.416667f, translateXTrack, rotationTrack, translateZTrack).setLooping();
         // "14" is placeholder text until setScoreCount.
         scoreLabel = topBarPinkBg.addText("14", Globals.defaultFont).translateNodeX(-10)
                 .setFontScale(0.7f);
@@ -173,7 +173,7 @@ public class GameplayScreen extends PlayScreen<GameplayScreen, PlayView> {
         progressFill = progressBase.addSprite("topBar_progressValue");
         progressPercentLabel = progressBase.addTextChild().setFontScale(0.5f);
         itemBar = target.createChild("itemBarParent")
-                .setRotation(itemBarHeight)
+                .setYFromBottom(itemBarHeight)
                 ;
         ItemSlot searchSlot = createItemSlot(itemBar, this, "item_search", GameGlobals.playView.searchAction);
         ItemSlot paintSlot = createItemSlot(itemBar, this, "item_paint", GameGlobals.playView.paintAction);

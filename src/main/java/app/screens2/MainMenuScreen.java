@@ -38,7 +38,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, MenuView> {
         bgParallax = GameState.mainLayer.addLayer("bg_par");
         // Callers pass the result of computeXOffset as a Y offset.
         var playButtonParent = target.createChild("playButtonParent")
-                .setPadding(computeXOffset(20));
+                .setY(computeXOffset(20));
         var playBtn = playButtonParent.addButton("new_play_button", GameGlobals.menuView.playAction, this)
                 .setNodeScale(Features.isDesktop() && Features.isDebugMode() ? 1 : 2)
                 .getFirstImage();
@@ -49,7 +49,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, MenuView> {
                 .addTransition(states.appear, states.idle);
         playButtonAnim = playButtonParent.getOrAddComponent(AnimationPlayer.class)
                 .setTransitions(transitions)
-                .setSpeed2(Globals.screenRatioFactor)
+                .setPlaybackSpeed(Globals.screenRatioFactor)
         ;
         // The play button fires the press state on the player created just above, so the player
         // must exist first.
@@ -68,9 +68,9 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, MenuView> {
                 computeXOffset(-450)
         );
         settingButtonAnim = settingButton.getOrAddComponent(AnimationPlayer.class)
-                .setSpeed2(Globals.screenRatioFactor);
+                .setPlaybackSpeed(Globals.screenRatioFactor);
         starButtonAnim = starBtn.getOrAddComponent(AnimationPlayer.class)
-                .setSpeed2(Globals.screenRatioFactor);
+                .setPlaybackSpeed(Globals.screenRatioFactor);
         settingButton.pressCallback = settingButtonAnim.startCallback(states.press);
         starBtn.pressCallback = starButtonAnim.startCallback(states.press);
         titleAnim = target.addSprite("title")
@@ -80,7 +80,7 @@ public class MainMenuScreen extends ModularScreen<MainMenuScreen, MenuView> {
                 )
                 .getOrAddComponent(AnimationPlayer.class)
                 .setClip(states.appear)
-                .setSpeed2(Globals.screenRatioFactor)
+                .setPlaybackSpeed(Globals.screenRatioFactor)
                 .setStartDelay(0.22f);
     }
 

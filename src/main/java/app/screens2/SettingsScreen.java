@@ -64,7 +64,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
         var frame = panel.addSprite("settingFrame")
                 .setNodeScale(Globals.screenRatioFactor)
                 .setY(Features.navBarHeight());
-        PanelHeader.buildHeader(frame, title).setOpacity(0f);
+        PanelHeader.buildHeader(frame, title).setYFromTop(0f);
         return frame;
     }
 
@@ -89,7 +89,7 @@ public class SettingsScreen extends ModularScreen<SettingsScreen, SettingView> {
         addOkButton(frame, GameGlobals.settingView.menuAction, this);
         closeAnim = frame.getOrAddComponent(AnimationPlayer.class)
                 .useTimeOverride()
-                .setSpeed2(Globals.screenRatioFactor)
+                .setPlaybackSpeed(Globals.screenRatioFactor)
         ;
     }
 

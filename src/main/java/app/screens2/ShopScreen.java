@@ -104,15 +104,15 @@ public class ShopScreen extends ModularScreen<ShopScreen, ShopView> {
         panel.setTint(TextStyles.black);
         frame = module.addSprite("shopFrame").setNodeScale(Globals.screenRatioFactor * 0.9f).setNodeY(Features.navBarHeight());
 
-        frameAnim = frame.getOrAddComponent(AnimationPlayer.class).clearActions().useTimeOverride().setSpeed2(Globals.screenRatioFactor * 0.9f);
-        PanelHeader.buildHeader(frame, "Shop").setOpacity(100);
+        frameAnim = frame.getOrAddComponent(AnimationPlayer.class).clearActions().useTimeOverride().setPlaybackSpeed(Globals.screenRatioFactor * 0.9f);
+        PanelHeader.buildHeader(frame, "Shop").setYFromTop(100);
 
         Image coinPanel = (Image) frame.addSprite("shopScreen_coinPanel").setTop(175).setNodeScale(0.9f);
         coinPanel.addSprite("goldCoin").setLeft(0);
 
         coinCountLabel = coinPanel.addText(TextStyles.defaultBoundsBuilder.format(123456L), Globals.defaultFont).setRight(15)
                 .alignLeft().setTint(Features.parseColor("467999")).setNodeScale(0.55f);
-        ActorBuilder parent = frame.createChild("pieceParent1").setPadding(-100).setSize(999, 580).createChild("pieceParent2");
+        ActorBuilder parent = frame.createChild("pieceParent1").setY(-100).setSize(999, 580).createChild("pieceParent2");
 
         PrintList<ShopItem> items = new PrintList<>();
         // The order of adds sets each row's vertical slot in the loop below. The first and last

@@ -31,7 +31,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, TutorialView> 
     @Override
     public void layout() {
         var panel = target.addSprite("blueFrame").setNodeScale(Globals.screenRatioFactor).setY(Features.navBarHeight());
-        PanelHeader.buildHeader(panel, "Tutorial").setOpacity(100);
+        PanelHeader.buildHeader(panel, "Tutorial").setYFromTop(100);
         var oneLinePicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
                 .setLeft(190).setTop(390);
         var twoLinesPicture = panel.addSprite("purple500x500").setNodeScale(0.66f)
@@ -58,7 +58,7 @@ public class TutorialScreen extends ModularScreen<TutorialScreen, TutorialView> 
         // 1.2 gives 1.08.
         introAnim = panel.getOrAddComponent(AnimationPlayer.class)
                 .useTimeOverride()
-                .setSpeed2(Globals.screenRatioFactor * 0.9f);
+                .setPlaybackSpeed(Globals.screenRatioFactor * 0.9f);
     }
 
     /**

@@ -39,7 +39,7 @@ public class UpdateDialog extends ModularScreen<UpdateDialog, UpdateView> {
         // Keeps the first AnimationPlayer found in the frame, with its speed scaled by the screen
         // ratio factor. The enter and close handlers depend on it, so layout must run before
         // them.
-        frameAnim = frame.getOrAddComponent(AnimationPlayer.class).setSpeed2(Globals.screenRatioFactor);
+        frameAnim = frame.getOrAddComponent(AnimationPlayer.class).setPlaybackSpeed(Globals.screenRatioFactor);
 
     }
 

@@ -47,7 +47,7 @@ public class GameBoard extends Component<GameBoard> implements LevelShape {
     }
 
     public void setVisible(boolean visible) {
-        target.setVisibleFlag(visible);
+        target.setActive(visible);
     }
 
     /**

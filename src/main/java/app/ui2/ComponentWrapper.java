@@ -38,12 +38,12 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
      * Setter pattern used throughout: forward one value, then return self() for chaining.
      */
     public TComponent setAlpha(float value) {
-        target.setStroke(value);
+        target.setAlpha(value);
         return self();
     }
 
     public final Countdown delay(float duration) {
-        return target.tweenTo(duration);
+        return target.delay(duration);
     }
 
     /**
@@ -55,22 +55,22 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final Countdown animateScale(float scale, float duration) {
-        return target.tweenXY(scale, duration);
+        return target.scaleTo(scale, duration);
     }
 
     public final Image addImage(String region) {
-        return target.textOf(region);
+        return target.createImage(region);
     }
 
     /**
      * Calling with no arguments passes an empty array, not null.
      */
     public final SequenceCountdown animateScaleSequence(float... scales) {
-        return target.makeSequence(scales);
+        return target.scaleSequence(scales);
     }
 
     public final Button createButton(String region) {
-        return target.addLabel(region);
+        return target.createImageButton(region);
     }
 
     public final Countdown animatePosition(Vector2 value, float duration) {
@@ -78,31 +78,31 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TimedAction addTimedAction(String animation) {
-        return target.findText(animation);
+        return target.addTimedAction(animation);
     }
 
     public final Countdown animateArc(Vector2 center, Vector2 direction, float radius, float duration) {
-        return target.moveBetween(center, direction, radius, duration);
+        return target.moveOnSemicircle(center, direction, radius, duration);
     }
 
     public final Countdown animatePulse(float speed, float halfDistance, float duration) {
-        return target.rotateTo(speed, halfDistance, duration);
+        return target.pulse(speed, halfDistance, duration);
     }
 
     public final TextLabel getFirstText() {
-        return target.newChild();
+        return target.getFirstText();
     }
 
     public final Countdown animateJump(float minimumHeight, float maximumHeight, float duration) {
-        return target.colorTo(minimumHeight, maximumHeight, duration);
+        return target.jump(minimumHeight, maximumHeight, duration);
     }
 
     public final TextLabel createText(Object value) {
-        return target.addChildObject(value);
+        return target.createText(value);
     }
 
     public final Countdown animateMoveBy(Vector2 delta, float duration) {
-        return target.scaleAbout(delta, duration);
+        return target.moveBy(delta, duration);
     }
 
     public final int getChildCount() {
@@ -110,7 +110,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final Countdown animateMoveUp(float up, float duration) {
-        return target.sizeTo(up, duration);
+        return target.moveUp(up, duration);
     }
 
     /**
@@ -118,16 +118,16 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
      * interchangeable.
      */
     public final TComponent clearActions() {
-        target.clearChildren();
+        target.clearActions();
         return self();
     }
 
     public final Button addNamesakeButton() {
-        return target.addChildNode();
+        return target.addChildButton();
     }
 
     public final TComponent unlinkRemovedNodes() {
-        target.removeAll();
+        target.unlinkDestroyed();
         return self();
     }
 
@@ -137,16 +137,16 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final GraphicComponent getGraphic() {
-        return target.getRoot();
+        return target.getDisplay();
     }
 
     public final Vector2 transform(Vector2 position, Styleable target) {
         // The parameter shadows the field, so this.target is needed to reach the wrapped object.
-        return this.target.findChild(position, target);
+        return this.target.toCoordinatesOf(position, target);
     }
 
     public final Image getFirstImage() {
-        return target.getParentNode();
+        return target.getFirstImage();
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final String getNodePath() {
-        return target.getText();
+        return target.getPath();
     }
 
     public final ActorBuilder getChild(int index) {
@@ -179,7 +179,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final DampedMotion getRigidBody() {
-        return target.getOwner();
+        return target.getRigidBody();
     }
 
     public final float getRotation() {
@@ -195,7 +195,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final float getNodeX() {
-        return target.getPivot();
+        return target.getX();
     }
 
     @Override
@@ -204,23 +204,23 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final float getNodeY() {
-        return target.getDepth();
+        return target.getY();
     }
 
     public boolean isVisible() {
-        return target.isEnabled();
+        return target.isVisible();
     }
 
     public final <TChild extends Component<TChild>> TChild addChildWithComponent(Class<TChild> type) {
-        return target.getChildComponent(type);
+        return target.addChildWithComponent(type);
     }
 
     public final <TChild extends Component<TChild>> TChild addNamedChildWithComponent(String name, Class<TChild> type) {
-        return target.getNamedComponent(name, type);
+        return target.addNamedChildWithComponent(name, type);
     }
 
     public final Button addButton(String region, BindingResult action) {
-        return target.addTextWithAction(region, action);
+        return target.addButton(region, action);
     }
 
     public final TimedAction addChildTimedAction(String animation) {
@@ -242,7 +242,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setEnabled(boolean value) {
-        target.setVisibleFlag(value);
+        target.setActive(value);
         return self();
     }
 
@@ -253,7 +253,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setBottom(float fromBottom) {
-        target.setRotation(fromBottom);
+        target.setYFromBottom(fromBottom);
         return self();
     }
 
@@ -278,7 +278,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setLeft(float fromLeft) {
-        target.setWidth(fromLeft);
+        target.setXFromLeft(fromLeft);
         return self();
     }
 
@@ -288,12 +288,12 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setNodeScale(float scale) {
-        target.setHeight(scale);
+        target.setScale(scale);
         return self();
     }
 
     public final TComponent setNodeScale(float scaleX, float scaleY) {
-        target.setPositionXY(scaleX, scaleY);
+        target.setScale(scaleX, scaleY);
         return self();
     }
 
@@ -303,7 +303,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setImageScale(float scale) {
-        target.setDepth(scale);
+        target.scaleImages(scale);
         return self();
     }
 
@@ -335,7 +335,7 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setNodePosition(float x, float y) {
-        target.setPivot(x, y);
+        target.setPosition(x, y);
         return self();
     }
 
@@ -346,17 +346,17 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setNodeX(float x) {
-        target.setBorder(x);
+        target.setX(x);
         return self();
     }
 
     public final TComponent setNodeY(float y) {
-        target.setPadding(y);
+        target.setY(y);
         return self();
     }
 
     public final TComponent setRight(float fromRight) {
-        target.setZIndex(fromRight);
+        target.setXFromRight(fromRight);
         return self();
     }
 
@@ -377,22 +377,22 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent setLeftTop(float fromLeft, float fromTop) {
-        target.setColorXY(fromLeft, fromTop);
+        target.setPositionFromLeftTop(fromLeft, fromTop);
         return self();
     }
 
     public final TComponent setTop(float fromTop) {
-        target.setOpacity(fromTop);
+        target.setYFromTop(fromTop);
         return self();
     }
 
     public final TComponent setRightTop(float fromRight, float fromTop) {
-        target.setFrame(fromRight, fromTop);
+        target.setPositionFromRightTop(fromRight, fromTop);
         return self();
     }
 
     public final TComponent setShown(boolean visible) {
-        target.setEnabled(visible);
+        target.setShown(visible);
         return self();
     }
 
@@ -405,12 +405,12 @@ public abstract class ComponentWrapper<TComponent extends ComponentWrapper<TComp
     }
 
     public final TComponent translateNode(float deltaX, float deltaY) {
-        target.setMargin(deltaX, deltaY);
+        target.translate(deltaX, deltaY);
         return self();
     }
 
     public final TComponent translateNodeX(float deltaX) {
-        target.setRadius(deltaX);
+        target.translateX(deltaX);
         return self();
     }
 }

@@ -24,10 +24,10 @@ public class LoadingIndicator extends Component<LoadingIndicator> {
         indicator.addImage("loading")
                 .setRotation(0.35f)
                 .getRigidBody()
-                .setSpeed4(-180);
+                .setSpinSpeed(-180);
 
-        indicator.icon = indicator.addImage(((Image) button.target2).imageName)
-                .setRotation(((Image) button.target2).getScaleX())
+        indicator.icon = indicator.addImage(((Image) button.graphic).imageName)
+                .setRotation(((Image) button.graphic).getScaleX())
                 .setTint(TextStyles.black);
 
         return indicator;

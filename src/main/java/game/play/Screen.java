@@ -65,7 +65,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	 * the screen is enabled only after it is fully shown.
 	 */
 	public final void enterScreen() {
-		target.setVisibleFlag(true);
+		target.setActive(true);
 		onEnterScreen();
 		onScreenReady();
 		fadeInWith(showAction);
@@ -111,11 +111,11 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 
 	public final Countdown fadeOut(ActorBuilder builder) {
 		// Fades alpha from 1 to 0 over fadeDuration with cubic easing. fadeIn does the reverse.
-		return builder.fadeTo(1,0,fadeDuration).setListener(Interpolator.CUBIC_IN_OUT).useTimeScale().updateNow();
+		return builder.fadeTo(1,0,fadeDuration).setInterpolation(Interpolator.CUBIC_IN_OUT).useTimeScale().updateNow();
 	}
 
 	public final Countdown fadeIn(ActorBuilder builder){
-		return builder.fadeTo(0,1,fadeDuration).setListener(Interpolator.CUBIC_IN_OUT).useTimeScale().updateNow();
+		return builder.fadeTo(0,1,fadeDuration).setInterpolation(Interpolator.CUBIC_IN_OUT).useTimeScale().updateNow();
 	}
 
 	public void onHidden(){
@@ -221,7 +221,7 @@ public abstract class Screen<TScreen extends Screen<TScreen>> extends Component<
 	public BindingResult hideAction = new BindingResult() {
 		@Override
 		public void run() {
-			target.setVisibleFlag(false);
+			target.setActive(false);
 			onHidden();
 			GameState.screenManager.reactivateScreen(Screen.this);
 		}

@@ -102,7 +102,7 @@ public class ScreenManager extends Component {
 		// Pre-increment: with countActive() returning 2, scanning starts at child 3.
 		while (++index<GameState.sceneRoot.countChildren()){
 			if (GameState.sceneRoot.childAt(index).getComponent(Screen.class)!=null) {
-				GameState.sceneRoot.childAt(index).setVisibleFlag(false);
+				GameState.sceneRoot.childAt(index).setActive(false);
 				hideQueue.add(GameState.sceneRoot.childAt(index).getComponent(Screen.class));
 			}
 		}
@@ -115,7 +115,7 @@ public class ScreenManager extends Component {
 			if (GameState.sceneRoot.childAt(index).getComponent(Screen.class)!=null) {
 				// reversed makes openScreen push these as overlays instead of replacing the
 				// base screen.
-				GameState.sceneRoot.childAt(index).setVisibleFlag(false).getComponent(Screen.class).reversed=true;
+				GameState.sceneRoot.childAt(index).setActive(false).getComponent(Screen.class).reversed=true;
 				hideQueue.add(GameState.sceneRoot.childAt(index).getComponent(Screen.class));
 				showQueue.add(GameState.sceneRoot.childAt(index).getComponent(Screen.class));
 			}

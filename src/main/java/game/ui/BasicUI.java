@@ -31,7 +31,7 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         public void accept(String key) {
             // Plays the effect named by the row, 200 right of the list and halfway down, for 3 s.
             var effect = addChildTimedAction(key).addCallbacks(3f);
-            effect.target.setPositionTo(new Vector2(effect.target.getPivot() + 200, -640));
+            effect.target.setPositionTo(new Vector2(effect.target.getX() + 200, -640));
         }
 
         @Override
@@ -57,9 +57,9 @@ public class BasicUI extends Component<BasicUI> implements DragEditor {
         GameAssetManager.particleEffects.forEachEntry(new IterableMap.Visitor<String, ParticleEffect>() {
             @Override
             public void visit(String key, ParticleEffect value) {
-                target.node.addChildLabelFont(key, key, Globals.defaultFont, optionsAction.defer(key), null).target
-                        .setRadius(50).setPadding(y.value)
-                            .newTextNode().setAlignment(8).setFontScale(0.7f)
+                target.node.addChildTextButton(key, key, Globals.defaultFont, optionsAction.defer(key), null).target
+                        .translateX(50).setY(y.value)
+                            .getFirstText().setAlignment(8).setFontScale(0.7f)
                                 .setFont(Globals.defaultFont);
                 y.value -= 30;
             }});

@@ -16,7 +16,7 @@ public class DesktopApp extends ActorBuilder {
 
         // The root is linked back to this stage before loadDesktopConfig loads it.
         node = new DesktopUIRoot();
-        node.stage = this;
+        node.handle = this;
         GameState.desktopApp = DesktopApp.this;
 
         ModeSelectScreen.loadDesktopConfig();
