@@ -70,9 +70,9 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         graphic.setPosition(0.0F, 0.0F, Align.center);
         graphic.setTouchable(Touchable.disabled);
         if (Features.isEditMode()) {
-            DragEditor motionInput = GameState.basicUI;
-            if (motionInput != null) {
-                graphic.addListener(motionInput.createDragListener(this));
+            DragEditor dragEditor = GameState.basicUI;
+            if (dragEditor != null) {
+                graphic.addListener(dragEditor.createDragListener(this));
             }
         }
 
