@@ -180,8 +180,12 @@ public class GameController extends Stage<GameController>
 
     public void onBoardCleared()
     {
+        // The board stops being active, so a completion still scheduled wins the level no second time.
         if (GameGlobals.playBoard.active)
+        {
+            GameGlobals.playBoard.active = false;
             gameScreen().completeLevel();
+        }
     }
 
     public PrintList<SymmetricPair<Tile>> takePairs(int count)

@@ -40,6 +40,8 @@ public class Scene extends Stage<Scene> {
             Boolean bombed,
             Boolean autoShuffle,
             Boolean couldShuffle) {
+          // A bomb's link skips a pair that the player has joined before it got there.
+          if (!o.owner.hasTile() || !t1.owner.hasTile()) return;
           final Cell oo = o.owner;
           final Cell to = t1.owner;
 

@@ -24,7 +24,8 @@ public class GameBoard extends Component<GameBoard> implements LevelShape {
     public PrintList<PrintList<Cell>> cells = new PrintList<>();
 
     /**
-     * Set by GridPlanner.refreshState once a level is in play.
+     * Set by GridPlanner.refreshState once a level is in play; GameController.onBoardCleared
+     * clears it when the level is won.
      */
     public boolean active;
 

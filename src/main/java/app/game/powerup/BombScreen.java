@@ -32,8 +32,8 @@ public class BombScreen extends Stage<BombScreen> {
       // With a random factor from 0.6 to 1, the delay spans 2.1 to 3.5, so no link fires after the
       // board refresh below.
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
-      GameGlobals.playBoard.addSprite("item_bomb").setPositionTo(back.getNodePosition()).animatePosition(pos.first.getNodePosition(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT);
-      GameGlobals.playBoard.addSprite("item_bomb").setPositionTo(generated.getNodePosition()).animatePosition(pos.second.getNodePosition(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT);
+      GameGlobals.playBoard.addSprite("item_bomb").setPositionTo(back.getNodePosition()).animatePosition(pos.first.getNodePosition(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT).setDestroyOnComplete();
+      GameGlobals.playBoard.addSprite("item_bomb").setPositionTo(generated.getNodePosition()).animatePosition(pos.second.getNodePosition(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT).setDestroyOnComplete();
       schedule(linker().updateListener.defer(pos.first, pos.second, true, true, false), delay);
     }
 

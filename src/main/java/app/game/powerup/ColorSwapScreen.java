@@ -24,8 +24,8 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
     // and 3.5.
     for(SymmetricPair<Tile> pos : getController().takePairs(-1).copy().truncate(GameGlobals.paintPairCount)) {
       float delay = RandomUtil.randomRange(0.6f, 1) * 3.5f;
-      GameGlobals.playBoard.addSprite("item_paint").setNodeScale(0.7f).setBottom(RandomUtil.randomRange(0, 360)).setPositionTo(back.getNodePosition()).animatePosition(pos.first.getNodePosition(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT);
-      GameGlobals.playBoard.addSprite("item_paint").setNodeScale(0.7f).setBottom(RandomUtil.randomRange(0, 360)).setPositionTo(generated.getNodePosition()).animatePosition(pos.second.getNodePosition(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT);
+      GameGlobals.playBoard.addSprite("item_paint").setNodeScale(0.7f).setBottom(RandomUtil.randomRange(0, 360)).setPositionTo(back.getNodePosition()).animatePosition(pos.first.getNodePosition(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT).setDestroyOnComplete();
+      GameGlobals.playBoard.addSprite("item_paint").setNodeScale(0.7f).setBottom(RandomUtil.randomRange(0, 360)).setPositionTo(generated.getNodePosition()).animatePosition(pos.second.getNodePosition(), 0.4f).setInitialDelay(delay).setInterpolation(Interpolator.QUAD_OUT).setDestroyOnComplete();
       schedule(swapEffect.defer(pos.first, pos.second, index), delay);
     }
     // Set at 3.5, so it runs at or after every scheduled swap.
