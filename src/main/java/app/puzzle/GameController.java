@@ -157,11 +157,15 @@ public class GameController extends Stage<GameController>
 
     /**
      * Deals the kinds of the tiles out again over the same places, until two can be joined. Tiles
-     * that no deal can join (walled apart) are left after a hundred deals.
+     * that no deal can join (walled apart) are left after a hundred deals. Bombed and painted tiles
+     * keep their kind and image, so each still joins its flagged partner.
      */
     public void refresh()
     {
-        PrintList<Tile> tiles = getTiles();
+        PrintList<Tile> tiles = new PrintList<Tile>();
+        for (Tile tile : getTiles())
+            if (!tile.bombed && !tile.painted)
+                tiles.add(tile);
         PrintList<Integer> kinds = new PrintList<Integer>();
         for (Tile tile : tiles)
             kinds.add(tile.index);

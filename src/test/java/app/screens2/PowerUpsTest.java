@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.core.GameState;
 import app.core.Globals;
 import app.game.GameGlobals;
 import app.game.SaveData;
@@ -119,13 +120,18 @@ public class PowerUpsTest {
         }
         assertTrue(GameGlobals.finishScreen.enabled);
 
-        // Next starts the next level, where Extra is tried.
+        // Next starts the next level, where Bomb and then Extra are tried.
         MenuStart.press(GameGlobals.finishScreen, GameGlobals.finishView.refreshAction);
         for (int frame = 0; frame < 600 && !(GameGlobals.playScreen.enabled && Stage.get(GameController.class).running); frame++) {
             MenuStart.frames(1);
         }
 
-        // Extra deals the tiles out again: the same kinds in other places, still with a pair.
+        save.bombCount.setValue(1);
+        MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.bombAction);
+        MenuStart.frames(120);
+
+        // Extra deals the other tiles out again: the same kinds in other places, still with a pair.
+        // The bomb pair keeps its image and still joins.
         List<Integer> before = kinds();
         MenuStart.press(GameGlobals.playScreen, GameGlobals.playView.extraAction);
         assertEquals(0, save.extraCount.getValue().intValue());
@@ -135,5 +141,13 @@ public class PowerUpsTest {
         after.sort(null);
         assertEquals(before, after);
         assertTrue(Stage.get(PathFinder.class).hasMatch());
+        for (Tile tile : Stage.get(GameController.class).getTiles()) {
+            if (tile.bombed) {
+                assertEquals(GameState.gameConfig.bombImage, tile.owner.tileImage.getImageName());
+            }
+        }
+        int left = Stage.get(GameController.class).getTiles().size();
+        joinAPair(tile -> tile.bombed);
+        assertEquals(left - 2, Stage.get(GameController.class).getTiles().size());
     }
 }

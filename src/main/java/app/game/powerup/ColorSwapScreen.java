@@ -70,6 +70,9 @@ public class ColorSwapScreen extends Stage<ColorSwapScreen> {
 
   public Action3<Tile, Tile, Integer> swapEffect = new Action3<Tile, Tile, Integer>() {
     @Override public void run(Tile first, Tile second, Integer index) {
+      // A pair that the player has broken, or that a deal has parted, before the paint got there is
+      // skipped.
+      if (!first.owner.hasTile() || !second.owner.hasTile() || first.index != second.index) return;
       // Index and icon are set on both cells before either effect plays.
       first.setIndex(index);
       first.updateIcon();
